@@ -1,0 +1,10 @@
+package app.ads;
+
+/**
+ * Load results for an ad; errorCode comes with a failed load.
+ */
+public interface AdEventListener {
+    public void onAdFailedToLoad(int errorCode);
+    public void onAdLoaded();
+    public void onAdClicked();
+}

@@ -1,0 +1,52 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.internal.ads.hd0;
+
+public final class NativeAdManager {
+
+    public static NativeAdManager instance;
+    public NativeAd nativeAd = null;
+    public AdEventListener listener;
+
+    public final GameDialogs config = GameDialogs.getInstance();
+    public int retryCount = 0;
+    public final void loadNativeAd(Activity activity) {
+
+        // No load starts without an ad unit id in supportText.
+        if (config.supportText != null && !config.supportText.isEmpty()) {
+            try {
+                AdLoader.Builder builder = new AdLoader.Builder(activity, config.supportText);
+                builder.forNativeAd(new NativeAdListener(this));
+
+                // Video ads start muted.
+                VideoOptions videoOptions = new VideoOptions.Builder()
+                        .setStartMuted(true)
+                        .build();
+
+                NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                        .setVideoOptions(videoOptions)
+                        .build();
+
+                builder.withNativeAdOptions(adOptions);
+
+                // hd0 receives this manager and the activity.
+                AdLoader adLoader = builder.withAdListener(new hd0(this, 1,activity))
+                        .build();
+
+                // Loading is asynchronous; NativeAdListener sets nativeAd when an ad arrives.
+                adLoader.loadAd(new AdRequest.Builder().build());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+}

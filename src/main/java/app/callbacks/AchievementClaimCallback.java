@@ -1,0 +1,16 @@
+package app.callbacks;
+
+import com.welritia.courtpieceoffline.ActivityQuestAchivement;
+
+/**
+ * Carries the quest activity and a row index; this class adds only these two fields.
+ */
+public final class AchievementClaimCallback implements OkClickListener {
+    public AchievementClaimCallback(ActivityQuestAchivement achivement, int index) {
+        this.index = index;
+        this.achievement = achivement;
+    }
+
+    public final int index;
+    public final ActivityQuestAchivement achievement;
+}

@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import android.view.KeyEvent;
+
+import com.welritia.courtpieceoffline.How_To_Play;
+import com.welritia.courtpieceoffline.PlayingActivity;
+import com.google.android.gms.internal.ads.ct;
+import com.google.android.gms.internal.ads.dt;
+import com.google.android.gms.internal.ads.jt;
+import com.google.android.gms.internal.ads.yt;
+
+/**
+ * Modes 0 and 1 post an ActionRunnable to the activity's UI thread. The other modes pass posX and
+ * posY to the target's callback.
+ */
+public final class ActivityRunnable implements Runnable {
+    public final int mode; // 0: How_To_Play callback, 1: PlayingActivity callback, 2: ct callback, otherwise yt callback
+    public final KeyEvent.Callback target;
+    public final int posX;
+    public final int posY;
+
+    public ActivityRunnable(KeyEvent.Callback target, int x, int y, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.posX = x;
+        this.posY = y;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0: {
+                How_To_Play activity = (How_To_Play) target;
+                // ActionRunnable code 2 is used for How_To_Play and 22 for PlayingActivity. Each
+                // receives this runnable.
+                Runnable uiRun = new ActionRunnable(2, this);
+                activity.runOnUiThread(uiRun);
+                break;
+            }
+            case 1: {
+                PlayingActivity activity = (PlayingActivity) target;
+                Runnable uiRun = new ActionRunnable(22, this);
+                activity.runOnUiThread(uiRun);
+                break;
+            }
+            case 2: {
+                ct comm = (ct) target;
+                dt callback = comm.L;
+                // No call is made when the target has no callback set.
+                if (callback != null) {
+                    ((jt) callback).h(posX, posY);
+                }
+                break;
+            }
+            default: {
+                yt comm = (yt) target;
+                dt callback = comm.B;
+                if (callback != null) {
+                    ((jt) callback).h(posX, posY);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welritia.courtpieceoffline.ProfileScreen;
+import com.welritia.courtpieceoffline.R;
+import com.utils.PreferenceManager;
+
+import java.util.ArrayList;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+public final class AvatarAdapter extends RecyclerAdapter {
+    public final ProfileScreen screen;
+    public final ArrayList items;
+
+    public AvatarAdapter(ProfileScreen profileActivity, ArrayList arrayList) {
+        this.screen = profileActivity;
+        new ArrayList<>();
+        this.items = arrayList;
+    }
+
+    @Override
+    public final int itemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void bindHolder(RecyclerHolder holder, int i) {
+        // Holders of any other type are left unbound.
+        if (holder instanceof AvatarViewHolder) {
+            AvatarViewHolder imageCat = (AvatarViewHolder) holder;
+            ImageView imageView = imageCat.image;
+            // items must hold Integer drawable ids; any other element fails this cast.
+            imageView.setImageResource(((Integer) this.items.get(i)).intValue());
+            // The stored selection is 1-based (default 1 means the first item) while i is 0-based,
+            // hence the - 1.
+            if (i == PreferenceManager.preferences.getInt("getDefaultPicposition", 1) - 1) {
+                // The selected avatar shows the tag and hides the watch-video badge; every other
+                // avatar does the reverse.
+                imageCat.selectTag.setVisibility(View.VISIBLE);
+                imageCat.watchVideo.setVisibility(View.GONE);
+            } else {
+                imageCat.selectTag.setVisibility(View.GONE);
+                imageCat.watchVideo.setVisibility(View.VISIBLE);
+            }
+            // The listener is rebound on every bind so it refers to the holder being bound now.
+            imageView.setOnClickListener(new androidx.appcompat.widget.c_2(this, 4, holder));
+            return;
+        }
+    }
+
+    @Override
+    public final RecyclerHolder createHolder(RecyclerView recyclerView) {
+        return new AvatarViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.avatar_grid_item, recyclerView, false));
+    }
+}

@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import com.welritia.courtpieceoffline.BuyChips;
+import com.utils.PreferenceManager;
+import app.ads.SoundManager;
+import app.helpers.InterstitialHelper;
+
+/**
+ * Grants purchased chips to the player once the purchase callback fires.
+ */
+public final class ChipPurchaseTask extends androidx.databinding.a_2 {
+    public final long amount;
+    public final BuyChips chips;
+    public final String productId;
+
+    public ChipPurchaseTask(BuyChips chips, String str, long j) {
+        super();
+        this.chips = chips;
+        this.productId = str;
+        this.amount = j;
+    }
+
+    @Override
+    public final void b() {
+        SoundManager.instance.playDealtCard();
+        // The remove-ads product grants no chips
+        if (!this.productId.equalsIgnoreCase("courtpieceofflineremoveads")) {
+            BuyChips buyChips = this.chips;
+            // The total starts from the stored chips, not gameSettings, so 500 stored plus 1000
+            // bought gives 1500, which is saved next.
+            buyChips.gameSettings.totalChips = PreferenceManager.getChips() + this.amount;
+            PreferenceManager.setChips(buyChips.gameSettings.totalChips);
+            // Called only after the new total is saved.
+            InterstitialHelper.onChipsUpdated(buyChips);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.callbacks;
+
+import android.os.Build;
+
+import com.welritia.courtpieceoffline.DashBoard;
+
+import app.ads.GameDialogs;
+import app.ads.SoundManager;
+import app.ads.VideoAd;
+
+/**
+ * Dialog button callback. a reacts only for kind 1 and c only for kind 2, while b handles every
+ * kind.
+ */
+public final class DashBoardCallback extends androidx.databinding.a_2 {
+    public final int kind;
+    public final DashBoard board;
+
+    @Override
+    public final void a() {
+        switch (this.kind) {
+            case 1:
+                SoundManager.instance.playDealtCard();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void b() {
+        switch (this.kind) {
+            case 0:
+                SoundManager.instance.playDealtCard();
+                return;
+            case 1:
+                SoundManager.instance.playDealtCard();
+                // Both branches show the interstitial when it is loaded. Only the message shown
+                // when it is not loaded depends on the network check.
+                if (GameDialogs.isNetworkAvailable(this.board)) {
+                    // Static field, so it can be null until an ad object has been assigned.
+                    VideoAd videoAd = DashBoard.interstitialAd;
+                    if (videoAd == null || !videoAd.isLoaded()) {
+                        DashBoard dashBoard = this.board;
+                        dashBoard.gameDialogs.showMessageDialog(dashBoard, "Alert", "Video Loading. Please Wait", "OK", "", new DialogCallback(0));
+                        return;
+                    }
+                    DashBoard.interstitialAd.show();
+                    return;
+                }
+                VideoAd videoAd = DashBoard.interstitialAd;
+                if (videoAd == null || !videoAd.isLoaded()) {
+                    DashBoard dashBoard2 = this.board;
+                    dashBoard2.gameDialogs.showMessageDialog(dashBoard2, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new DialogCallback(1));
+                    return;
+                }
+                DashBoard.interstitialAd.show();
+                return;
+            default:
+                SoundManager.instance.playDealtCard();
+                // Exit path: finishAndRemoveTask on API 21 and up, finishAffinity before that,
+                // then the process is killed.
+                if (Build.VERSION.SDK_INT >= 21) {
+                    this.board.finishAndRemoveTask();
+                } else {
+                    this.board.finishAffinity();
+                }
+                android.os.Process.killProcess(android.os.Process.myPid());
+                System.exit(0);
+                return;
+        }
+    }
+
+    @Override
+    public final void c() {
+        switch (this.kind) {
+            case 2:
+                SoundManager.instance.playDealtCard();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public DashBoardCallback(DashBoard dashBoard, int i) {
+        this.kind = i;
+        this.board = dashBoard;
+    }
+}

@@ -1,0 +1,93 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.welritia.courtpieceoffline.DailyBonus3;
+import com.welritia.courtpieceoffline.DashBoard;
+import com.welritia.courtpieceoffline.R;
+import com.utils.PreferenceManager;
+
+/**
+ * The action picks the work: 0 shows the free-chips dialog, 1 refreshes the chips text, 2
+ * refreshes views, 3 opens the daily bonus, and any other value animates the arrow.
+ */
+public final class DashBoardTask implements Runnable {
+
+    public final int action;
+    public final DashBoard board;
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                DashBoard dashBoard2 = this.board;
+                // The string's "###" placeholder is replaced with DashBoard.refreshDelay.
+                dashBoard2.uiHelper.showFreeChipsDialog(
+                        dashBoard2,
+                        dashBoard2.getResources().getString(R.string._500_nchips_added).replace("###", DashBoard.refreshDelay + ""),
+                        new ResultDialogCallback(0, this)
+                );
+                this.board.chipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+                this.board.refreshViews();
+                return;
+            case 1:
+                DashBoard dashBoard4 = this.board;
+                try {
+                    // Counts below 100000 are shown in full with formatNumber. From 100000 up, for
+                    // example 100000 itself, the compact form is used.
+                    if (PreferenceManager.getChips() < 100000) {
+                        dashBoard4.chipsText.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
+                    } else {
+                        dashBoard4.chipsText.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (dashBoard4.messageDialog != null && dashBoard4.messageDialog.isShowing()) {
+                    dashBoard4.messageDialog.dismiss();
+                    // The flag is cleared only when the dialog was actually showing.
+                    dashBoard4.messageDialogShowing = false;
+                    return;
+                }
+                return;
+            case 2:
+                this.board.refreshViews();
+                return;
+            case 3: {
+                DashBoard dashBoard3 = this.board;
+                dashBoard3.startActivity(new Intent(dashBoard3, DailyBonus3.class));
+                DashBoard dashBoard4 = this.board;
+                dashBoard4.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+                // An unset DAY reads as 0, so the first run stores 1. The increment happens after
+                // DailyBonus3 has been started.
+                int i = PreferenceManager.preferences.getInt("DAY", 0) + 1;
+                PrefUtils.putInt2(PreferenceManager.preferences, "DAY", i);
+                return;
+            }
+            default:
+                this.board.arrowView.setVisibility(View.VISIBLE);
+                // The arrow moves down by scaleHeight(20) and back, 600 ms each way, repeating
+                // without end.
+                TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, this.board.uiHelper.scaleHeight(20));
+                translateAnimation.setDuration(600L);
+                translateAnimation.setRepeatMode(Animation.REVERSE);
+                translateAnimation.setRepeatCount(Animation.INFINITE);
+                translateAnimation.setFillAfter(true);
+                this.board.arrowView.startAnimation(translateAnimation);
+                // new Handler() binds to the calling thread's Looper, so run must execute on a
+                // looper thread. The follow-up runs 7000 ms later.
+                new Handler().postDelayed(new androidx.activity.f_2(15, this), 7000);
+                return;
+        }
+    }
+
+
+    public DashBoardTask(DashBoard i, int value) {
+        this.action = value;
+        this.board = i;
+    }
+}

@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import com.google.android.gms.ads.internal.util.zzs;
+import com.google.android.gms.ads.internal.zzt;
+import com.utils.PreferenceManager;
+
+import app.admob.AdRequest2;
+import app.ads.SoundManager;
+
+/**
+ * The type of target depends on kind: UpdateChecker for 0 and 1, AdRequest2 otherwise.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                SoundManager.instance.playDealtCard();
+                dialogInterface.dismiss();
+                // When ForceDownload is 1, dismissing the update dialog closes the app.
+                if (PreferenceManager.preferences.getInt("ForceDownload", 0) == 1) {
+                    // finishAndRemoveTask needs API 21; older releases fall back to
+                    // finishAffinity.
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        ((UpdateChecker) this.target).board.finishAndRemoveTask();
+                    } else {
+                        ((UpdateChecker) this.target).board.finishAffinity();
+                    }
+                    // After the activities finish, the process itself is ended.
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                    System.exit(0);
+                    return;
+                }
+                return;
+            case 1:
+                SoundManager.instance.playDealtCard();
+                dialogInterface.dismiss();
+                UpdateChecker updateChecker = (UpdateChecker) this.target;
+                // Builds the Play Store listing URL for this app's own package.
+                String sb2 = "https://play.google.com/store/apps/details?id=" +
+                        updateChecker.board.getApplicationContext().getPackageName();
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb2));
+                updateChecker.board.startActivity(intent);
+                return;
+            default:
+                zzt.zzp();
+                zzs.zzQ(((AdRequest2) this.target).context,
+                        Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+                return;
+        }
+    }
+
+    public DialogClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import com.utils.PreferenceManager;
+
+// Dismiss listener to save checkbox state
+public final class DismissSaveListener implements DialogInterface.OnDismissListener {
+    public final CheckBox cb;
+
+    public DismissSaveListener(CheckBox cb) {
+        this.cb = cb;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Saves the checkbox state under "CardDistribute" on any dismissal, so the choice persists
+        // however the dialog closes.
+        boolean isChecked = cb.isChecked();
+        PrefUtils.putBoolean2(PreferenceManager.preferences, "CardDistribute", isChecked);
+    }
+}

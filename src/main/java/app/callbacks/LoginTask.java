@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import com.welritia.courtpieceoffline.LoginActivity;
+import com.utils.AppOpenManager;
+import com.utils.PreferenceManager;
+
+/**
+ * Action 0 may show the app-open ad instead of navigating. Any other action navigates straight
+ * away.
+ */
+public final class LoginTask implements Runnable {
+    public final int action;
+    public final LoginActivity activity;
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                // Show the app-open ad first when one is loaded and none is on screen
+                if (!AppOpenManager.adShowing && PreferenceManager.appOpenManager.loadedAd != null) {
+                    PreferenceManager.appOpenManager.showAd();
+                    // When the ad is shown, this run does not call navigateToDashboard.
+                    return;
+                }
+                this.activity.navigateToDashboard();
+                return;
+            default:
+                this.activity.navigateToDashboard();
+                return;
+        }
+    }
+
+    public LoginTask(LoginActivity i, int value) {
+        this.action = value;
+        this.activity = i;
+    }
+}

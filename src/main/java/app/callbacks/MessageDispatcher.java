@@ -1,0 +1,791 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import androidx.activity.f_2;
+
+import com.welritia.courtpieceoffline.DailyBonus3;
+import com.welritia.courtpieceoffline.DashBoard;
+import com.welritia.courtpieceoffline.HelpInfo;
+import com.welritia.courtpieceoffline.How_To_Play;
+import com.welritia.courtpieceoffline.LoginActivity;
+import com.welritia.courtpieceoffline.PlayingActivity;
+import com.welritia.courtpieceoffline.ProfileScreen;
+import com.welritia.courtpieceoffline.R;
+import com.welritia.courtpieceoffline.Winner_Screen;
+import com.google.android.gms.cloudmessaging.zzq;
+import com.utils.PreferenceManager;
+
+import app.ads.GameDialogs;
+import app.binding.ConnectionManager;
+import app.binding.ServiceConnectionRecord;
+import app.binding.ServiceKey;
+import app.interstitial.InterstitialHelper;
+import app.queue.QueuedRequest;
+import app.queue.RequestQueue;
+import app.rpc.BundleCallback;
+import app.rpc.RequestCallback;
+import app.rpc.RequestTracker;
+import app.util.Checks;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+// Routes handler messages to the screen or component selected by kind.
+public final class MessageDispatcher implements Handler.Callback {
+    public final Object target;
+    public final int kind;
+
+    /**
+     * The kind decides which type target is cast to in handleMessage. A target of any other type
+     * throws ClassCastException on the first message.
+     */
+    public MessageDispatcher(int i, Object obj) {
+        kind = i;
+        target = obj;
+    }
+
+    /**
+     * Kind 8 always holds a ConnectionManager.
+     */
+    public MessageDispatcher(ConnectionManager manager) {
+        kind = 8;
+        target = manager;
+    }
+
+    @Override
+    public final boolean handleMessage(Message m) {
+        switch (kind) {
+
+            case 0: {
+                if (m.what == 10056) {
+                    DailyBonus3 activity = (DailyBonus3) target;
+
+                    // Disable all collect controls
+                    activity.collectButton.setEnabled(false);
+                    activity.doubleCollectButton.setEnabled(false);
+                    activity.doubleCollectLayout.setEnabled(false);
+                    activity.doubleChipText.setEnabled(false);
+                    activity.videoIconView.setEnabled(false);
+
+                    activity.playDustEffect();
+
+                    // Advance the bonus day, wrapping after the seventh
+                    GameDialogs helper = activity.screenScaler;
+                    // The bonus day cycles 0..6. For example, 6 becomes 7 and then wraps to 0.
+                    helper.retryCount++;
+                    if (helper.retryCount > 6) {
+                        helper.retryCount = 0;
+                    }
+
+                    PrefUtils.putBoolean(PreferenceManager.preferences, "DailyBonusCollect", true);
+                    PreferenceManager.setBonusDay(activity.screenScaler.retryCount);
+                    long chips = PreferenceManager.getChips();
+                    // The new balance is the stored chips plus this day's bonus, e.g. 1000 + 500 =
+                    // 1500.
+                    activity.screenScaler.updatedChips = chips + activity.screenScaler.bonusChips;
+                    PreferenceManager.setChips(activity.screenScaler.updatedChips);
+                    PreferenceManager.setBonusDay(activity.screenScaler.retryCount);
+                    PrefUtils.putInt2(PreferenceManager.preferences, "DB_COLLECT_DAY", activity.screenScaler.collectDay);
+                    activity.screenScaler.logEvent("Daily Bonus", "Day " + activity.dayNumber + " Video Collect");
+                    InterstitialHelper.showInterstitial(activity);
+                    // Only the day of the month (1..31) is stored, not the month or year.
+                    PrefUtils.putInt2(PreferenceManager.preferences, "DB_DATE", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                    // The product is computed as a long and then narrowed to int, e.g. a bonus of
+                    // 250 gives 500.
+                    DashBoard.pendingReward = (int) (DailyBonus3.bonusAmount * 2L);
+                    if (DailyBonus3.handler != null) {
+                        // The follow-up step runs 1.8 s later and is skipped entirely when the
+                        // static handler is null.
+                        DailyBonus3.handler.postDelayed(new f_2(13, this), 1800L);
+                    }
+                }
+                break;
+            }
+            case 1: {
+
+                if (m.what == 1018) {
+                    Intent myIntent = new Intent(((HelpInfo) target).getApplicationContext(), PlayingActivity.class);
+                    // The raw message payload is forwarded to the game screen as a string. TUT 0
+                    // marks a non-tutorial start.
+                    myIntent.putExtra("DATA", m.obj.toString());
+                    myIntent.putExtra("TUT", 0);
+                    ((HelpInfo) target).startActivity(myIntent);
+                    ((HelpInfo) target).overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+                    ((HelpInfo) target).finish();
+
+                }
+                if (m.what == 1055) {
+                    try {
+                        JSONObject data = new JSONObject(m.obj.toString());
+                        JSONObject dataObj = data.getJSONObject("data");
+                        String username = dataObj.getString("name");
+                        PreferenceManager.firstToken(username);
+                        throw null;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+
+                    }
+
+                }
+                break;
+            }
+            case 2: {
+                if (m.what == 1111111) {
+
+                    Message msg = new Message();
+                    msg.what = 10410;
+                    // The dashboard is told first, since this screen is finished right after. A
+                    // null dashboard handler only skips the notice.
+                    if (DashBoard.handler != null) {
+                        DashBoard.handler.sendMessage(msg);
+                    }
+                    ((How_To_Play) target).finish();
+                    ((How_To_Play) target).cancelTimer();
+                    ((How_To_Play) target).overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+                    System.gc();
+                }
+
+
+                if (m.what == 2010) {
+                    Message msg = new Message();
+                    msg.what = 6868;
+                    msg.arg1 = 0;
+                    if (DashBoard.handler != null) {
+                        DashBoard.handler.sendMessage(msg);
+                    }
+
+
+                    ((How_To_Play) target).cancelTimer();
+                    ((How_To_Play) target).finish();
+                    ((How_To_Play) target).overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+                    System.gc();
+                }
+
+
+                if (m.what == 1017) {
+                    try {
+                        ((How_To_Play) target).setBadgesVisible(false);
+                        ((How_To_Play) target).showCards(false, false);
+                        ((How_To_Play) target).gameFinished = false;
+                        ((How_To_Play) target).gameState.discards.clear();
+
+                        ((How_To_Play) target).badgeFrameR.setEnabled(true);
+                        ((How_To_Play) target).chipsFrame.setEnabled(true);
+                        ((How_To_Play) target).avatarB.setEnabled(true);
+                        ((How_To_Play) target).deckHelper.setVisible(4,
+                                ((How_To_Play) target).bootValueFrame,
+                                ((How_To_Play) target).infoFrame);
+
+                        ((How_To_Play) target).deckHelper.setVisible(8,
+                                ((How_To_Play) target).avatarF,
+                                ((How_To_Play) target).courtImage);
+
+                        ((How_To_Play) target).deckHelper.setVisible(0,
+                                ((How_To_Play) target).avatar1,
+                                ((How_To_Play) target).avatar2,
+                                ((How_To_Play) target).avatar3,
+                                ((How_To_Play) target).avatar4);
+
+                        ((How_To_Play) target).avatarF.setBackgroundResource(0);
+                        ((How_To_Play) target).courtImage.setBackgroundResource(0);
+                        ((How_To_Play) target).cardArea.invalidate();
+
+                        JSONObject json = new JSONObject(m.obj.toString());
+                        JSONObject data = json.getJSONObject("data");
+
+                        ((How_To_Play) target).currentBid = 0;
+
+                        ((How_To_Play) target).currentBid = ((How_To_Play) target).currentBid / 1000;
+
+                        ((How_To_Play) target).currentBid = Math.round(((How_To_Play) target).currentBid);
+                        ((How_To_Play) target).gameState.partnerCards.clear();
+
+                        ((How_To_Play) target).resetTable();
+
+                        // Another round starts after 1 s only if the balance covers frameDelayMs.
+                        // Otherwise the dashboard gets 2009 with arg1 1 and the screen closes.
+                        if (PreferenceManager.getChips() >= ((How_To_Play) target).frameDelayMs) {
+
+                            How_To_Play.messageHandler.postDelayed(new f_2(25, this), 1000L);
+
+                        } else {
+                            Message msg1 = new Message();
+                            msg1.what = 2009;
+                            msg1.arg1 = 1;
+                            if (DashBoard.handler != null) {
+                                DashBoard.handler.sendMessage(msg1);
+                            }
+
+                            ((How_To_Play) target).cancelTimer();
+                            ((How_To_Play) target).finish();
+                            ((How_To_Play) target).overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+                        }
+
+
+                    } catch (Exception e) {
+                        // Any parse or view failure in this branch is printed and swallowed,
+                        // leaving the screen in whatever state it reached.
+                        e.printStackTrace();
+                    }
+                }
+
+                if (m.what == 1013) {
+                    ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
+                    ((How_To_Play) target).handleHukumMessage(m.obj.toString());
+                }
+
+                if (m.what == 1008) {
+                    ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
+                    ((How_To_Play) target).handleCardPlayed(m.obj.toString());
+                }
+
+                if (m.what == 1062) {
+                    Intent myIntent = new Intent(((How_To_Play) target).getApplicationContext(), Winner_Screen.class);
+                    myIntent.putExtra("Tutorial", true);
+                    ((How_To_Play) target).startActivity(myIntent);
+                    ((How_To_Play) target).overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+                    ((How_To_Play) target).resetTable();
+                    ((How_To_Play) target).cancelTimer();
+                    ((How_To_Play) target).finish();
+                }
+
+                // Distribute the tutorial cards
+                if (m.what == 1016) {
+                    try {
+                        for (int i = 0; i < ((How_To_Play) target).cardViews.length; i++) {
+                            ((How_To_Play) target).cardViews[i].setColorFilter(((How_To_Play) target).highlightColor);
+                        }
+                        ((How_To_Play) target).setBadgesVisible(false);
+                        JSONObject data = new JSONObject(m.obj.toString()).getJSONObject("data");
+                        data.getJSONArray("card");
+
+                        ((How_To_Play) target).gameState.partnerCards.clear();
+                        // The tutorial hand always comes from tutorialCards, not from the payload.
+                        for (int i = 0; i < ((How_To_Play) target).tutorialCards.length; i++) {
+                            String card = ((How_To_Play) target).tutorialCards[i];
+                            ((How_To_Play) target).gameState.partnerCards.add(card);
+                        }
+
+                        if (((How_To_Play) target).dealAnimImage.getAnimation() != null) {
+                            ((How_To_Play) target).dealAnimImage.clearAnimation();
+                        }
+                        // A 12-card hand gets one placeholder entry appended, so layoutCards
+                        // always sees 13 entries in that case.
+                        if (((How_To_Play) target).gameState.partnerCards.size() == 12) {
+                            ((How_To_Play) target).gameState.partnerCards.add("U-0-0");
+                        }
+                        ((How_To_Play) target).layoutCards();
+
+                        ((How_To_Play) target).deckHelper.setVisible(View.GONE, ((How_To_Play) target).dealAnimImage, ((How_To_Play) target).glowIconThree, ((How_To_Play) target).messageText);
+
+                        // A hukam of 1 means this player must hide a trump card, so card taps are
+                        // enabled and the instruction is shown. getInt throws if the key is
+                        // missing, which the catch below absorbs.
+                        if (data.getInt("hukam") == 1) {
+                            ((How_To_Play) target).canPlayCardFlag = true;
+                            ((How_To_Play) target).centerPanel.setVisibility(View.VISIBLE);
+                            ((How_To_Play) target).exitButton.setVisibility(View.GONE);
+                            ((How_To_Play) target).centerPanel.setBackgroundResource(R.drawable.tutorial_back);
+                            ((How_To_Play) target).chatText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
+                            ((How_To_Play) target).showCards(true, true);
+                        } else {
+                            ((How_To_Play) target).canPlayCardFlag = false;
+                            ((How_To_Play) target).showCards(true, false);
+                        }
+
+                        ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+            case 3: {
+                if (m.what == 2029) {
+
+
+                    ((LoginActivity) target).runOnUiThread(new ActionRunnable(5, this));
+
+                }
+                break;
+            }
+            case 4: {
+                this.handlePlayingMessage(m);
+                break;
+            }
+            case 5: {
+                if (m.what == 10059) {
+                    ((ProfileScreen) target).myChipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+                }
+
+                // Avatar change
+                if (m.what == 10056) {
+                    ProfileScreen activity = (ProfileScreen) target;
+                    // The counter is used as an index into the avatar list and must be within its
+                    // size.
+                    int pos = activity.counter;
+
+                    ArrayList<Integer> avatarList = activity.buildAvatarList();
+                    activity.userImage.setImageResource(avatarList.get(pos));
+
+                    // The custom picture is cleared so the chosen built-in avatar is used instead.
+                    PreferenceManager.preferences.edit().putString("USER_PICTURE", "").apply();
+                    PrefUtils.putInt2(PreferenceManager.preferences, "AVATR_IMAGE", avatarList.get(pos));
+                    PreferenceManager.preferences.edit().putInt("AVATAR_INDEX", pos).apply();
+                    // This key stores the position 1-based, e.g. index 0 is saved as 1.
+                    PrefUtils.putInt2(PreferenceManager.preferences, "getDefaultPicposition", pos + 1);
+
+                    if (activity.pickerDialog != null) {
+                        activity.pickerDialog.dismiss();
+                    }
+
+                    // The list selection is updated through a separate message with the index in
+                    // arg1, handled by the what-10 branch.
+                    Message msg1 = new Message();
+                    msg1.what = 10;
+                    msg1.arg1 = pos;
+                    if (ProfileScreen.uiHandler != null) {
+                        ProfileScreen.uiHandler.sendMessage(msg1);
+                    }
+                }
+
+                if (m.what == 10) {
+
+                    try {
+                        int pos = m.arg1;
+                        // Exactly 28 entries are cleared. A pos outside the list throws and is
+                        // caught below, leaving all entries cleared.
+                        for (int i = 0; i < 28; i++) {
+                            ((ProfileScreen) target).selectionStates.set(i, false);
+                        }
+                        ((ProfileScreen) target).selectionStates.set(pos, true);
+                        ((ProfileScreen) target).pendingHelper.adapter.refresh();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+            case 6: {
+
+                if (m.what == 1004) {
+
+
+                    if (((Winner_Screen) target).adConfig.enabled) {
+                        ((Winner_Screen) target).videoGroup.setVisibility(View.VISIBLE);
+                    }
+                }
+
+
+                if (m.what == 2009) {
+
+                    if (!((Winner_Screen) target).isFinishing()) {
+                        ((Winner_Screen) target).finish();
+                        ((Winner_Screen) target).overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+                    }
+
+
+                }
+
+                //Video
+                if (m.what == 10056) {
+
+                    ((Winner_Screen) target).videoGroup.setVisibility(View.GONE);
+                    if (m.arg1 == 1) {
+                        long currentChips = PreferenceManager.getChips();
+                        // The reward falls back to 150 chips when no value is stored.
+                        long videoReward = PreferenceManager.preferences.getLong("video_reward", 150);
+                        PreferenceManager.setChips(currentChips + videoReward);
+                        InterstitialHelper.showInterstitial(((Winner_Screen) target));
+                        ((Winner_Screen) target).gameState.logEvent("Watch_Video", "Dashboard screen Video");
+                        // Run on UI thread
+                        ((Winner_Screen) target).runOnUiThread(new ActionRunnable(25, (Winner_Screen) target));
+
+                    }
+                }
+                break;
+            }
+            case 7: {
+                int messageReference = m.arg1;
+                RequestCallback responseCaller;
+
+                // The lookup and the removal happen together under the tracker's lock, so a reply
+                // is delivered to its callback at most once. The callback itself runs after the
+                // lock is released.
+                synchronized (((RequestTracker) target)) {
+                    responseCaller = (RequestCallback) ((RequestTracker) target).pending.get(messageReference);
+                    // No pending entry for this arg1 means the request was already answered or
+                    // dropped. The message is still consumed by returning true.
+                    if (responseCaller == null) {
+                        return true;
+                    }
+                    ((RequestTracker) target).pending.remove(messageReference);
+                    ((RequestTracker) target).cleanup();
+                }
+
+                Bundle data = m.getData();
+                if (data.getBoolean("unsupported", false)) {
+                    responseCaller.onError(new zzq("Not supported by GmsCore", null));
+                } else {
+                    // Every pending callback is assumed to be a BundleCallback; any other type
+                    // fails this cast.
+                    switch (((BundleCallback) responseCaller).type) {
+                        case 0:
+                            // Type 0 is a one-way request: success is only an "ack" flag, and
+                            // onResult gets null.
+                            if (data.getBoolean("ack", false)) {
+                                ((BundleCallback) responseCaller).onResult(null);
+                            } else {
+                                ((BundleCallback) responseCaller).onError(new zzq("Invalid response to one way request", null));
+                            }
+                            break;
+                        default:
+                            Bundle bundle = data.getBundle("data");
+                            // A reply without a "data" bundle is passed on as Bundle.EMPTY, so
+                            // callbacks of other types never receive null.
+                            if (bundle == null) {
+                                bundle = Bundle.EMPTY;
+                            }
+                            ((BundleCallback) responseCaller).onResult(bundle);
+                            break;
+                    }
+                }
+                // Cases 7 and 8 return true, so the Handler's own handleMessage is skipped for
+                // messages they handle. Kinds 0 to 6 fall through to return false, so the Handler
+                // still gets those messages.
+                return true;
+            }
+            case 8: {
+
+                switch (m.what) {
+                    case 0:
+                        synchronized (((ConnectionManager) target).records) {
+                            ServiceKey key = (ServiceKey) m.obj;
+                            ServiceConnectionRecord record = (ServiceConnectionRecord) ((ConnectionManager) target).records.get(key);
+                            // A record is dropped only once it has no requests left. A record that
+                            // still has requests survives this message.
+                            if (record != null && record.requests.isEmpty()) {
+                                if (record.bindingScheduled) {
+                                    // The pending what-1 message for this record's token is
+                                    // cancelled before unbinding, so no disconnect is reported for
+                                    // a record that was just removed.
+                                    record.manager.handler.removeMessages(1, record.token);
+                                    ConnectionManager manager = record.manager;
+
+                                    manager.connector.unbind(manager.context, record);
+                                    record.bindingScheduled = false;
+                                    record.state = 2;
+                                }
+                                ((ConnectionManager) target).records.remove(key);
+                            }
+                        }
+                        return true;
+                    case 1:
+                        synchronized (((ConnectionManager) target).records) {
+                            ServiceKey key = (ServiceKey) m.obj;
+                            ServiceConnectionRecord record = (ServiceConnectionRecord) ((ConnectionManager) target).records.get(key);
+                            // Disconnect handling runs only for records in state 3. Any other
+                            // state ignores the message.
+                            if (record != null && record.state == 3) {
+                                String.valueOf(key);
+                                new Exception();
+                                ComponentName name = record.componentName;
+
+                                if (name == null) {
+                                    key.getClass();
+                                    name = null;
+                                }
+                                // When the record has no component name, a name is built from the
+                                // key's package with "unknown" as the class, so
+                                // onServiceDisconnected always receives a non-null name.
+                                if (name == null) {
+                                    String packageName = ((ServiceKey) m.obj).packageName;
+                                    Checks.checkPackage(packageName);
+                                    name = new ComponentName(packageName, "unknown");
+                                }
+                                record.onServiceDisconnected(name);
+                            }
+                        }
+                        return true;
+                    default:
+                        return false;
+                }
+            }
+            default: {
+                switch (m.what) {
+                    case 0:
+                        RequestQueue requestQueue = (RequestQueue) target;
+                        QueuedRequest queuedRequest = (QueuedRequest) m.obj;
+                        synchronized (requestQueue.lock) {
+                            // A state-2 update applies only if this request is still the active or
+                            // pending one. A message for a request that has already been replaced
+                            // changes nothing, but it is still consumed.
+                            if (requestQueue.active == queuedRequest || requestQueue.pending == queuedRequest) {
+                                requestQueue.updateState((QueuedRequest) m.obj, 2);
+                            }
+                            return true;
+                        }
+                }
+                // Only what 0 is handled for a RequestQueue. Other codes return false.
+                return false;
+            }
+        }
+        return false;
+    }
+
+    private void handlePlayingMessage(Message m) {
+        if (m.what == 10059) {
+            ((PlayingActivity) target).actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+        }
+
+
+        if (m.what == 1103) {
+
+            // The dialog is dismissed only if showing, but the reference is always cleared so it
+            // is not reused.
+            Dialog dialog = ((PlayingActivity) target).cardRedistributeDialog;
+            if (dialog != null) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                ((PlayingActivity) target).cardRedistributeDialog = null;
+            }
+
+            ((PlayingActivity) target).resetRound(true);
+            ((PlayingActivity) target).gameState.phaseNone = ((PlayingActivity) target).gameState.currentTurn;
+            // The Handler is created on the current thread's looper and fires after 1.75 s. The
+            // second task uses the static timer handler and is skipped when that is null.
+            new Handler().postDelayed(new PlayingActivityTask2(this, 0), 1750);
+
+            if (PlayingActivity.timerHandler != null) {
+                PlayingActivity.timerHandler.postDelayed(new PlayingActivityTask2(this, 1), 7000);
+            }
+        }
+
+        if (m.what == 2010) {
+            Message msg = new Message();
+            msg.what = 10058;
+            // arg1 tells the dashboard whether an interstitial was already shown in this game: 1
+            // yes, 0 no.
+            if (((PlayingActivity) target).viewHelper.interstitialShown) {
+                msg.arg1 = 1;
+            } else {
+                msg.arg1 = 0;
+            }
+
+            if (DashBoard.handler != null) {
+                DashBoard.handler.sendMessage(msg);
+            }
+            ((PlayingActivity) target).cancelTimer();
+            ((PlayingActivity) target).finish();
+            ((PlayingActivity) target).overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+        }
+
+
+        if (m.what == 1111111) {
+
+            Message msg = new Message();
+            msg.what = 10410;
+            if (DashBoard.handler != null) {
+                DashBoard.handler.sendMessage(msg);
+            }
+            ((PlayingActivity) target).finish();
+            ((PlayingActivity) target).cancelTimer();
+            ((PlayingActivity) target).overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+            System.gc();
+        }
+
+
+        if (m.what == 1017) {
+            try {
+
+
+                ((PlayingActivity) target).isBusy = false;
+
+
+                // Each new round counts as one launch, e.g. a stored 4 becomes 5.
+                int totalLaunchCount = PreferenceManager.getTotalLaunchCount();
+                totalLaunchCount += 1;
+
+                PreferenceManager.preferences.edit().putInt("TOTAL_LAUNCH_COUNT", totalLaunchCount).apply();
+                ((PlayingActivity) target).setHandVisible(false);
+                ((PlayingActivity) target).showCards(false, false);
+                ((PlayingActivity) target).gameFinished = false;
+                ((PlayingActivity) target).gameState.discards.clear();
+
+                ((PlayingActivity) target).viewHelper.setEnabled(true, ((PlayingActivity) target).bottomUserFrame, ((PlayingActivity) target).actionFrame, ((PlayingActivity) target).backButton);
+
+                ((PlayingActivity) target).viewHelper.setVisible(android.view.View.INVISIBLE, ((PlayingActivity) target).bootValueFrame, ((PlayingActivity) target).infoFrame);
+
+                ((PlayingActivity) target).viewHelper.setVisible(android.view.View.GONE, ((PlayingActivity) target).centerCardImage1, ((PlayingActivity) target).centerCardImage2);
+                ((PlayingActivity) target).centerCardImage1.setBackgroundResource(0);
+                ((PlayingActivity) target).centerCardImage2.setBackgroundResource(0);
+                ((PlayingActivity) target).tableLayout.invalidate();
+
+                JSONObject json = new JSONObject(m.obj.toString());
+                JSONObject data = json.getJSONObject("data");
+
+                ((PlayingActivity) target).currentBid = 0;
+
+                ((PlayingActivity) target).viewHelper.setVisible(android.view.View.VISIBLE, ((PlayingActivity) target).avatarOne, ((PlayingActivity) target).avatarTwo, ((PlayingActivity) target).avatarThree, ((PlayingActivity) target).avatarFour);
+
+                ((PlayingActivity) target).currentBid = ((PlayingActivity) target).currentBid / 1000;
+
+                ((PlayingActivity) target).currentBid = Math.round(((PlayingActivity) target).currentBid);
+                // The timer starts only when ads are enabled.
+                if (((PlayingActivity) target).viewHelper.adsEnabled) {
+                    ((PlayingActivity) target).startTimer(((PlayingActivity) target).viewHelper.totalWinnings);
+                }
+                ((PlayingActivity) target).gameState.partnerCards.clear();
+
+                ((PlayingActivity) target).viewHelper.interstitialShown = false;
+
+
+                ((PlayingActivity) target).resetRound(false);
+
+                // The next deal is scheduled after 1 s only if the balance covers betAmount.
+                // Otherwise the dashboard gets 2009 with arg1 1 and the screen closes.
+                if (PreferenceManager.getChips() >= ((PlayingActivity) target).betAmount) {
+                    PlayingActivity.timerHandler.postDelayed(new PlayingActivityTask2(this, 2), 1000);
+                } else {
+                    Message msg1 = new Message();
+                    msg1.what = 2009;
+                    msg1.arg1 = 1;
+                    if (DashBoard.handler != null) {
+                        DashBoard.handler.sendMessage(msg1);
+                    }
+
+                    ((PlayingActivity) target).cancelTimer();
+                    ((PlayingActivity) target).finish();
+                    ((PlayingActivity) target).overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        if (m.what == 1013) {
+
+            ((PlayingActivity) target).viewHelper.setVisible(android.view.View.VISIBLE, ((PlayingActivity) target).bidPanel, ((PlayingActivity) target).bottomCardLayout);
+            ((PlayingActivity) target).handleHukumMessage(m.obj.toString());
+        }
+
+        if (m.what == 1008) {
+
+            ((PlayingActivity) target).viewHelper.setVisible(android.view.View.VISIBLE, ((PlayingActivity) target).bidPanel, ((PlayingActivity) target).bottomCardLayout);
+            ((PlayingActivity) target).handleCardPlayed(m.obj.toString());
+        }
+
+
+        if (m.what == 1062) {
+            Intent myIntent = new Intent(((PlayingActivity) target).getApplicationContext(), Winner_Screen.class);
+            myIntent.putExtra("Tutorial", true);
+            ((PlayingActivity) target).startActivity(myIntent);
+            ((PlayingActivity) target).overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+            Handler handler = PlayingActivity.timerHandler;
+            ((PlayingActivity) target).resetRound(false);
+            ((PlayingActivity) target).cancelTimer();
+            ((PlayingActivity) target).finish();
+        }
+
+
+        // Distribute cards
+        if (m.what == 1016) {
+            try {
+
+
+                for (int i = 0; i < ((PlayingActivity) target).cardViews.length; i++) {
+                    ((PlayingActivity) target).cardViews[i].setColorFilter(((PlayingActivity) target).highlightColor);
+                }
+                ((PlayingActivity) target).setHandVisible(false);
+                JSONObject json = new JSONObject(m.obj.toString());
+                JSONObject data = json.getJSONObject("data");
+
+                // Here the hand comes from the payload's "card" array. A missing array throws and
+                // is swallowed below.
+                JSONArray dataArray = data.getJSONArray("card");
+
+
+                ((PlayingActivity) target).gameState.partnerCards.clear();
+                for (int i = 0; i < dataArray.length(); i++) {
+
+
+                    String card = dataArray.getString(i);
+
+                    ((PlayingActivity) target).gameState.partnerCards.add(card);
+
+                }
+
+                ((PlayingActivity) target).isGameOver = false;
+
+
+                if (((PlayingActivity) target).dealAnimImage.getAnimation() != null) {
+                    ((PlayingActivity) target).dealAnimImage.clearAnimation();
+                }
+                // A 12-card hand gets one placeholder entry appended, matching the tutorial path.
+                if (((PlayingActivity) target).gameState.partnerCards.size() == 12) {
+                    ((PlayingActivity) target).gameState.partnerCards.add("U-0-0");
+                }
+                ((PlayingActivity) target).layoutCards();
+
+
+                ((PlayingActivity) target).viewHelper.setVisible(android.view.View.GONE, ((PlayingActivity) target).dealAnimImage, ((PlayingActivity) target).glowIconThree, ((PlayingActivity) target).messageText);
+
+                // A value of 1 lets this player hide a trump card and enables card taps.
+                int isPresent = data.getInt("hukam"); // get hukam
+                if (isPresent == 1) {
+                    ((PlayingActivity) target).canPlayCardFlag = true;
+                    ((PlayingActivity) target).centerPanel.setVisibility(View.VISIBLE);
+                    ((PlayingActivity) target).exitButton.setVisibility(View.GONE);
+                    ((PlayingActivity) target).centerPanel.setBackgroundResource(R.drawable.tutorial_back);
+                    ((PlayingActivity) target).chatText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
+                    ((PlayingActivity) target).showCards(true, true);
+
+
+                } else {
+                    ((PlayingActivity) target).canPlayCardFlag = false;
+                    ((PlayingActivity) target).showCards(true, false);
+                }
+
+                ((PlayingActivity) target).bidPanel.setVisibility(View.VISIBLE);
+                ((PlayingActivity) target).bottomCardLayout.setVisibility(View.VISIBLE);
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+
+        if (m.what == 1121) {
+
+
+            // The stored collect count indexes bidAmounts and must be below its length. An
+            // out-of-range count throws, since no catch surrounds this call.
+            PlayingActivity.collectMagicBox((PlayingActivity) target, ((PlayingActivity) target).bidAmounts[PreferenceManager.getBonusCollectCount()], "");
+        }
+
+
+        // Collect with the 2X multiplier
+        if (m.what == 10035) {
+
+            // Same index rule as what 1121, but the amount comes from bidIncrements and is tagged
+            // "2X".
+            PlayingActivity.collectMagicBox((PlayingActivity) target, ((PlayingActivity) target).bidIncrements[PreferenceManager.getBonusCollectCount()], "2X");
+
+        }
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welritia.courtpieceoffline.More_activity_new;
+import com.welritia.courtpieceoffline.R;
+import com.google.android.gms.internal.measurement.k3_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Lists other apps. Every entry in items must be a MoreAppItem, which supplies the icon URL and
+ * package name.
+ */
+public final class MoreAppAdapter extends recycler.AdapterBase
+{
+	public final More_activity_new activity;
+	public ArrayList items;
+	
+	public MoreAppAdapter(final More_activity_new activity, final ArrayList items) {
+		// The empty list is replaced right away, so items is whatever the caller passed, including
+		// null.
+		this.items = new ArrayList();
+		this.activity = activity;
+		this.items = items;
+	}
+	
+	@Override
+	public final void bindHolder(final recycler.ViewHolderBase holder, final int n) {
+		final MoreAppViewHolder viewHolder = (MoreAppViewHolder)holder;
+		ImageLoader.getInstance().displayImage(((MoreAppItem)this.items.get(n)).iconUrl, viewHolder.icon, this.activity.displayOptions, new k3_2(this, viewHolder, 17));
+		// Kind 1 sends the click to the Play Store branch of AppClickListener, using row position
+		// n.
+		viewHolder.icon.setOnClickListener(new AppClickListener(this, n, 1));
+	}
+	
+	@Override
+	public final recycler.ViewHolderBase createHolder(final RecyclerView recyclerView) {
+		return new MoreAppViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.more_app_adapter, recyclerView, false));
+	}
+	
+	@Override
+	public final int itemCount() {
+		return this.items.size();
+	}
+}

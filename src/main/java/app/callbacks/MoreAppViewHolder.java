@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.welritia.courtpieceoffline.R;
+
+public final class MoreAppViewHolder extends recycler.ViewHolderBase
+{
+	public final ImageView icon;
+	public final ProgressBar progressBar;
+	
+	public MoreAppViewHolder(final MoreAppAdapter moreAdapter, final View view) {
+		super(view);
+		this.icon = (ImageView)view.findViewById(R.id.gameicn);
+		this.progressBar = (ProgressBar)view.findViewById(R.id.pbar);
+		// The icon's layout params must be ChipLayoutParams or this cast throws. Width and height
+		// get the same scaled 200, so the icon stays square.
+		final ViewGroup.MarginLayoutParams layoutParams = (layout.ChipLayoutParams)this.icon.getLayoutParams();
+		layoutParams.width = moreAdapter.activity.settings.scaledSize(200);
+		layoutParams.height = moreAdapter.activity.settings.scaledSize(200);
+	}
+}

@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welritia.courtpieceoffline.BuyChips;
+
+public final class RestoreDialogListener implements View.OnClickListener {
+
+    public final String label;
+    public final BuyChips chips;
+    public final Dialog dialog;
+
+    /**
+     * Plays the ad manager and may restore purchases. The dialog is dismissed in every case.
+     */
+    public void onClick(View v) {
+        chips.adManager.play();
+        // The label comparison ignores case.
+        if (label.equalsIgnoreCase("Restore")) {
+            chips.restorePurchases();
+        }
+        this.dialog.dismiss();
+    }
+
+    public RestoreDialogListener(final BuyChips buychips, Dialog dialog) {
+        this.chips = buychips;
+        label = "OK";
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,125 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ads.GameDialogs;
+import app.ads.InterstitialManager;
+import app.ads.NativeAdManager;
+import app.ads.VideoAd;
+import com.welritia.courtpieceoffline.DashBoard;
+import com.welritia.courtpieceoffline.LoginActivity;
+import com.welritia.courtpieceoffline.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.en0;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.utils.PreferenceManager;
+import compat.DialogParams;
+import compat.PurchaseCallback;
+import core.FirebaseApp;
+import licenses.Delegate;
+import tasks.TaskSource;
+
+public final class UpdateChecker {
+    public final DashBoard board;
+
+    /**
+     * Rebuilds the ad objects and refreshes the ad and free-chips areas. It then compares the
+     * stored version with the current one and may show an update dialog.
+     */
+    public final void checkForUpdate() {
+        DashBoard dashBoard = board;
+
+        dashBoard.gameDialogs.adConfig.getClass();
+        TaskSource source = FirebaseInstanceId.j;
+        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).f();
+
+        // Each call hands the interstitial manager a new UpdateChecker on the same board.
+        DashBoard.gameState = new InterstitialManager(dashBoard, new UpdateChecker(dashBoard));
+        DashBoard.interstitialAd = new VideoAd(dashBoard, new PurchaseCallback(10, dashBoard));
+
+        // The container is hidden and emptied first. It becomes visible again only when a loaded
+        // native ad is shown.
+        dashBoard.binding.adContainer.setVisibility(View.GONE);
+        dashBoard.binding.adContainer.removeAllViews();
+        boolean adsEnabled = PreferenceManager.isAdsEnabled();
+        GameDialogs gameDialogs = dashBoard.gameDialogs;
+        if (adsEnabled) {
+            // A native ad needs ads enabled and a non-empty supportText. Without a loaded ad, one
+            // is requested and a Delegate is set to receive it.
+            if (gameDialogs.supportText != null && !gameDialogs.supportText.isEmpty()) {
+                NativeAdManager nativeAdManager = dashBoard.nativeAdManager;
+                if (nativeAdManager.nativeAd != null) {
+                    NativeAdView nativeAdView = (NativeAdView) dashBoard.getLayoutInflater().inflate(R.layout.gnt_exsmall_template_view_new, (ViewGroup) null);
+                    dashBoard.showNativeAd(nativeAdManager.nativeAd, nativeAdView);
+                    dashBoard.binding.adContainer.removeAllViews();
+                    dashBoard.binding.adContainer.addView(nativeAdView);
+                    dashBoard.binding.adContainer.setVisibility(View.VISIBLE);
+                } else {
+                    nativeAdManager.loadNativeAd(dashBoard);
+                    nativeAdManager.listener = new Delegate(dashBoard);
+                }
+            }
+        }
+        new AdLoader.Builder(dashBoard, gameDialogs.supportText).forNativeAd(gameDialogs).build().loadAd(new AdRequest.Builder().build());
+        if (dashBoard.rewardedVideo.isLoaded) {
+            // The reward stored under "video_reward" defaults to 150 and replaces "###" in the
+            // free-chips text.
+            DashBoard.refreshDelay = PreferenceManager.preferences.getLong("video_reward", 150);
+            dashBoard.binding.freeChipsLayout.setVisibility(View.VISIBLE);
+            dashBoard.freeChipsText.setText(dashBoard.getResources().getString(R.string.free_chips).replace("###", "" + DashBoard.refreshDelay));
+            dashBoard.freeChipsButton.post(new androidx.activity.b_2(4, this));
+        } else {
+            dashBoard.binding.freeChipsLayout.setVisibility(View.GONE);
+        }
+
+        int parseInt = 0;
+        int parseInt2;
+        try {
+            // Versions compare as integers with the dots removed. "1.2.3" becomes 123, so "1.10"
+            // (110) counts as newer than "1.9" (19).
+            parseInt = Integer.parseInt(PreferenceManager.preferences.getString("setVersion", "0").replace(".", ""));
+            parseInt2 = Integer.parseInt(gameDialogs.userName.replace(".", ""));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            parseInt2 = 0;
+        }
+        try {
+            if (parseInt > parseInt2) {
+                dashBoard.loadingDialog.dismiss();
+                String title = "New version available";
+                // A non-zero ForceDownload switches the title, message and negative button to the
+                // mandatory wording. The dialog is not cancelable in either case.
+                if (PreferenceManager.preferences.getInt("ForceDownload", 0) != 0) {
+                    title = "Mandatory Update";
+                }
+                String message = PreferenceManager.preferences.getInt("ForceDownload", 0) == 0 ? "Update App to new version for better experience." : "Please, update app to new version to continue playing.";
+                en0 builder = new en0(dashBoard);
+                DialogParams params = (DialogParams) builder.y;
+                params.title = title;
+                params.cancelable = false;
+                params.message = message;
+                params.positiveText = "Update";
+                params.positiveListener = new DialogClickListener(1, this);
+                params.negativeText = PreferenceManager.preferences.getInt("ForceDownload", 0) == 0 ? "No, thanks" : "Quit";
+                params.negativeListener = new DialogClickListener(0, this);
+                builder.d().show();
+            }
+        } catch (NumberFormatException e2) {
+            e2.printStackTrace();
+            Process.killProcess(Process.myPid());
+            System.exit(0);
+            Intent intent = new Intent(dashBoard, LoginActivity.class);
+            intent.addFlags(335577088);
+            dashBoard.startActivity(intent);
+        }
+    }
+
+    public UpdateChecker(DashBoard dashBoard) {
+        this.board = dashBoard;
+    }
+}

@@ -1,0 +1,127 @@
+package app.callbacks;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.graphics.Point;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ads.SoundManager;
+import com.welritia.courtpieceoffline.DashBoard;
+import com.welritia.courtpieceoffline.MagicBoxCollector;
+
+import rubikstudio.library.LuckyWheelView;
+import rubikstudio.library.PielView;
+import wheel.ItemSelectedListener;
+import wheel.RotateListener;
+import wheeldata.WheelItem;
+
+/**
+ * Listens to two kinds of animation. Mode 0 shows and hides one MagicBoxCollector chip; other
+ * modes handle the end of a wheel spin.
+ */
+public final class WheelAnimatorListener implements Animator.AnimatorListener {
+    public final int mode;
+    public final KeyEvent.Callback target;
+    public final int index;
+
+    public WheelAnimatorListener(KeyEvent.Callback callback, int i, int mode) {
+        this.mode = mode;
+        this.target = callback;
+        this.index = i;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        switch (this.mode) {
+            case 0:
+                ((MagicBoxCollector) target).chipImages[index].setVisibility(8);
+                // Only the chip at index 14 schedules the follow-up, one second after it hides.
+                if (index == 14) {
+                    Handler handler = MagicBoxCollector.handler;
+                    if (handler != null) {
+                        handler.postDelayed(new ActionRunnable(7, this), 1000);
+                    }
+                }
+                return;
+            default:
+                PielView pielView = (PielView) target;
+                pielView.I = false;
+                // Keeps the angle below one full turn, e.g. 1170 becomes 90.
+                pielView.setRotation(pielView.getRotation() % 360.0f);
+                RotateListener rotateListener = pielView.U;
+                // Either listener may be null, in which case the spin ends with no reward
+                // animation.
+                if (rotateListener != null) {
+                    ItemSelectedListener selectedListener = ((LuckyWheelView) rotateListener).H;
+                    if (selectedListener != null) {
+                        androidx.appcompat.widget.x xVar = (androidx.appcompat.widget.x) selectedListener;
+                        SoundManager.instance.playWinSound();
+                        ((ImageView) xVar.b).setVisibility(View.VISIBLE);
+                        DashBoard dashBoard = (DashBoard) xVar.g;
+                        View coinView = (ImageView) xVar.c;
+                        View targetView = (ConstraintLayout) xVar.d;
+                        ConstraintLayout chipsLayout = (ConstraintLayout) xVar.e;
+                        // amount must be a decimal string; anything else throws
+                        // NumberFormatException here.
+                        long parseLong = Long.parseLong(((WheelItem) dashBoard.wheelItems.get(index)).amount);
+                        TextView chipsText = (TextView) xVar.f;
+                        DisplayMetrics displayMetrics = new DisplayMetrics();
+                        dashBoard.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                        int heightPixels = displayMetrics.heightPixels;
+                        // Integer division drops the remainder, e.g. 1005 gives 100 per step.
+                        long chipStep = parseLong / 10;
+                        int[] startLocation = dashBoard.fromLocation;
+                        coinView.getLocationOnScreen(startLocation);
+                        int[] endLocation = dashBoard.toLocation;
+                        targetView.getLocationOnScreen(endLocation);
+                        int startX = startLocation[0];
+                        int startY = startLocation[1];
+                        int endX = endLocation[0];
+                        int endY = endLocation[1];
+                        // Four path points: the coin's position, a point 100 px right of and below
+                        // it, a point at half the screen height in x, and the target's position.
+                        Point[] pointArr = {new Point(startX, startY), new Point(startX + 100, startY + 100), new Point(heightPixels / 2, startY + endY), new Point(endX, endY)};
+                        for (int i = 0; i < 15; i++) {
+                            ValueAnimator chipAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+                            chipAnimator.setDuration(1000);
+                            // Chips start 70 ms apart. The last one (i = 14) starts at 980 ms and
+                            // ends at 1980 ms, just before the task posted for 2000 ms.
+                            chipAnimator.setStartDelay(i * 70);
+                            dashBoard.chipViews[i].post(new ChipFlyRunnable(dashBoard, chipAnimator, i, pointArr, chipsLayout, i, chipStep, chipsText));
+                        }
+                        new Handler().postDelayed(new TraitCallbackTask(dashBoard, 1), 2000);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        // Mode 0 shows the chip when its flight starts; onAnimationEnd hides it again.
+        switch (this.mode) {
+            case 0:
+                ((MagicBoxCollector) target).chipImages[index].setVisibility(0);
+                return;
+            default:
+                ((PielView) target).I = true;
+        }
+    }
+}

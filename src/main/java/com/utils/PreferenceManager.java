@@ -1,0 +1,261 @@
+package com.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.databinding.a_2;
+
+import app.PrefsWriter;
+
+import com.welritia.courtpieceoffline.R;
+import com.google.android.gms.ads.MobileAds;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import core.ActivityRef2;
+import app.ads.AdInitCompleteListener;
+import app.ads.AnalyticsTracker;
+import app.ads.AppContext;
+import app.ads.GameDialogs;
+import core.InitListener;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+import app.callbacks.PrefUtils;
+
+/**
+ * Static preferences are set in onCreate, so every getter and setter here throws
+ * NullPointerException before that runs.
+ */
+public class PreferenceManager extends PrefsWriter
+{
+    public static AppOpenManager appOpenManager;
+    public static SharedPreferences preferences;
+    public static final GameDialogs adManager = GameDialogs.getInstance();
+
+    /**
+     * Null or the text "null" gives "0". Otherwise the value is parsed as a long and grouped
+     * US-style, so "1234567" gives "1,234,567". Non-numeric text throws NumberFormatException.
+     */
+    public static String formatNumber(String value)
+    {
+        if (value == null || value.equals("null"))
+        {
+            return "0";
+        }
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
+        return numberFormat.format(Long.valueOf(value));
+    }
+
+
+    /**
+     * Returns the text before the first whitespace run. Leading whitespace yields "", because
+     * split keeps the empty leading piece. Null or all-whitespace input makes the split or index
+     * fail, and the input is then returned unchanged.
+     */
+    public static String firstToken(String str)
+    {
+        String val = str;
+        try
+        {
+            val = str.split("\\s+")[0];
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return val;
+    }
+
+    /**
+     * At 1e9 or more the result uses " B", at 1e6 or more " M", and below that it is grouped with
+     * formatNumber. For example, 1500000 gives "1.5 M", 1234567 gives "1.23 M" and 2000000 gives
+     * "2.0 M". Negative counts fall to the grouped branch.
+     */
+    public static String formatCompactCount(long count)
+    {
+        double d;
+        String c;
+
+        String count_ = String.valueOf(count);
+        if (count >= 1000000000L)
+        {
+            try
+            {
+                d = count;
+                d /= 1000000000L;
+                c = " B";
+                // Scaling by 10 only serves the whole-number test: 2.0 becomes 20, and 20 % 10 ==
+                // 0 keeps the plain double text.
+                d *= 10;
+                return (d % 10 == 0)? ((d / 10) + c) : Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(d / 10)) + c;
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                return count_;
+            }
+        }
+        else if (count >= 1000000L)
+        {
+            try
+            {
+                d = count;
+                d /= 1000000L;
+                c = " M";
+
+                d *= 10;
+                return (d % 10 == 0) ? ((d / 10) + c) : Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(d / 10)) + c;
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                return count_;
+            }
+        }
+        else
+        {
+            try
+            {
+                return formatNumber(count_);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                return count_;
+            }
+        }
+    }
+
+    public static boolean isAdsEnabled()
+    {
+        return preferences.getBoolean("Add", true);
+    }
+
+    public static boolean isPushNotificationsEnabled()
+    {
+        return preferences.getBoolean("PushNotifications", true);
+    }
+
+    public static long getChips()
+    {
+        return preferences.getLong("CHIPS", 10000);
+    }
+
+    public static void setChips(long chips)
+    {
+        preferences.edit().putLong("CHIPS", chips).apply();
+    }
+
+    public static long getCount()
+    {
+        return preferences.getLong("Count", 0);
+    }
+
+    public static boolean isVibrateEnabled()
+    {
+        return preferences.getBoolean("VIBRATE", false);
+    }
+
+    public static boolean isSoundEnabled()
+    {
+        return preferences.getBoolean("SOUND", true);
+    }
+
+    public static void setBannerCount(int banner_count)
+    {
+        PrefUtils.putInt2(preferences, "Banner", banner_count);
+    }
+
+    public static void setDbCount(int db_count)
+    {
+        PrefUtils.putInt2(preferences, "DB_COUNT", db_count);
+
+    }
+
+    public static int getGamesPlayed()
+    {
+        return preferences.getInt("gameplayed", 0);
+    }
+
+    public static void setGamesPlayed(int games_played)
+    {
+        PrefUtils.putInt2(preferences, "gameplayed", games_played);
+    }
+
+    public static int getWinCount()
+    {
+        return preferences.getInt("winCount", 0);
+    }
+
+    public static String getUserName()
+    {
+        return preferences.getString("USER_NAME", "Guest");
+    }
+
+    public static String getUserPicture()
+    {
+        return preferences.getString("USER_PICTURE", "");
+    }
+
+    public static int getAvatarImage()
+    {
+        return preferences.getInt("AVATR_IMAGE", R.drawable.default_avatar);
+    }
+
+
+    public static int getBonusCollectCount()
+    {
+        return preferences.getInt("playing_bonus_collect_count", 0);
+    }
+
+    public static int getTotalLaunchCount()
+    {
+        return preferences.getInt("TOTAL_LAUNCH_COUNT", 0);
+    }
+
+
+    @Override
+    public final void onCreate()
+    {
+        super.onCreate();
+
+        MobileAds.initialize(this, new AdInitCompleteListener());
+        AppContext.init(this);
+        // The tracker is reused if one already exists, so repeated onCreate calls do not replace
+        // it.
+        if (AnalyticsTracker.instance == null) {
+            AnalyticsTracker.instance = new AnalyticsTracker(this);
+        }
+        adManager.analytics = AnalyticsTracker.instance;
+
+        appOpenManager = new AppOpenManager(this);
+        // initialize image loader configuration
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).build();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.iconnew)
+                .showImageOnFail(R.drawable.iconnew)
+                .cacheInMemory(true).build();
+        ImageLoader.getInstance().init(config);
+
+        // The static accessors depend on this assignment, so the steps above it in this method
+        // must not call them.
+        preferences = getSharedPreferences("MindiOfflinePreference", Context.MODE_PRIVATE);
+
+        a_2.d(this, new InitListener());
+        // If callback registration fails, the failure is logged and startup continues.
+        try
+        {
+            this.registerActivityLifecycleCallbacks(new ActivityRef2(this));
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+
+    }
+}

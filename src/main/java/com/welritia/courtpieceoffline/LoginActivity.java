@@ -1,0 +1,346 @@
+package com.welritia.courtpieceoffline;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+
+import app.ads.GameDialogs;
+import app.callbacks.LoginTask;
+import app.callbacks.MessageDispatcher;
+import app.core.SettingsFactory;
+import app.http.ActivityRef;
+import app.http.ClientBuilder;
+import app.http.DialogClickListener;
+import app.http.OkClickListener;
+import app.interstitial.InterstitialHelper;
+import licenses.Delegate;
+import app.queue.RequestQueue;
+import app.request.ApiRequestBuilder;
+import app.request.PrefsWriter;
+import app.request.RequestItem;
+import app.timing.DurationUtil;
+
+import com.google.android.gms.internal.ads.yf1;
+import com.utils.PreferenceManager;
+
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Launch screen. It records the device id and version, queues background requests when online,
+ * then reaches DashBoard through a timed LoginTask or the login request path.
+ */
+public class LoginActivity extends BaseAdActivity {
+
+    /**
+     * The handler is static, so it outlives this instance. onCreate replaces it and onDestroy sets
+     * it to null.
+     */
+    public static Handler handler;
+    public final GameDialogs displayConfig = GameDialogs.getInstance();
+
+    @Override
+
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.login_screen);
+        if (!isTaskRoot()) {
+            finish();
+        }
+
+        try {
+            SharedPreferences prefs = PreferenceManager.preferences;
+            // DEVICE_ID is filled only when nothing is stored, so the first ANDROID_ID read is
+            // kept across launches.
+            if (prefs.getString("DEVICE_ID", "").equals("")) {
+
+                @SuppressLint("HardwareIds") String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+                prefs.edit().putString("DEVICE_ID", android_id).apply();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            // This clears any notifications still showing for this app once it opens.
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (notificationManager != null) {
+                notificationManager.cancelAll();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+
+        try {
+            handler = new Handler(new MessageDispatcher(3, this));
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Without a handler nothing can be scheduled, so the app goes straight to the
+            // dashboard.
+            navigateToDashboard();
+        }
+
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.displayConfig.screenHeight = displayMetrics.heightPixels;
+        this.displayConfig.screenWidth = displayMetrics.widthPixels;
+
+        // The stored size always describes landscape, because in portrait the two sides are
+        // swapped. For example, a 1080x1920 portrait display is stored as width 1920, height 1080.
+        // The 1280x720-based scaling in HelpInfo relies on this.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            this.displayConfig.screenHeight = displayMetrics.widthPixels;
+            this.displayConfig.screenWidth = displayMetrics.heightPixels;
+        } else {
+
+            this.displayConfig.screenHeight = displayMetrics.heightPixels;
+            this.displayConfig.screenWidth = displayMetrics.widthPixels;
+        }
+
+        try {
+            PackageManager pckInfo = getPackageManager();
+            PackageInfo info = pckInfo.getPackageInfo(getPackageName(), 0);
+            this.displayConfig.versionName = info.versionName;
+            // getLongVersionCode exists only from API 28 (P); older devices use the int
+            // versionCode field. The code is kept in lastShownTime and later sent as
+            // "versioncode".
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                this.displayConfig.lastShownTime = (long)info.getLongVersionCode();
+            } else {
+                this.displayConfig.lastShownTime = info.versionCode;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+
+        if (GameDialogs.isNetworkAvailable(getApplicationContext())) {
+
+            RequestQueue manager = RequestQueue.getInstance();
+            boolean isShowMoreGamesDefaultValue = false;
+            try {
+
+                // This avoids queueing a second "moregame" item while one is running. A null tag
+                // never matches, and a non-String tag is compared through its own equals.
+                Iterator iterator = manager.items.iterator();
+                while (iterator.hasNext()) {
+
+                    RequestItem item = (RequestItem) iterator.next();
+                    Object tag = item.tag;
+                    boolean tagMatches;
+                    if (tag == null) {
+                        tagMatches = false;
+                    } else if (tag instanceof String) {
+                        tagMatches = ((String) tag).equals("moregame");
+                    } else {
+                        tagMatches = tag.equals("moregame");
+                    }
+
+
+                    if (tagMatches && item.running) {
+
+                        isShowMoreGamesDefaultValue = true;
+                        break;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+            if (!isShowMoreGamesDefaultValue) {
+
+                PrefsWriter item2 = new PrefsWriter();
+                OkClickListener okClickListener = new OkClickListener();
+                okClickListener.enabled = true;
+                DialogClickListener listener = new DialogClickListener(okClickListener);
+
+                item2.listener = listener;
+                item2.key = "moregame";
+                item2.kind = 2;
+                RequestItem item = new RequestItem(item2);
+
+                SettingsFactory factory = new SettingsFactory(29);
+                // Priority 1 here, against 2 for the login request below.
+                item.priority = 1;
+                item.factory = factory;
+                RequestQueue.getInstance().add(item);
+            }
+
+            String str = PreferenceManager.preferences.getString("unique_id", "");
+            boolean tt = !str.isEmpty();
+            // The login request is sent only while no unique_id is stored. Once one exists, launch
+            // goes straight to the timed navigation.
+            if (!tt) {
+                Delegate delegate = new Delegate(this);
+                final GameDialogs instancePrefs = GameDialogs.getInstance();
+                try {
+
+                    JSONObject object = new JSONObject();
+                    object.put("game_id", "courtpiece");
+                    object.put("user_id", PreferenceManager.preferences.getString("DEVICE_ID", ""));
+                    object.put("version", instancePrefs.versionName);
+                    object.put("versioncode", instancePrefs.lastShownTime);
+                    object.put("fcm_token", PreferenceManager.preferences.getString("fcm_token", ""));
+                    object.put("resolve_counter", PreferenceManager.getGamesPlayed());
+
+
+                    // game_data, with local totals and quest counters, is added only when
+                    // FIRST_TIME is nonzero. Otherwise the body carries just identity, version,
+                    // token and resolve_counter.
+                    if (PreferenceManager.preferences.getInt("FIRST_TIME", 0) != 0) {
+
+                        SharedPreferences prefs = PreferenceManager.preferences;
+                        JSONObject object1 = new JSONObject();
+                        object1.put("Chips", PreferenceManager.getChips());
+                        object1.put("GamePlayed", PreferenceManager.getGamesPlayed());
+                        object1.put("Gamewon", PreferenceManager.getWinCount());
+                        object1.put("GameLost", PreferenceManager.getCount());
+                        object1.put("USERNAME", PreferenceManager.getUserName());
+                        object1.put("quest_court", prefs.getInt("quest_52court", 0));
+                        object1.put("quest_single_wongame", prefs.getInt("quest_wongameSingleSir", 0));
+                        object1.put("quest_double_wongame", prefs.getInt("quest_wongameDoubleSir", 0));
+                        object1.put("quest_double_ace_won", prefs.getInt("quest_wongameDoubleSirWithAceRule", 0));
+                        object1.put("quest_court_claim", prefs.getInt("quest_52court_calim_life", 0));
+                        object1.put("quest_single_claim", prefs.getInt("quest_won_calim_lifeSingleSir", 0));
+                        object1.put("quest_double_claim", prefs.getInt("quest_won_calim_lifeDoubleSir", 0));
+                        object1.put("quest_double_ace_claim", prefs.getInt("quest_won_calim_lifeDoubleSirWithAceRule", 0));
+                        object.put("game_data", object1);
+
+
+                    }
+
+                    final ActivityRef client = new ActivityRef();
+                    ClientBuilder build = new ClientBuilder(client);
+                    // The same 4-second limit applies to connect, read and write.
+                    long duration = 4L;
+
+                    TimeUnit timeUnit = TimeUnit.SECONDS;
+                    build.connectTimeout = DurationUtil.toMillis(duration, timeUnit);
+                    build.readTimeout = DurationUtil.toMillis(duration, timeUnit);
+                    build.writeTimeout = DurationUtil.toMillis(duration, timeUnit);
+                    ActivityRef connectionData = new ActivityRef(build);
+
+                    {
+                        object.toString();
+                    }
+
+
+                    //Setting URL to the Api Call witch below value
+                    String loginUrl = "https://api.cardplay.example:3501/login";
+
+                    ApiRequestBuilder requestBuilder = new ApiRequestBuilder(loginUrl);
+                    requestBuilder.params = object.toString();
+                    requestBuilder.method = "ApiCall";
+
+                    OkClickListener okClickListener = new OkClickListener();
+                    okClickListener.enabled = true;
+                    DialogClickListener listener = new DialogClickListener(okClickListener);
+
+                    requestBuilder.listener = listener;
+                    requestBuilder.client = connectionData;
+                    requestBuilder.kind = 4;
+
+                    RequestItem requestItem = new RequestItem(requestBuilder);
+                    Delegate finalDelegate = delegate;
+                    yf1 responseListener = new yf1(finalDelegate);
+
+                    requestItem.priority = 2;
+                    requestItem.responseListener = responseListener;
+                    RequestQueue.getInstance().add(requestItem);
+
+
+                } catch (Exception e1) {
+                    // If building or queueing throws, the delegate goes to
+                    // InterstitialHelper.onRequestFailed instead of waiting on responseListener.
+                    InterstitialHelper.onRequestFailed(delegate);
+
+                    {
+                        e1.toString();
+                    }
+                    e1.printStackTrace();
+                }
+
+            } else {
+                // Reached when unique_id is already stored. The offline branch below takes the
+                // same path.
+                showAdThenNavigate();
+            }
+        } else {
+            showAdThenNavigate();
+        }
+
+    }
+
+    /**
+     * Schedules LoginTask mode 0 after 3500 ms when ads are enabled and Getadsshow is set,
+     * otherwise mode 1 after 2000 ms. A null handler or any exception navigates at once.
+     */
+    public final void showAdThenNavigate() {
+        try {
+            if (handler != null) {
+                if (PreferenceManager.isAdsEnabled() && PreferenceManager.preferences.getBoolean("Getadsshow", false)) {
+                    handler.postDelayed(new LoginTask(this, 0), 3500);
+                } else {
+                    handler.postDelayed(new LoginTask(this, 1), 2000);
+                }
+
+            } else {
+                navigateToDashboard();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            navigateToDashboard();
+        }
+    }
+
+    public final void navigateToDashboard() {
+
+        // finish() takes the login screen off the back stack, so Back from DashBoard does not
+        // return here.
+        startActivity(new Intent(LoginActivity.this, DashBoard.class));
+        finish();
+    }
+
+
+
+
+    @Override
+    public final void onDestroy() {
+
+        try {
+
+            if (handler != null)
+                handler = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+
+        try {
+
+            if (handler != null)
+                handler = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

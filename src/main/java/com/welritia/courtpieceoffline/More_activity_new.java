@@ -1,0 +1,155 @@
+package com.welritia.courtpieceoffline;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import f.ClickHandler;
+
+import f1.ItemAnimator;
+
+import java.util.ArrayList;
+
+import app.callbacks.MoreAppAdapter;
+import app.callbacks.StringPair;
+
+import org.json.JSONObject;
+
+import u.ChipLayoutParams;
+
+import app.ads.GameDialogs;
+import app.ads.SoundManager;
+
+/**
+ * Lists other games in a three-column grid built from the "moreGames" array inside the JSON held
+ * in settings.label.
+ */
+public class More_activity_new extends BaseAdActivity  {
+
+	public final ArrayList games = new ArrayList();
+	public final GameDialogs settings = GameDialogs.getInstance();
+	
+	public DisplayImageOptions options;
+
+    public ImageView  closeImg,lineImg;
+    public RecyclerView recyclerView;
+    public TextView title;
+    public SoundManager adManager;
+
+	@Override
+	public final void onCreate(Bundle icicle) {
+		super.onCreate(icicle);
+		setContentView(R.layout.more_activity_new);
+		adManager = SoundManager.getInstance(getApplicationContext());
+
+
+		// ImageLoader is a process-wide singleton, so once it is initialised, a later init call
+		// here keeps the first configuration.
+		ImageLoaderConfiguration ImgConfig = new ImageLoaderConfiguration.Builder(getApplicationContext())
+		.build();
+		// Icons with an empty URI or a failed load fall back to iconnew.
+		options = new DisplayImageOptions.Builder()
+		.showImageForEmptyUri(R.drawable.iconnew)
+		.showImageOnFail(R.drawable.iconnew)
+		.cacheInMemory(true)
+		.build();
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImgConfig);
+
+        title = (TextView)findViewById(R.id.title);
+        closeImg = (ImageView)findViewById(R.id.imgclose);
+        lineImg = (ImageView)findViewById(R.id.linemore);
+        ImageView ImgBanner = (ImageView)findViewById(R.id.banner_Image);
+        ImgBanner.setVisibility(View.GONE);
+        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        // The grid and title stay hidden unless "moreGames" exists and has at least one entry, so
+        // a missing or empty list shows neither.
+        recyclerView.setVisibility(View.GONE);
+
+        title.setTextSize(0, settings.scaleWidth(40));
+        title.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+
+        title.setTypeface(settings.typeface);
+
+        closeImg.setOnClickListener(new ClickHandler(4, this));
+
+        // Any parse error is caught here: a null or non-JSON label, a missing "game", or an entry
+        // without "n", "i", "pn" or "d". If an entry fails mid-loop, the grid is already visible
+        // but never gets an adapter.
+        try{
+            String myString = settings.label;
+            JSONObject jObj = new JSONObject(myString);
+
+            if (jObj.getJSONObject("game").has("moreGames")) {
+                if (jObj.getJSONObject("game").getJSONArray("moreGames").length() > 0) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    title.setVisibility(View.VISIBLE);
+                    closeImg.setVisibility(View.VISIBLE);
+
+                    // Only the icon (first) and package name (second) are kept for the adapter.
+                    // "banner" is optional, and a missing one becomes "".
+                    for (int i = 0; i < jObj.getJSONObject("game").getJSONArray("moreGames").length(); i++) {
+                        JSONObject a = jObj.getJSONObject("game").getJSONArray("moreGames").getJSONObject(i);
+                        StringPair color = new StringPair();
+                        String appName = a.getString("n");
+                        String icon = a.getString("i");
+                        String pkgName = a.getString("pn");
+                        String banner = "";
+                        if (a.has("banner")) {
+                            banner = a.getString("banner");
+                        }
+                        String description = a.getString("d");
+
+
+                        color.first = icon;
+                        color.second = pkgName;
+                        games.add(color);
+                    }
+
+                    recyclerView.setHasFixedSize(true);
+                    RecyclerView.LayoutManager manager = new GridLayoutManager(getApplicationContext(), 3);
+                    recyclerView.setLayoutManager(manager);
+                    recyclerView.setItemAnimator( new ItemAnimator());
+
+                    MoreAppAdapter adapter = new MoreAppAdapter(this, games);
+                    recyclerView.setAdapter(adapter);
+                }
+            }
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // These casts assume each view's parent supplies ChipLayoutParams. They sit outside the
+        // try, so a different parent type would crash onCreate. Sizes are design units scaled by
+        // settings, so the close button is 88 by 88 units.
+        ChipLayoutParams params = (ChipLayoutParams) closeImg.getLayoutParams();
+        params.width = settings.scaleWidth(88);
+        params.height = settings.scaleWidth(88);
+        params.topMargin = settings.scaleHeightInt(20);
+        params.rightMargin = settings.scaleWidth(20);
+
+        params = (ChipLayoutParams) title.getLayoutParams();
+        params.width = settings.scaleWidth(963);
+        params.height = settings.scaleHeightInt(83);
+        params.topMargin = settings.scaleHeightInt(20);
+        params = (ChipLayoutParams) lineImg.getLayoutParams();
+        params.topMargin = settings.scaleHeightInt(20);
+
+        params = (ChipLayoutParams) recyclerView.getLayoutParams();
+        params.width = settings.scaleWidth(800);
+        params.height = settings.scaleHeightInt(600);
+        params.topMargin = settings.scaleHeightInt(40);
+        params.bottomMargin = settings.scaleHeightInt(40);
+
+    }
+}
