@@ -1,7 +1,5 @@
 package licenses;
 
-import helpers.ResourceUtil;
-
 /**
  * Immutable pair of library name and version; both fields are non-null once constructed.
  */
@@ -51,6 +49,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return ResourceUtil.concat(sb, this.version, "}");
+        return sb.append(this.version).append("}").toString();
     }
 }

@@ -36,9 +36,13 @@ public class Start {
             System.out.println("START: launcher " + name + " is not built yet");
             return;
         }
-        for (int hop = 0; hop < 5; hop++) {
+        for (int hop = 0; hop < 8; hop++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) break;
+            if (next.getComponent() == null || !next.getComponent().getClassName().startsWith(context.getPackageName())) {
+                System.out.println("START: also asked for " + next);
+                continue;
+            }
             activity = open(Class.forName(next.getComponent().getClassName()), next);
         }
         System.out.println("START: landed on " + activity.getClass().getName());

@@ -4,7 +4,10 @@ package app.ads;
  * Load results for an ad; errorCode comes with a failed load.
  */
 public interface AdEventListener {
-    public void onAdFailedToLoad(int errorCode);
+    public default void onAdFailedToLoad(int errorCode) {
+    }
+
     public void onAdLoaded();
-    public void onAdClicked();
+    public default void onAdClicked() {
+    }
 }

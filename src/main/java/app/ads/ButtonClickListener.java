@@ -31,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 GameDialogs.confirmMessage(owner, binding);
                 break;
             case 4:
-                owner.messageDialog.dismiss();
+                owner.dialogMessage.dismiss();
                 break;
             case 5:
                 GameDialogs.dismissMessageCancel(owner, binding);

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Dialog;
 import android.os.Message;
 
-import callbacks.PurchaseCallback;
+import compat.PurchaseCallback;
 
 import com.welritia.courtpieceoffline.ActivityQuestAchivement;
 import com.welritia.courtpieceoffline.DailyBonus3;
@@ -19,7 +19,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.utils.AppOpenManager;
 import com.utils.PreferenceManager;
 
-import core.InterstitialHelper;
+import interstitial.InterstitialHelper;
 import app.callbacks.DashBoardTask;
 import runnables.DelayedRefresh;
 
@@ -124,14 +124,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                             }
                         } else if (host.videoPending) {
                             host.videoPending = false;
-                            Dialog dlg = host.videoDialog;
+                            Dialog dlg = host.wheelDialog;
                             if (dlg != null && dlg.isShowing()) {
-                                host.videoButtonsDisabled = true;
-                                if (host.watchVideoButton != null) {
-                                    host.watchVideoButton.setBackground(host.getResources().getDrawable(R.drawable.btn_watchvideo_dis));
+                                host.adInProgress = true;
+                                if (host.collectVideoButton != null) {
+                                    host.collectVideoButton.setBackground(host.getResources().getDrawable(R.drawable.btn_watchvideo_dis));
                                 }
-                                if (host.closeVideoButton != null) {
-                                    host.closeVideoButton.setBackground(host.getResources().getDrawable(R.drawable.btn_close_dis));
+                                if (host.wheelCloseButton != null) {
+                                    host.wheelCloseButton.setBackground(host.getResources().getDrawable(R.drawable.btn_close_dis));
                                 }
                                 // Random.nextInt needs a positive bound, so wheelItems must hold
                                 // at least two entries or this throws IllegalArgumentException.
@@ -148,18 +148,18 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 }
                                 // Java's % keeps the sign, so the second argument is -1, 0 or 1;
                                 // for example nextInt() = -5 gives -15 % 2 = -1.
-                                host.wheelHolder.pielView.b(idx, new Random().nextInt() * 3 % 2, true);
+                                host.luckyWheel.pielView.b(idx, new Random().nextInt() * 3 % 2, true);
                             }
                         } else {
                             // Checked in priority order: vibrateOn, notificationsOn,
-                            // magicBoxPending, then whichever of Winner_Screen and PlayingActivity
+                            // pendingCollect, then whichever of Winner_Screen and PlayingActivity
                             // has a live handler. Only when none applies is the dashboard reward
                             // applied here.
                             if (callbackDialogs.vibrateOn) {
-                                if (DailyBonus3.bonusHandler != null) {
+                                if (DailyBonus3.innerHandler != null) {
                                     msg = new Message();
                                     msg.what = 10056;
-                                    DailyBonus3.bonusHandler.sendMessage(msg);
+                                    DailyBonus3.innerHandler.sendMessage(msg);
                                 }
                             } else if (callbackDialogs.notificationsOn) {
                                 if (ActivityQuestAchivement.questHandler != null) {
@@ -167,7 +167,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                     msg.what = 10056;
                                     ActivityQuestAchivement.questHandler.sendMessage(msg);
                                 }
-                            } else if (host.magicBoxPending) {
+                            } else if (host.pendingCollect) {
                                 if (MagicBoxCollector.handler != null) {
                                     msg = new Message();
                                     msg.arg1 = 1;
@@ -203,7 +203,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // Runs for every rewarded dismissal, even with no purchase callback: the task
                 // drops this callback and finishes.
                 wrapper.task.adCallback = null;
-                DailyBonusClickTask task = wrapper.task;
+                VideoAd task = wrapper.task;
                 task.finish();
                 break;
         }

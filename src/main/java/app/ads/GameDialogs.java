@@ -20,6 +20,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.a_2;
 import androidx.databinding.c_2;
@@ -29,14 +31,12 @@ import bindings.FreeChipsBinding;
 import com.welritia.courtpieceoffline.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.i7_2;
 import com.utils.MagicTextView;
 import com.utils.PreferenceManager;
 
-import layout.ChipLayoutParams;
 import app.callbacks.PrefUtils;
-import services.AdService;
-import styles.FontLoader;
+import billing.AdService;
+import app.fonts.FontLoader;
 import styles.TemplateStyles;
 
 import java.io.IOException;
@@ -53,21 +53,21 @@ import org.json.JSONException;
 public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     public static GameDialogs instance;
-    public static boolean tempDialog;
-    public boolean tutorial;
+    public static boolean dialogBusy;
+    public boolean tutorialShown;
     public int userId, status, lastLevel;
     public long nextRewardTime, lastRewardTime;
     public Typeface typeface;
     public String shareText;
     public long startTime, endTime;
     public int screenHeight, screenWidth;
-    public long lastAdTime;
+    public long lastShownTime;
     public Dialog dialogInfo;
     public String rateText, supportText, infoText;
     public Dialog dialogFreeChips, dialogMessage, dialogRateUs;
     public TemplateView template;
-    public AdService sharedPreferencesStorage;
-    public String currentText = "";
+    public AdService storage;
+    public String label = "";
     /**
      * rankNames, limits and tags are read by the same index, and each has eight entries. tags is
      * the display text for limits[i][0], for example "5,000" for 5000.
@@ -75,24 +75,25 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public final String[] rankNames = {"Rookie", "Talented", "Big Dog", "Expert", "Master", "Star", "Pro", "Whales"};
     public final long[][] limits = {{500L}, {1000L}, {2500L}, {5000L}, {10000L}, {25000L}, {50000L}, {100000L}};
     public final String[] tags = {"500", "1000", "2500", "5,000", "10,000", "25,000", "50,000", "100,000"};
-    public boolean vibrationSound = false, notificationSound = false;
-    public long chipCount = 0L;
-    public int retryAvailable = 0;
-    public boolean tableMusic = false, rateUs = false, rewardedAd = true, interstitialAd = false;
+    public boolean vibrateOn = false, notificationsOn = false;
+    public long totalChips = 0L;
+    public int retryCount = 0;
+    public boolean tableMusic = false, ratePromptEnabled = false, adsEnabled = true, interstitialShown = false;
     /**
      * Groups digits in threes with the locale's separator, for example 1234567 as "1,234,567".
      */
     public final DecimalFormat decimalFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
-    public int num = 1;
+    public int multiplier = 1;
     public String userName = "SingleSir";
-    public long chipUpdate = 100L;
-    public String gameName = "Fish";
+    public long startingChips = 100L;
+    public String defaultGameName = "Fish";
     public final String idKey = "_id";
     public final String imageKey = "image";
     public final String nameKey = "name";
     public boolean loaded = false;
     public final String chipsKey = "chips";
     public final String bootValueKey = "boot_value";
+    public final String valueKey = bootValueKey;
     public final String playedKey = "played";
     public final String winKey = "win";
     public final String bigWonKey = "big_won";
@@ -129,6 +130,17 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             "Norvel", "Ospra", "Pellam", "Quilla", "Rostan", "Selvie", "Tamsk", "Ulvard", "Vessa", "Wendal",
             "Xantor", "Yarrow", "Zelphi", "Abrin", "Belvo", "Corran", "Dessia", "Elmar", "Fiora", "Garrow",
             "Halvi", "Isko", "Jessun", "Korvin", "Lunet", "Marvo", "Nessil"};
+    // The names the callers use for the tables above and for the values they pass between screens.
+    public final long[][] rankThresholds = limits;
+    public final String[] rankLabels = tags;
+    public final int[] avatarIds = imagesIndex;
+    public final DecimalFormat chipFormat = decimalFormat;
+    public String defaultPlayerName = "SingleSir";
+    public long updatedChips;
+    public int currentDate, currentDayOfYear, selectedIndex;
+    public boolean pendingAd, timerActive;
+    public long totalWinnings, currentTime;
+    public RemoteConfigLoader adConfig;
     public NativeAd nativeAd;
     public boolean rateusDialog;
     public AnalyticsTracker analyticsTracker;
@@ -268,9 +280,9 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         buyButton.setVisibility(View.VISIBLE);
         okButton.setVisibility(View.GONE);
         SoundManager sound = SoundManager.getInstance(activity);
-        close.setOnClickListener(new OutOfChipsListener(sound, dialog, 0));
-        okButton.setOnClickListener(new OutOfChipsListener(sound, dialog, 1));
-        buyButton.setOnClickListener(new BuyChipsListener(sound, dialog, activity));
+        close.setOnClickListener(new DialogDismissClickListener(sound, dialog, 0));
+        okButton.setOnClickListener(new DialogDismissClickListener(sound, dialog, 1));
+        buyButton.setOnClickListener(new BuyChipsClickListener(sound, dialog, activity));
         if (!activity.isFinishing()) {
             showDialog(dialog, activity);
         }
@@ -333,7 +345,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      */
     public static void dialogDismiss(Dialog dialog) {
         // This is reset on every call, including when the dialog is null or is not dismissed.
-        tempDialog = false;
+        dialogBusy = false;
 
         if (dialog == null) return;
 
@@ -466,7 +478,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
                     mainLayout.getLayoutParams().height = height;
                     mainLayout.requestLayout();
 
-                    ChipLayoutParams params = (ChipLayoutParams) button1.getLayoutParams();
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) button1.getLayoutParams();
                     int margin = h(5);
                     params.topMargin = margin;
 
@@ -503,10 +515,10 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             // The int picks which button action the shared listener type performs. Codes 2 to 5
             // belong to this dialog, 0 and 1 to the free chips dialog, and 6 to 8 to the rate
             // dialog.
-            button1.setOnClickListener(new DialogButtonListener(this, listener, 2));
-            button2.setOnClickListener(new DialogButtonListener(this, listener, 3));
-            button3.setOnClickListener(new DialogButtonListener(this, listener, 4));
-            closeButton.setOnClickListener(new DialogButtonListener(this, listener, 5));
+            button1.setOnClickListener(new ButtonClickListener(this, listener, 2));
+            button2.setOnClickListener(new ButtonClickListener(this, listener, 3));
+            button3.setOnClickListener(new ButtonClickListener(this, listener, 4));
+            closeButton.setOnClickListener(new ButtonClickListener(this, listener, 5));
 
             if (!activity.isFinishing()) {
                 dialogShow(activity, dialogMessage);
@@ -560,7 +572,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
         message_description.setText(message);
 
-        btn_ok.setOnClickListener(new InfoDismissListener(this, sound));
+        btn_ok.setOnClickListener(new MessageClickListener(this, sound));
 
         if (!activity.isFinishing()) {
             dialogInfo.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -616,8 +628,8 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         messageTextView.setTypeface(typeface);
         freeChipsDialogLayoutBinding.titleText.setTypeface(typeface);
         messageTextView.setText(message);
-        freeChipsDialogLayoutBinding.okButton.setOnClickListener(new DialogButtonListener(this, listener, 0));
-        freeChipsDialogLayoutBinding.cancelButton.setOnClickListener(new DialogButtonListener(this, listener, 1));
+        freeChipsDialogLayoutBinding.okButton.setOnClickListener(new ButtonClickListener(this, listener, 0));
+        freeChipsDialogLayoutBinding.cancelButton.setOnClickListener(new ButtonClickListener(this, listener, 1));
         if (!activity.isFinishing()) {
             dialogShow(activity, dialogFreeChips);
         }
@@ -646,9 +658,9 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         if (rateusDialog) {
             rewardCoins.setVisibility(View.VISIBLE);
         }
-        rateUs.setOnClickListener(new DialogButtonListener(this, listener, 6));
-        rewardCoins.setOnClickListener(new DialogButtonListener(this, listener, 7));
-        close.setOnClickListener(new DialogButtonListener(this, listener, 8));
+        rateUs.setOnClickListener(new ButtonClickListener(this, listener, 6));
+        rewardCoins.setOnClickListener(new ButtonClickListener(this, listener, 7));
+        close.setOnClickListener(new ButtonClickListener(this, listener, 8));
         if (!activity.isFinishing()) {
             dialogShow(activity, dialogRateUs);
         }
@@ -667,9 +679,9 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                     if (networkCapabilities != null) {
-                        if (i7_2.c(networkCapabilities)) {
+                        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                             return true;
-                        } else if (i7_2.b(networkCapabilities)) {
+                        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                             return true;
                         } else return NetworkUtils.isEthernet(networkCapabilities);
                     }
@@ -751,6 +763,129 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             e.printStackTrace();
         }
         return arr;
+    }
+
+    // The names the callers use for the members above.
+    public static boolean isNetworkAvailable(Context context) {
+        return isOnline(context);
+    }
+
+    public static void dismissDialogSafely(Dialog dialog) {
+        dialogDismiss(dialog);
+    }
+
+    public static void showDialogSafely(Activity activity, Dialog dialog) {
+        dialogShow(activity, dialog);
+    }
+
+    public static void showOutOfChipsDialog(Activity activity, String message) {
+        outOfChipsDialog(activity, message);
+    }
+
+    public final void showInfoDialog(Activity activity, String message, String title) {
+        info(activity, message, title);
+    }
+
+    public final void showMessageDialog(Activity activity, String title, String message, String negativeButton, String neutralButton, a_2 listener) {
+        messageDialog(activity, title, message, negativeButton, neutralButton, listener);
+    }
+
+    public final void showConfirmDialog(Activity activity, String title, String message, String negativeButton, String neutralButton, a_2 listener) {
+        messageDialog(activity, title, message, negativeButton, neutralButton, listener);
+    }
+
+    public final void showRateDialog(Activity activity, a_2 listener) {
+        rateUsDialog(activity, listener);
+    }
+
+    public final void showFreeChipsDialog(Activity activity, String message, a_2 listener) {
+        freePlayDialog(activity, message, listener);
+    }
+
+    public final void logEvent(String title, String key) {
+        logEvents(title, key);
+    }
+
+    public final int scaleWidth(int value) {
+        return w(value);
+    }
+
+    public final float scaleWidthFloat(float value) {
+        return w(value);
+    }
+
+    public final int scaleHeight(int value) {
+        return h(value);
+    }
+
+    public final int scaleHeightInt(int value) {
+        return h(value);
+    }
+
+    public final int scaledSize(int value) {
+        return scaledHeight(value);
+    }
+
+    public final float dpToPx(int value) {
+        return h(value);
+    }
+
+    public final float scaleValue(int value) {
+        return h(value);
+    }
+
+    public final ArrayList loadLeaderboard(Context context) {
+        return getList(context);
+    }
+
+    public static void setEnabled(boolean enabled, View... views) {
+        for (View g : views)
+            g.setEnabled(enabled);
+    }
+
+    public static void setVisible(int visibility, View... views) {
+        setVisibility(visibility, views);
+    }
+
+    public static void clearAnimations(View... views) {
+        clearAnimation(views);
+    }
+
+    public static void resetTextToZero(TextView... views) {
+        setZeroText(views);
+    }
+
+    // Button actions by ButtonClickListener's codes: b() is the first (OK) button of each dialog.
+    public static void dismissFreeChips(GameDialogs dialogs, a_2 listener) {
+        freeChipsDialogCallbackB(dialogs, listener);
+    }
+
+    public static void claimFreeChips(GameDialogs dialogs, a_2 listener) {
+        freeChipsDialogCallbackA(dialogs, listener);
+    }
+
+    public static void dismissMessage(GameDialogs dialogs, a_2 listener) {
+        messageDialogCallbackB(dialogs, listener);
+    }
+
+    public static void confirmMessage(GameDialogs dialogs, a_2 listener) {
+        messageDialogCallbackA(dialogs, listener);
+    }
+
+    public static void dismissMessageCancel(GameDialogs dialogs, a_2 listener) {
+        messageDialogCallbackC(dialogs, listener);
+    }
+
+    public static void closeRateWithReward(GameDialogs dialogs, a_2 listener) {
+        rateDialogCallbackB(dialogs, listener);
+    }
+
+    public static void rateAndClose(GameDialogs dialogs, a_2 listener) {
+        rateDialogCallbackC(dialogs, listener);
+    }
+
+    public static void closeRate(GameDialogs dialogs, a_2 listener) {
+        rateDialogCallbackA(dialogs, listener);
     }
 
     @Override

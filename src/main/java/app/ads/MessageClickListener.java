@@ -20,7 +20,7 @@ public final class MessageClickListener implements View.OnClickListener {
      * DashBoard.handler is null the message is silently dropped.
      */
     @Override public final void onClick(View view) {
-        GameDialogs.dismissDialogSafely(host.infoDialog);
+        GameDialogs.dismissDialogSafely(host.dialogInfo);
         soundManager.playDealtCard();
         Message msg = new Message();
         msg.what = 1325;

@@ -17,6 +17,15 @@ public final class NativeAdManager {
 
     public final GameDialogs config = GameDialogs.getInstance();
     public int retryCount = 0;
+
+    /** The shared manager, created on first use. */
+    public static NativeAdManager getInstance() {
+        if (instance == null) {
+            instance = new NativeAdManager();
+        }
+        return instance;
+    }
+
     public final void loadNativeAd(Activity activity) {
 
         // No load starts without an ad unit id in supportText.

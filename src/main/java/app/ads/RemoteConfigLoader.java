@@ -5,6 +5,10 @@ import android.content.res.Resources;
 
 import com.welritia.courtpieceoffline.R;
 
+import app.callbacks.UpdateChecker;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import common.TaskHelper;
 import configcache.ConfigSnapshot;
 import continuations.ResultContinuation;
@@ -38,6 +42,9 @@ public final class RemoteConfigLoader {
     public boolean active = true;
     public boolean allowed = true;
     public final ArrayList pending;
+    // Flags for the dashboard ad timer and the result screen's video; the remote values are not
+    // fetched here, so they keep these defaults.
+    public boolean enabledD = true, videoEnabled = true;
 
     public RemoteConfigLoader() {
         enabled = true;
@@ -45,6 +52,19 @@ public final class RemoteConfigLoader {
         pending = new ArrayList();
         history = new ArrayList();
         settings = GameDialogs.getInstance();
+        settings.adConfig = this;
+    }
+
+    /**
+     * Fetches the remote values, then lets the checker refresh the ads and compare versions.
+     */
+    public final void loadRemote(final UpdateChecker checker) {
+        TaskHelper.resultOf(remoteConfig).addOnCompleteListener(new OnCompleteListener<ConfigStore>() {
+            @Override
+            public void onComplete(Task<ConfigStore> task) {
+                checker.checkForUpdate();
+            }
+        });
     }
 
     /**

@@ -20,6 +20,9 @@ public final class SoundManager {
     public static Context appContext;
     public int loseStreamId;
     public static SoundPool soundPool;
+    // Other names the callers use for the pool and the sound thread's handler.
+    public static SoundPool player, soundPlayer;
+    public Handler soundHandler;
     public int winStreamId;
     public static SoundManager instance;
     public static int hathComingSound;
@@ -44,6 +47,7 @@ public final class SoundManager {
             if (soundPool != null) {
                 soundPool.release();
                 soundPool = null;
+                player = soundPlayer = null;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -51,6 +55,7 @@ public final class SoundManager {
         HandlerThread thread = new HandlerThread("MusicInitialize", 1);
         thread.start();
         handler = new Handler(thread.getLooper());
+        soundHandler = handler;
         new SoundLoadTask().execute();
     }
 
@@ -60,6 +65,30 @@ public final class SoundManager {
             if (soundPool != null && PreferenceManager.isSoundEnabled()) {
                 // Playback runs on the sound thread, not on the caller's thread.
                 handler.post(new DelayedRefresh(1));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The click sound of buttons, the same as playDealtCard. */
+    public final void play() {
+        playDealtCard();
+    }
+
+    public final void ifSoundPlayThrowCard() {
+        playThrowCard();
+    }
+
+    public final void playClick() {
+        playDealtCard();
+    }
+
+    /** Plays the magic-box collect sound as the chips start to fly. */
+    public final void prepare() {
+        try {
+            if (soundPool != null && PreferenceManager.isSoundEnabled()) {
+                handler.post(new DelayedRefresh(0));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,5 +161,6 @@ public final class SoundManager {
         } else {
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         }
+        player = soundPlayer = soundPool;
     }
 }

@@ -4,10 +4,6 @@ import android.view.KeyEvent;
 
 import com.welritia.courtpieceoffline.How_To_Play;
 import com.welritia.courtpieceoffline.PlayingActivity;
-import com.google.android.gms.internal.ads.ct;
-import com.google.android.gms.internal.ads.dt;
-import com.google.android.gms.internal.ads.jt;
-import com.google.android.gms.internal.ads.yt;
 
 /**
  * Modes 0 and 1 post an ActionRunnable to the activity's UI thread. The other modes pass posX and
@@ -41,23 +37,6 @@ public final class ActivityRunnable implements Runnable {
                 PlayingActivity activity = (PlayingActivity) target;
                 Runnable uiRun = new ActionRunnable(22, this);
                 activity.runOnUiThread(uiRun);
-                break;
-            }
-            case 2: {
-                ct comm = (ct) target;
-                dt callback = comm.L;
-                // No call is made when the target has no callback set.
-                if (callback != null) {
-                    ((jt) callback).h(posX, posY);
-                }
-                break;
-            }
-            default: {
-                yt comm = (yt) target;
-                dt callback = comm.B;
-                if (callback != null) {
-                    ((jt) callback).h(posX, posY);
-                }
                 break;
             }
         }

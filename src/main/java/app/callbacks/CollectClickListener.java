@@ -8,7 +8,7 @@ import app.ads.GameDialogs;
 import com.welritia.courtpieceoffline.ActivityQuestAchivement;
 import com.welritia.courtpieceoffline.DashBoard;
 import com.utils.PreferenceManager;
-import core.InterstitialHelper;
+import interstitial.InterstitialHelper;
 
 /**
  * Collect button for the quest or achievement row at index. It credits that row's chips, notifies
@@ -31,7 +31,7 @@ public final class CollectClickListener implements View.OnClickListener {
         // The new balance is the stored chips plus this row's reward. The profile and the
         // preference both receive the same sum.
         long chips = PreferenceManager.getChips() + board.chips[index];
-        board.profile.chipCount = chips;
+        board.profile.totalChips = chips;
         PreferenceManager.setChips(chips);
         if (board.binding.rewardIcon.getAnimation() != null) {
             board.binding.rewardIcon.clearAnimation();

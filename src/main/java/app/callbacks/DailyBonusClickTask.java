@@ -103,7 +103,7 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
                 // Rate-us dialog on the result screen: open the store page
                 Winner_Screen winHost = (Winner_Screen) target;
                 winHost.soundHelper.playClick();
-                winHost.gameState.logEvent("Rate Us", "Result screen Rate Now");
+                winHost.gameDialogs.logEvent("Rate Us", "Result screen Rate Now");
                 // The store link uses this app's own package name as the id.
                 final String appPackageName = winHost.getApplicationContext().getPackageName();
                 winHost.startActivity(
@@ -127,7 +127,7 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
                 // Mode 4 records the "Rate Never" choice along with the click sound.
                 DailyBonusClickTask wbtn = this;
                 ((Winner_Screen) wbtn.target).soundHelper.playClick();
-                ((Winner_Screen) wbtn.target).gameState.logEvent("Rate Us", "Result screen Rate Never");
+                ((Winner_Screen) wbtn.target).gameDialogs.logEvent("Rate Us", "Result screen Rate Never");
                 break;
             default:
                 break;

@@ -26,7 +26,7 @@ public final class DailyBonusTask implements Runnable {
             case 0:
                 DailyBonus3 dailyBonus3 = this.bonus;
                 dailyBonus3.videoIconView.startAnimation(dailyBonus3.highlightAnimation);
-                Handler handler = this.bonus.uiHandler;
+                Handler handler = this.bonus.handler;
                 // Repeat the highlight animation every two seconds
                 handler.postDelayed(this, 2000L);
                 return;
@@ -35,7 +35,7 @@ public final class DailyBonusTask implements Runnable {
                 // Loaded here so highlightAnimation is set before delayedTask runs one second
                 // later.
                 dailyBonus32.highlightAnimation = AnimationUtils.loadAnimation(dailyBonus32, R.anim.shake_animation_dailybonus_screen);
-                this.bonus.uiHandler.postDelayed(this.bonus.delayedTask, 1000L);
+                this.bonus.handler.postDelayed(this.bonus.delayedTask, 1000L);
                 return;
             case 2:
                 this.bonus.runOnUiThread(new androidx.activity.f_2(14, this));

@@ -29,12 +29,12 @@ public final class DashBoardTask implements Runnable {
                 dashBoard2.uiHelper.showFreeChipsDialog(
                         dashBoard2,
                         dashBoard2.getResources().getString(R.string._500_nchips_added).replace("###", DashBoard.refreshDelay + ""),
-                        new ResultDialogCallback(0, this)
+                        new DailyBonusClickTask(0, this)
                 );
                 this.board.chipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
                 this.board.refreshViews();
                 return;
-            case 1:
+            case 1: {
                 DashBoard dashBoard4 = this.board;
                 try {
                     // Counts below 100000 are shown in full with formatNumber. From 100000 up, for
@@ -47,13 +47,14 @@ public final class DashBoardTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (dashBoard4.messageDialog != null && dashBoard4.messageDialog.isShowing()) {
-                    dashBoard4.messageDialog.dismiss();
+                if (dashBoard4.wheelDialog != null && dashBoard4.wheelDialog.isShowing()) {
+                    dashBoard4.wheelDialog.dismiss();
                     // The flag is cleared only when the dialog was actually showing.
-                    dashBoard4.messageDialogShowing = false;
+                    dashBoard4.dialogShowing = false;
                     return;
                 }
                 return;
+            }
             case 2:
                 this.board.refreshViews();
                 return;

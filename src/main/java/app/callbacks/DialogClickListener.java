@@ -5,15 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import com.google.android.gms.ads.internal.util.zzs;
-import com.google.android.gms.ads.internal.zzt;
 import com.utils.PreferenceManager;
 
-import app.admob.AdRequest2;
 import app.ads.SoundManager;
 
 /**
- * The type of target depends on kind: UpdateChecker for 0 and 1, AdRequest2 otherwise.
+ * The target is the UpdateChecker; kind 0 is the negative button, 1 the positive one.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -49,11 +46,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         updateChecker.board.getApplicationContext().getPackageName();
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb2));
                 updateChecker.board.startActivity(intent);
-                return;
-            default:
-                zzt.zzp();
-                zzs.zzQ(((AdRequest2) this.target).context,
-                        Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
                 return;
         }
     }

@@ -35,7 +35,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                         How_To_Play.animateCutCards(play);
                         // Type 0 also shows an interstitial here; otherwise type 1 behaves the
                         // same.
-                        app.ads.InterstitialHelper.show( play);
+                        interstitial.InterstitialHelper.show( play);
                     }
                 }
 
@@ -67,7 +67,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                         play.refreshFrame();
                         // index is a position in playerCards. Removing it shifts later cards down,
                         // and arrangeCards then lays the hand out again.
-                        play.gameState.playerCards.remove(index);
+                        play.gameState.partnerCards.remove(index);
                         play.arrangeCards();
                     }
                 } catch (Exception exception) {

@@ -12,7 +12,7 @@ import com.utils.PreferenceManager;
 
 import app.ads.SoundManager;
 import app.cards.CardHand;
-import app.tasks.DelayedRefresh;
+import runnables.DelayedRefresh;
 
 import java.util.ArrayList;
 
@@ -97,10 +97,10 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                         }
                         // Step 3 goes to a fresh Handler, not messageHandler, so removing
                         // callbacks from messageHandler does not cancel it.
-                        new Handler().postDelayed(new HowToPlayTask(how_To_Play, 3), 2500L);
+                        new Handler().postDelayed(new HowToPlayUiUpdater(how_To_Play, 3), 2500L);
                         // All delays count from this click. The run order is step 5 (1 s), 6 (1.5
                         // s), 7 (2 s), 3 (2.5 s), then 4 (8 s).
-                        How_To_Play.messageHandler.postDelayed(new HowToPlayTask(how_To_Play, 4), 8000L);
+                        How_To_Play.messageHandler.postDelayed(new HowToPlayUiUpdater(how_To_Play, 4), 8000L);
                         how_To_Play.hukamSelected = true;
                         how_To_Play.arrowLayer.setVisibility(View.GONE);
                         how_To_Play.setBadgesVisible(false);
@@ -131,11 +131,11 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                                 how_To_Play.centerCardImage.setVisibility(View.VISIBLE);
                                 how_To_Play.centerCardImage.startAnimation(how_To_Play.animCard1);
                             }
-                            How_To_Play.messageHandler.postDelayed(new HowToPlayTask(how_To_Play, 5), 1000L);
-                            How_To_Play.messageHandler.postDelayed(new HowToPlayTask(how_To_Play, 6), 1500L);
-                            How_To_Play.messageHandler.postDelayed(new HowToPlayTask(how_To_Play, 7), 2000L);
+                            How_To_Play.messageHandler.postDelayed(new HowToPlayUiUpdater(how_To_Play, 5), 1000L);
+                            How_To_Play.messageHandler.postDelayed(new HowToPlayUiUpdater(how_To_Play, 6), 1500L);
+                            How_To_Play.messageHandler.postDelayed(new HowToPlayUiUpdater(how_To_Play, 7), 2000L);
                             if (how_To_Play.hukamFlag) {
-                                How_To_Play.messageHandler.postDelayed(new HowToPlayTask(how_To_Play, 8), 1500L);
+                                How_To_Play.messageHandler.postDelayed(new HowToPlayUiUpdater(how_To_Play, 8), 1500L);
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -167,7 +167,7 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                             how_To_Play.cardHint.setVisibility(View.GONE);
                             how_To_Play.cardHint.clearAnimation();
                             how_To_Play.clickableFrame.setVisibility(View.GONE);
-                            if (how_To_Play.autoAdvance && how_To_Play.cardPlayEnabled) {
+                            if (how_To_Play.autoAdvance && how_To_Play.isHumanTurn) {
                                 How_To_Play.updateCardImages(how_To_Play, i1);
                                 if (!(how_To_Play.gameState.leadSuit.equals("N") || how_To_Play.hasTrumpInHand())) {
                                     if (how_To_Play.hukamSelected) {
@@ -202,7 +202,7 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                         how_To_Play.uiHandler = null;
                     }
                     how_To_Play.uiHandler = new Handler();
-                    how_To_Play.uiHandler.postDelayed(new HowToPlayTask(how_To_Play, 22), 5000L);
+                    how_To_Play.uiHandler.postDelayed(new HowToPlayUiUpdater(how_To_Play, 22), 5000L);
                     return;
                 }
                 // Closing the panel by hand cancels the pending 5000 ms task.

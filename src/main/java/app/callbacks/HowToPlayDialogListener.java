@@ -24,14 +24,14 @@ public final class HowToPlayDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: // play sound, dismiss and finish
-                activity.soundHelper.playClick();
+                activity.soundManager.playButtonClick();
                 // Closes the dialog before the activity that owns it finishes.
                 dialog.dismiss();
                 activity.finish();
                 break;
             case 1: {
                 // play sound, dismiss, finish, and send handler message
-                activity.soundHelper.playClick();
+                activity.soundManager.playButtonClick();
                 dialog.dismiss();
                 activity.finish();
 

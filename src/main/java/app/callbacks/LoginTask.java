@@ -17,7 +17,7 @@ public final class LoginTask implements Runnable {
         switch (this.action) {
             case 0:
                 // Show the app-open ad first when one is loaded and none is on screen
-                if (!AppOpenManager.adShowing && PreferenceManager.appOpenManager.loadedAd != null) {
+                if (!AppOpenManager.isShowing && PreferenceManager.appOpenManager.appOpenAd != null) {
                     PreferenceManager.appOpenManager.showAd();
                     // When the ad is shown, this run does not call navigateToDashboard.
                     return;

@@ -9,7 +9,7 @@ import com.welritia.courtpieceoffline.MagicBoxCollector;
 
 /**
  * Moves one chip image through four points while a float animation runs. Mode 0 gets the collector
- * directly; other modes reach it through the owner.
+ * directly.
  */
 public final class MagicBoxAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final int mode;
@@ -40,13 +40,6 @@ public final class MagicBoxAnimationListener implements ValueAnimator.AnimatorUp
                 views[index].setTranslationX(MagicBoxCollector.bezier(points[0].x, points[1].x, points[2].x, points[3].x, progress));
                 views[index].setTranslationY(MagicBoxCollector.bezier(points[0].y, points[1].y, points[2].y, points[3].y, progress));
                 return;
-            default:
-                androidx.appcompat.widget.c1_2 runner = (androidx.appcompat.widget.c1_2) owner;
-                runner.getClass();
-                float value = (Float) valueAnimator.getAnimatedValue();
-                MagicBoxCollector boxCollector = (MagicBoxCollector) runner.A;
-                boxCollector.chipImages[index].setTranslationX(MagicBoxCollector.bezier(points[0].x, points[1].x, points[2].x, points[3].x, value));
-                boxCollector.chipImages[index].setTranslationY(MagicBoxCollector.bezier(points[0].y, points[1].y, points[2].y, points[3].y, value));
         }
     }
 }

@@ -45,9 +45,9 @@ public final class MagicBoxClickListener implements View.OnClickListener {
                     DashBoard.handler.sendMessage(message);
                     // Chips are square, sized to the single chip icon's current width.
                     int iconSize = magic.singleChipIcon.getWidth();
-                    u.e layoutParams = new u.e(iconSize, iconSize);
-                    layoutParams.i = 0;
-                    layoutParams.e = 0;
+                    androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(iconSize, iconSize);
+                    layoutParams.topToTop = 0;
+                    layoutParams.leftToLeft = 0;
                     // Fifteen hidden chips are created here; the double-collect animation expects
                     // exactly this many.
                     for (int i = 0; i < 15; i++) {

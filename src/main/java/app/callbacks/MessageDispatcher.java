@@ -1,9 +1,7 @@
 package app.callbacks;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -19,20 +17,10 @@ import com.welritia.courtpieceoffline.PlayingActivity;
 import com.welritia.courtpieceoffline.ProfileScreen;
 import com.welritia.courtpieceoffline.R;
 import com.welritia.courtpieceoffline.Winner_Screen;
-import com.google.android.gms.cloudmessaging.zzq;
 import com.utils.PreferenceManager;
 
 import app.ads.GameDialogs;
-import app.binding.ConnectionManager;
-import app.binding.ServiceConnectionRecord;
-import app.binding.ServiceKey;
-import app.interstitial.InterstitialHelper;
-import app.queue.QueuedRequest;
-import app.queue.RequestQueue;
-import app.rpc.BundleCallback;
-import app.rpc.RequestCallback;
-import app.rpc.RequestTracker;
-import app.util.Checks;
+import interstitial.InterstitialHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,14 +40,6 @@ public final class MessageDispatcher implements Handler.Callback {
     public MessageDispatcher(int i, Object obj) {
         kind = i;
         target = obj;
-    }
-
-    /**
-     * Kind 8 always holds a ConnectionManager.
-     */
-    public MessageDispatcher(ConnectionManager manager) {
-        kind = 8;
-        target = manager;
     }
 
     @Override
@@ -92,21 +72,21 @@ public final class MessageDispatcher implements Handler.Callback {
                     long chips = PreferenceManager.getChips();
                     // The new balance is the stored chips plus this day's bonus, e.g. 1000 + 500 =
                     // 1500.
-                    activity.screenScaler.updatedChips = chips + activity.screenScaler.bonusChips;
+                    activity.screenScaler.updatedChips = chips + activity.screenScaler.nextRewardTime;
                     PreferenceManager.setChips(activity.screenScaler.updatedChips);
                     PreferenceManager.setBonusDay(activity.screenScaler.retryCount);
-                    PrefUtils.putInt2(PreferenceManager.preferences, "DB_COLLECT_DAY", activity.screenScaler.collectDay);
+                    PrefUtils.putInt2(PreferenceManager.preferences, "DB_COLLECT_DAY", activity.screenScaler.currentDayOfYear);
                     activity.screenScaler.logEvent("Daily Bonus", "Day " + activity.dayNumber + " Video Collect");
                     InterstitialHelper.showInterstitial(activity);
                     // Only the day of the month (1..31) is stored, not the month or year.
                     PrefUtils.putInt2(PreferenceManager.preferences, "DB_DATE", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                     // The product is computed as a long and then narrowed to int, e.g. a bonus of
                     // 250 gives 500.
-                    DashBoard.pendingReward = (int) (DailyBonus3.bonusAmount * 2L);
-                    if (DailyBonus3.handler != null) {
+                    DashBoard.retryCount = (int) (DailyBonus3.bonusAmount * 2L);
+                    if (DailyBonus3.innerHandler != null) {
                         // The follow-up step runs 1.8 s later and is skipped entirely when the
                         // static handler is null.
-                        DailyBonus3.handler.postDelayed(new f_2(13, this), 1800L);
+                        DailyBonus3.innerHandler.postDelayed(new f_2(13, this), 1800L);
                     }
                 }
                 break;
@@ -345,8 +325,8 @@ public final class MessageDispatcher implements Handler.Callback {
                     // This key stores the position 1-based, e.g. index 0 is saved as 1.
                     PrefUtils.putInt2(PreferenceManager.preferences, "getDefaultPicposition", pos + 1);
 
-                    if (activity.pickerDialog != null) {
-                        activity.pickerDialog.dismiss();
+                    if (activity.avatarGridDialog != null) {
+                        activity.avatarGridDialog.dismiss();
                     }
 
                     // The list selection is updated through a separate message with the index in
@@ -369,7 +349,7 @@ public final class MessageDispatcher implements Handler.Callback {
                             ((ProfileScreen) target).selectionStates.set(i, false);
                         }
                         ((ProfileScreen) target).selectionStates.set(pos, true);
-                        ((ProfileScreen) target).pendingHelper.adapter.refresh();
+                        ((ProfileScreen) target).pendingHelper.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -407,137 +387,13 @@ public final class MessageDispatcher implements Handler.Callback {
                         long videoReward = PreferenceManager.preferences.getLong("video_reward", 150);
                         PreferenceManager.setChips(currentChips + videoReward);
                         InterstitialHelper.showInterstitial(((Winner_Screen) target));
-                        ((Winner_Screen) target).gameState.logEvent("Watch_Video", "Dashboard screen Video");
+                        ((Winner_Screen) target).gameDialogs.logEvent("Watch_Video", "Dashboard screen Video");
                         // Run on UI thread
                         ((Winner_Screen) target).runOnUiThread(new ActionRunnable(25, (Winner_Screen) target));
 
                     }
                 }
                 break;
-            }
-            case 7: {
-                int messageReference = m.arg1;
-                RequestCallback responseCaller;
-
-                // The lookup and the removal happen together under the tracker's lock, so a reply
-                // is delivered to its callback at most once. The callback itself runs after the
-                // lock is released.
-                synchronized (((RequestTracker) target)) {
-                    responseCaller = (RequestCallback) ((RequestTracker) target).pending.get(messageReference);
-                    // No pending entry for this arg1 means the request was already answered or
-                    // dropped. The message is still consumed by returning true.
-                    if (responseCaller == null) {
-                        return true;
-                    }
-                    ((RequestTracker) target).pending.remove(messageReference);
-                    ((RequestTracker) target).cleanup();
-                }
-
-                Bundle data = m.getData();
-                if (data.getBoolean("unsupported", false)) {
-                    responseCaller.onError(new zzq("Not supported by GmsCore", null));
-                } else {
-                    // Every pending callback is assumed to be a BundleCallback; any other type
-                    // fails this cast.
-                    switch (((BundleCallback) responseCaller).type) {
-                        case 0:
-                            // Type 0 is a one-way request: success is only an "ack" flag, and
-                            // onResult gets null.
-                            if (data.getBoolean("ack", false)) {
-                                ((BundleCallback) responseCaller).onResult(null);
-                            } else {
-                                ((BundleCallback) responseCaller).onError(new zzq("Invalid response to one way request", null));
-                            }
-                            break;
-                        default:
-                            Bundle bundle = data.getBundle("data");
-                            // A reply without a "data" bundle is passed on as Bundle.EMPTY, so
-                            // callbacks of other types never receive null.
-                            if (bundle == null) {
-                                bundle = Bundle.EMPTY;
-                            }
-                            ((BundleCallback) responseCaller).onResult(bundle);
-                            break;
-                    }
-                }
-                // Cases 7 and 8 return true, so the Handler's own handleMessage is skipped for
-                // messages they handle. Kinds 0 to 6 fall through to return false, so the Handler
-                // still gets those messages.
-                return true;
-            }
-            case 8: {
-
-                switch (m.what) {
-                    case 0:
-                        synchronized (((ConnectionManager) target).records) {
-                            ServiceKey key = (ServiceKey) m.obj;
-                            ServiceConnectionRecord record = (ServiceConnectionRecord) ((ConnectionManager) target).records.get(key);
-                            // A record is dropped only once it has no requests left. A record that
-                            // still has requests survives this message.
-                            if (record != null && record.requests.isEmpty()) {
-                                if (record.bindingScheduled) {
-                                    // The pending what-1 message for this record's token is
-                                    // cancelled before unbinding, so no disconnect is reported for
-                                    // a record that was just removed.
-                                    record.manager.handler.removeMessages(1, record.token);
-                                    ConnectionManager manager = record.manager;
-
-                                    manager.connector.unbind(manager.context, record);
-                                    record.bindingScheduled = false;
-                                    record.state = 2;
-                                }
-                                ((ConnectionManager) target).records.remove(key);
-                            }
-                        }
-                        return true;
-                    case 1:
-                        synchronized (((ConnectionManager) target).records) {
-                            ServiceKey key = (ServiceKey) m.obj;
-                            ServiceConnectionRecord record = (ServiceConnectionRecord) ((ConnectionManager) target).records.get(key);
-                            // Disconnect handling runs only for records in state 3. Any other
-                            // state ignores the message.
-                            if (record != null && record.state == 3) {
-                                String.valueOf(key);
-                                new Exception();
-                                ComponentName name = record.componentName;
-
-                                if (name == null) {
-                                    key.getClass();
-                                    name = null;
-                                }
-                                // When the record has no component name, a name is built from the
-                                // key's package with "unknown" as the class, so
-                                // onServiceDisconnected always receives a non-null name.
-                                if (name == null) {
-                                    String packageName = ((ServiceKey) m.obj).packageName;
-                                    Checks.checkPackage(packageName);
-                                    name = new ComponentName(packageName, "unknown");
-                                }
-                                record.onServiceDisconnected(name);
-                            }
-                        }
-                        return true;
-                    default:
-                        return false;
-                }
-            }
-            default: {
-                switch (m.what) {
-                    case 0:
-                        RequestQueue requestQueue = (RequestQueue) target;
-                        QueuedRequest queuedRequest = (QueuedRequest) m.obj;
-                        synchronized (requestQueue.lock) {
-                            // A state-2 update applies only if this request is still the active or
-                            // pending one. A message for a request that has already been replaced
-                            // changes nothing, but it is still consumed.
-                            if (requestQueue.active == queuedRequest || requestQueue.pending == queuedRequest) {
-                                requestQueue.updateState((QueuedRequest) m.obj, 2);
-                            }
-                            return true;
-                        }
-                }
-                // Only what 0 is handled for a RequestQueue. Other codes return false.
-                return false;
             }
         }
         return false;
@@ -635,7 +491,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 JSONObject json = new JSONObject(m.obj.toString());
                 JSONObject data = json.getJSONObject("data");
 
-                ((PlayingActivity) target).currentBid = 0;
+                ((PlayingActivity) target).currentBid = data.getInt("time");
 
                 ((PlayingActivity) target).viewHelper.setVisible(android.view.View.VISIBLE, ((PlayingActivity) target).avatarOne, ((PlayingActivity) target).avatarTwo, ((PlayingActivity) target).avatarThree, ((PlayingActivity) target).avatarFour);
 

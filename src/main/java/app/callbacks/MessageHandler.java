@@ -59,7 +59,7 @@ public final class MessageHandler implements Handler.Callback {
                 } else if (msg.what == 10056) {// double the chips
                     QuestAdapter questAdapter = quest.questAdapter;
                     long chips = PreferenceManager.getChips() + questAdapter.chips[quest.currentIndex] * 2;
-                    questAdapter.settings.chips = chips;
+                    questAdapter.settings.totalChips = chips;
                     // The adapter copy and the stored total are set to the same value so the list
                     // and the saved balance agree.
                     PreferenceManager.setChips(chips);
@@ -180,8 +180,8 @@ public final class MessageHandler implements Handler.Callback {
                     }
 
                     for (int i = 0; i < dash.wheelValues.length; i++) {
-                        l9.a_2 wheelItem = new l9.a_2();
-                        wheelItem.a = String.valueOf(dash.wheelValues[i]);
+                        wheeldata.WheelItem wheelItem = new wheeldata.WheelItem();
+                        wheelItem.amount = String.valueOf(dash.wheelValues[i]);
                         arrayList.add(wheelItem);
                     }
                     dash.luckyWheel.setData(arrayList);

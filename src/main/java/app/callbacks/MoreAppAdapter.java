@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Lists other apps. Every entry in items must be a MoreAppItem, which supplies the icon URL and
  * package name.
  */
-public final class MoreAppAdapter extends recycler.AdapterBase
+public final class MoreAppAdapter extends recycler.RecyclerAdapter
 {
 	public final More_activity_new activity;
 	public ArrayList items;
@@ -29,16 +29,16 @@ public final class MoreAppAdapter extends recycler.AdapterBase
 	}
 	
 	@Override
-	public final void bindHolder(final recycler.ViewHolderBase holder, final int n) {
+	public final void bindHolder(final recycler.RecyclerHolder holder, final int n) {
 		final MoreAppViewHolder viewHolder = (MoreAppViewHolder)holder;
-		ImageLoader.getInstance().displayImage(((MoreAppItem)this.items.get(n)).iconUrl, viewHolder.icon, this.activity.displayOptions, new k3_2(this, viewHolder, 17));
+		ImageLoader.getInstance().displayImage(((MoreAppItem)this.items.get(n)).iconUrl, viewHolder.icon, this.activity.options, new k3_2(this, viewHolder, 17));
 		// Kind 1 sends the click to the Play Store branch of AppClickListener, using row position
 		// n.
 		viewHolder.icon.setOnClickListener(new AppClickListener(this, n, 1));
 	}
 	
 	@Override
-	public final recycler.ViewHolderBase createHolder(final RecyclerView recyclerView) {
+	public final recycler.RecyclerHolder createHolder(final RecyclerView recyclerView) {
 		return new MoreAppViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.more_app_adapter, recyclerView, false));
 	}
 	

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import com.welritia.courtpieceoffline.R;
 
-public final class MoreAppViewHolder extends recycler.ViewHolderBase
+public final class MoreAppViewHolder extends recycler.RecyclerHolder
 {
 	public final ImageView icon;
 	public final ProgressBar progressBar;
@@ -16,9 +16,9 @@ public final class MoreAppViewHolder extends recycler.ViewHolderBase
 		super(view);
 		this.icon = (ImageView)view.findViewById(R.id.gameicn);
 		this.progressBar = (ProgressBar)view.findViewById(R.id.pbar);
-		// The icon's layout params must be ChipLayoutParams or this cast throws. Width and height
+		// The icon must sit in a ConstraintLayout or this cast throws. Width and height
 		// get the same scaled 200, so the icon stays square.
-		final ViewGroup.MarginLayoutParams layoutParams = (layout.ChipLayoutParams)this.icon.getLayoutParams();
+		final ViewGroup.MarginLayoutParams layoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)this.icon.getLayoutParams();
 		layoutParams.width = moreAdapter.activity.settings.scaledSize(200);
 		layoutParams.height = moreAdapter.activity.settings.scaledSize(200);
 	}

@@ -48,7 +48,7 @@ public final class PlayingAnimationListener implements Animation.AnimationListen
                             // apply() commits the change in memory at once and writes it to disk
                             // in the background.
                             PreferenceManager.preferences.edit().putInt("quest_52court_today", todayCount + 1).apply();
-                            app.ads.InterstitialHelper.show( activity);
+                            interstitial.InterstitialHelper.show( activity);
                         }
                     }
                     break;
@@ -75,7 +75,7 @@ public final class PlayingAnimationListener implements Animation.AnimationListen
                     try {
 
                         // isAnimating guards the removal, so each played card is taken from
-                        // playerCards exactly once.
+                        // partnerCards exactly once.
                         if (activity.isAnimating) {
                             activity.isAnimating = false;
                             activity.bottomCard.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public final class PlayingAnimationListener implements Animation.AnimationListen
                             activity.bringOverlayToFront();
                             // Removal by position shifts later cards down. layoutCards then places
                             // the remaining hand again.
-                            activity.gameState.playerCards.remove(index);
+                            activity.gameState.partnerCards.remove(index);
                             activity.layoutCards();
                         }
 

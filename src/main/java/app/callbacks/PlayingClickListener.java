@@ -157,7 +157,7 @@ public final class PlayingClickListener implements View.OnClickListener {
                                         playing.uiHandler = null;
                                 }
                                 playing.uiHandler = new Handler();
-                                playing.uiHandler.postDelayed(new PlayingActivityRef(playing, 19), 5000L);
+                                playing.uiHandler.postDelayed(new PlayingUiUpdater(playing, 19), 5000L);
                                 return;
                         }
                         if (playing.uiHandler != null) {

@@ -14,4 +14,12 @@ public abstract class PrefUtils {
     public static void putBoolean2(SharedPreferences sharedPreferences, String key, boolean value) {
         sharedPreferences.edit().putBoolean(key, value).apply();
     }
+
+    public static void putInt(SharedPreferences sharedPreferences, String key, int value) {
+        putInt2(sharedPreferences, key, value);
+    }
+
+    public static void putBoolean(SharedPreferences sharedPreferences, String key, boolean value) {
+        putBoolean2(sharedPreferences, key, value);
+    }
 }

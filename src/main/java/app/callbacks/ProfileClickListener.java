@@ -23,6 +23,8 @@ import com.welritia.courtpieceoffline.ProfileScreen;
 import com.welritia.courtpieceoffline.R;
 import com.utils.PreferenceManager;
 
+import interstitial.InterstitialHelper;
+
 /**
  * The action picks the click: 0 opens the avatar grid, 1 closes it, 2 starts the image picker, 3
  * and the default dismiss the avatar dialog, 4 opens the gallery with request code 1, and 5 starts
@@ -37,8 +39,8 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.screen.interstitialManager.show();
-                GameDialogs.dismissDialogSafely(this.screen.avatarDialog);
+                InterstitialHelper.show(this.screen);
+                GameDialogs.dismissDialogSafely(this.screen.dialogShow);
                 try {
                     if (this.screen.avatarGridDialog != null) {
                         // An existing grid dialog is reused. Nothing happens if the activity is
@@ -63,9 +65,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ImageView linebreak = (ImageView) this.screen.avatarGridDialog.findViewById(R.id.ivh_line);
                 TextView dialogTitle = (TextView) this.screen.avatarGridDialog.findViewById(com.karumi.dexter.R.id.title);
                 Button buttonClose = (Button) this.screen.avatarGridDialog.findViewById(R.id.close);
-                dialogTitle.setTypeface((Typeface) this.screen.fonts.typeface);
+                dialogTitle.setTypeface((Typeface) this.screen.font.typeface);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled width is in pixels.
-                dialogTitle.setTextSize(0, this.screen.screenHelper.scaleWidthFloat(35.0f));
+                dialogTitle.setTextSize(0, this.screen.gameDialogs.scaleWidthFloat(35.0f));
                 // Adds one flag per avatar slot 0 to 9. For example, a saved AVATAR_INDEX of 3
                 // yields true only at position 3. An index outside 0 to 9 yields all false.
                 for (int i = 0; i < 10; i++) {
@@ -77,10 +79,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 }
                 this.screen.pendingHelper = new AvatarAdapter(this.screen, this.screen.buildAvatarList());
                 ProfileScreen profileScreen = this.screen;
-                profileScreen.getApplicationContext();
                 // Five columns, so the ten avatars fill two rows.
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(5);
-                gridLayoutManager.X0(1);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(profileScreen.getApplicationContext(), 5);
+                gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.bringToFront();
                 recyclerView.setAdapter(this.screen.pendingHelper);
@@ -93,30 +94,30 @@ public final class ProfileClickListener implements View.OnClickListener {
                 buttonClose.setOnClickListener(new ProfileClickListener(this.screen, 1));
                 return;
             case 1:
-                this.screen.interstitialManager.show();
+                InterstitialHelper.show(this.screen);
                 // Precondition: action 0 has already created avatarGridDialog.
                 this.screen.avatarGridDialog.dismiss();
                 return;
             case 2:
                 this.screen.startImagePicker();
-                this.screen.avatarDialog.dismiss();
-                this.screen.interstitialManager.show();
+                this.screen.dialogShow.dismiss();
+                InterstitialHelper.show(this.screen);
                 return;
             case 3:
                 try {
                     // Failures while showing the ad or dismissing the dialog are logged and
                     // swallowed.
                     if (!this.screen.isFinishing()) {
-                        this.screen.interstitialManager.show();
-                        this.screen.avatarDialog.dismiss();
+                        InterstitialHelper.show(this.screen);
+                        this.screen.dialogShow.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 4:
-                this.screen.interstitialManager.show();
-                GameDialogs.dismissDialogSafely(this.screen.avatarDialog);
+                InterstitialHelper.show(this.screen);
+                GameDialogs.dismissDialogSafely(this.screen.dialogShow);
                 try {
                     ProfileScreen profileScreen2 = this.screen;
                     // Request code 1 marks a gallery pick. If no activity handles it, the
@@ -128,14 +129,14 @@ public final class ProfileClickListener implements View.OnClickListener {
                     return;
                 }
             case 5:
-                GameDialogs.dismissDialogSafely(this.screen.avatarDialog);
-                this.screen.interstitialManager.show();
+                GameDialogs.dismissDialogSafely(this.screen.dialogShow);
+                InterstitialHelper.show(this.screen);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 try {
-                    // Above API level N (24) the output URI comes from FileProvider.b. Otherwise a
+                    // Above API level N (24) the output URI comes from FileProvider. Otherwise a
                     // file URI for croppedPhotoFile is used.
                     Uri uri = Build.VERSION.SDK_INT > Build.VERSION_CODES.N
-                            ? FileProvider.b(this.screen, this.screen.croppedPhotoFile) : Uri.fromFile(this.screen.croppedPhotoFile);
+                            ? FileProvider.getUriForFile(this.screen, this.screen.getPackageName() + ".provider", this.screen.croppedPhotoFile) : Uri.fromFile(this.screen.croppedPhotoFile);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     intent.putExtra("return-data", true);
                     // Request code 2 keeps the camera result apart from the gallery's 1.
@@ -146,8 +147,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                this.screen.interstitialManager.show();
-                GameDialogs.dismissDialogSafely(this.screen.avatarDialog);
+                InterstitialHelper.show(this.screen);
+                GameDialogs.dismissDialogSafely(this.screen.dialogShow);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class QuestManager {
      * If the asset cannot be read or parsed, the error is only printed and tasks stays null. Every
      * method that later calls tasks.length() then throws a NullPointerException.
      */
-    public QuestManager(final Context context, final int type) throws JSONException {
+    public QuestManager(final Context context, final int type) {
         this.type = type;
         switch (type) {
             case 0: {
@@ -361,6 +361,16 @@ public final class QuestManager {
                 return n;
             }
         }
+    }
+
+    /** Tasks ready to be claimed (the dashboard badge). */
+    public final int getClaimableCount() {
+        return countCompleted();
+    }
+
+    /** Tasks that still have claim steps (the dashboard badge). */
+    public final int getPendingCount() {
+        return countRemaining();
     }
 
     /**

@@ -41,6 +41,7 @@ public final class UpdateChecker {
         // Each call hands the interstitial manager a new UpdateChecker on the same board.
         DashBoard.gameState = new InterstitialManager(dashBoard, new UpdateChecker(dashBoard));
         DashBoard.interstitialAd = new VideoAd(dashBoard, new PurchaseCallback(10, dashBoard));
+        DashBoard.videoAd = DashBoard.interstitialAd;
 
         // The container is hidden and emptied first. It becomes visible again only when a loaded
         // native ad is shown.
@@ -66,13 +67,13 @@ public final class UpdateChecker {
             }
         }
         new AdLoader.Builder(dashBoard, gameDialogs.supportText).forNativeAd(gameDialogs).build().loadAd(new AdRequest.Builder().build());
-        if (dashBoard.rewardedVideo.isLoaded) {
+        if (DashBoard.interstitialAd.isLoaded()) {
             // The reward stored under "video_reward" defaults to 150 and replaces "###" in the
             // free-chips text.
             DashBoard.refreshDelay = PreferenceManager.preferences.getLong("video_reward", 150);
             dashBoard.binding.freeChipsLayout.setVisibility(View.VISIBLE);
-            dashBoard.freeChipsText.setText(dashBoard.getResources().getString(R.string.free_chips).replace("###", "" + DashBoard.refreshDelay));
-            dashBoard.freeChipsButton.post(new androidx.activity.b_2(4, this));
+            dashBoard.videoText.setText(dashBoard.getResources().getString(R.string.free_chips).replace("###", "" + DashBoard.refreshDelay));
+            dashBoard.videoIcon.post(new androidx.activity.b_2(4, this));
         } else {
             dashBoard.binding.freeChipsLayout.setVisibility(View.GONE);
         }
@@ -90,7 +91,7 @@ public final class UpdateChecker {
         }
         try {
             if (parseInt > parseInt2) {
-                dashBoard.loadingDialog.dismiss();
+                GameDialogs.dismissDialogSafely(dashBoard.videoDialog);
                 String title = "New version available";
                 // A non-zero ForceDownload switches the title, message and negative button to the
                 // mandatory wording. The dialog is not cancelable in either case.

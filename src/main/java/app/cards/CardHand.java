@@ -13,13 +13,13 @@ public final class CardHand {
     public final GameDialogs config;
     public final int[] rankOrder;
     /**
-     * These are raw lists, and methods cast hand elements to String in "SUIT-RANK" form. Any other
-     * element type fails with ClassCastException when read.
+     * Cards are Strings in "SUIT-RANK" form; discards and playedCards are raw lists whose elements
+     * are cast to String when read.
      */
-    public final ArrayList hand;
+    public final ArrayList<String> hand;
     public final ArrayList discards;
-    public final ArrayList ownPlays;
-    public final ArrayList ownWins;
+    public final ArrayList<String> ownPlays;
+    public final ArrayList<String> ownWins;
     public final ArrayList playedCards;
     public final ArrayList<String> seenCards;
     public final ArrayList<String> northCards;
@@ -47,6 +47,25 @@ public final class CardHand {
     public int phaseSecond;
     public int phaseFourth;
     public int phaseSixth;
+    /** Seat the deal starts from and that calls the trump (1 human, 2 right, 3 top, 4 left). */
+    public int dealerIndex;
+    /**
+     * HandResolver's seats, named by the list each one plays from: west = partnerCards (human),
+     * north = ownWins (right), east = ownPlays (top), south = trickCards (left). leaderSeat is the
+     * seat that led the current trick.
+     */
+    public final int westSeat = 1, northSeat = 2, eastSeat = 3, southSeat = 4;
+    public int leaderSeat;
+    public boolean firstPassed;
+    public boolean lastPassed;
+    /**
+     * The void-suit flags (K, L, F, S) under the seat names the tables use: human slotUsed, right
+     * slotDone, top slotLocked, left slotSkipped, as HandResolver reads them.
+     */
+    public final boolean[] humanSuitFlags, rightSuitFlags, topSuitFlags, leftSuitFlags;
+    /** The bots' full hands as they stood when the trump was chosen (tutorial). */
+    public final ArrayList<String> savedNorthCards = new ArrayList<>(), savedEastCards = new ArrayList<>(),
+            savedSouthCards = new ArrayList<>();
 
     public CardHand() {
         // Ranks run from 2 to 14 in ascending order. filterByRankOrder sorts by this order and
@@ -81,6 +100,10 @@ public final class CardHand {
         slotLocked = new boolean[4];
         slotSkipped = new boolean[4];
         slotDone = new boolean[4];
+        humanSuitFlags = slotUsed;
+        rightSuitFlags = slotDone;
+        topSuitFlags = slotLocked;
+        leftSuitFlags = slotSkipped;
 
         currentTurn = 1;
 
@@ -119,6 +142,10 @@ public final class CardHand {
         slotLocked = new boolean[4];
         slotSkipped = new boolean[4];
         slotDone = new boolean[4];
+        humanSuitFlags = slotUsed;
+        rightSuitFlags = slotDone;
+        topSuitFlags = slotLocked;
+        leftSuitFlags = slotSkipped;
 
         currentTurn = 1;
 
@@ -272,7 +299,7 @@ public final class CardHand {
     }
 
     // Lowest card not of the given suit; falls back to the whole hand when every card matches.
-    public static String pickLowestOutsideSuit(String suit, ArrayList<String> hand) {
+    public static String pickLowestExcludingSuit(String suit, ArrayList<String> hand) {
         ArrayList otherSuits = new ArrayList();
         for (int i = 0; i < hand.size(); i++) {
             if (!hand.get(i).contains(suit)) {

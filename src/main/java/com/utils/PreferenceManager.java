@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import core.ActivityRef2;
+import app.ads.ActivityRef;
 import app.ads.AdInitCompleteListener;
 import app.ads.AnalyticsTracker;
 import app.ads.AppContext;
@@ -36,6 +36,9 @@ public class PreferenceManager extends PrefsWriter
     public static AppOpenManager appOpenManager;
     public static SharedPreferences preferences;
     public static final GameDialogs adManager = GameDialogs.getInstance();
+    // Other names the callers use for the same preferences file and settings object.
+    public static SharedPreferences prefs, sharedPreferences, noCopiesChecker, editor;
+    public static final GameDialogs gameDialogs = adManager;
 
     /**
      * Null or the text "null" gives "0". Otherwise the value is parsed as a long and grouped
@@ -219,6 +222,80 @@ public class PreferenceManager extends PrefsWriter
     }
 
 
+    public static void setBonusDay(int day)
+    {
+        setDbCount(day);
+    }
+
+    public static boolean isNotificationEnabled()
+    {
+        return isPushNotificationsEnabled();
+    }
+
+    public static boolean isVibrationEnabled()
+    {
+        return isVibrateEnabled();
+    }
+
+    /** The magic-box step, which indexes the reward labels of the in-game timer. */
+    public static int getCurrentIndex()
+    {
+        return getBonusCollectCount();
+    }
+
+    /** Counts a won game. */
+    public static void updateWinStats()
+    {
+        PrefUtils.putInt2(preferences, "winCount", getWinCount() + 1);
+    }
+
+    /** Re-reads the preferences file into the shared reference. */
+    public static void refresh()
+    {
+        if (AppContext.application != null)
+        {
+            preferences = AppContext.application.getSharedPreferences("MindiOfflinePreference", Context.MODE_PRIVATE);
+            prefs = sharedPreferences = noCopiesChecker = editor = preferences;
+        }
+    }
+
+    /** Writes pending changes to disk. */
+    public static void sync()
+    {
+        preferences.edit().commit();
+    }
+
+    public static void setDefaultLoginType()
+    {
+        preferences.edit().putString("LOGIN_TYPE", "Guest").apply();
+    }
+
+    public static String formatAmount(long amount)
+    {
+        return formatCompactCount(amount);
+    }
+
+    public static long getCoins()
+    {
+        return getChips();
+    }
+
+    /** True while a VIP badge bought in the store is still set. */
+    public static boolean isVip()
+    {
+        return !preferences.getString("VIP_STORE_BADGE", "").isEmpty();
+    }
+
+    public static void setVipBadge(String badge)
+    {
+        preferences.edit().putString("VIP_STORE_BADGE", badge).apply();
+    }
+
+    public static void setVipBadgeDate(long date)
+    {
+        preferences.edit().putLong("VIP_STORE_BADGE_DATE", date).apply();
+    }
+
     @Override
     public final void onCreate()
     {
@@ -231,7 +308,7 @@ public class PreferenceManager extends PrefsWriter
         if (AnalyticsTracker.instance == null) {
             AnalyticsTracker.instance = new AnalyticsTracker(this);
         }
-        adManager.analytics = AnalyticsTracker.instance;
+        adManager.analyticsTracker = AnalyticsTracker.instance;
 
         appOpenManager = new AppOpenManager(this);
         // initialize image loader configuration
@@ -245,12 +322,13 @@ public class PreferenceManager extends PrefsWriter
         // The static accessors depend on this assignment, so the steps above it in this method
         // must not call them.
         preferences = getSharedPreferences("MindiOfflinePreference", Context.MODE_PRIVATE);
+        prefs = sharedPreferences = noCopiesChecker = editor = preferences;
 
         a_2.d(this, new InitListener());
         // If callback registration fails, the failure is logged and startup continues.
         try
         {
-            this.registerActivityLifecycleCallbacks(new ActivityRef2(this));
+            this.registerActivityLifecycleCallbacks(new ActivityRef(this));
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import common.Checks;
-
 /**
  * Process-wide holder of the "com.google.android.gms.signin" preferences file.
  */
@@ -21,7 +19,7 @@ public final class SignInPreferences {
     }
 
     public static SignInPreferences getInstance(Context context) {
-        Checks.checkNotNull(context);
+        java.util.Objects.requireNonNull(context);
         // Creation happens under instanceLock, so concurrent callers get a single instance.
         ReentrantLock instanceLock = SignInPreferences.instanceLock;
         instanceLock.lock();

@@ -14,7 +14,7 @@ import app.callbacks.MessageHandler;
 import app.callbacks.QuestAdapter;
 import app.callbacks.QuestManager;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
 import app.ads.GameDialogs;
 import app.ads.SoundManager;

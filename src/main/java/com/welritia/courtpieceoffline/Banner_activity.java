@@ -17,7 +17,7 @@ import app.callbacks.BannerClickListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import layout.ChipLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import images.ImageLoader;
 import images.ImageRequest;
@@ -51,13 +51,13 @@ public class Banner_activity extends BaseAdActivity{
 		closeImage.setOnClickListener(new BannerClickListener(this, 0));
 		bannerImage.setOnClickListener(new BannerClickListener(this, 1));
 		
-		ChipLayoutParams params = (ChipLayoutParams) closeImage.getLayoutParams();
+		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) closeImage.getLayoutParams();
 		params.width = gameSettings.scaleWidth(88);
 		params.height = gameSettings.scaleWidth(88);
 		params.topMargin = gameSettings.scaleHeightInt(20);
 		params.rightMargin = gameSettings.scaleWidth(20);
 		
-		ChipLayoutParams resizeParams = (ChipLayoutParams) bannerImage.getLayoutParams();
+		ConstraintLayout.LayoutParams resizeParams = (ConstraintLayout.LayoutParams) bannerImage.getLayoutParams();
 		resizeParams.width = gameSettings.screenWidth;
 		resizeParams.height = gameSettings.screenHeight;
 		

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.callbacks.SystemUiVisibilityListener;
+import app.callbacks.FullscreenVisibilityListener;
 
 public class BaseAdActivity extends Activity {
 	public int systemUiFlags;
@@ -23,7 +23,7 @@ public class BaseAdActivity extends Activity {
 		getWindow().getDecorView().setSystemUiVisibility(systemUiFlags);
 		final View decorView = getWindow().getDecorView();
 		decorView.setOnSystemUiVisibilityChangeListener
-		(new SystemUiVisibilityListener(this, decorView, 0));
+		(new FullscreenVisibilityListener(decorView));
 	}
 	
 	@Override

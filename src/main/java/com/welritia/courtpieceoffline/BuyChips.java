@@ -20,6 +20,7 @@ import com.utils.PreferenceManager;
 
 import java.util.ArrayList;
 
+import app.callbacks.ChipPurchaseTask;
 import app.callbacks.DialogDismissListener;
 import app.callbacks.MessageHandler;
 import app.callbacks.NavigationClickListener;
@@ -32,7 +33,7 @@ import billing.AdService;
 import app.ads.GameDialogs;
 import app.ads.SoundManager;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
 public class BuyChips extends BaseAdActivity  implements View.OnClickListener, AdCallback {
 
@@ -148,8 +149,8 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 	public final void finish() {
 		try {
 			final Dialog messageDialog;
-			if ((messageDialog = this.gameSettings.messageDialog) != null && messageDialog.isShowing()) {
-				this.gameSettings.messageDialog.dismiss();
+			if ((messageDialog = this.gameSettings.dialogMessage) != null && messageDialog.isShowing()) {
+				this.gameSettings.dialogMessage.dismiss();
 			}
 		}
 		catch (Exception ex) {
@@ -374,6 +375,29 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 		super.onResume();
 	}
 
+
+	/**
+	 * The billing service's answer to a purchase. Each paid pack credits its chips through
+	 * ChipPurchaseTask, and remove-ads turns the ads off; an unpaid answer buys nothing.
+	 */
+	@Override
+	public final void onPurchasesUpdated(int responseCode, java.util.List<String> purchased) {
+		if (responseCode != AdService.OK || purchased == null || purchased.isEmpty()) {
+			showAlert("Purchase", "The purchase was not completed.");
+			return;
+		}
+		for (String productId : purchased) {
+			int i = java.util.Arrays.asList(productIds).indexOf(productId);
+			if (i < 0) {
+				continue;
+			}
+			if (i == 4) {
+				PrefUtils.putBoolean2(PreferenceManager.preferences, "removeAdPurchased", true);
+				PrefUtils.putBoolean2(PreferenceManager.preferences, "Add", false);
+			}
+			new ChipPurchaseTask(this, productId, chipPrices[i]).b();
+		}
+	}
 
 	@Override
 	public final void onActivityResult(final int n, final int n2, final Intent intent) {

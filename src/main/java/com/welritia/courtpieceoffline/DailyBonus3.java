@@ -30,7 +30,7 @@ import interstitial.InterstitialHelper;
 
 import java.util.Calendar;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
 import particles.TimerCounter;
 
@@ -52,16 +52,23 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
      * Plain chip amount for today's card, taken from chipAmounts[bonusIndex] in onCreate. It is
      * added to the chip balance on collect and copied into DashBoard.retryCount.
      */
-    public static long value;
+    public static long bonusAmount;
     public static Handler innerHandler;
     public SoundManager soundManager;
     public final GameDialogs gameDialogs = GameDialogs.getInstance();
+    // Names the dispatcher and the tasks use for members below.
+    public final GameDialogs screenScaler = gameDialogs;
+    public ImageView collectButton, doubleCollectButton, videoIconView;
+    public ConstraintLayout doubleCollectLayout;
+    public MagicTextView doubleChipText;
+    public int currentDay, dayNumber, middleChipIndex;
 
     public final TextView[] tvCongrasArray = new TextView[7];
     public final ImageView[] ivmiddlechipArray = new ImageView[7];
     public final TextView[] tvinnerchipArray = new TextView[7];
     public final ImageView[] ivmiddlemainArray = new ImageView[7];
     public final ImageView[] ivtodayArray = new ImageView[7];
+    public final ImageView[] middleChipViews = ivmiddlechipArray;
 
     public ImageView ll_collect, ll_collect2x, close_dailybonus, lineimage, tv_icn, tx_or;
     /**
@@ -76,7 +83,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
     public TextView tvTittle;
 
     public Handler handler;
-    public Animation freechipanim22, bkani;
+    public Animation freechipanim22, highlightAnimation;
     public FontLoader fontModel;
     public ConstraintLayout ll_collect2x_bg;
 
@@ -136,20 +143,20 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
             soundManager.playWinSound();
 
             // Advance the bonus day, wrapping after the seventh day
-            if (++gameDialogs.bonusDayIndex > 6) {
-                gameDialogs.bonusDayIndex = 0;
+            if (++gameDialogs.retryCount > 6) {
+                gameDialogs.retryCount = 0;
             }
-            PreferenceManager.setDbCount(gameDialogs.bonusDayIndex);
+            PreferenceManager.setDbCount(gameDialogs.retryCount);
 
             // lastRewardTime is set to the new chip balance (old balance plus today's amount)
             // before that balance is saved.
-            gameDialogs.lastRewardTime = PreferenceManager.getChips() + value;
+            gameDialogs.lastRewardTime = PreferenceManager.getChips() + bonusAmount;
             PreferenceManager.setChips(gameDialogs.lastRewardTime);
-            PreferenceManager.setDbCount(gameDialogs.bonusDayIndex);
+            PreferenceManager.setDbCount(gameDialogs.retryCount);
 
             // The day of the year is saved so the next onCreate can tell whether exactly one day
             // has passed.
-            int lastCollectedDay = gameDialogs.dayOfYear;
+            int lastCollectedDay = gameDialogs.currentDayOfYear;
             PreferenceManager.preferences.edit().putInt("DB_COLLECT_DAY", lastCollectedDay).apply();
 
             gameDialogs.logEvent("Daily Bonus", "Day " + currentBonusDay + " Normal Collect");
@@ -167,7 +174,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
             PrefUtils.putBoolean2(PreferenceManager.preferences, "DailyBonusCollect", true);
             PrefUtils.putInt2(PreferenceManager.preferences, "DB_DATE", today);
 
-            DashBoard.retryCount = (int) value;
+            DashBoard.retryCount = (int) bonusAmount;
 
             // The 1800 ms delay lets the dust effect and win sound play before step 3 of
             // DailyBonusTask runs.
@@ -349,6 +356,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
 
         close_dailybonus = (ImageView) findViewById(R.id.close_dailybonus);
         close_dailybonus.setOnClickListener(this);
+        collectButton = ll_collect; doubleCollectButton = ll_collect2x; doubleCollectLayout = ll_collect2x_bg; doubleChipText = txt_2xChip; videoIconView = tv_icn;
 
         // Created before any button can be clicked, because the collect path posts to it.
         innerHandler = new Handler(new MessageDispatcher(0, this));
@@ -357,12 +365,12 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
 
         // Reset the bonus streak if a day was missed
         int lastDay = PreferenceManager.preferences.getInt("DB_COLLECT_DAY", 0);
-        int currentDay = gameDialogs.dayOfYear;
+        int currentDay = gameDialogs.currentDayOfYear;
         if (currentDay - lastDay != 1
                 && !(currentDay == 1 && lastDay == 365)
                 && !(currentDay == 1 && lastDay == 366)) {
 
-            gameDialogs.bonusDayIndex = 0;
+            gameDialogs.retryCount = 0;
             PreferenceManager.setDbCount(0);
         }
 
@@ -379,7 +387,8 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         // ArrayIndexOutOfBoundsException at the table lookups below.
         currentBonusDay = PreferenceManager.preferences.getInt("DB_COUNT", 0);
         bonusIndex = currentBonusDay;
-        value = Long.valueOf(chipAmounts[bonusIndex]);
+        this.currentDay = dayNumber = middleChipIndex = bonusIndex;
+        bonusAmount = Long.valueOf(chipAmounts[bonusIndex]);
 
         gameDialogs.nextRewardTime = Long.valueOf(chip2xAmounts[bonusIndex]);
 
@@ -425,6 +434,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
      * Callback that finish removes from handler.
      */
     public final DailyBonusTask task = new DailyBonusTask(this, 0);
+    public final DailyBonusTask delayedTask = task;
 
 
     @Override

@@ -54,7 +54,6 @@ import java.util.Calendar;
 import java.util.Objects;
 import java.util.Timer;
 
-import app.callbacks.BaseFullscreenActivity;
 import app.callbacks.DashBoardCallback;
 import app.callbacks.DashBoardClickListener;
 import app.callbacks.DashBoardTask;
@@ -79,17 +78,19 @@ import app.databinding.DashBoardBinding;
 
 import app.fonts.FontLoader;
 
+import interstitial.InterstitialHelper;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
 import rubikstudio.library.LuckyWheelView;
 
-public class DashBoard extends BaseFullscreenActivity implements View.OnClickListener {
+public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
     public static Handler refreshHandler;
-    public static InterstitialManager interstitialManager;
+    public static InterstitialManager gameState;
     public static VideoAd interstitialAd;
-    public static long retryDelay = 150;
+    public static long refreshDelay = 150;
     public static int lastIndex;
 
     public ConstraintLayout bannerAds;
@@ -127,7 +128,7 @@ public class DashBoard extends BaseFullscreenActivity implements View.OnClickLis
     public TextView questBadge;
     public TextView versionText;
 
-    public int adTimerSeconds = 0;
+    public int countdownSeconds = 0;
 
     public AlarmManager alarmManager;
 
@@ -155,6 +156,49 @@ public class DashBoard extends BaseFullscreenActivity implements View.OnClickLis
 
     public final int[] locationA = new int[2], locationB = new int[2];
 
+    // The names the dashboard's handlers, listeners and tasks use.
+    public static Handler handler, dashboardHandler;
+    public static VideoAd videoAd;
+    public static int retryCount;
+    public Dialog optionsDialog, rewardDialog, wheelDialog;
+    public final ArrayList wheelItems = new ArrayList();
+    public long[] wheelValues;
+    public boolean videoPending, adInProgress, pendingCollect, awaitingAdResult, dialogShowing;
+    public Button chipsText;
+    public SoundManager clickSound;
+    public final GameDialogs dialogs = gameDialogs, uiHelper = gameDialogs;
+    public final NativeAdManager nativeAdHolder = nativeAdManager;
+    public ImageView bottomUserProgressRing, arrowView, collectVideoButton, wheelCloseButton;
+    public String currentMode = gameType;
+    public final String pendingTag = playerName;
+    public final ImageView[] chipViews = animationImages;
+    public final int[] fromLocation = locationA, toLocation = locationB;
+
+    public static float cubicBezier(float a, float b, float c, float d, float t) {
+        return bezierPoint(a, b, c, d, t);
+    }
+
+    /** Puts the fullscreen flags back once a full-screen ad has closed. */
+    public static void resumeAfterAd(DashBoard board) {
+        board.getWindow().getDecorView().setSystemUiVisibility(board.systemUiFlags);
+    }
+
+    public final void updateMode(int playerCount, String playerName, String gameType) {
+        startGame(playerCount, playerName, gameType);
+    }
+
+    public final void refreshViews() {
+        refreshBadges();
+    }
+
+    public final void refreshBoard() {
+        shareApp();
+    }
+
+    public final void showNativeAd(NativeAd nativeAd, NativeAdView adView) {
+        populateNativeAd(nativeAd, adView);
+    }
+
     /**
      * Starts the once-a-second ad countdown only when the remote flag is on. A stored Ad_Timer of
      * 0 or below falls back to 180 seconds. Any running timer is cancelled first so only one
@@ -162,10 +206,10 @@ public class DashBoard extends BaseFullscreenActivity implements View.OnClickLis
      */
     public static void startAdTimer(DashBoard board) {
         if (board.remoteConfig.enabledD) {
-            board.adTimerSeconds = PreferenceManager.preferences.getInt("Ad_Timer", 180);
+            board.countdownSeconds = PreferenceManager.preferences.getInt("Ad_Timer", 180);
 
             if (PreferenceManager.preferences.getInt("Ad_Timer", 180) <= 0) {
-                board.adTimerSeconds = 180;
+                board.countdownSeconds = 180;
             }
 
             if (board.adTimer != null) {
@@ -199,6 +243,7 @@ public class DashBoard extends BaseFullscreenActivity implements View.OnClickLis
         if (refreshHandler != null) {
             refreshHandler.removeCallbacksAndMessages(null);
             refreshHandler = null;
+            handler = dashboardHandler = null;
         }
         super.finish();
     }
@@ -265,6 +310,7 @@ public class DashBoard extends BaseFullscreenActivity implements View.OnClickLis
 
             try {
                 settingsDialog = new Dialog(this, R.style.Theme_Transparent);
+                optionsDialog = settingsDialog;
                 settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 settingsDialog.setContentView(R.layout.setting_screen);
                 settingsDialog.setCancelable(false);
@@ -318,7 +364,7 @@ public class DashBoard extends BaseFullscreenActivity implements View.OnClickLis
                         if (isAdNull) {
                             nativeAdManager.loadNativeAd(this);
                             // Shows the native ad in the settings dialog once it has loaded.
-                            nativeAdManager.listener = placedAd -> {
+                            nativeAdManager.listener = () -> { NativeAd placedAd = nativeAdManager.nativeAd;
 
                                 NativeAdView adView = (NativeAdView) getLayoutInflater()
                                         .inflate(R.layout.gnt_exsmall_template_view_new, null);
@@ -553,6 +599,7 @@ public class DashBoard extends BaseFullscreenActivity implements View.OnClickLis
         gameDialogs.typeface = (Typeface) fontLoader.typeface;
 
         soundManager = SoundManager.getInstance(getApplicationContext());
+        clickSound = soundManager;
 
         PreferenceManager.preferences.edit().putBoolean("Getadsshow", true).apply();
 
@@ -591,6 +638,8 @@ public class DashBoard extends BaseFullscreenActivity implements View.OnClickLis
         ImageView chipsIcon = findViewById(R.id.chips_icon_buy);
 
         chipButton = findViewById(R.id.chip_btn);
+        chipsText = chipButton;
+        arrowView = bottomUserProgressRing = findViewById(R.id.bottom_user_progress_ring);
         leaderButton = findViewById(R.id.leader_btn);
         howToPlayButton = findViewById(R.id.howtoplay_btn);
         settingButton = findViewById(R.id.setting_btn);
@@ -669,6 +718,7 @@ public class DashBoard extends BaseFullscreenActivity implements View.OnClickLis
         // The Handler is bound to the main thread's looper because onCreate runs there. It must
         // exist before the DB message below is sent and before onResume posts to it.
         refreshHandler = new Handler(new MessageHandler(this, 2));
+        handler = dashboardHandler = refreshHandler;
         achievementManager = new QuestManager(this, 0);
         questManager = new QuestManager(this, 1);
 
@@ -793,6 +843,7 @@ public class DashBoard extends BaseFullscreenActivity implements View.OnClickLis
         if (PreferenceManager.preferences.getInt("FIRST_TIME_PLUS", 0) == 0) {
             try {
                 tutorialDialog = new Dialog(this, R.style.Theme_Transparent);
+                rewardDialog = tutorialDialog;
                 tutorialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 tutorialDialog.setContentView(R.layout.alert_dialog);
                 tutorialDialog.setCancelable(false);

@@ -9,13 +9,15 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.DashBoardBinding;
+import app.databinding.DashBoardBinding;
 import bindings.DialogBannerAdsBinding;
 import bindings.DialogRateusBinding;
-import bindings.FreeVideoChipsDialogBinding;
+import bindings.FreeChipsBinding;
+import databinding.VipStoreBinding;
+import databinding.VipStoreDialogBinding;
 
 /**
- * Maps layout resource ids to generated binding classes for four layouts; unknown layouts yield
+ * Maps layout resource ids to generated binding classes for six layouts; unknown layouts yield
  * null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -23,18 +25,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGBANNERADS = 2;
     private static final int LAYOUT_DIALOGRATEUS = 3;
     private static final int LAYOUT_FREEVIDEOCHIPSDIALOG = 4;
+    private static final int LAYOUT_VIPSTORE = 5;
+    private static final int LAYOUT_VIPSTOREDIALOG = 6;
 
     /**
      * SparseIntArray.get returns 0 for a missing key, so the layout constants start at 1 and 0
      * means "not handled here".
      */
-    public static final SparseIntArray layoutIdMap = new SparseIntArray(4);
+    public static final SparseIntArray layoutIdMap = new SparseIntArray(6);
 
     static {
         layoutIdMap.put(R.layout.dash_board, LAYOUT_DASHBOARD);
         layoutIdMap.put(R.layout.dialog_banner_ads, LAYOUT_DIALOGBANNERADS);
         layoutIdMap.put(R.layout.dialog_rateus, LAYOUT_DIALOGRATEUS);
         layoutIdMap.put(R.layout.free_video_chips_dialog, LAYOUT_FREEVIDEOCHIPSDIALOG);
+        layoutIdMap.put(R.layout.vip_store, LAYOUT_VIPSTORE);
+        layoutIdMap.put(R.layout.vip_store_dialog, LAYOUT_VIPSTOREDIALOG);
     }
 
     @Override
@@ -77,9 +83,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FREEVIDEOCHIPSDIALOG: {
                     if ("layout/free_video_chips_dialog_0".equals(tag)) {
-                        return new FreeVideoChipsDialogBinding(view);
+                        return new FreeChipsBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for free_video_chips_dialog is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIPSTORE: {
+                    if ("layout/vip_store_0".equals(tag)) {
+                        return new VipStoreBinding(view);
+                    }
+                    throw new IllegalArgumentException("The tag for vip_store is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIPSTOREDIALOG: {
+                    if ("layout/vip_store_dialog_0".equals(tag)) {
+                        return new VipStoreDialogBinding(view);
+                    }
+                    throw new IllegalArgumentException("The tag for vip_store_dialog is invalid. Received: " + tag);
                 }
             }
         }

@@ -263,7 +263,7 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
 
         if (isTableInfo) {
 
-            long tabamt = displayConfig.defaultTableId;
+            long tabamt = displayConfig.startingChips;
             String category = displayConfig.defaultGameName;
             String mode = displayConfig.defaultPlayerName;
             titleView.setText("Table Information");

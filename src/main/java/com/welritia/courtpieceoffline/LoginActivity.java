@@ -22,7 +22,7 @@ import app.http.ActivityRef;
 import app.http.ClientBuilder;
 import app.http.DialogClickListener;
 import app.http.OkClickListener;
-import app.interstitial.InterstitialHelper;
+import interstitial.InterstitialHelper;
 import licenses.Delegate;
 import app.queue.RequestQueue;
 import app.request.ApiRequestBuilder;
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseAdActivity {
         try {
             PackageManager pckInfo = getPackageManager();
             PackageInfo info = pckInfo.getPackageInfo(getPackageName(), 0);
-            this.displayConfig.versionName = info.versionName;
+            this.displayConfig.userName = info.versionName;
             // getLongVersionCode exists only from API 28 (P); older devices use the int
             // versionCode field. The code is kept in lastShownTime and later sent as
             // "versioncode".
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseAdActivity {
                     JSONObject object = new JSONObject();
                     object.put("game_id", "courtpiece");
                     object.put("user_id", PreferenceManager.preferences.getString("DEVICE_ID", ""));
-                    object.put("version", instancePrefs.versionName);
+                    object.put("version", instancePrefs.userName);
                     object.put("versioncode", instancePrefs.lastShownTime);
                     object.put("fcm_token", PreferenceManager.preferences.getString("fcm_token", ""));
                     object.put("resolve_counter", PreferenceManager.getGamesPlayed());

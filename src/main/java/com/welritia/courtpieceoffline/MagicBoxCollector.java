@@ -42,6 +42,12 @@ public class MagicBoxCollector extends BaseAdActivity {
     public FontLoader fontLoader;
     public final GameDialogs config = GameDialogs.getInstance();
     public final ImageView[] layer = new ImageView[15];
+    // Names the handler and listeners use for the views above.
+    public final ImageView[] chipImages = layer;
+    public ImageView collectButton, closeButton, singleChipIcon, orIcon, doubleCollectIcon;
+    public MagicTextView chipText, singleCollectText;
+    public ConstraintLayout mainLayout, doubleCollectBg;
+    public Button bonusChipsButton;
 
     // Cubic Bezier interpolation of the four control values at position fl4.
     public static float singl(float fl0, float fl1, float fl2, float fl3, float fl4)
@@ -51,6 +57,10 @@ public class MagicBoxCollector extends BaseAdActivity {
         float newX = 1.0f - fl4;
         float f1 = (fl4 * fl2) + (fl1 * newX);
         return ((((fl3 * fl4) + (newX * fl2)) * fl4) + (f1 * newX)) * fl4 + ((fl4 * f1) + (((fl4 * fl1) + (fl0 * newX)) * newX)) * newX;
+    }
+
+    public static float bezier(float p0, float p1, float p2, float p3, float t) {
+        return singl(p0, p1, p2, p3, t);
     }
 
     /**
@@ -115,6 +125,8 @@ public class MagicBoxCollector extends BaseAdActivity {
         x2colLayoutBG.setVisibility(View.VISIBLE);
 
         layoutMainCollect = this.findViewById(R.id.frmMainCollect);
+        collectButton = btnCollect; closeButton = btnClose1; singleChipIcon = singleCollectChip; orIcon = tvLikusSing; doubleCollectIcon = tvLi;
+        chipText = chips; singleCollectText = singleCollect; mainLayout = layoutMainCollect; doubleCollectBg = x2colLayoutBG; bonusChipsButton = bonusChips;
 
         TextView bonusTitle = findViewById(R.id.bonus_title);
         bonusTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleWidthFloat(45));

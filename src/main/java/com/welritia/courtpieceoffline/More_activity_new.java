@@ -12,18 +12,18 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import f.ClickHandler;
+import app.listeners.ClickHandler;
 
-import f1.ItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
 import app.callbacks.MoreAppAdapter;
-import app.callbacks.StringPair;
+import app.callbacks.MoreAppItem;
 
 import org.json.JSONObject;
 
-import u.ChipLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.GameDialogs;
 import app.ads.SoundManager;
@@ -99,7 +99,7 @@ public class More_activity_new extends BaseAdActivity  {
                     // "banner" is optional, and a missing one becomes "".
                     for (int i = 0; i < jObj.getJSONObject("game").getJSONArray("moreGames").length(); i++) {
                         JSONObject a = jObj.getJSONObject("game").getJSONArray("moreGames").getJSONObject(i);
-                        StringPair color = new StringPair();
+                        MoreAppItem color = new MoreAppItem();
                         String appName = a.getString("n");
                         String icon = a.getString("i");
                         String pkgName = a.getString("pn");
@@ -110,15 +110,15 @@ public class More_activity_new extends BaseAdActivity  {
                         String description = a.getString("d");
 
 
-                        color.first = icon;
-                        color.second = pkgName;
+                        color.iconUrl = icon;
+                        color.packageName = pkgName;
                         games.add(color);
                     }
 
                     recyclerView.setHasFixedSize(true);
                     RecyclerView.LayoutManager manager = new GridLayoutManager(getApplicationContext(), 3);
                     recyclerView.setLayoutManager(manager);
-                    recyclerView.setItemAnimator( new ItemAnimator());
+                    recyclerView.setItemAnimator( new DefaultItemAnimator());
 
                     MoreAppAdapter adapter = new MoreAppAdapter(this, games);
                     recyclerView.setAdapter(adapter);
@@ -129,23 +129,23 @@ public class More_activity_new extends BaseAdActivity  {
             e.printStackTrace();
         }
 
-        // These casts assume each view's parent supplies ChipLayoutParams. They sit outside the
+        // These casts assume each view's parent is a ConstraintLayout. They sit outside the
         // try, so a different parent type would crash onCreate. Sizes are design units scaled by
         // settings, so the close button is 88 by 88 units.
-        ChipLayoutParams params = (ChipLayoutParams) closeImg.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) closeImg.getLayoutParams();
         params.width = settings.scaleWidth(88);
         params.height = settings.scaleWidth(88);
         params.topMargin = settings.scaleHeightInt(20);
         params.rightMargin = settings.scaleWidth(20);
 
-        params = (ChipLayoutParams) title.getLayoutParams();
+        params = (ConstraintLayout.LayoutParams) title.getLayoutParams();
         params.width = settings.scaleWidth(963);
         params.height = settings.scaleHeightInt(83);
         params.topMargin = settings.scaleHeightInt(20);
-        params = (ChipLayoutParams) lineImg.getLayoutParams();
+        params = (ConstraintLayout.LayoutParams) lineImg.getLayoutParams();
         params.topMargin = settings.scaleHeightInt(20);
 
-        params = (ChipLayoutParams) recyclerView.getLayoutParams();
+        params = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
         params.width = settings.scaleWidth(800);
         params.height = settings.scaleHeightInt(600);
         params.topMargin = settings.scaleHeightInt(40);

@@ -13,7 +13,7 @@ import com.utils.TextViewWithImages;
 import app.callbacks.MessageHandler;
 import app.callbacks.OutOfChipsClickListener;
 
-import q2.FontLoader;
+import app.fonts.FontLoader;
 
 import app.ads.GameDialogs;
 import app.ads.SoundManager;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.utils.PreferenceManager;
 
-import e5.InterstitialHelper;
+import interstitial.InterstitialHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import app.callbacks.ActionRunnable;
 import app.callbacks.PlayOnTableAdapter;
 
-import q2.FontLoader;
+import app.fonts.FontLoader;
 
 import app.ads.GameDialogs;
 import app.ads.SoundManager;

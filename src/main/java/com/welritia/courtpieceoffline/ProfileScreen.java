@@ -33,7 +33,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.utils.CircularImageView;
 import com.utils.PreferenceManager;
 
-import helpers.InterstitialHelper;
+import interstitial.InterstitialHelper;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 
@@ -50,7 +50,7 @@ import app.callbacks.FullscreenVisibilityListener;
 import app.callbacks.MessageDispatcher;
 import app.callbacks.ProfileClickListener;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
 import app.ads.GameDialogs;
 import app.ads.NativeAdManager;
@@ -67,15 +67,16 @@ import compat.PrefsWriter;
 public class ProfileScreen extends Activity implements View.OnClickListener, PrefsWriter {
 
     public static int permissionIndex;
-    public static Handler handler;
+    public static Handler uiHandler;
 
     public final GameDialogs gameDialogs = GameDialogs.getInstance();
     public final ArrayList avatarSelections = new ArrayList();
+    public final ArrayList selectionStates = avatarSelections;
     public final String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
     /**
      * view for displaying user image
      */
-    public CircularImageView userImageView;
+    public CircularImageView userImageView, userImage;
     /**
      * textview for user name
      */
@@ -91,7 +92,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
     /**
      * textview for my chips
      */
-    public TextView mychipsText;
+    public TextView mychipsText, myChipsText;
     public Dialog permissionDialog;
     public TextView gamesWonText;
     public TextView gamesPlayedText;
@@ -147,6 +148,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
     public long mLastClickTime = 0;
     public Dialog pendingDialog;
     public AvatarAdapter pendingHelper;
+    public Dialog avatarGridDialog;
     public static final int[] permissionRequestCodes = {3001, 3002, 3010};
 
     public ProfileScreen() {
@@ -201,9 +203,9 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 try {
                     Uri uri = Uri.fromFile(this.croppedPhotoFile);
                     // From API 24, a file URI handed to another app is refused. The URI from
-                    // FileProvider.b is used instead.
+                    // FileProvider is used instead.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.b(this, this.croppedPhotoFile);
+                        uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", this.croppedPhotoFile);
                     }
                     intent2.putExtra("output", uri);
                     intent2.putExtra("return-data", true);
@@ -244,7 +246,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         adView.setNativeAd(nativeAd);
     }
 
-    public final ArrayList getAvatarList() {
+    public final ArrayList buildAvatarList() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(Integer.valueOf(R.drawable.default_avatar));
         arrayList.add(Integer.valueOf(R.drawable.help_avatar2));
@@ -283,6 +285,14 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
             }
         }
         return arrayList;
+    }
+
+    /**
+     * Asks for the storage permission again (the "Allow" retry) and then opens the gallery.
+     */
+    public final void startImagePicker() {
+        this.permissionType = 1;
+        requestPermissionsAndPick();
     }
 
     /**
@@ -523,7 +533,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         ImageView beforemychiplineImageview = (ImageView) findViewById(R.id.beforemychipline);
         this.titleText = (TextView) findViewById(R.id.title_txt);
         this.bannerAdsView = (RelativeLayout) findViewById(R.id.banneradsview);
-        this.mychipsText = (TextView) findViewById(R.id.mychips_text);
+        this.myChipsText = this.mychipsText = (TextView) findViewById(R.id.mychips_text);
         this.youHave = (TextView) findViewById(R.id.you_have);
         this.namePlayerText = (TextView) findViewById(R.id.title);
         this.editText = (EditText) findViewById(R.id.edit_name);
@@ -535,7 +545,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         try {
             // If the cast fails, userImageView stays null. onDestroy wraps each use of it in a try
             // for that reason.
-            this.userImageView = (CircularImageView) findViewById(R.id.user_image);
+            this.userImage = this.userImageView = (CircularImageView) findViewById(R.id.user_image);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -610,7 +620,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         this.editText.setOnEditorActionListener(new n3_2(this, 1));
         // The static handler points at this instance. onDestroy clears it so queued messages never
         // reach a destroyed screen.
-        handler = new Handler(new MessageDispatcher(5, this));
+        uiHandler = new Handler(new MessageDispatcher(5, this));
         this.bannerAdsView.setVisibility(View.GONE);
         this.bannerAdsView.removeAllViews();
         if (PreferenceManager.isAdsEnabled()) {
@@ -638,11 +648,11 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
 
     @Override
     public final void onDestroy() {
-        Handler handler = ProfileScreen.handler;
+        Handler handler = ProfileScreen.uiHandler;
         if (handler != null) {
             // A null token removes every pending callback and message.
             handler.removeCallbacksAndMessages(null);
-            ProfileScreen.handler = null;
+            ProfileScreen.uiHandler = null;
         }
 
         // Each release step sits inside the try, so a null view stops the remaining releases, but

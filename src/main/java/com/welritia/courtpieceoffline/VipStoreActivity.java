@@ -267,7 +267,7 @@ public class VipStoreActivity extends BaseAdActivity {
       PlayingActivity.handler.sendMessage(message);
     }
 
-    if (!isLoading && PlayingActivity.handler == null && ProfileScreen.instance == null) {
+    if (!isLoading && PlayingActivity.handler == null && ProfileScreen.uiHandler == null) {
       finish();
     } else {
       finish();

@@ -19,16 +19,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import ads.InterstitialHelper;
+import interstitial.InterstitialHelper;
 
 import app.callbacks.MessageDispatcher;
-import app.callbacks.ResultDialogCallback;
+import app.callbacks.DailyBonusClickTask;
 
 import com.utils.CircularImageView;
 import com.utils.PreferenceManager;
 import com.utils.TextViewWithImages;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
 import app.ads.GameDialogs;
 import app.ads.RemoteConfigLoader;
@@ -159,7 +159,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 			 videoIcon.setOnClickListener(this);
 			 videoText.setOnClickListener(this);
 			 
-				if(adConfig.videoEnabled && DashBoard.interstitialAd!=null && DashBoard.interstitialAd.isReady()) {
+				if(adConfig.enabled && DashBoard.interstitialAd!=null && DashBoard.interstitialAd.isReady()) {
 					videoGroup.setVisibility(View.VISIBLE);	
 					videoText.setText(getResources().getString(R.string.free_chips).
 							replace("###", ""+PreferenceManager.sharedPreferences.getLong("video_reward", 150L)));
@@ -202,7 +202,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 				// the counter passes 4 again, and only after a win.
 				if (gameDialogs.selectedIndex > 4 && ISWINNER){
 					gameDialogs.selectedIndex = 0;
-					gameDialogs.showRateDialog(Winner_Screen.this, new ResultDialogCallback(4,Winner_Screen.this));
+					gameDialogs.showRateDialog(Winner_Screen.this, new DailyBonusClickTask(4,Winner_Screen.this));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

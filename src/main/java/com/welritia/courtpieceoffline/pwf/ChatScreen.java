@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welritia.courtpieceoffline.BaseAdActivity;
 import com.welritia.courtpieceoffline.R;
 import com.utils.PreferenceManager;
 
@@ -31,7 +32,6 @@ import fonts.FontHolder;
 import network.ChatEmitter;
 import network.SocketManager;
 
-import ui.BaseActivity;
 import ui.ChatAdapter;
 import ui.HandlerCallback;
 
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Chat overlay. Incoming messages reach it through the static handler, which is registered as the
  * current handler whenever the screen resumes.
  */
-public class ChatScreen extends BaseActivity implements View.OnClickListener
+public class ChatScreen extends BaseAdActivity implements View.OnClickListener
 {
     public ArrayList messages = new ArrayList<>();
     public ImageView closeButton, dividerLine;
@@ -292,7 +292,7 @@ public class ChatScreen extends BaseActivity implements View.OnClickListener
                 chatList.setAdapter(chatAdapter);
             }
             // The user's own id is passed for both id arguments.
-            ChatEmitter.sendChat(PreferenceManager.getUserId(), PreferenceManager.getUserId(), failedMessage);
+            ChatEmitter.sendChat(PreferenceManager.preferences.getString("unique_id", ""), PreferenceManager.preferences.getString("unique_id", ""), failedMessage);
 
             chatEdit.getText().clear();
             // The screen closes after every send.

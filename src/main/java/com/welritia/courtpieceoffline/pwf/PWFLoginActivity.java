@@ -18,6 +18,7 @@ import android.widget.TextView;
 import callbacks.ActivityRunnable;
 import callbacks.DialogDismissListener;
 
+import com.welritia.courtpieceoffline.BaseAdActivity;
 import com.welritia.courtpieceoffline.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.service.GoogleAdsManager;
@@ -30,7 +31,6 @@ import fonts.FontHolder;
 import network.ServerRequestThread;
 import network.SocketManager;
 
-import ui.BaseActivity;
 import ui.HandlerCallback;
 
 import java.util.Locale;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * Loading screen that sizes the 16:9 play area, asks the server which host to use, and opens
  * PlayWithFriends no sooner than 5 seconds after the request starts.
  */
-public class PWFLoginActivity extends BaseActivity
+public class PWFLoginActivity extends BaseAdActivity
 {
     public ImageView progressBarBg;
     public long startTime;

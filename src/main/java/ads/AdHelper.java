@@ -1,0 +1,18 @@
+package ads;
+
+import android.content.Context;
+
+// Stand-in: ads are not rebuilt, so a click counts towards no ad.
+public final class AdHelper {
+    public static AdHelper instance;
+
+    public static AdHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new AdHelper();
+        }
+        return instance;
+    }
+
+    public void registerClick() {
+    }
+}

@@ -1,0 +1,49 @@
+package androidx.appcompat.widget;
+
+import android.app.Dialog;
+import android.os.Message;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welritia.courtpieceoffline.ProfileScreen;
+
+import app.callbacks.AvatarAdapter;
+
+/**
+ * (owner, kind, extra) click listener. Kind 3 closes the dialog (extra); kind 4 takes the avatar
+ * of the clicked row (extra, a view holder) as the profile picture, through the profile screen's
+ * 10056 message.
+ */
+public final class c_2 implements View.OnClickListener {
+    public final Object owner;
+    public final int kind;
+    public final Object extra;
+
+    public c_2(Object owner, int kind, Object extra) {
+        this.owner = owner;
+        this.kind = kind;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 3:
+                ((Dialog) extra).dismiss();
+                return;
+            case 4: {
+                ProfileScreen screen = ((AvatarAdapter) owner).screen;
+                screen.counter = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
+                if (ProfileScreen.uiHandler != null) {
+                    Message message = new Message();
+                    message.what = 10056;
+                    ProfileScreen.uiHandler.sendMessage(message);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package androidx.appcompat.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Press effect of the store's tabs: a touched tab shrinks a little until it is released; the click itself goes on as usual. */
+public final class i2_2 implements View.OnTouchListener {
+    public final Object owner;
+    public final int kind;
+
+    public i2_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                view.setScaleX(0.95f);
+                view.setScaleY(0.95f);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                view.setScaleX(1f);
+                view.setScaleY(1f);
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}

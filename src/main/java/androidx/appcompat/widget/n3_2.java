@@ -1,0 +1,27 @@
+package androidx.appcompat.widget;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.welritia.courtpieceoffline.ProfileScreen;
+
+/** Editor action of the profile's name field: "done" saves the name as the save button does. */
+public final class n3_2 implements TextView.OnEditorActionListener {
+    public final ProfileScreen screen;
+    public final int kind;
+
+    public n3_2(ProfileScreen screen, int kind) {
+        this.screen = screen;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            screen.onClick(screen.setNameImageview);
+            return true;
+        }
+        return false;
+    }
+}

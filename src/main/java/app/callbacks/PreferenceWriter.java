@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * The name QuestManager uses for the single-value preference writers of PrefUtils.
+ */
+public abstract class PreferenceWriter extends PrefUtils {
+}

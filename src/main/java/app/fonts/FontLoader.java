@@ -1,0 +1,39 @@
+package app.fonts;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+
+import styles.TemplateStyles;
+
+/**
+ * Loads the game's typeface from the assets. Screens read it as typeface, font or value; all
+ * three hold the same Typeface. Without an AssetManager the default typeface (null) is kept.
+ */
+public class FontLoader {
+    public static final String FONT_PATH = "fonts/roboto_black.ttf";
+
+    public final Typeface typeface;
+    public final Typeface font;
+    public final Typeface value;
+
+    public FontLoader() {
+        this((AssetManager) null);
+    }
+
+    public FontLoader(Context context) {
+        this(context.getAssets());
+    }
+
+    public FontLoader(AssetManager assets) {
+        Typeface loaded = assets == null ? null : Typeface.createFromAsset(assets, FONT_PATH);
+        this.typeface = loaded;
+        this.font = loaded;
+        this.value = loaded;
+    }
+
+    /** Styles for the native-ad template, in this loader's typeface. */
+    public final TemplateStyles buildStyles() {
+        return new TemplateStyles(typeface);
+    }
+}

@@ -1,0 +1,20 @@
+package app.request;
+
+import app.http.ActivityRef;
+import app.http.DialogClickListener;
+
+/**
+ * A request to an address: params is the JSON body, client the HTTP client with its timeouts.
+ */
+public final class ApiRequestBuilder {
+    public final String url;
+    public String params;
+    public String method;
+    public DialogClickListener listener;
+    public ActivityRef client;
+    public int kind;
+
+    public ApiRequestBuilder(String url) {
+        this.url = url;
+    }
+}

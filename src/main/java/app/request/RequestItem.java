@@ -1,0 +1,42 @@
+package app.request;
+
+import app.core.SettingsFactory;
+import app.http.ActivityRef;
+import app.http.DialogClickListener;
+
+import com.google.android.gms.internal.ads.yf1;
+
+/**
+ * One entry of the request queue. A lower priority number runs first; running is set while it is
+ * being sent.
+ */
+public final class RequestItem {
+    public final Object tag;
+    public final String url;
+    public final String body;
+    public final ActivityRef client;
+    public final DialogClickListener listener;
+    public final int kind;
+    public volatile boolean running;
+    public int priority;
+    public SettingsFactory factory;
+    public yf1 responseListener;
+
+    public RequestItem(PrefsWriter request) {
+        tag = request.key;
+        url = null;
+        body = null;
+        client = new ActivityRef();
+        listener = request.listener;
+        kind = request.kind;
+    }
+
+    public RequestItem(ApiRequestBuilder request) {
+        tag = request.url;
+        url = request.url;
+        body = request.params;
+        client = request.client != null ? request.client : new ActivityRef();
+        listener = request.listener;
+        kind = request.kind;
+    }
+}

@@ -1,0 +1,12 @@
+package billing;
+
+import java.util.List;
+
+/** Hears the billing service's answer to a purchase. */
+public interface AdCallback {
+    /**
+     * responseCode is AdService.OK when the products in productIds were paid for; any other code
+     * means nothing was bought.
+     */
+    void onPurchasesUpdated(int responseCode, List<String> productIds);
+}

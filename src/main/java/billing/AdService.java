@@ -1,0 +1,52 @@
+package billing;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app's billing wrapper: it starts purchases with the store's billing service and hands the
+ * answers to its AdCallback. Tasks given before the service is ready wait in enqueue. There is no
+ * billing service on this machine, so it never becomes ready and every purchase answers unpaid;
+ * only a test's own call to onPurchasesUpdated reports a payment.
+ */
+public final class AdService {
+    public static final int OK = 0;
+    public static final int BILLING_UNAVAILABLE = 3;
+
+    public final Activity owner;
+    public final AdCallback callback;
+    public boolean ready = false;
+    public final ArrayList<Runnable> pending = new ArrayList<>();
+
+    public AdService(Activity owner, AdCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /** Runs the task once the service is ready. */
+    public void enqueue(Runnable task) {
+        pending.add(task);
+    }
+
+    /** Starts the purchase of one product; without a billing service it answers unpaid. */
+    public void launchBillingFlow(SkuDetails product) {
+        onPurchasesUpdated(BILLING_UNAVAILABLE, Collections.<String>emptyList());
+    }
+
+    /** The billing service's answer to a purchase. */
+    public void onPurchasesUpdated(int responseCode, List<String> productIds) {
+        if (callback != null && !owner.isFinishing()) {
+            callback.onPurchasesUpdated(responseCode, productIds);
+        }
+    }
+
+    public void release() {
+        ready = false;
+        pending.clear();
+    }
+}

@@ -1,0 +1,21 @@
+package callbacks;
+
+import android.content.DialogInterface;
+
+import com.welritia.courtpieceoffline.pwf.PWFLoginActivity;
+
+/** Closes the login screen when its alert is dismissed. */
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final PWFLoginActivity activity;
+    public final int kind;
+
+    public DialogDismissListener(PWFLoginActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        activity.finish();
+    }
+}

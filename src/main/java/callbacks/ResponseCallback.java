@@ -1,0 +1,31 @@
+package callbacks;
+
+import androidx.core.app.h_2;
+
+import model.VipStoreData;
+
+/** The store data request's answer: parsed store data for the screen, or null when it failed. */
+public final class ResponseCallback {
+    public final h_2 onLoaded;
+    public final int kind;
+
+    public ResponseCallback(h_2 onLoaded, int kind) {
+        this.onLoaded = onLoaded;
+        this.kind = kind;
+    }
+
+    public void onResponse(String body) {
+        VipStoreData data = null;
+        try {
+            data = VipStoreData.fromJson(body);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        onLoaded.a(data);
+    }
+
+    public void onFailure(Exception error) {
+        error.printStackTrace();
+        onLoaded.a(null);
+    }
+}

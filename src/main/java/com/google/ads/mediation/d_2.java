@@ -1,0 +1,31 @@
+package com.google.ads.mediation;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.ads.InterstitialManager;
+
+/** Content callback of a shown interstitial: once it is gone, the used ad is dropped and a new one is loaded. */
+public final class d_2 extends FullScreenContentCallback {
+    public final InterstitialManager manager;
+    public final Activity activity;
+
+    public d_2(InterstitialManager manager, Activity activity) {
+        this.manager = manager;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        manager.interstitialAd = null;
+        manager.loadAd(activity);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        manager.interstitialAd = null;
+        manager.loadAd(activity);
+    }
+}

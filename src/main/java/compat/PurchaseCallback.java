@@ -1,0 +1,30 @@
+package compat;
+
+import com.welritia.courtpieceoffline.DashBoard;
+
+/**
+ * Result callback of the rewarded video for the screen in target (kind 10: the dashboard).
+ * A watched video marks the dashboard as awaiting its reward, which FullScreenAdCallback hands
+ * out on dismissal; a video that cannot show leaves it no longer waiting.
+ */
+public final class PurchaseCallback {
+    public final int kind;
+    public final Object target;
+
+    public PurchaseCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final void onRewardEarned() {
+        if (target instanceof DashBoard) {
+            ((DashBoard) target).awaitingAdResult = true;
+        }
+    }
+
+    public final void onAdFailed() {
+        if (target instanceof DashBoard) {
+            ((DashBoard) target).awaitingAdResult = false;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package interstitial;
+
+import android.app.Activity;
+
+import com.welritia.courtpieceoffline.DashBoard;
+import com.welritia.courtpieceoffline.LoginActivity;
+
+import app.ads.InterstitialManager;
+import licenses.Delegate;
+
+/**
+ * Shows the dashboard's interstitial over the given screen. InterstitialManager.showAd shows
+ * nothing while no ad is loaded or ads are off.
+ */
+public final class InterstitialHelper {
+
+    public static void show(Activity activity) {
+        InterstitialManager manager = DashBoard.gameState;
+        // No dashboard has created the manager yet, so there is no ad to show.
+        if (manager != null) {
+            manager.showAd(activity);
+        }
+    }
+
+    public static void showInterstitial(Activity activity) {
+        show(activity);
+    }
+
+    public static void showIfDue(Activity activity) {
+        show(activity);
+    }
+
+    public static void showInterstitialAd(Activity activity) {
+        show(activity);
+    }
+
+    /** The profile saved a new name: an interstitial may follow, as after the other profile actions. */
+    public static void onNameChanged(Activity activity) {
+        show(activity);
+    }
+
+    /**
+     * The dashboard's free-chips video paid out: the countdown to the next free video starts.
+     */
+    public static void onRewardGranted(DashBoard board) {
+        DashBoard.startAdTimer(board);
+    }
+
+    /**
+     * The login request could not be sent: the login screen moves on as it does after a reply.
+     */
+    public static void onRequestFailed(Delegate delegate) {
+        ((LoginActivity) delegate.target).showAdThenNavigate();
+    }
+}

@@ -1,0 +1,45 @@
+package listeners;
+
+import android.view.View;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.welritia.courtpieceoffline.ProfileScreen;
+import com.welritia.courtpieceoffline.R;
+
+import app.ads.AdEventListener;
+import app.ads.NativeAdManager;
+
+/**
+ * Native-ad load result for a screen; kind 11 is the profile screen, which shows the ad once it
+ * has loaded.
+ */
+public final class PurchaseCallback implements AdEventListener {
+    public final int kind;
+    public final Object owner;
+
+    public PurchaseCallback(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        ProfileScreen screen = (ProfileScreen) owner;
+        if (screen.isFinishing() || NativeAdManager.instance.nativeAd == null) {
+            return;
+        }
+        NativeAdView adView = (NativeAdView) screen.getLayoutInflater().inflate(R.layout.gnt_exsmall_template_view_new, null);
+        screen.populateNativeAdView(NativeAdManager.instance.nativeAd, adView);
+        screen.bannerAdsView.removeAllViews();
+        screen.bannerAdsView.addView(adView);
+        screen.bannerAdsView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+}

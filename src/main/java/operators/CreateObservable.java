@@ -1,0 +1,25 @@
+package operators;
+
+import common.ContainerSource;
+
+import store.StoreLoadCallback;
+
+/** A pipeline that produces its source's value and hands it, or the failure, to the callback. */
+public class CreateObservable {
+    public final ContainerSource source;
+
+    public CreateObservable(ContainerSource source) {
+        this.source = source;
+    }
+
+    public void subscribe(StoreLoadCallback callback) {
+        Object value;
+        try {
+            value = source.call();
+        } catch (Exception e) {
+            callback.onError(e);
+            return;
+        }
+        callback.onSuccess(value);
+    }
+}

@@ -1,0 +1,6 @@
+package scheduling;
+
+/** Where a step of the store's work pipeline runs. */
+public abstract class Scheduler {
+    public abstract void execute(Runnable task);
+}

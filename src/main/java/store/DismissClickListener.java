@@ -1,0 +1,11 @@
+package store;
+
+import android.view.View;
+
+/** The loading overlay takes clicks so that nothing under it reacts while the store loads. */
+public final class DismissClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+    }
+}

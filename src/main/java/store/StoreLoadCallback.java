@@ -1,0 +1,84 @@
+package store;
+
+import android.content.SharedPreferences;
+
+import com.utils.PreferenceManager;
+import com.welritia.courtpieceoffline.VipStoreActivity;
+
+import scheduling.Scheduler;
+
+/**
+ * The end of a store purchase pipeline. It gets the player's balance and, when the purchase is
+ * confirmed and affordable, takes the price and keeps the item for its hours under the section's
+ * keys (VIP_STORE_<X>, VIP_STORE_<X>_DATE, <X>_HOUR).
+ */
+public final class StoreLoadCallback {
+    public final int hours;
+    public final long price;
+    public final StoreItem item;
+    public final VipStoreActivity activity;
+    public final String coveredType;
+    public final String selectedData;
+    public final boolean confirmed;
+    public final boolean refresh;
+    /** Where the result is delivered; null delivers at once. */
+    public Scheduler scheduler;
+
+    public StoreLoadCallback(int hours, long price, StoreItem item, VipStoreActivity activity, String coveredType, String selectedData, boolean confirmed, boolean refresh) {
+        this.hours = hours;
+        this.price = price;
+        this.item = item;
+        this.activity = activity;
+        this.coveredType = coveredType;
+        this.selectedData = selectedData;
+        this.confirmed = confirmed;
+        this.refresh = refresh;
+    }
+
+    /** The section's key part for a covered type. */
+    public static String section(String coveredType) {
+        if (coveredType.toLowerCase().startsWith("badge")) return "BADGE";
+        if (coveredType.equalsIgnoreCase("Cards") || coveredType.equalsIgnoreCase("Card")) return "CARDS";
+        if (coveredType.equalsIgnoreCase("Table")) return "TABLE";
+        if (coveredType.equalsIgnoreCase("Background") || coveredType.equalsIgnoreCase("Theme")) return "THEME";
+        return "AVATAR";
+    }
+
+    public void onSuccess(final Object balance) {
+        if (scheduler != null) {
+            Scheduler on = scheduler;
+            scheduler = null;
+            on.execute(() -> onSuccess(balance));
+            return;
+        }
+        activity.isLoading = false;
+        if (confirmed) {
+            if ((Long) balance < price) {
+                activity.utils.showAlertDialog(activity, "Not Enough Chips", "You Don't Have Enough Chips..!", "OK", "", true, new DialogOkListener(activity, 2));
+            } else {
+                PreferenceManager.setChips(PreferenceManager.getChips() - price);
+                String key = section(coveredType);
+                String hourKey = key.equals("CARDS") ? "CARD_HOUR" : key + "_HOUR";
+                SharedPreferences.Editor editor = PreferenceManager.prefs.edit();
+                editor.putString("VIP_STORE_" + key, selectedData);
+                editor.putLong("VIP_STORE_" + key + "_DATE", System.currentTimeMillis());
+                editor.putInt(hourKey, hours);
+                editor.apply();
+            }
+        }
+        if (refresh) {
+            activity.refreshStoreUi();
+        }
+    }
+
+    public void onError(final Throwable error) {
+        if (scheduler != null) {
+            Scheduler on = scheduler;
+            scheduler = null;
+            on.execute(() -> onError(error));
+            return;
+        }
+        activity.isLoading = false;
+        activity.refreshStoreUi();
+    }
+}

@@ -1,0 +1,7 @@
+package t7;
+
+/**
+ * Gives each particle a random rotation speed.
+ */
+public final class d_2 {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Play Billing's SkuDetails: a store product as described by its JSON (no billing service here lists any).
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails {
+    private final JSONObject details;
+
+    public SkuDetails(String json) throws JSONException {
+        this.details = new JSONObject(json);
+    }
+
+    /** getSku() */
+    public String b() {
+        return details.optString("productId");
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Firebase Instance ID: there is no Firebase backend, so the id request fails.
+package com.google.firebase.iid;
+
+import com.google.android.gms.tasks.Task;
+
+import java.io.IOException;
+
+import core.FirebaseApp;
+import tasks.TaskSource;
+
+public final class FirebaseInstanceId {
+    /** The shared pending-request source; nothing is ever pending here. */
+    public static TaskSource j;
+
+    private static FirebaseInstanceId instance;
+
+    private FirebaseInstanceId() {
+    }
+
+    public static synchronized FirebaseInstanceId getInstance() {
+        if (instance == null) {
+            instance = new FirebaseInstanceId();
+        }
+        return instance;
+    }
+
+    public static FirebaseInstanceId getInstance(FirebaseApp app) {
+        return getInstance();
+    }
+
+    public Task<Object> getInstanceId() {
+        return Task.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+    }
+
+    /** Starts the background id refresh (obfuscated name); with no backend there is nothing to refresh. */
+    public void f() {
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Firebase Remote Config's stored config container: the values, when they were fetched, and experiment data.
+package configcache;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Date;
+
+public final class ConfigSnapshot {
+    /** The fetch time given to defaults, which were never fetched. */
+    public static final Date defaultFetchTime = new Date(0L);
+
+    public final JSONObject configs;
+    public final Date fetchTime;
+    public final JSONArray experiments;
+    public final JSONObject personalization;
+
+    public ConfigSnapshot(JSONObject configs, Date fetchTime, JSONArray experiments, JSONObject personalization) throws JSONException {
+        this.configs = new JSONObject(configs.toString());
+        this.fetchTime = fetchTime;
+        this.experiments = experiments;
+        this.personalization = personalization;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a Firebase Remote Config task continuation (under the name the code uses); kind 0 ends the chain.
+package continuations;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class ResultContinuation implements OnSuccessListener<Object> {
+    public final int kind;
+
+    public ResultContinuation(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+    }
+}

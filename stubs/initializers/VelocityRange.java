@@ -1,0 +1,23 @@
+// Stand-in for the particle library: gives each particle a speed (px per ms) picked in the ranges.
+package initializers;
+
+import java.util.Random;
+
+import particles.Particle;
+
+public class VelocityRange implements ParticleInitializer {
+    public final float minX, maxX, minY, maxY;
+
+    public VelocityRange(float minX, float maxX, float minY, float maxY) {
+        this.minX = minX;
+        this.maxX = maxX;
+        this.minY = minY;
+        this.maxY = maxY;
+    }
+
+    @Override
+    public void initParticle(Particle particle, Random random) {
+        particle.speedX = minX + random.nextFloat() * (maxX - minX);
+        particle.speedY = minY + random.nextFloat() * (maxY - minY);
+    }
+}
