@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 public class Particle {
     public final ImageView view;
-    public float x, y, speedX, speedY, accelX, accelY, rotation, scale = 1f, alpha = 1f;
+    public float x, y, speedX, speedY, accelX, accelY, rotation, rotationSpeed, scale = 1f, alpha = 1f;
 
     public Particle(ImageView view) {
         this.view = view;

@@ -62,7 +62,7 @@ public class TimerCounter {
                 }
                 p.view.setX(p.x + p.speedX * millis + p.accelX * millis * millis);
                 p.view.setY(p.y + p.speedY * millis + p.accelY * millis * millis);
-                p.view.setRotation(p.rotation);
+                p.view.setRotation(p.rotation + p.rotationSpeed * millis);
                 p.view.setScaleX(p.scale);
                 p.view.setScaleY(p.scale);
                 p.view.setAlpha(p.alpha);

@@ -10,9 +10,9 @@ import java.util.List;
 
 /**
  * The app's billing wrapper: it starts purchases with the store's billing service and hands the
- * answers to its AdCallback. Tasks given before the service is ready wait in enqueue. There is no
- * billing service on this machine, so it never becomes ready and every purchase answers unpaid;
- * only a test's own call to onPurchasesUpdated reports a payment.
+ * answers to its AdCallback. There is no billing service on this machine, so it never becomes
+ * ready: a task given to enqueue runs at once against the unconnected service and every purchase
+ * answers unpaid; only a test's own call to onPurchasesUpdated reports a payment.
  */
 public final class AdService {
     public static final int OK = 0;
@@ -21,16 +21,28 @@ public final class AdService {
     public final Activity owner;
     public final AdCallback callback;
     public boolean ready = false;
-    public final ArrayList<Runnable> pending = new ArrayList<>();
 
     public AdService(Activity owner, AdCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
-    /** Runs the task once the service is ready. */
+    /** Runs a task that waited for the service: with no service to connect to, it runs at once. */
     public void enqueue(Runnable task) {
-        pending.add(task);
+        task.run();
+    }
+
+    /** The store's list of the products asked for; with no service it knows only their ids, no prices. */
+    public ArrayList<SkuDetails> querySkuDetails(String[] productIds) {
+        ArrayList<SkuDetails> list = new ArrayList<>();
+        for (String id : productIds) {
+            try {
+                list.add(new SkuDetails(new org.json.JSONObject().put("productId", id).toString()));
+            } catch (org.json.JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return list;
     }
 
     /** Starts the purchase of one product; without a billing service it answers unpaid. */
@@ -47,6 +59,5 @@ public final class AdService {
 
     public void release() {
         ready = false;
-        pending.clear();
     }
 }

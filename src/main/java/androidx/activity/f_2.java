@@ -24,6 +24,16 @@ import com.welritia.courtpieceoffline.R;
 import java.util.ArrayList;
 import java.util.Timer;
 
+import particles.TimerCounter;
+
+import initializers.ParticleSize;
+import initializers.PrefsWriter;
+import initializers.RotationSpeed;
+import initializers.VelocityRange;
+
+import modifiers.ScaleModifier;
+import modifiers.TimeRangeModifier;
+
 import org.json.JSONObject;
 
 /**
@@ -65,23 +75,23 @@ public final class f_2 implements Runnable {
                     if (i > dailyBonusTask.bonus.currentDay) {
                         return;
                     }
-                    s7.d_2 emitter = new s7.d_2(dailyBonusTask.bonus, 10, R.drawable.coin_icon);
-                    ArrayList initializers = emitter.l;
-                    float scale = emitter.n;
-                    initializers.add(new t7.e(-0.2f * scale, 0.2f * scale, (-0.2f) * scale, scale * 0.04f));
-                    emitter.l.add(new t7.a_2(0.00006f, 0.00006f, 90, 90));
-                    emitter.l.add(new t7.c_2());
-                    emitter.l.add(new t7.d_2());
+                    TimerCounter emitter = new TimerCounter(dailyBonusTask.bonus, 10, R.drawable.coin_icon);
+                    ArrayList initializers = emitter.initializers;
+                    float scale = emitter.scale;
+                    initializers.add(new VelocityRange(-0.2f * scale, 0.2f * scale, (-0.2f) * scale, scale * 0.04f));
+                    emitter.initializers.add(new ParticleSize(0.00006f, 0.00006f, 90, 90));
+                    emitter.initializers.add(new PrefsWriter());
+                    emitter.initializers.add(new RotationSpeed());
                     LinearInterpolator interpolator = new LinearInterpolator();
-                    ArrayList modifiers = emitter.k;
-                    long lifetime = emitter.g;
+                    ArrayList modifiers = emitter.modifiers;
+                    long lifetime = emitter.timeToLive;
                     // The modifier spans the last 250 ms of the emitter lifetime g. For example,
                     // with g = 1000 it covers 750 to 1000.
-                    modifiers.add(new u7.a_2(lifetime - 250, lifetime, interpolator));
-                    u7.c_2 timedModifier = new u7.c_2(0.0f, 0.75f, 750L);
-                    emitter.k.add(timedModifier);
+                    modifiers.add(new TimeRangeModifier(lifetime - 250, lifetime, interpolator));
+                    ScaleModifier timedModifier = new ScaleModifier(0.0f, 0.75f, 750L);
+                    emitter.modifiers.add(timedModifier);
                     DailyBonus3 bonus = ((DailyBonusTask) this.x).bonus;
-                    emitter.d(bonus.middleChipViews[bonus.middleChipIndex], 10);
+                    emitter.start(bonus.middleChipViews[bonus.middleChipIndex], 10);
                     i++;
                 }
             case 15:

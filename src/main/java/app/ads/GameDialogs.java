@@ -78,7 +78,8 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public boolean vibrateOn = false, notificationsOn = false;
     public long totalChips = 0L;
     public int retryCount = 0;
-    public boolean tableMusic = false, ratePromptEnabled = false, adsEnabled = true, interstitialShown = false;
+    /** adsEnabled: the store listed a bought remove-ads, which BuyChips' restore reads; no billing service here sets it. */
+    public boolean tableMusic = false, ratePromptEnabled = false, adsEnabled = false, interstitialShown = false;
     /**
      * Groups digits in threes with the locale's separator, for example 1234567 as "1,234,567".
      */

@@ -127,7 +127,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                     play.tutorialText.setText("Congratulation! You are the winner! You get a chance to decide RUNG.");
                     play.nextButton.setVisibility(View.VISIBLE);
                     play.nextButton.setEnabled(true);
-                    play.nextAction = 3;
+                    play.tutorialStep = 3;
                 } catch (Exception exception2) {
                 }
                 break;
@@ -141,7 +141,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                         play.messageText.setVisibility(View.GONE);
                         play.messageText.bringToFront();
                         play.contentLayer.invalidate();
-                        How_To_Play.animateCardPlay(play, play.gameState.dealerIndex, 5);
+                        How_To_Play.animateCardPlay(play, play.gameState.phaseNone, 5);
                     }
                     // Animations are cleared before the icons are hidden, so a running animation
                     // cannot keep drawing an icon after it is hidden.
@@ -168,7 +168,7 @@ public final class HowToPlayUiUpdater implements Runnable {
 
             case 12:
                 try {
-                    play.nextAction = 1;
+                    play.tutorialStep = 1;
                     play.clickableFrame.setVisibility(View.VISIBLE);
                     play.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
                     play.nextButton.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import com.welritia.courtpieceoffline.MagicBoxCollector;
 
 /**
  * One Runnable for two jobs, chosen by kind. Kind 0 starts a chip animation on a
- * MagicBoxCollector; any other kind runs one sync attempt for a SyncJob.
+ * MagicBoxCollector; other kinds do nothing.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;

@@ -9,7 +9,7 @@ import android.text.Spannable;
 import android.util.SparseIntArray;
 
 /**
- * One class serves several interfaces; the type field picks how get and h behave.
+ * A request factory; the type field records which kind of request it serves.
  */
 public class SettingsFactory {
 

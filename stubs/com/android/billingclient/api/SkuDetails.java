@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's SkuDetails: a store product as described by its JSON (no billing service here lists any).
+// Stand-in for Play Billing's SkuDetails: a store product as described by its JSON.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welritia.courtpieceoffline.DashBoard;
 import com.welritia.courtpieceoffline.ProfileScreen;
 
 import app.callbacks.AvatarAdapter;
@@ -13,7 +14,7 @@ import app.callbacks.AvatarAdapter;
 /**
  * (owner, kind, extra) click listener. Kind 3 closes the dialog (extra); kind 4 takes the avatar
  * of the clicked row (extra, a view holder) as the profile picture, through the profile screen's
- * 10056 message.
+ * 10056 message: after the rewarded video when one is ready (the ad callback sends it), else at once.
  */
 public final class c_2 implements View.OnClickListener {
     public final Object owner;
@@ -35,6 +36,11 @@ public final class c_2 implements View.OnClickListener {
             case 4: {
                 ProfileScreen screen = ((AvatarAdapter) owner).screen;
                 screen.counter = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
+                if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isReady()) {
+                    screen.gameDialogs.ratePromptEnabled = true;
+                    DashBoard.interstitialAd.show();
+                    return;
+                }
                 if (ProfileScreen.uiHandler != null) {
                     Message message = new Message();
                     message.what = 10056;

@@ -283,6 +283,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 			buyButtons[i] = (TextView) packFrames[i].findViewById(com.welritia.courtpieceoffline.R.id.txt_btn_buy1);
 			buyButtons[i].setOnClickListener(this);
 			buyButtons[i].setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+			buyButtons[i].setText(chipLabels[i]);
 			packFrames[i].setOnClickListener(this);
 			i++;
 		}
@@ -346,6 +347,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 		BuyChips.purchaseHandler = new Handler(new MessageHandler(this, 1));
 		final AdService service = new AdService(this, (AdCallback)this);
 		this.gameSettings.storage = service;
+		this.skuDetailsList = service.querySkuDetails(productIds);
 	}
 
 	@Override

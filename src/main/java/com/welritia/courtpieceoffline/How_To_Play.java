@@ -731,6 +731,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         redGlowViews = handViewsA;
         bannerIcons = handViewsB;
         scoreSlots2 = greenCardFrames = deckGreenCardFrames;
+        redCardFrames = deckRedCardFrames;
+        redCardImages = centerImages;
+        redCardCounts = deckRedCounters;
         scoreSlotIcons2 = greenCardImages = deckGreenCardViews;
         scoreSlotLabels2 = greenCardCounts = deckGreenCounters;
         largeScoreSlots = redHandFrames = centerFrames;
@@ -1886,7 +1889,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // The card leaves trickCards straight away, even though the animation is still running.
         removeFromList(cardSuit, gameState.trickCards);
         refreshFrame();
-        cardAnim.setAnimationListener(new HowToPlayAnimListener(this, 0));
+        cardAnim.setAnimationListener(new HowToPlayAnimListener(this, 2));
     }
 
 
@@ -1956,7 +1959,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // uses trickCards and code 0.
         removeFromList(cardSuit, gameState.ownWins);
         refreshFrame();
-        cardAnim.setAnimationListener(new HowToPlayAnimListener(this, 2));
+        cardAnim.setAnimationListener(new HowToPlayAnimListener(this, 0));
     }
 
 
@@ -3859,6 +3862,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // params object serves all four avatars and all four avatarFrames.
         int avatarSize = (int) avatarSizeD;
         FrameLayout.LayoutParams sharedAvatarParams = avatarParams = new FrameLayout.LayoutParams(avatarSize, avatarSize, 53);
+        cardLayoutParams = avatarParams;
         try {
             avatar2.setLayoutParams(sharedAvatarParams);
             avatar1.setLayoutParams(avatarParams);
@@ -5499,6 +5503,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         leftCardTurn = (ImageView) findViewById(R.id.left_card_turn);
         rightCardTurn = (ImageView) findViewById(R.id.right_card_turn);
         bottomCardTurn = (ImageView) findViewById(R.id.bottom_card_turn);
+        firstBadge = humanDealCard = bottomCardTurn;
+        secondBadge = leftDealCard = leftCardTurn;
+        thirdBadge = partnerDealCard = topCardTurn;
+        fourthBadge = rightDealCard = rightCardTurn;
         flipCard = (FlipImageView) findViewById(R.id.flip_imageview);
         bootValueFrame = findViewById(R.id.boot_value_frame);
         bootIcon = findViewById(R.id.boot_icon);
@@ -5875,6 +5883,66 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         optionImage5 = vibrateImage;
         checkBox1 = soundCheck;
         checkBox2 = vibrateCheck;
+        // Views other methods and callbacks reach under another name.
+        menuButton = backButton;
+        menuCloseButton = closeMenuIcon;
+        rulesIcon = tableInfoIcon;
+        rulesText = tableInfoText;
+        menuInAnimation = slideInLeft;
+        menuOutAnimation = fromRightToLeft;
+        arrowLayerAnimation = buttonClickAnimation;
+        avatarArrow = secondArrowImage;
+        chatText = chatBox;
+        hintImage1 = arrowImage;
+        hintImage2 = secondArrowImage;
+        hukamImage = cornerBadge2;
+        statusIcon1 = cornerIcon9;
+        statusIcon2 = cornerIcon10;
+        statusIcon3 = cornerIcon11;
+        statusIcon4 = crownUser;
+        tutorialDialog = clickableFrame;
+        handPointer = cornerIcon = arrowImage;
+        movingCard = dealingCardImage = dealAnimImage = middleCard2;
+        dealingDeckImage = glowIconThree = animatedDeckImage = deckImage = middleCard;
+        animCardTop = movingCardTop = rightCardRight;
+        animCardRight = movingCardLeft = leftCardLeft;
+        animCardLeft = ivSlotG = topCardTopImage;
+        slotCardImage = flipCard;
+        spareCardImage = hiddenImage;
+        badgeFrame = badgeFrame1;
+        cardAnimator = hukumRotateAnimator;
+        avatarG = circuitButton;
+        avatarH = fullyButton;
+        avatarI = lalButton;
+        avatarJ = kaaliButton;
+        avatarB = backButton;
+        badgeFrameR = bottomRightBadge;
+        infoFrame = overlayFrame = winnerFrame;
+        gameBoardFrame = cardArea;
+        resultTitleText = winnerText;
+        resultMessageText = winnerDescription;
+        exitButton = exitText;
+        rightAvatar = avatar4;
+        leftAvatar = avatar3;
+        ownAvatar = avatar1;
+        avatarF = deckIntroImage = (ImageView) findViewById(R.id.deck_intro_image);
+        courtImage = courtIntroImage = (ImageView) findViewById(R.id.court_intro_image);
+        rootFrame = contentLayer;
+        redDeckFrame = deckPileFrame;
+        greenDeckFrame = bottomRightFrame;
+        redDeckLayout = infoBar;
+        greenDeckLayout = centerPanel;
+        redHandFrame = deckRedCardFrameHath;
+        greenHandFrame = bottomPanel2;
+        redDeckCount = deckRedCounterHath;
+        greenDeckCount = deckGreenCounterHath;
+        redHandCount = deckRedCounterHathWinner;
+        greenHandCount = deckGreenCounterHathWinner;
+        roundText = spareHandsText;
+        scoreText1 = countBadge1;
+        scoreText2 = countBadge2;
+        scoreText3 = countBadge3;
+        scoreText4 = countBadge4;
         menuIcon = (ImageView) findViewById(R.id.menu_icon);
         optionRow = (LinearLayout) findViewById(R.id.option_row);
         optionFrame = (FrameLayout) findViewById(R.id.option_frame);
@@ -6097,9 +6165,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public FrameLayout contentFrame;
     public int secondScore = 0;
     public int thirdScore = 0;
-    public final FrameLayout[] redCardFrames = new FrameLayout[4];
-    public final ImageView[] redCardImages = new ImageView[4];
-    public final TextView[] redCardCounts = new TextView[4];
+    public final FrameLayout[] redCardFrames;
+    public final ImageView[] redCardImages;
+    public final TextView[] redCardCounts;
     public final FrameLayout[] greenCardFrames;
     public final ImageView[] greenCardImages;
     public final TextView[] greenCardCounts;
@@ -7153,7 +7221,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public Animation buttonAnimation, animCard1, animCard3, animCard4, turnAnimation;
     public Handler uiHandler;
     public SoundManager animator;
-    public int currentBid, myHands, opponentHands, maxTurnIndex, nextAction, moveIndex, bootValue, roundCountdown;
+    public int currentBid, myHands, opponentHands, maxTurnIndex, moveIndex, bootValue, roundCountdown;
     public int moveCountFirst, moveCountSecond, moveCountThird;
     public boolean dealPending, hukamFlag, hukamSelected, stepReady, stepHandled, canPlayCardFlag, turnTipEnabled;
     public String roundData;

@@ -981,12 +981,25 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         move.setDuration(animationDuration);
         set.addAnimation(move);
         set.setFillAfter(false);
-        set.setAnimationListener(new PlayingAnimationListener(this, k, 2));
+        final PlayingAnimationListener thrown = new PlayingAnimationListener(this, k, 2);
+        set.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationStart(Animation a) {
+            }
+
+            public void onAnimationRepeat(Animation a) {
+            }
+
+            public void onAnimationEnd(Animation a) {
+                thrown.onAnimationEnd(a);
+                // isAnimating also marks a magic box ready to collect (GameCountdownTimer): keep it.
+                isAnimating = animatedFrame.getTag() != null;
+            }
+        });
         if (isHelperActive) {
             cardViews[k].startAnimation(set);
         } else {
             // Without animations the card leaves the hand at once.
-            isAnimating = false;
+            isAnimating = animatedFrame.getTag() != null;
             bottomCard.setVisibility(View.VISIBLE);
             gameState.partnerCards.remove(k);
             layoutCards();

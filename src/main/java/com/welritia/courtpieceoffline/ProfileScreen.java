@@ -605,8 +605,8 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         this.mychipsText.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
         long winCount = PreferenceManager.getWinCount();
         // Shows games played plus games won. For example, 10 played and 4 won display 14.
-        this.bigwonValText.setText(String.valueOf(PreferenceManager.getCount() + winCount));
-        this.gamesPlayedValText.setText("" + PreferenceManager.getCount());
+        this.bigwonValText.setText(String.valueOf(PreferenceManager.getGamesPlayed() + winCount));
+        this.gamesPlayedValText.setText("" + PreferenceManager.getGamesPlayed());
         this.gamesWonValText.setText("" + PreferenceManager.getWinCount());
         // The UID line appears only when a non-empty id is stored.
         if (PreferenceManager.preferences.getString("unique_id", "").length() > 0) {

@@ -27,21 +27,36 @@ public final class k3_2 implements ImageLoadingListener {
 
     @Override
     public void onLoadingStarted(String imageUri, View view) {
+        if (kind == 15) {
+            return;
+        }
         ((MoreAppViewHolder) target).progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        if (kind == 15) {
+            onError();
+            return;
+        }
         ((MoreAppViewHolder) target).progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        if (kind == 15) {
+            onSuccess();
+            return;
+        }
         ((MoreAppViewHolder) target).progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
+        if (kind == 15) {
+            onError();
+            return;
+        }
         ((MoreAppViewHolder) target).progressBar.setVisibility(View.GONE);
     }
 
