@@ -168,6 +168,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                     ActivityQuestAchivement.questHandler.sendMessage(msg);
                                 }
                             } else if (host.pendingCollect) {
+                                host.pendingCollect = false;
                                 if (MagicBoxCollector.handler != null) {
                                     msg = new Message();
                                     msg.arg1 = 1;

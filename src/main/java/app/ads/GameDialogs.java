@@ -78,8 +78,9 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public boolean vibrateOn = false, notificationsOn = false;
     public long totalChips = 0L;
     public int retryCount = 0;
-    /** adsEnabled: the store listed a bought remove-ads, which BuyChips' restore reads; no billing service here sets it. */
-    public boolean tableMusic = false, ratePromptEnabled = false, adsEnabled = false, interstitialShown = false;
+    public boolean tableMusic = false, ratePromptEnabled = false, adsEnabled = true, interstitialShown = false;
+    /** The store lists a bought remove-ads, which BuyChips' restore reads; no billing service here lists one. */
+    public boolean removeAdsOwned = false;
     /**
      * Groups digits in threes with the locale's separator, for example 1234567 as "1,234,567".
      */

@@ -64,6 +64,7 @@ public final class HowToPlayTask implements Runnable {
                     // phaseNone takes the winning seat even while finishing, when no result is
                     // sent.
                     how_To_Play.gameState.phaseNone = cardSeat;
+                    how_To_Play.gameState.currentTurn = cardSeat;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

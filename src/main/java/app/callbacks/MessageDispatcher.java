@@ -183,11 +183,11 @@ public final class MessageDispatcher implements Handler.Callback {
                         JSONObject json = new JSONObject(m.obj.toString());
                         JSONObject data = json.getJSONObject("data");
 
-                        ((How_To_Play) target).currentBid = 0;
+                        ((How_To_Play) target).roundCountdown = 0;
 
-                        ((How_To_Play) target).currentBid = ((How_To_Play) target).currentBid / 1000;
+                        ((How_To_Play) target).roundCountdown = ((How_To_Play) target).roundCountdown / 1000;
 
-                        ((How_To_Play) target).currentBid = Math.round(((How_To_Play) target).currentBid);
+                        ((How_To_Play) target).roundCountdown = Math.round(((How_To_Play) target).roundCountdown);
                         ((How_To_Play) target).gameState.partnerCards.clear();
 
                         ((How_To_Play) target).resetTable();

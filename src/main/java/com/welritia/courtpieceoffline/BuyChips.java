@@ -134,7 +134,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 	}
 
 	public final void restorePurchases() {
-		if (this.gameSettings.adsEnabled) {
+		if (this.gameSettings.removeAdsOwned) {
 			PrefUtils.putBoolean2(PreferenceManager.preferences,"removeAdPurchased" ,true);
 
 			PrefUtils.putBoolean2(PreferenceManager.preferences,"GetRestoreBtnClicked" ,true);

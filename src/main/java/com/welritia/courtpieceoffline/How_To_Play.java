@@ -1061,6 +1061,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			JSONObject object = new JSONObject();
 			object.put("seat", seat);
 			final int isAllowed = play.checkCardAllowed(seat, gameState.leadSuit);
+			gameState.leaderSeat = gameState.phaseNone;
 			final String cardName = gameState.observer.chooseAction(seat, false);
 			// A trump played on another lead suit means the player has none of that suit.
 			if (!gameState.leadSuit.equals(cardName.split("-")[0]) && cardName.split("-")[0].equals(gameState.trumpSuit)) {
@@ -1955,8 +1956,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             cardArea.invalidate();
             bringCardsToFront();
         }
-        // The left seat's card comes out of ownWins, and the listener reports code 2. The top seat
-        // uses trickCards and code 0.
+        // The left seat's card comes out of ownWins, and the listener reports code 0. The top seat
+        // uses trickCards and code 2.
         removeFromList(cardSuit, gameState.ownWins);
         refreshFrame();
         cardAnim.setAnimationListener(new HowToPlayAnimListener(this, 0));
@@ -5893,6 +5894,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         arrowLayerAnimation = buttonClickAnimation;
         avatarArrow = secondArrowImage;
         chatText = chatBox;
+        chipCountText = btnPrimary;
         hintImage1 = arrowImage;
         hintImage2 = secondArrowImage;
         hukamImage = cornerBadge2;
@@ -7221,7 +7223,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public Animation buttonAnimation, animCard1, animCard3, animCard4, turnAnimation;
     public Handler uiHandler;
     public SoundManager animator;
-    public int currentBid, myHands, opponentHands, maxTurnIndex, moveIndex, bootValue, roundCountdown;
+    public int myHands, opponentHands, maxTurnIndex, moveIndex, bootValue, roundCountdown;
     public int moveCountFirst, moveCountSecond, moveCountThird;
     public boolean dealPending, hukamFlag, hukamSelected, stepReady, stepHandled, canPlayCardFlag, turnTipEnabled;
     public String roundData;

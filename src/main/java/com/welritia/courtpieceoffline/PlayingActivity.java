@@ -463,6 +463,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
 
     /** The new-round countdown is over: clear the table, then draw for the trump caller. */
     public static void hideHandCards(PlayingActivity pa) {
+        // The stake of this game: the winner screen may have moved the table to another room.
+        pa.bootValue = pa.betAmount;
         pa.messageText.setVisibility(View.GONE);
         pa.messageHandler.post(new PlayingUiUpdater(pa, 15));
         if (pa.cardGameCore.niPosition == 0) {
