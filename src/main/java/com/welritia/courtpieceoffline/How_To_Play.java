@@ -6840,6 +6840,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         handler = new Handler();
         timerFrame = (FrameLayout) findViewById(R.id.frm_timer);
         timerFrame.setOnClickListener(new HowToPlayClickListener(this, 2));
+        animatedFrame = timerFrame;
         bonusTimerText = (TextView) findViewById(R.id.tv_bonus_timer);
         turnText = bonusTimerText;
         bonusTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));

@@ -143,6 +143,9 @@ public class HowToPlayTest {
         idle(1100);
         play.findViewById(R.id.chip_btn).performClick();
         assertEquals(BuyChips.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        idle(1100);
+        play.findViewById(R.id.frm_timer).performClick();
+        assertEquals(View.VISIBLE, play.findViewById(R.id.frm_time_list).getVisibility());
         boolean sound = PreferenceManager.isSoundEnabled(), vibrate = PreferenceManager.isVibrateEnabled();
         play.findViewById(R.id.sound_check).performClick();
         play.findViewById(R.id.vibrate_check).performClick();
