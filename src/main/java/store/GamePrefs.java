@@ -1,5 +1,5 @@
 package store;
 
-// Stand-in type: How_To_Play declares a field of this type and never uses it.
+// How_To_Play declares a field of this type and never uses it, so the type has no members.
 public class GamePrefs {
 }

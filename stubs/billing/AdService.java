@@ -1,3 +1,4 @@
+// Stand-in for the billing service the app calls (Play Billing is not served here): never ready, every purchase answers unpaid.
 package billing;
 
 import android.app.Activity;
