@@ -1,8 +1,8 @@
+// Stand-in: ads are not rebuilt, so a click counts towards no ad.
 package ads;
 
 import android.content.Context;
 
-// Stand-in: ads are not rebuilt, so a click counts towards no ad.
 public final class AdHelper {
     public static AdHelper instance;
 

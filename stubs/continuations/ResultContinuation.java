@@ -4,10 +4,7 @@ package continuations;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class ResultContinuation implements OnSuccessListener<Object> {
-    public final int kind;
-
     public ResultContinuation(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -1,3 +1,4 @@
+// Stand-in: native ads are not rebuilt, so there is never an ad and the template stays hidden.
 package com.service;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.view.View;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 
-// Stand-in: native ads are not rebuilt, so there is never an ad and the template stays hidden.
 public final class GoogleAdsManager {
     public static GoogleAdsManager instance;
 

@@ -16,10 +16,6 @@ public class LuckyWheelView extends FrameLayout implements RotateListener {
     public ItemSelectedListener H;
     public final PielView pielView;
 
-    public LuckyWheelView(Context context) {
-        this(context, null);
-    }
-
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pielView = new PielView(context);

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -33,11 +32,7 @@ public class PielView extends View {
     private final RectF bounds = new RectF();
 
     public PielView(Context context) {
-        this(context, null);
-    }
-
-    public PielView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }

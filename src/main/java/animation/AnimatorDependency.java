@@ -1,17 +1,12 @@
 package animation;
 
 /**
- * Ties a node to another: rule 0 plays it with that node, rule 1 after that node.
+ * Ties a node to another, to play with it (rule 0, the only one its caller passes).
  */
 public final class AnimatorDependency {
-    public static final int WITH = 0;
-    public static final int AFTER = 1;
-
     public final AnimatorNode node;
-    public final int rule;
 
     public AnimatorDependency(AnimatorNode node, int rule) {
         this.node = node;
-        this.rule = rule;
     }
 }

@@ -8,11 +8,6 @@ import property.AnimatedProperty;
  */
 public abstract class PropertyValuesHolder2 {
     public static final ValueEvaluator floatEvaluator = new ValueEvaluator() {
-        @Override
-        public Object evaluate(float fraction, Object startValue, Object endValue) {
-            float start = ((Number) startValue).floatValue();
-            return start + fraction * (((Number) endValue).floatValue() - start);
-        }
     };
 
     public String propertyName;

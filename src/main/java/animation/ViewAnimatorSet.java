@@ -25,11 +25,7 @@ public final class ViewAnimatorSet extends Animator2 {
         for (AnimatorNode node : nodes) {
             AnimatorSet.Builder builder = set.play(built.get(node));
             for (AnimatorDependency dependency : node.dependencies) {
-                if (dependency.rule == AnimatorDependency.AFTER) {
-                    builder.after(built.get(dependency.node));
-                } else {
-                    builder.with(built.get(dependency.node));
-                }
+                builder.with(built.get(dependency.node));
             }
         }
         prepared = set;

@@ -7,11 +7,9 @@ import com.welritia.courtpieceoffline.pwf.PWFLoginActivity;
 /** Closes the login screen when its alert is dismissed. */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final PWFLoginActivity activity;
-    public final int kind;
 
     public DialogDismissListener(PWFLoginActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import model.VipStoreData;
 /** The store data request's answer: parsed store data for the screen, or null when it failed. */
 public final class ResponseCallback {
     public final h_2 onLoaded;
-    public final int kind;
 
     public ResponseCallback(h_2 onLoaded, int kind) {
         this.onLoaded = onLoaded;
-        this.kind = kind;
     }
 
     public void onResponse(String body) {

@@ -8,12 +8,8 @@ import com.google.android.gms.ads.OnPaidEventListener;
  * 3 app-open) and owner its load callback. Revenue is not recorded anywhere.
  */
 public class PaidEventListener implements OnPaidEventListener {
-    public final int kind;
-    public final Object owner;
 
     public PaidEventListener(int kind, Object owner) {
-        this.kind = kind;
-        this.owner = owner;
     }
 
     @Override

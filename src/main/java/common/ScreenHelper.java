@@ -1,14 +1,13 @@
 package common;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+
+import app.ads.GameDialogs;
 
 /**
  * Screen sizes and shared state of the play-with-friends screens: the landscape play area, the
@@ -44,23 +43,10 @@ public final class ScreenHelper {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return GameDialogs.isOnline(context);
     }
 
     public Dialog showAlertDialog(Activity activity, String message, String title) {
-        AlertDialog dialog = new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton("OK", null)
-                .create();
-        if (!activity.isFinishing()) {
-            dialog.show();
-        }
-        return dialog;
+        return AppUtils.getInstance().showAlertDialog(activity, title, message, "OK", "", true, null);
     }
 }

@@ -8,11 +8,9 @@ import com.welritia.courtpieceoffline.DashBoard;
  * out on dismissal; a video that cannot show leaves it no longer waiting.
  */
 public final class PurchaseCallback {
-    public final int kind;
     public final Object target;
 
     public PurchaseCallback(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

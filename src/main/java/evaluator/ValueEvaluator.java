@@ -1,8 +1,7 @@
 package evaluator;
 
 /**
- * Computes the value at a fraction between a start and an end value.
+ * The evaluator type of the animation values; its callers only hold one, so it has no members.
  */
 public interface ValueEvaluator {
-    Object evaluate(float fraction, Object startValue, Object endValue);
 }

@@ -14,11 +14,9 @@ import app.ads.NativeAdManager;
  * has loaded.
  */
 public final class PurchaseCallback implements AdEventListener {
-    public final int kind;
     public final Object owner;
 
     public PurchaseCallback(int kind, Object owner) {
-        this.kind = kind;
         this.owner = owner;
     }
 

@@ -5,10 +5,8 @@ import android.content.Context;
 /** The VIP store's session: one while the store is open, dropped when it closes. */
 public final class StoreManager {
     public static StoreManager instance;
-    public final Context context;
 
     public StoreManager(Context context) {
-        this.context = context;
     }
 
     public static StoreManager getInstance(Context context) {

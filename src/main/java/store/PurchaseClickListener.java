@@ -15,7 +15,6 @@ public final class PurchaseClickListener implements View.OnClickListener {
     public final long price;
     public final String selectedData;
     public final StoreItem item;
-    public final String selectedUrl;
 
     public PurchaseClickListener(VipStoreActivity activity, String coveredType, long hours, long price, String selectedData, StoreItem item, String selectedUrl) {
         this.activity = activity;
@@ -24,7 +23,6 @@ public final class PurchaseClickListener implements View.OnClickListener {
         this.price = price;
         this.selectedData = selectedData;
         this.item = item;
-        this.selectedUrl = selectedUrl;
     }
 
     @Override

@@ -8,14 +8,10 @@ import com.welritia.courtpieceoffline.VipStoreActivity;
 public final class SetItemClickListener implements View.OnClickListener {
     public final VipStoreActivity activity;
     public final StoreItem item;
-    public final String selectedData;
-    public final int kind;
 
     public SetItemClickListener(VipStoreActivity activity, StoreItem item, String selectedData, int kind) {
         this.activity = activity;
         this.item = item;
-        this.selectedData = selectedData;
-        this.kind = kind;
     }
 
     @Override

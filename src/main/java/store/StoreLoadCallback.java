@@ -15,7 +15,6 @@ import scheduling.Scheduler;
 public final class StoreLoadCallback {
     public final int hours;
     public final long price;
-    public final StoreItem item;
     public final VipStoreActivity activity;
     public final String coveredType;
     public final String selectedData;
@@ -27,7 +26,6 @@ public final class StoreLoadCallback {
     public StoreLoadCallback(int hours, long price, StoreItem item, VipStoreActivity activity, String coveredType, String selectedData, boolean confirmed, boolean refresh) {
         this.hours = hours;
         this.price = price;
-        this.item = item;
         this.activity = activity;
         this.coveredType = coveredType;
         this.selectedData = selectedData;

@@ -5,11 +5,9 @@ import com.welritia.courtpieceoffline.pwf.ChatScreen;
 /** (screen, kind) task of the chat screen: scrolls the chat list to its last message. */
 public final class d_2 implements Runnable {
     public final ChatScreen screen;
-    public final int kind;
 
     public d_2(ChatScreen screen, int kind) {
         this.screen = screen;
-        this.kind = kind;
     }
 
     @Override

@@ -85,8 +85,8 @@ public final class f_2 implements Runnable {
                     LinearInterpolator interpolator = new LinearInterpolator();
                     ArrayList modifiers = emitter.modifiers;
                     long lifetime = emitter.timeToLive;
-                    // The modifier spans the last 250 ms of the emitter lifetime g. For example,
-                    // with g = 1000 it covers 750 to 1000.
+                    // The modifier spans the last 250 ms of the emitter lifetime. For example,
+                    // with a lifetime of 1000 it covers 750 to 1000.
                     modifiers.add(new TimeRangeModifier(lifetime - 250, lifetime, interpolator));
                     ScaleModifier timedModifier = new ScaleModifier(0.0f, 0.75f, 750L);
                     emitter.modifiers.add(timedModifier);

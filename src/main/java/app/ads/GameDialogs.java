@@ -31,6 +31,7 @@ import bindings.FreeChipsBinding;
 import com.welritia.courtpieceoffline.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.i7_2;
 import com.utils.MagicTextView;
 import com.utils.PreferenceManager;
 
@@ -681,9 +682,9 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                     if (networkCapabilities != null) {
-                        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                        if (i7_2.c(networkCapabilities)) {
                             return true;
-                        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                        } else if (i7_2.b(networkCapabilities)) {
                             return true;
                         } else return NetworkUtils.isEthernet(networkCapabilities);
                     }

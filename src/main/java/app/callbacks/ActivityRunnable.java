@@ -6,11 +6,10 @@ import com.welritia.courtpieceoffline.How_To_Play;
 import com.welritia.courtpieceoffline.PlayingActivity;
 
 /**
- * Modes 0 and 1 post an ActionRunnable to the activity's UI thread. The other modes pass posX and
- * posY to the target's callback.
+ * Modes 0 and 1 post an ActionRunnable to the activity's UI thread; other modes do nothing.
  */
 public final class ActivityRunnable implements Runnable {
-    public final int mode; // 0: How_To_Play callback, 1: PlayingActivity callback, 2: ct callback, otherwise yt callback
+    public final int mode; // 0: How_To_Play callback, 1: PlayingActivity callback
     public final KeyEvent.Callback target;
     public final int posX;
     public final int posY;

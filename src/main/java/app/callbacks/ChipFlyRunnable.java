@@ -22,7 +22,6 @@ public final class ChipFlyRunnable implements Runnable {
     public final ValueAnimator animator;
     public final int index;
     public final Point[] points;
-    public final ConstraintLayout layout;
     public final int order;
     public final long step;
     public final TextView chipsText;
@@ -32,7 +31,6 @@ public final class ChipFlyRunnable implements Runnable {
         this.animator = animator;
         this.index = index;
         this.points = points;
-        this.layout = layout;
         this.order = order;
         this.step = step;
         this.chipsText = chipsText;

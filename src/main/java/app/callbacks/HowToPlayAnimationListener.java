@@ -65,7 +65,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                         play.cardViewBottom.setVisibility(View.VISIBLE);
                         play.cardViewBottom.bringToFront();
                         play.refreshFrame();
-                        // index is a position in playerCards. Removing it shifts later cards down,
+                        // index is a position in partnerCards. Removing it shifts later cards down,
                         // and arrangeCards then lays the hand out again.
                         play.gameState.partnerCards.remove(index);
                         play.arrangeCards();

@@ -11,12 +11,10 @@ import com.welritia.courtpieceoffline.PlayOnTable;
 public final class PlayOnTableClickListener implements View.OnClickListener {
     public final PlayOnTableAdapter adapter;
     public final int position;
-    public final int kind;
 
     public PlayOnTableClickListener(PlayOnTableAdapter adapter, int position, int kind) {
         this.adapter = adapter;
         this.position = position;
-        this.kind = kind;
     }
 
     @Override

@@ -14,11 +14,9 @@ import app.ads.SoundManager;
  */
 public final class RateUsDialogListener extends androidx.databinding.a_2 {
     public final DashBoard board;
-    public final int kind;
 
     public RateUsDialogListener(DashBoard board, int kind) {
         this.board = board;
-        this.kind = kind;
     }
 
     @Override

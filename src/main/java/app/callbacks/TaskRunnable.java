@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.welritia.courtpieceoffline.MagicBoxCollector;
 
 /**
- * One Runnable for two jobs, chosen by kind. Kind 0 starts a chip animation on a
+ * One Runnable, chosen by kind. Kind 0 starts a chip animation on a
  * MagicBoxCollector; other kinds do nothing.
  */
 public final class TaskRunnable implements Runnable {

@@ -10,11 +10,9 @@ import com.welritia.courtpieceoffline.DashBoard;
  */
 public final class TraitCallbackTask implements Runnable {
     public final DashBoard board;
-    public final int kind;
 
     public TraitCallbackTask(DashBoard board, int kind) {
         this.board = board;
-        this.kind = kind;
     }
 
     @Override

@@ -20,8 +20,4 @@ public class DashBoardBinding extends ViewDataBinding {
         adContainer = root.findViewById(R.id.ad_container);
         freeChipsLayout = root.findViewById(R.id.free_chips_layout);
     }
-
-    public static DashBoardBinding bind(View root) {
-        return new DashBoardBinding(root);
-    }
 }

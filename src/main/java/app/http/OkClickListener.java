@@ -1,7 +1,7 @@
 package app.http;
 
 /**
- * Options of a request listener: results are handed on only while enabled.
+ * Options of a request listener; the login screen sets enabled, and nothing reads it.
  */
 public final class OkClickListener {
     public boolean enabled;

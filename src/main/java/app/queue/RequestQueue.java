@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Sends queued requests one at a time on a background thread, lowest priority number first, and
- * hands each answer or failure to the request's listeners on the main thread.
+ * hands each answer or failure to the request's response listener on the main thread.
  */
 public final class RequestQueue {
     public static RequestQueue instance;
@@ -79,18 +79,10 @@ public final class RequestQueue {
                     items.remove(item);
                 }
                 item.running = false;
-                if (error == null) {
-                    if (item.listener != null) {
-                        item.listener.onResponse(response);
-                    }
-                    if (item.responseListener != null) {
+                if (item.responseListener != null) {
+                    if (error == null) {
                         item.responseListener.onResponse(response);
-                    }
-                } else {
-                    if (item.listener != null) {
-                        item.listener.onError(error);
-                    }
-                    if (item.responseListener != null) {
+                    } else {
                         item.responseListener.onFailure(error);
                     }
                 }

@@ -2,7 +2,6 @@ package app.request;
 
 import app.core.SettingsFactory;
 import app.http.ActivityRef;
-import app.http.DialogClickListener;
 
 import com.google.android.gms.internal.ads.yf1;
 
@@ -15,8 +14,6 @@ public final class RequestItem {
     public final String url;
     public final String body;
     public final ActivityRef client;
-    public final DialogClickListener listener;
-    public final int kind;
     public volatile boolean running;
     public int priority;
     public SettingsFactory factory;
@@ -27,8 +24,6 @@ public final class RequestItem {
         url = null;
         body = null;
         client = new ActivityRef();
-        listener = request.listener;
-        kind = request.kind;
     }
 
     public RequestItem(ApiRequestBuilder request) {
@@ -36,7 +31,5 @@ public final class RequestItem {
         url = request.url;
         body = request.params;
         client = request.client != null ? request.client : new ActivityRef();
-        listener = request.listener;
-        kind = request.kind;
     }
 }

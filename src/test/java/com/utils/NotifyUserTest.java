@@ -33,8 +33,7 @@ public class NotifyUserTest {
     @Test
     public void postsOnlyInTheBackgroundWithPushOnOnTheCountsItNames() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        PreferenceManager.preferences.edit().putInt("DATE", today).apply();
-        assertEquals("0/0", receive(0));   // the app was opened today
+        // a day the app was not opened (the opened-today case is in DashBoardTest)
         PreferenceManager.preferences.edit().putInt("DATE", today % 28 + 1).apply();
         assertEquals("1/1", receive(0));
         assertEquals("1/3", receive(2));

@@ -13,8 +13,8 @@ import java.io.IOException;
 
 /**
  * Extras: "image-path" is where the cropped picture is written and returned; the source is
- * "image-path1" when given, else "image-path". "aspectX"/"aspectY" give the shape, "outputX"/
- * "outputY" an optional size. Answers RESULT_OK with "image-path", or RESULT_CANCELED.
+ * "image-path1" when given, else "image-path". "aspectX"/"aspectY" give the shape.
+ * Answers RESULT_OK with "image-path", or RESULT_CANCELED.
  */
 public class CropImage extends Activity {
     @Override
@@ -44,11 +44,6 @@ public class CropImage extends Activity {
             }
         }
         Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
-        int outX = in.getIntExtra("outputX", 0);
-        int outY = in.getIntExtra("outputY", 0);
-        if (outX > 0 && outY > 0) {
-            cropped = Bitmap.createScaledBitmap(cropped, outX, outY, true);
-        }
         try (FileOutputStream out = new FileOutputStream(outPath)) {
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {

@@ -5,12 +5,8 @@ import android.view.View;
 
 /** Press effect of the store's tabs: a touched tab shrinks a little until it is released; the click itself goes on as usual. */
 public final class i2_2 implements View.OnTouchListener {
-    public final Object owner;
-    public final int kind;
 
     public i2_2(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import com.welritia.courtpieceoffline.ProfileScreen;
 /** Editor action of the profile's name field: "done" saves the name as the save button does. */
 public final class n3_2 implements TextView.OnEditorActionListener {
     public final ProfileScreen screen;
-    public final int kind;
 
     public n3_2(ProfileScreen screen, int kind) {
         this.screen = screen;
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,9 @@ import store.DialogOkListener;
  */
 public final class h_2 {
     public final VipStoreActivity activity;
-    public final int kind;
 
     public h_2(VipStoreActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     public void a(VipStoreData data) {

@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * SparseIntArray.get returns 0 for a missing key, so the layout constants start at 1 and 0
      * means "not handled here".
      */
-    public static final SparseIntArray layoutIdMap = new SparseIntArray(6);
+    public static final SparseIntArray layoutIdMap = new SparseIntArray(4);
 
     static {
         layoutIdMap.put(R.layout.dash_board, LAYOUT_DASHBOARD);

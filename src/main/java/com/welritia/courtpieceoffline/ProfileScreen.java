@@ -533,7 +533,8 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         ImageView beforemychiplineImageview = (ImageView) findViewById(R.id.beforemychipline);
         this.titleText = (TextView) findViewById(R.id.title_txt);
         this.bannerAdsView = (RelativeLayout) findViewById(R.id.banneradsview);
-        this.myChipsText = this.mychipsText = (TextView) findViewById(R.id.mychips_text);
+        this.mychipsText = (TextView) findViewById(R.id.mychips_text);
+        this.myChipsText = this.mychipsText;
         this.youHave = (TextView) findViewById(R.id.you_have);
         this.namePlayerText = (TextView) findViewById(R.id.title);
         this.editText = (EditText) findViewById(R.id.edit_name);
@@ -545,7 +546,8 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         try {
             // If the cast fails, userImageView stays null. onDestroy wraps each use of it in a try
             // for that reason.
-            this.userImage = this.userImageView = (CircularImageView) findViewById(R.id.user_image);
+            this.userImageView = (CircularImageView) findViewById(R.id.user_image);
+            this.userImage = this.userImageView;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -159,7 +159,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 			 videoIcon.setOnClickListener(this);
 			 videoText.setOnClickListener(this);
 			 
-				if(adConfig.enabled && DashBoard.interstitialAd!=null && DashBoard.interstitialAd.isReady()) {
+				if(adConfig.videoEnabled && DashBoard.interstitialAd!=null && DashBoard.interstitialAd.isReady()) {
 					videoGroup.setVisibility(View.VISIBLE);	
 					videoText.setText(getResources().getString(R.string.free_chips).
 							replace("###", ""+PreferenceManager.sharedPreferences.getLong("video_reward", 150L)));

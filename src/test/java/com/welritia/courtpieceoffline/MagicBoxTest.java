@@ -112,12 +112,11 @@ public class MagicBoxTest {
         assertEquals(before + 600, PreferenceManager.getChips());
         assertEquals(3, PreferenceManager.getBonusCollectCount());
 
-        // the next video, watched on the dashboard once the game is closed, pays the dashboard's reward
+        // the free-chips video, watched on the dashboard once the game is closed, pays the dashboard's reward
         gameController.pause().stop().destroy();
         gameController = null;
-        DashBoard.refreshDelay = 150;
         DashBoard.interstitialAd.rewardedAd = new WatchedVideo();
-        DashBoard.interstitialAd.show();
+        dash.videoIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 600 + 150, PreferenceManager.getChips());
     }

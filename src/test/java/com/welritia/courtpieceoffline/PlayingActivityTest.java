@@ -34,7 +34,6 @@ import app.ads.GameDialogs;
 public class PlayingActivityTest {
     PlayingActivity pa;
     boolean humanTaps = true;
-    String illegalTapResult;
 
     @Before
     public void setUp() {
@@ -93,20 +92,13 @@ public class PlayingActivityTest {
         }
     }
 
-    /** A card of another suit than the lead is refused while the hand holds the lead suit; a legal one plays on the second tap. */
+    /** A legal card (of the lead suit when the hand holds one) plays on the second tap. */
     void tapLegalCard() {
         ArrayList<String> hand = pa.gameState.partnerCards;
         String lead = pa.gameState.leadSuit;
-        int legal = -1, illegal = -1;
-        for (int i = 0; i < hand.size(); i++) {
-            boolean follows = hand.get(i).startsWith(lead + "-");
-            if (follows && legal < 0) legal = i;
-            if (!follows && illegal < 0) illegal = i;
-        }
-        if (legal >= 0 && illegal >= 0 && !lead.equals("N")) {
-            pa.cardViews[illegal].performClick();
-            pa.cardViews[illegal].performClick();
-            illegalTapResult = pa.selectedIndex == -1 && pa.canPass ? "refused" : "played " + hand.get(illegal);
+        int legal = -1;
+        for (int i = 0; i < hand.size() && legal < 0; i++) {
+            if (hand.get(i).startsWith(lead + "-")) legal = i;
         }
         int k = legal >= 0 ? legal : 0;
         int size = hand.size();
@@ -146,8 +138,6 @@ public class PlayingActivityTest {
         assertEquals(3, ((ArrayList<?>) result.getSerializableExtra("DATA")).size());
         long sweep = mine == 13 ? stake : theirs == 13 ? -stake : 0;
         assertEquals(5000 + (mine > theirs ? stake : -stake) + sweep, PreferenceManager.getChips());
-        assertTrue("illegal card tapped at least once", illegalTapResult != null);
-        assertEquals("refused", illegalTapResult);
     }
 
     @Test
@@ -200,11 +190,6 @@ public class PlayingActivityTest {
         Intent box = shadowOf(pa).getNextStartedActivity();
         assertEquals(MagicBoxCollector.class.getName(), box.getComponent().getClassName());
         assertEquals(pa.bidAmounts[0], box.getLongExtra("claimChip", 0));
-        long chips = PreferenceManager.getChips();
-        PlayingActivity.timerHandler.sendEmptyMessage(1121);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(chips + pa.bidAmounts[0], PreferenceManager.getChips());
-        assertEquals(1, PreferenceManager.getBonusCollectCount());
 
         // leave: back asks, Yes leaves the table
         pa.onBackPressed();

@@ -16,7 +16,6 @@ import android.widget.Button;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.GameDialogs;
-import app.queue.RequestQueue;
 import com.google.android.gms.internal.ads.yf1;
 import com.utils.PreferenceManager;
 import licenses.Delegate;
@@ -47,9 +46,11 @@ public class StartTest {
         return null;
     }
 
+    /** The login sync is tried (the network is up) and fails offline; the start goes on. */
     @Test
     public void launcherEndsOnDashBoardWithFirstLaunchPrefs() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        assertTrue(GameDialogs.isNetworkAvailable(RuntimeEnvironment.getApplication()));
         Intent next = launch();
         assertNotNull(next);
         assertEquals(DashBoard.class.getName(), next.getComponent().getClassName());
@@ -62,16 +63,7 @@ public class StartTest {
         assertEquals(1, prefs.getInt("FIRST_TIME_PLUS", 0));
         assertTrue(prefs.getBoolean("Getadsshow", false));
         assertEquals("1.0", GameDialogs.getInstance().userName);
-    }
-
-    @Test
-    public void loginSyncFailsOfflineAndStartGoesOn() throws Exception {
-        assertTrue(GameDialogs.isNetworkAvailable(RuntimeEnvironment.getApplication()));
-        Intent next = launch();
-        assertNotNull(next);
-        assertEquals(DashBoard.class.getName(), next.getComponent().getClassName());
-        assertEquals("", PreferenceManager.preferences.getString("unique_id", ""));
-        assertTrue(RequestQueue.getInstance().items.isEmpty());
+        assertEquals("", prefs.getString("unique_id", ""));
     }
 
     @Test

@@ -6,11 +6,9 @@ import android.view.View;
 /** (activity, kind) click listener: the back button, which goes back as the system back key does. */
 public final class a_2 implements View.OnClickListener {
     public final Activity activity;
-    public final int kind;
 
     public a_2(Activity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's NativeAdView: a FrameLayout that holds the views of a native ad and the ad shown in it.
+// Stand-in for AdMob's NativeAdView: a FrameLayout that holds the icon view of a native ad (no ad ever loads here).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -8,11 +8,6 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
     private View iconView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,6 +22,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
     }
 }

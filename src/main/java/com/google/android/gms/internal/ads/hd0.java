@@ -13,12 +13,10 @@ import app.ads.NativeAdManager;
  */
 public final class hd0 extends AdListener {
     public final NativeAdManager manager;
-    public final int kind;
     public final Activity activity;
 
     public hd0(NativeAdManager manager, int kind, Activity activity) {
         this.manager = manager;
-        this.kind = kind;
         this.activity = activity;
     }
 
