@@ -7166,7 +7166,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     @Override
     public final void onBackPressed() {
         // super is not called, so the back key never finishes this activity.
-        aniLayout.getVisibility();
     }
 
     @Override

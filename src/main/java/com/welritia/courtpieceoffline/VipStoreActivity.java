@@ -165,7 +165,7 @@ public class VipStoreActivity extends BaseAdActivity {
     vipStoreActivity.dialogBinding.secondPriceText.setText(PreferenceManager.formatAmount(date));
     vipStoreActivity.dialogBinding.applyButton.setOnClickListener(new SetItemClickListener(vipStoreActivity, selectedItem, selectedData, 2));
     vipStoreActivity.dialogBinding.firstOptionButton.setOnClickListener(new PurchaseClickListener(vipStoreActivity, coveredType, hourLeft, date, selectedData, selectedItem, selectedUrl));
-    vipStoreActivity.dialogBinding.secondOptionButton.setOnClickListener(new PurchaseClickListener(vipStoreActivity, coveredType, date, hourLeft, selectedData, selectedItem, selectedUrl));
+    vipStoreActivity.dialogBinding.secondOptionButton.setOnClickListener(new PurchaseClickListener(vipStoreActivity, coveredType, hourLeft, date, selectedData, selectedItem, selectedUrl));
     AppUtils.showDialog(vipStoreActivity.vipDialog);
   }
   

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ads.GameDialogs;
+import com.utils.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerVipTest {
@@ -60,5 +61,22 @@ public class BannerVipTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(vip.isFinishing());
+    }
+
+    /** The set dialog's second option charges the price it shows and keeps the item for its hours. */
+    @Test
+    public void vipStoreSecondOptionChargesItsPriceForTheItemsHours() throws Exception {
+        VipStoreActivity vip = Robolectric.buildActivity(VipStoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VipStoreActivity.class)).setup().get();
+        PreferenceManager.setChips(1000);
+        VipStoreActivity.showSetDialog(vip, "Avatar", 800, "avatar_3", "", 12, null);
+        assertEquals("800", vip.dialogBinding.secondPriceText.getText().toString());
+        vip.dialogBinding.secondOptionButton.performClick();
+        for (long end = SystemClock.uptimeMillis() + 15000; vip.isLoading && SystemClock.uptimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(200, PreferenceManager.getChips());
+        assertEquals(12, PreferenceManager.prefs.getInt("AVATAR_HOUR", 0));
     }
 }

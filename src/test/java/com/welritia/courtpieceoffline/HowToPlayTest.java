@@ -125,8 +125,10 @@ public class HowToPlayTest {
     }
 
     @Test
-    public void menuOpensHelpTableInfoBuyChipsTogglesAndSkips() {
+    public void backKeyStaysMenuOpensHelpTableInfoBuyChipsTogglesAndSkips() {
         How_To_Play play = open();
+        play.onBackPressed();
+        assertFalse(play.isFinishing());
         play.findViewById(R.id.back_btn).performClick();
         assertEquals(View.VISIBLE, play.findViewById(R.id.back_menu_frame).getVisibility());
         idle(1100);
