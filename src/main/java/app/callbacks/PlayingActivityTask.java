@@ -60,10 +60,10 @@ public final class PlayingActivityTask implements Runnable {
                         i = playingActivity.determineWinnerPosition(playingActivity.gameState.leadSuit);
                     }
                     if (!playingActivity.isFinishing()) {
-                        PlayingActivity.sendWinReport(playingActivity, i);
+                        i = PlayingActivity.sendWinReport(playingActivity, i);
                     }
                     // Set even while finishing, when no win report is sent, so phaseNone always
-                    // holds the last trick winner.
+                    // holds the seat that leads the next trick.
                     playingActivity.gameState.phaseNone = i;
                     return;
                 } catch (Exception e) {

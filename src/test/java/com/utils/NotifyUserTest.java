@@ -33,9 +33,11 @@ public class NotifyUserTest {
     @Test
     public void postsOnlyInTheBackgroundWithPushOnOnTheCountsItNames() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        // a day the app was not opened (the opened-today case is in DashBoardTest)
+        PreferenceManager.preferences.edit().putInt("DATE", today).apply();
+        assertEquals("0/0", receive(0));   // the app was opened today: neither posted nor counted
         PreferenceManager.preferences.edit().putInt("DATE", today % 28 + 1).apply();
         assertEquals("1/1", receive(0));
+        assertEquals(app.getString(com.welritia.courtpieceoffline.R.string.daily_noti), shadowOf(shadowOf(manager).getNotification(0)).getContentText());
         assertEquals("1/3", receive(2));
         assertEquals("0/4", receive(3));
         assertEquals("0/8", receive(7));

@@ -55,6 +55,7 @@ import app.callbacks.PlayingCheckedListener;
 import app.callbacks.PlayingClickListener;
 import app.callbacks.PlayingUiTask;
 import app.callbacks.PlayingUiUpdater;
+import app.callbacks.PrefUtils;
 import app.cards.CardHand;
 import game.CardGameCore;
 
@@ -101,6 +102,11 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public int currentBid, dealCount, maxTurnIndex, fourCardCount;
     public int humanScore, trickCountD, team2Score, team1Score, lastPlayedSeat;
     public int myHands, opponentHands, cardIndexCounter, smallCardHeight;
+    // The mode the dashboard or the table picked; in the Double Sir modes pileWinner won the last
+    // trick on the centre pile (0: none), pileAce tells whether with an ace.
+    public String gameMode;
+    public int pileWinner;
+    public boolean pileAce;
     public int cardWidth, cardHeight, baseTopMargin, selectedIndex = -1;
     public int[] cardLeftMargins = new int[13];
     public final long animationDuration = 400L;
@@ -174,6 +180,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         bindViews();
         loadPlayers();
         betAmount = viewHelper.startingChips;
+        gameMode = viewHelper.defaultPlayerName;
         bootValue = betAmount;
         viewHelper.startTime = PreferenceManager.getChips();
         actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
@@ -480,6 +487,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         clearAnimationFromTableView();
         myHands = 0;
         opponentHands = 0;
+        fourCardCount = 0;
+        pileWinner = 0;
         dealCount = 0;
         maxTurnIndex = 0;
         for (TextView t : new TextView[]{deckRedCounterHath, deckGreenCounterHath, deckRedCounterHathWinner,
@@ -839,20 +848,10 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             return;
         }
         g.leaderSeat = g.phaseNone;
-        String card;
-        try {
-            card = g.observer.chooseAction(seat, false);
-        } catch (Exception e) {
-            card = "N";
-        }
+        String card = g.observer.chooseAction(seat, false);
         if (seat == pa.humanSeat) {
             // HandResolver may reorder the hand it picks from; the views follow the list again.
             pa.layoutCards();
-        }
-        // Only a card of the hand that follows suit when it can is played.
-        boolean mustFollow = !g.leadSuit.equals("N") && CardHand.containsSuit(g.leadSuit, list);
-        if (!list.contains(card) || (mustFollow && !CardHand.suitOf(card).equals(g.leadSuit))) {
-            card = mustFollow ? CardHand.pickLowestOfSuit(g.leadSuit, list) : list.get(0);
         }
         try {
             JSONObject data = new JSONObject();
@@ -1080,18 +1079,40 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         return Integer.parseInt(card.split("-")[1]);
     }
 
-    /** WOR for the trick won by seat w; seats 1 and 3 count for the human's team. */
-    public static void sendWinReport(PlayingActivity pa, int w) {
+    /**
+     * WOR for the trick won by seat w; seats 1 and 3 count for the human's team. In the Double Sir
+     * modes the trick joins the centre pile (fourCardCount tricks), which its winner gathers on his
+     * second trick in a row (not on the first two tricks of the hand) and on the 13th trick.
+     * Returns the seat that leads the next trick.
+     */
+    public static int sendWinReport(PlayingActivity pa, int w) {
         try {
+            CardHand g = pa.gameState;
+            boolean ace = pa.parseCardValue(g.hand.get((w - g.phaseNone + 4) % 4)) == 14;
+            int pile = ++pa.fourCardCount;
+            int played = pa.myHands + pa.opponentHands + pile;
+            boolean gather = pa.gameMode.equals("SingleSir") || played >= 13 || (w == pa.pileWinner && played >= 3);
+            if (pa.gameMode.equals("DoubleSirWithAceRule") && ace && pa.pileAce && w == pa.pileWinner) {
+                // A second ace in a row wins nothing; the second-highest card of the trick leads next.
+                gather = false;
+                w = pa.secondHighestSeat(w);
+                pa.pileWinner = 0;
+            } else {
+                pa.pileWinner = gather ? 0 : w;
+                pa.pileAce = ace;
+            }
             JSONObject data = new JSONObject();
             data.put("w", w);
-            if (w == pa.humanSeat || w == pa.bidLimit) {
-                pa.myHands++;
+            if (gather && (w == pa.humanSeat || w == pa.bidLimit)) {
+                pa.myHands += pile;
                 data.put("hc", pa.myHands);
-            } else {
-                pa.opponentHands++;
+            } else if (gather) {
+                pa.opponentHands += pile;
                 data.put("hc", pa.opponentHands);
             }
+            pa.fourCardCount = gather ? 0 : pile;
+            data.put("x", gather ? 1 : 0);
+            data.put("p", pa.gameMode.equals("SingleSir") ? played : pile);
             data.put("m", new JSONArray());
             JSONObject json = new JSONObject();
             json.put("data", data);
@@ -1100,6 +1121,22 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return w;
+    }
+
+    /** Seat of the highest card of the trick beside the winner's: trumps, then the lead suit, then rank. */
+    public final int secondHighestSeat(int winner) {
+        int best = winner, bestScore = -1;
+        for (int i = 0; i < gameState.hand.size(); i++) {
+            int seat = (gameState.phaseNone - 1 + i) % 4 + 1;
+            String suit = CardHand.suitOf(gameState.hand.get(i));
+            int score = parseCardValue(gameState.hand.get(i)) + (suit.equals(gameState.trumpSuit) ? 40 : suit.equals(gameState.leadSuit) ? 20 : 0);
+            if (seat != winner && score > bestScore) {
+                best = seat;
+                bestScore = score;
+            }
+        }
+        return best;
     }
 
     /** WOR: collect the trick, count it, then the next trick or the end of the hand. */
@@ -1111,13 +1148,19 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         try {
             JSONObject data = new JSONObject(json).getJSONObject("data");
             int w = data.getInt("w");
-            int handCount = data.getInt("hc");
+            int handCount = data.optInt("hc");
+            int gathered = data.getInt("x");
             dealCount = myHands;
             maxTurnIndex = opponentHands;
-            boolean over = myHands + opponentHands >= 13;
+            // Play stops once a team has seven tricks and the other at least one.
+            boolean over = myHands + opponentHands + fourCardCount >= 13
+                    || (myHands >= 7 && opponentHands >= 1) || (opponentHands >= 7 && myHands >= 1);
             gameOver = over && (myHands == 13 || opponentHands == 13);
-            new Handler().postDelayed(new PlayingUiTask(this, 1, myHands + opponentHands, w, 0), 300);
-            new Handler().postDelayed(new ActivityRunnable(this, w, handCount, 1), 600);
+            // Ungathered tricks only show their count in the centre; a gather moves a counter.
+            new Handler().postDelayed(new PlayingUiTask(this, gathered, data.getInt("p"), w, 0), 300);
+            if (gathered == 1) {
+                new Handler().postDelayed(new ActivityRunnable(this, w, handCount, 1), 600);
+            }
             if (over) {
                 gameFinished = true;
                 messageHandler.postDelayed(new PlayingUiUpdater(this, 22), 2000);
@@ -1148,6 +1191,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             }
             PreferenceManager.setChips(PreferenceManager.getChips() + pa.bootValue);
             PreferenceManager.updateWinStats();
+            PrefUtils.putInt2(PreferenceManager.preferences, "quest_wongame" + pa.gameMode, PreferenceManager.preferences.getInt("quest_wongame" + pa.gameMode, 0) + 1);
+            PrefUtils.putInt2(PreferenceManager.preferences, "quest_won_today" + pa.gameMode, PreferenceManager.preferences.getInt("quest_won_today" + pa.gameMode, 0) + 1);
         } else {
             pa.resultText.setText("Opponents acquired total " + pa.opponentHands + " hands");
             if (g.currentTurn == 1) {

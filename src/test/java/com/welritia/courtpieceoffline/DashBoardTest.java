@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -80,20 +78,6 @@ public class DashBoardTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) board.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
         assertEquals(NotifyUser.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-    }
-
-    @Test
-    public void dailyReminderOfTheAlarmPostsOnALaterDay() throws Exception {
-        DashBoard board = open();
-        Intent alarm = shadowOf(shadowOf((AlarmManager) board.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation).getSavedIntent();
-        NotificationManager manager = (NotificationManager) board.getSystemService(Context.NOTIFICATION_SERVICE);
-        new NotifyUser().onReceive(board, alarm);
-        assertEquals(0, shadowOf(manager).size());   // the app was opened today
-        PreferenceManager.preferences.edit().putInt("DATE", 0).apply();
-        new NotifyUser().onReceive(board, alarm);
-        Notification posted = shadowOf(manager).getNotification(0);
-        assertEquals(board.getString(R.string.daily_noti), shadowOf(posted).getContentText());
-        assertEquals(LoginActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.utils.PreferenceManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ads.GameDialogs;
+import app.callbacks.PlayingActivityTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayingActivityTest {
@@ -52,12 +54,12 @@ public class PlayingActivityTest {
         PlayingActivity.timerHandler = PlayingActivity.handler = PlayingActivity.messageHandler = null;
     }
 
-    /** Quick play from the dashboard opens the table. */
-    PlayingActivity openFromDashboard() {
+    /** Quick play from the dashboard opens the table in the mode of the button. */
+    PlayingActivity openFromDashboard(Function<DashBoard, View> button) {
         DashBoard dash = Robolectric.buildActivity(DashBoard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(dash).clearNextStartedActivities();
-        dash.singleSirButton.performClick();
+        button.apply(dash).performClick();
         Intent intent = shadowOf(dash).getNextStartedActivity();
         assertEquals(PlayingActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PlayingActivity.class, intent).setup().get();
@@ -119,20 +121,26 @@ public class PlayingActivityTest {
         throw new AssertionError(text);
     }
 
+    /** A hand ends once a team has seven tricks and the other at least one, or when a team takes all 13. */
+    static void assertHandEnd(int mine, int theirs) {
+        int most = Math.max(mine, theirs), least = Math.min(mine, theirs);
+        assertTrue(mine + "-" + theirs, most == 13 && least == 0 || most >= 7 && least >= 1 && (most == 7 || least == 1));
+    }
+
     Intent winnerScreen() {
         return shadowOf(pa).peekNextStartedActivity();
     }
 
     @Test
     public void fullHandEndsOnWinnerScreenWithTheStakeWonOrLost() throws Exception {
-        pa = openFromDashboard();
+        pa = openFromDashboard(d -> d.singleSirButton);
         long stake = pa.betAmount;
         assertEquals(2500, stake);
         play(() -> winnerScreen() != null && winnerScreen().getComponent().getClassName().endsWith("Winner_Screen"), 300);
         Intent result = winnerScreen();
         assertNotNull(result);
         int mine = result.getIntExtra("MY_HAND", -1), theirs = result.getIntExtra("OPPO_HAND", -1);
-        assertEquals(13, mine + theirs);
+        assertHandEnd(mine, theirs);
         assertEquals(stake, result.getLongExtra("BOOT_VALUE", 0));
         assertEquals(mine > theirs, result.getBooleanExtra("WINNER", !(mine > theirs)));
         assertEquals(3, ((ArrayList<?>) result.getSerializableExtra("DATA")).size());
@@ -161,7 +169,7 @@ public class PlayingActivityTest {
     @Test
     public void togglesRedistributionMagicBoxAndLeaving() throws Exception {
         GameDialogs.getInstance().totalWinnings = 3000;
-        pa = openFromDashboard();
+        pa = openFromDashboard(d -> d.singleSirButton);
         CheckBox sound = pa.soundCheckBox, vibrate = pa.vibrateCheckBox;
         boolean soundWas = PreferenceManager.isSoundEnabled(), vibrateWas = PreferenceManager.isVibrateEnabled();
         sound.performClick();
@@ -201,7 +209,7 @@ public class PlayingActivityTest {
 
     @Test
     public void continueStartsTheNextHandAndExitsLeaveTheRoom() throws Exception {
-        pa = openFromDashboard();
+        pa = openFromDashboard(d -> d.singleSirButton);
         play(() -> winnerScreen() != null && winnerScreen().getComponent().getClassName().endsWith("Winner_Screen"), 300);
         // after a lost hand with 4000 chips left the winner screen moves the table to the 1000 room
         PreferenceManager.setChips(4000);
@@ -213,7 +221,7 @@ public class PlayingActivityTest {
         assertTrue(pa.messageText.getText().toString().startsWith("New round will start in"));
         play(() -> winnerScreen() != null, 300);
         Intent next = winnerScreen();
-        assertEquals(13, next.getIntExtra("MY_HAND", 0) + next.getIntExtra("OPPO_HAND", 0));
+        assertHandEnd(next.getIntExtra("MY_HAND", 0), next.getIntExtra("OPPO_HAND", 0));
         assertEquals(1000, next.getLongExtra("BOOT_VALUE", 0));
         assertFalse(pa.isFinishing());
 
@@ -235,5 +243,82 @@ public class PlayingActivityTest {
         PlayingActivity.timerHandler.sendEmptyMessage(1111111);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pa.isFinishing());
+    }
+
+    /** The table as opened, with its own start-up held back: tricks are fed to its trick-end step one by one. */
+    void holdGameFlow(String trump) {
+        PlayingActivity.messageHandler.removeCallbacksAndMessages(null);
+        PlayingActivity.timerHandler.removeCallbacksAndMessages(null);
+        pa.gameState.trumpSuit = trump;
+    }
+
+    /** One trick led by seat lead, cards in seat order from the leader; returns the seat that leads next. */
+    int trick(int lead, String... cards) {
+        pa.gameState.phaseNone = lead;
+        pa.gameState.hand.clear();
+        for (String card : cards) pa.gameState.hand.add(card + "-0");
+        pa.gameState.leadSuit = cards[0].substring(0, 1);
+        new PlayingActivityTask(pa, lead, 0).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        if (!pa.gameFinished) PlayingActivity.messageHandler.removeCallbacksAndMessages(null);
+        return pa.gameState.phaseNone;
+    }
+
+    String counts() {
+        return pa.myHands + "-" + pa.opponentHands + " pile " + pa.fourCardCount + " centre " + pa.centerText.getText()
+                + " red " + pa.deckRedCounterHath.getText() + " green " + pa.deckGreenCounterHath.getText();
+    }
+
+    @Test
+    public void doubleSirTricksPileUpUntilOnePlayerWinsTwoInARow() {
+        pa = openFromDashboard(d -> d.doubleSirButton);
+        holdGameFlow("K");
+        assertEquals(2, trick(1, "S-5", "S-14", "S-9", "S-13"));
+        assertEquals(2, trick(2, "F-14", "F-3", "F-12", "F-10"));
+        assertEquals("0-0 pile 2 centre 2 red 0 green 0", counts());   // the first two tricks can't be gathered
+        assertEquals(3, trick(2, "L-2", "L-14", "L-3", "L-4"));
+        assertEquals(1, trick(3, "L-5", "L-6", "L-13", "L-7"));
+        assertEquals("0-0 pile 4 centre 4 red 0 green 0", counts());   // partners winning in turn don't gather
+        assertEquals(1, trick(1, "S-12", "S-2", "S-3", "S-4"));
+        assertEquals("5-0 pile 0 centre 0 red 5 green 0", counts());
+        assertEquals(1, trick(1, "F-13", "F-2", "F-4", "F-5"));
+        assertEquals("5-0 pile 1 centre 1 red 5 green 0", counts());   // after a gather a new pile starts
+    }
+
+    @Test
+    public void aceRuleSecondAceInARowWinsNothingAndTheSecondHighestLeads() {
+        pa = openFromDashboard(d -> d.doubleAceButton);
+        holdGameFlow("K");
+        assertEquals(3, trick(1, "S-5", "S-9", "S-13", "S-2"));
+        assertEquals(2, trick(3, "F-3", "F-12", "F-10", "F-14"));
+        assertEquals(1, trick(2, "L-14", "L-3", "L-2", "L-11"));
+        assertEquals(1, pa.cardGameCore.currentTurnPosition);
+        assertEquals("0-0 pile 3 centre 3 red 0 green 0", counts());
+        assertEquals(2, trick(1, "S-3", "S-12", "S-4", "S-6"));
+        assertEquals("0-0 pile 4 centre 4 red 0 green 0", counts());   // the ace trick started no run
+        assertEquals(2, trick(2, "F-13", "F-2", "F-4", "F-5"));
+        assertEquals("0-5 pile 0 centre 0 red 0 green 5", counts());
+    }
+
+    @Test
+    public void handPlaysOnAtSevenToNoneEndsAtSevenToOneAndAWinCountsForItsModesQuest() {
+        pa = openFromDashboard(d -> d.singleSirButton);
+        holdGameFlow("K");
+        for (int i = 0; i < 7; i++) trick(1, "S-14", "S-2", "S-3", "S-4");
+        assertEquals("7-0 pile 0 centre 0 red 7 green 0", counts());
+        assertFalse(pa.gameFinished);
+        trick(1, "S-2", "S-14", "S-3", "S-4");
+        assertTrue(pa.gameFinished);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(5000 + pa.bootValue, PreferenceManager.getChips());
+        assertEquals(1, PreferenceManager.preferences.getInt("quest_wongameSingleSir", 0));
+        assertEquals(0, PreferenceManager.preferences.getInt("quest_wongameDoubleSir", 0));
+        DashBoard dash = Robolectric.buildActivity(DashBoard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(dash).clearNextStartedActivities();
+        dash.questButton.performClick();
+        ActivityQuestAchivement quests = Robolectric.buildActivity(ActivityQuestAchivement.class, shadowOf(dash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/1", ((android.widget.TextView) quests.questGrid.getChildAt(1).findViewById(R.id.quest_progress_text)).getText().toString());
     }
 }

@@ -1,3 +1,4 @@
+// Part of the stand-in for the Rx-style reactive library: its io scheduler.
 package schedulers;
 
 import java.util.concurrent.ExecutorService;

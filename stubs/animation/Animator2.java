@@ -1,3 +1,4 @@
+// Part of the stand-in for the property-animation library (animation.*): its Animator base.
 package animation;
 
 /**

@@ -1,3 +1,4 @@
+// Part of the stand-in for the Rx-style reactive library (operators, schedulers, handlers): an Observable made from a source.
 package operators;
 
 import common.ContainerSource;

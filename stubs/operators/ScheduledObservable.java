@@ -1,3 +1,4 @@
+// Part of the stand-in for the Rx-style reactive library: subscribeOn / observeOn.
 package operators;
 
 import scheduling.Scheduler;

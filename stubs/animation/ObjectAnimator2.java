@@ -1,3 +1,4 @@
+// Part of the property-animation stand-in: its ObjectAnimator.
 package animation;
 
 import property.AnimatedProperty;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the Rx-style reactive library: its Android main-thread scheduler.
 package handlers;
 
 import android.os.Handler;

@@ -1,3 +1,4 @@
+// Part of the property-animation stand-in: its PropertyValuesHolder.
 package animation;
 
 import evaluator.ValueEvaluator;

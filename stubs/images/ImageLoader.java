@@ -1,3 +1,4 @@
+// Stand-in for the image-loading library the code imports (with ImageRequest); it hands the work on to Universal Image Loader.
 package images;
 
 /**

@@ -1,3 +1,4 @@
+// Part of the property-animation stand-in: a node of an animator set.
 package animation;
 
 import java.util.ArrayList;

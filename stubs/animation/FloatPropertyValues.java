@@ -1,3 +1,4 @@
+// Part of the property-animation stand-in: float property values.
 package animation;
 
 import property.AnimatedProperty;

@@ -1,3 +1,4 @@
+// Part of the property-animation stand-in: its AnimatorSet.
 package animation;
 
 import android.animation.AnimatorSet;

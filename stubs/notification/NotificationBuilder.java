@@ -1,3 +1,4 @@
+// Stand-in for the support library's notification builder (NotificationCompat.Builder).
 package notification;
 
 import android.app.Notification;

@@ -1,3 +1,4 @@
+// Part of the image-loading stand-in: one load request.
 package images;
 
 import android.widget.ImageView;

@@ -1,3 +1,4 @@
+// Stand-in for the HTTP request-queue library (Volley-style RequestQueue) the code imports.
 package app.queue;
 
 import android.os.Handler;

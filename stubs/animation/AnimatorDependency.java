@@ -1,3 +1,4 @@
+// Part of the property-animation stand-in: a dependency between set nodes.
 package animation;
 
 /**
