@@ -12,6 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.utils.PreferenceManager;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Set;
 
 import org.json.JSONException;
@@ -70,11 +71,11 @@ public class Delegate implements AdEventListener {
     }
 
     /**
-     * Callers cannot modify the set through the returned view.
+     * Returns a copy of the set taken under its lock, which callers cannot modify.
      */
     public final Set snapshot() {
         synchronized ((Set) this.target) {
-            return Collections.unmodifiableSet((Set) this.target);
+            return Collections.unmodifiableSet(new HashSet((Set) this.target));
         }
     }
 

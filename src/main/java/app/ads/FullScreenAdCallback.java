@@ -134,9 +134,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                     host.wheelCloseButton.setBackground(host.getResources().getDrawable(R.drawable.btn_close_dis));
                                 }
                                 // Random.nextInt needs a positive bound, so wheelItems must hold
-                                // at least two entries or this throws IllegalArgumentException.
+                                // at least one entry or this throws IllegalArgumentException.
                                 int seg = host.wheelItems.size();
-                                int idx = new Random().nextInt(seg - 1);
+                                int idx = new Random().nextInt(seg);
                                 SoundManager sfx = SoundManager.instance;
                                 PreferenceManager.isSoundEnabled();
                                 try {

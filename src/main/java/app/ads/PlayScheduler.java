@@ -27,10 +27,13 @@ public final class PlayScheduler {
 
     public final void sendNextSeat() {
         // index starts at -1, so the first call uses seat 0; playerList has 52 entries, and from
-        // the 53rd call on nothing is sent.
+        // the 53rd call on the end message 1062 is sent instead of a seat.
         if (++index >= 52) {
             Message m = new Message();
             m.what = 1062;
+            Handler h = PlayingActivity.timerHandler;
+            if (h != null)
+                h.sendMessage(m);
             return;
         }
         try {

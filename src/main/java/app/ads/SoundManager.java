@@ -148,14 +148,15 @@ public final class SoundManager {
     }
 
     public static void initSoundPool() {
-        // API 21 and up use the Builder with game and sonification attributes; older devices get a
-        // pool of 10 streams on the music stream.
+        // Both pools play up to 10 streams: API 21 and up use the Builder with game and
+        // sonification attributes; older devices use the music stream.
         if (Build.VERSION.SDK_INT >= 21) {
             final AudioAttributes attrs = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build();
             soundPool = new SoundPool.Builder()
+                    .setMaxStreams(10)
                     .setAudioAttributes(attrs)
                     .build();
         } else {

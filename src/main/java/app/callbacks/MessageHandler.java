@@ -217,7 +217,7 @@ public final class MessageHandler implements Handler.Callback {
                     // and task 4 posted 300 ms later.
                     if (PreferenceManager.preferences.getInt("DAY", 0) == 7 && dash.gameDialogs.tutorialShown) {
                         int currentDay = PreferenceManager.preferences.getInt("DAY", 0);
-                        PrefUtils.putInt2(PreferenceManager.preferences, "Set_CurrentDay", currentDay);
+                        PrefUtils.putInt2(PreferenceManager.preferences, "Get_CurrentDay", currentDay);
                         dash.gameDialogs.tutorialShown = false;
                         // A Handler made with no arguments binds to the current thread's Looper,
                         // so the task runs on the same thread as this callback.

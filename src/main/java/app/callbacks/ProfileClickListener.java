@@ -133,9 +133,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 InterstitialHelper.show(this.screen);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 try {
-                    // Above API level N (24) the output URI comes from FileProvider. Otherwise a
+                    // From API level N (24) the output URI comes from FileProvider. Otherwise a
                     // file URI for croppedPhotoFile is used.
-                    Uri uri = Build.VERSION.SDK_INT > Build.VERSION_CODES.N
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(this.screen, this.screen.getPackageName() + ".provider", this.screen.croppedPhotoFile) : Uri.fromFile(this.screen.croppedPhotoFile);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     intent.putExtra("return-data", true);

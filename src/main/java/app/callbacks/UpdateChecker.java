@@ -64,9 +64,9 @@ public final class UpdateChecker {
                     nativeAdManager.loadNativeAd(dashBoard);
                     nativeAdManager.listener = new Delegate(dashBoard);
                 }
+                new AdLoader.Builder(dashBoard, gameDialogs.supportText).forNativeAd(gameDialogs).build().loadAd(new AdRequest.Builder().build());
             }
         }
-        new AdLoader.Builder(dashBoard, gameDialogs.supportText).forNativeAd(gameDialogs).build().loadAd(new AdRequest.Builder().build());
         if (DashBoard.interstitialAd.isLoaded()) {
             // The reward stored under "video_reward" defaults to 150 and replaces "###" in the
             // free-chips text.
@@ -79,12 +79,16 @@ public final class UpdateChecker {
         }
 
         int parseInt = 0;
-        int parseInt2;
+        int parseInt2 = 0;
         try {
-            // Versions compare as integers with the dots removed. "1.2.3" becomes 123, so "1.10"
-            // (110) counts as newer than "1.9" (19).
-            parseInt = Integer.parseInt(PreferenceManager.preferences.getString("setVersion", "0").replace(".", ""));
-            parseInt2 = Integer.parseInt(gameDialogs.userName.replace(".", ""));
+            // Versions compare part by part from the left, a missing part counting as 0: the
+            // first part that differs decides, so "1.10" is newer than "1.9" and "1.3" than "1.2.5".
+            String[] stored = PreferenceManager.preferences.getString("setVersion", "0").split("\\.");
+            String[] current = gameDialogs.userName.split("\\.");
+            for (int i = 0; i < Math.max(stored.length, current.length) && parseInt == parseInt2; i++) {
+                parseInt = i < stored.length ? Integer.parseInt(stored[i]) : 0;
+                parseInt2 = i < current.length ? Integer.parseInt(current[i]) : 0;
+            }
         } catch (NumberFormatException e) {
             e.printStackTrace();
             parseInt2 = 0;

@@ -693,7 +693,7 @@ public final class CardHand {
                 if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(1))) {
                     return true;
                 }
-                if (suitOf((String) hand.get(2)).equals(leadSuit) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(3))) {
+                if (suitOf((String) hand.get(2)).equals(leadSuit) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(1))) {
                     return true;
                 }
             }
@@ -817,7 +817,7 @@ public final class CardHand {
                         if (!suitOf((String) hand.get(1)).equals(leadSuit)) {
                             return rankOf((String) hand.get(0)) > rankOf((String) hand.get(3)) || (suitOf((String) hand.get(2)).equals(leadSuit) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(3)));
                         } else if (!suitOf((String) hand.get(3)).equals(leadSuit)) {
-                            return rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) || (suitOf((String) hand.get(2)).equals(leadSuit) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(3)));
+                            return rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) || (suitOf((String) hand.get(2)).equals(leadSuit) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(1)));
                         } else if (suitOf((String) hand.get(2)).equals(leadSuit)) {
                             if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(2))) {
                                 if (rankOf((String) hand.get(2)) != rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1)) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1))) {

@@ -28,8 +28,8 @@ import app.callbacks.PrefUtils;
 public class NotifyUser extends BroadcastReceiver
 {
     /**
-     * True when any running task's top activity has this app's package name, compared ignoring
-     * case. False when ActivityManager is unavailable or no task matches.
+     * True when a running process of this app's package name, compared ignoring case, is in the
+     * foreground. False when ActivityManager is unavailable or no process matches.
      */
     public static boolean isAppInForeground(Context context)
     {
@@ -37,11 +37,13 @@ public class NotifyUser extends BroadcastReceiver
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null)
         {
-            List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(Integer.MAX_VALUE);
+            List<ActivityManager.RunningAppProcessInfo> processInfo = activityManager.getRunningAppProcesses();
 
-            for (int i = 0; i < taskInfo.size(); i++)
+            // getRunningAppProcesses gives null when no process of the app runs.
+            for (int i = 0; processInfo != null && i < processInfo.size(); i++)
             {
-                if (taskInfo.get(i).topActivity.getPackageName().equalsIgnoreCase(context.getPackageName()))
+                if (processInfo.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && processInfo.get(i).processName.equalsIgnoreCase(context.getPackageName()))
                 {
                     return true;
                 }

@@ -312,11 +312,11 @@ public class PreferenceManager extends PrefsWriter
 
         appOpenManager = new AppOpenManager(this);
         // initialize image loader configuration
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).build();
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.iconnew)
                 .showImageOnFail(R.drawable.iconnew)
                 .cacheInMemory(true).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(defaultOptions).build();
         ImageLoader.getInstance().init(config);
 
         // The static accessors depend on this assignment, so the steps above it in this method

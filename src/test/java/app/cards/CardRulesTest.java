@@ -1,6 +1,7 @@
 package app.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.welritia.courtpieceoffline.PlayingActivity;
 
@@ -123,5 +124,16 @@ public class CardRulesTest {
         // a bot calls trump in the suit it holds most of among its five cards, higher cards breaking ties
         assertEquals("F", pa.chooseTrump(cards("F-2-0", "F-3-0", "F-4-0", "S-14-0", "K-13-0")));
         assertEquals("L", pa.chooseTrump(cards("S-14-0", "F-3-0", "F-5-0", "L-9-0", "L-10-0")));
+    }
+
+    @Test
+    public void aFollowingCardBelowTheOpponentsDoesNotHoldTheTrick() {
+        // no trump played: the opponents' L-12 (index 1) beats the lead's L-9 and the partner's L-10; F-5 is off suit
+        g.trumpSuit = "K";
+        g.leadSuit = "L";
+        g.hand.addAll(cards("L-9-0", "L-12-0", "L-10-0", "F-5-0"));
+        assertFalse(g.shouldPassLead());
+        GameDialogs.getInstance().multiplier = 3;
+        assertFalse(g.shouldPlay());
     }
 }

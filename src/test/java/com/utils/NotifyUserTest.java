@@ -30,8 +30,19 @@ public class NotifyUserTest {
         return shadowOf(manager).size() + "/" + PreferenceManager.preferences.getInt("daily_noti_count", -1);
     }
 
+    /** The app's one process at the given importance; its task stays in the recents list. */
+    void appProcess(int importance) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, "com.welritia.courtpieceoffline.DashBoard");
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
+
     @Test
     public void postsOnlyInTheBackgroundWithPushOnOnTheCountsItNames() {
+        appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);   // the user has left the app
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         PreferenceManager.preferences.edit().putInt("DATE", today).apply();
         assertEquals("0/0", receive(0));   // the app was opened today: neither posted nor counted
@@ -49,9 +60,7 @@ public class NotifyUserTest {
         assertEquals("0/2", receive(1));   // not posted, still counted
 
         PreferenceManager.preferences.edit().putBoolean("PushNotifications", true).apply();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, "com.welritia.courtpieceoffline.DashBoard");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         assertEquals("0/1", receive(1));   // app in front: neither posted nor counted
     }
 }

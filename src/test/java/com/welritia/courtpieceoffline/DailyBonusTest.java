@@ -3,6 +3,7 @@ package com.welritia.courtpieceoffline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.utils.PreferenceManager;
@@ -137,5 +139,23 @@ public class DailyBonusTest {
         assertEquals(5500, PreferenceManager.getChips());
         assertEquals(2, PreferenceManager.preferences.getInt("DB_COUNT", -1));
         assertTrue(bonus.isFinishing());
+    }
+
+    @Test
+    public void theArrowOfTheSeventhBonusDayIsStartedOnce() {
+        PreferenceManager.preferences.edit().putInt("DAY", 6).commit();
+        lastCollected(1, 0);
+        DashBoard dash = Robolectric.buildActivity(DashBoard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent next;
+        while (!DailyBonus3.class.getName().equals((next = shadowOf(dash).getNextStartedActivity()).getComponent().getClassName())) { }
+        collect(Robolectric.buildActivity(DailyBonus3.class, next).setup().get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Animation arrow = dash.arrowView.getAnimation();
+        assertNotNull(arrow);
+        // the same day's next collect message leaves the running arrow alone
+        DashBoard.handler.sendEmptyMessage(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertSame(arrow, dash.arrowView.getAnimation());
     }
 }

@@ -176,6 +176,10 @@ public class DashBoardTest {
         tap(board.findViewById(R.id.fblike));
         assertEquals("https://www.facebook.com/examplestudio/", shadowOf(board).getNextStartedActivity().getDataString());
 
+        // an older version of more parts than this 1.0 is no update
+        PreferenceManager.preferences.edit().putString("setVersion", "0.9.1").apply();
+        Robolectric.buildActivity(DashBoard.class, board.getIntent()).setup();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         // the value remote config stores when a newer version is out
         PreferenceManager.preferences.edit().putString("setVersion", "1.1").putInt("ForceDownload", 1).apply();
         DashBoard again = Robolectric.buildActivity(DashBoard.class, board.getIntent()).setup().get();
