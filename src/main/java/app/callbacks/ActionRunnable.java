@@ -226,8 +226,11 @@ public final class ActionRunnable implements Runnable {
                 activity.tapHint.setVisibility(View.VISIBLE);
                 activity.tapHint.startAnimation(a);
             }
-            // Runs on every page, including page 2 after the branch above.
-            activity.playTurn(activity.gameState.currentTurn);
+            // Runs on every page; on page 2 only for the human's turn, as the branch above has
+            // already played another seat's turn.
+            if (activity.currentPage != 2 || activity.gameState.currentTurn == activity.humanSeat) {
+                activity.playTurn(activity.gameState.currentTurn);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,6 +29,7 @@ import app.cards.CardHand;
 import app.ads.GameDialogs;
 import android.os.Message;
 import android.view.Gravity;
+import com.utils.NotifyUser;
 import com.utils.PreferenceManager;
 import app.ads.SoundManager;
 import app.callbacks.HowToPlayAnimationListener3;
@@ -54,7 +55,6 @@ import util.ResourceUtil;
 import app.callbacks.GameCountdownTimer;
 import android.graphics.Typeface;
 import app.callbacks.HowToPlayAnimationListener2;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -65,15 +65,16 @@ import android.view.Window;
 import android.view.WindowManager;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.List;
 import audio.SoundTask;
 import app.callbacks.HowToPlayDialogListener;
 import app.fonts.FontLoader;
 import android.content.Intent;
 import android.os.SystemClock;
 import app.callbacks.PrefUtils;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -2186,7 +2187,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 }
                 if (currentPage == 4) {
                     if (partnerSeatPlays == 2) {
-
+                        partnerSeatPlays++;
                         animatePartnerCard("L-9-0");
                         gameState.hand.add("L-9-0");
 
@@ -2310,10 +2311,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     avatar1.setImageResource(PreferenceManager.getAvatarImage());
                 } else {
                     // Only an empty picture path falls back to the stock avatar. Any other path is
-                    // decoded from disk and scaled to 256x256.
+                    // decoded from disk and scaled to 256x256; a file that does not decode is skipped.
                     Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
-                    bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
-                    avatar1.setImageBitmap(bitmap);
+                    if (bitmap != null) {
+                        bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
+                        avatar1.setImageBitmap(bitmap);
+                    }
                 }
                 avatar3.setImageResource(com.welritia.courtpieceoffline.R.drawable.u1);
                 avatar2.setImageResource(com.welritia.courtpieceoffline.R.drawable.u2);
@@ -2644,8 +2647,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             }
 
 
-            // Any failure in this block, such as a bad image index or an unreadable picture, skips
-            // the remaining seats and the delayed update posted at the end.
+            // Any failure in this block, such as a bad image index, skips the remaining seats and
+            // the delayed update posted at the end.
             try {
 
                 bottomLabel1.setText("" + PreferenceManager.firstToken(PreferenceManager.getUserName()));
@@ -2660,13 +2663,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     avatar1.setImageResource(PreferenceManager.getAvatarImage());
                 } else {
 
-                    // decodeFile returns null for a missing or undecodable file.
-                    // createScaledBitmap then throws, and the catch below absorbs it.
+                    // decodeFile returns null for a missing or undecodable file; the seat then keeps
+                    // its avatar.
                     Bitmap myBitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
-                    // The photo is forced to 256x256 without filtering, whatever its aspect ratio.
-                    Bitmap ridimg = Bitmap.createScaledBitmap(myBitmap, 256, 256, false);
+                    if (myBitmap != null) {
+                        // The photo is forced to 256x256 without filtering, whatever its aspect ratio.
+                        Bitmap ridimg = Bitmap.createScaledBitmap(myBitmap, 256, 256, false);
 
-                    avatar1.setImageBitmap(ridimg);
+                        avatar1.setImageBitmap(ridimg);
+                    }
                 }
 
 
@@ -4321,21 +4326,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 	///////////// FOR LOCKED //////////////
 	public final boolean isAppInForeground(){
-		boolean foreground;
-		ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-		List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
-
-		// Compares the package of the top activity in the first returned task with this app's
-		// package, ignoring case.
-		if (tasks.get(0).topActivity.getPackageName().toString()
-				.equalsIgnoreCase(getPackageName().toString())) {
-
-			foreground = true;
-		} else {
-
-			foreground = false;
-		}
-		return foreground;
+		// The app's process, not its task list, tells whether the user still has it in front.
+		return NotifyUser.isAppInForeground(this);
 	}
 
 	/**
@@ -4988,6 +4980,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             backMenuFrame.setVisibility(View.GONE);
             backMenuFrame.startAnimation(menuOutAnimation);
             setButtonsEnabled(true);
+            cancelTimer();
+            finish();
+            overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
         } else if (view == rulesIcon || view == rulesText) {
             soundManager.playDealtCard();
             Intent intent = new Intent(getApplicationContext(), HelpInfo.class);
@@ -5404,11 +5399,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         view.setKeepScreenOn(true);
         setContentView(view);
 
-        if (deckHelper.screenWidth == 0 || deckHelper.screenHeight == 0) {
-            bootValueText.setText("");
-            btnAction.setText("");
-        }
-
         // Without the dashboard's handler this screen does not run at all. It closes with the
         // slide-out transition and returns, so none of the setup below happens.
         if (DashBoard.handler == null) {
@@ -5514,6 +5504,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         bootValueText = findViewById(R.id.boot_value_text);
         bootValueFrame.setVisibility(View.INVISIBLE);
         btnAction = findViewById(R.id.total_boot);
+        if (deckHelper.screenWidth == 0 || deckHelper.screenHeight == 0) {
+            bootValueText.setText("");
+            btnAction.setText("");
+        }
         adImage = findViewById(R.id.ads_greedy_unit_tag);
         hiddenImage = new ImageView(How_To_Play.this);
         // The flip card turns over 400 ms on the Y axis only. It stays hidden until a flip is
@@ -6191,8 +6185,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // The handler is static and would outlive this activity. Nulling it drops the reference
         // and lets later code treat null as "no handler".
         if (handler != null) {
-            handler.removeCallbacksAndMessages(handler);
+            handler.removeCallbacksAndMessages(null);
             messageHandler = null;
+            How_To_Play.handler = null;
         }
         // This has its own try, so a failure here still lets the view cleanup below run.
         try {
@@ -6788,6 +6783,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             Notification.Builder builder = new Notification.Builder(
                     How_To_Play.this);
+            // From API 26 a notification without a channel is dropped; this is the app's channel,
+            // as the daily reminder creates it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                        new NotificationChannel("com.welritia.courtpieceoffline", "Indian Rummy Offline", NotificationManager.IMPORTANCE_DEFAULT));
+                builder.setChannelId("com.welritia.courtpieceoffline");
+            }
 
             Bitmap largeIcon = EventLogger.getLargeIcon(How_To_Play.this);
             builder.setLargeIcon(largeIcon).

@@ -2,17 +2,19 @@ package com.welritia.courtpieceoffline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import app.ads.GameDialogs;
 import com.utils.PreferenceManager;
 import java.time.Duration;
 import java.util.Collections;
@@ -21,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +35,18 @@ public class HowToPlayTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Login, dashboard, then the dashboard's how-to-play button, as a user opens the tutorial. */
     static How_To_Play open() {
-        Context context = RuntimeEnvironment.getApplication();
-        // The tutorial asks the activity manager whether it is on top before it plays sounds and deals.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(context, How_To_Play.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        return open(() -> { });
+    }
+
+    /** Login, dashboard, then the dashboard's how-to-play button, as a user opens the tutorial. */
+    static How_To_Play open(Runnable beforeTap) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle(10000);
         DashBoard dash = Robolectric.buildActivity(DashBoard.class, shadowOf(login).getNextStartedActivity()).setup().get();
         idle(3000);
         shadowOf(dash).getNextStartedActivity();
+        beforeTap.run();
         dash.findViewById(R.id.howtoplay_btn).performClick();
         How_To_Play play = Robolectric.buildActivity(How_To_Play.class, shadowOf(dash).getNextStartedActivity()).setup().get();
         idle(3000);
@@ -106,6 +107,32 @@ public class HowToPlayTest {
         TextView playNow = dialog.findViewById(R.id.button2);
         assertEquals("Play Now", playNow.getText().toString());
         playNow.performClick();
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void turnReminderOnItsChannelOnceTheUserHasLeftTheApp() {
+        How_To_Play play = open();
+        dealAndChooseTrump(play);
+        doubleTap(play, 8);
+        waitFor(() -> play.gameState.hand.size() == 4);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(play.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(play.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+        waitFor(() -> play.isHumanTurn && play.gameState.hand.isEmpty());
+        NotificationManager manager = play.getSystemService(NotificationManager.class);
+        Notification turn = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Take your turn...", shadowOf(turn).getContentText());
+        assertNotNull(manager.getNotificationChannel(turn.getChannelId()));
+    }
+
+    @Test
+    public void opensWithNoStoredScreenHeightAndExitInTheMenuClosesIt() {
+        How_To_Play play = open(() -> GameDialogs.getInstance().screenHeight = 0);
+        assertFalse(play.isFinishing());
+        play.findViewById(R.id.back_btn).performClick();
+        idle(1100);
+        play.findViewById(R.id.exit_text).performClick();
         assertTrue(play.isFinishing());
     }
 
