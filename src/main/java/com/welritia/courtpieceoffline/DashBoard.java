@@ -296,7 +296,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
             intent.putExtra("quest", false);
             startActivity(intent);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-        } else if (view == chipButton) {
+        } else if (view == chipButton || view == removeAdIcon) {
 
             soundManager.playDealtCard();
 
@@ -1024,7 +1024,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         int questCount = questManager.getClaimableCount();
 
         if (achievementCount > 0) {
-            questBadge.setVisibility(View.GONE);
+            questBadge.setVisibility(View.VISIBLE);
             questBadge.setText(String.valueOf(achievementCount));
             questBadge.setBackgroundResource(R.drawable.bg_count_green);
         } else {
@@ -1033,7 +1033,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         }
 
         if (questCount > 0) {
-            achievementBadge.setVisibility(View.GONE);
+            achievementBadge.setVisibility(View.VISIBLE);
             achievementBadge.setText(String.valueOf(questCount));
             achievementBadge.setBackgroundResource(R.drawable.bg_count_green);
         } else {
@@ -1050,6 +1050,12 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         calendar.setTimeInMillis(System.currentTimeMillis());
 
         calendar.set(Calendar.HOUR_OF_DAY, 11);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        // After 11 o'clock the first reminder is the next day's.
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
 
         Intent alarmIntent = new Intent(DashBoard.this, NotifyUser.class);
 

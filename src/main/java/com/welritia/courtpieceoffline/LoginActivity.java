@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
@@ -59,6 +60,7 @@ public class LoginActivity extends BaseAdActivity {
         setContentView(R.layout.login_screen);
         if (!isTaskRoot()) {
             finish();
+            return;
         }
 
         try {
@@ -295,10 +297,11 @@ public class LoginActivity extends BaseAdActivity {
     public final void showAdThenNavigate() {
         try {
             if (handler != null) {
+                // Posted with this screen as token, so onDestroy can drop them.
                 if (PreferenceManager.isAdsEnabled() && PreferenceManager.preferences.getBoolean("Getadsshow", false)) {
-                    handler.postDelayed(new LoginTask(this, 0), 3500);
+                    handler.postAtTime(new LoginTask(this, 0), this, SystemClock.uptimeMillis() + 3500);
                 } else {
-                    handler.postDelayed(new LoginTask(this, 1), 2000);
+                    handler.postAtTime(new LoginTask(this, 1), this, SystemClock.uptimeMillis() + 2000);
                 }
 
             } else {
@@ -327,8 +330,11 @@ public class LoginActivity extends BaseAdActivity {
 
         try {
 
-            if (handler != null)
+            if (handler != null) {
+                // Leaving during the delay cancels this screen's LoginTask, so no dashboard opens.
+                handler.removeCallbacksAndMessages(this);
                 handler = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -249,10 +249,12 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 							user_images[0].setBorderColor(getResources().getColor(R.color.green_border));
 						}else {
 							Bitmap bitmap =BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
-							// decodeFile returns null for an unreadable file, and scaling null
-							// throws. The catch below then leaves the remaining avatars unset.
-							bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
-							user_images[0].setImageBitmap(bitmap);
+							// decodeFile returns null for an unreadable file; the avatar is then
+							// left as it is and the others are still set.
+							if (bitmap != null) {
+								bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
+								user_images[0].setImageBitmap(bitmap);
+							}
 							user_images[0].setBorderColor(getResources().getColor(R.color.green_border));
 						}
 						// Stored image values are 1-based. "3" selects avatarIds[2]. A non-numeric
@@ -287,8 +289,10 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 							user_images[2].setBorderColor(getResources().getColor(R.color.green_border));
 						}else {
 							Bitmap bitmap =BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
-							bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
-							user_images[2].setImageBitmap(bitmap);
+							if (bitmap != null) {
+								bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
+								user_images[2].setImageBitmap(bitmap);
+							}
 							user_images[2].setBorderColor(getResources().getColor(R.color.green_border));
 						}
 						int pos1 =  (Integer.valueOf(users.get(2).get(gameDialogs.imageKey)))-1;

@@ -175,6 +175,8 @@ public class DashBoardTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Join me on"));
         tap(board.findViewById(R.id.fblike));
         assertEquals("https://www.facebook.com/examplestudio/", shadowOf(board).getNextStartedActivity().getDataString());
+        tap(board.findViewById(R.id.removead_icn));
+        assertEquals(BuyChips.class.getName(), started(board));
 
         // an older version of more parts than this 1.0 is no update
         PreferenceManager.preferences.edit().putString("setVersion", "0.9.1").apply();

@@ -57,6 +57,10 @@ public class QuestTest {
                 .putInt("quest_wongameDoubleSir", 12).commit();
         dash = Robolectric.buildActivity(DashBoard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the one quest ready to claim shows on the dashboard's quest badge
+        TextView badge = dash.findViewById(R.id.notiquest);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
 
         ActivityQuestAchivement quests = open(dash.questButton);
         assertEquals("Quest", quests.titleText.getText().toString());

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -75,6 +76,20 @@ public class StartTest {
         // no app-open ad was delivered, so the ad step goes straight on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(DashBoard.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondLaunchOverTheRunningTaskClosesAndOpensNothing() throws InterruptedException {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class);
+        shadowOf(login.get()).setIsTaskRoot(false);
+        login.setup();
+        // as long as the first launch takes to reach the dashboard
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(login.get().isFinishing());
+        assertNull(shadowOf(login.get()).getNextStartedActivity());
     }
 
     @Test

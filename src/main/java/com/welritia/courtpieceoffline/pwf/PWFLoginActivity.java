@@ -90,7 +90,8 @@ public class PWFLoginActivity extends BaseAdActivity
         if (!isTaskRoot()) {
             if (getIntent().hasCategory(Intent.CATEGORY_LAUNCHER)) {
                 if (getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_MAIN)) {
-                    finish();
+                    // Activity's finish: the static handler belongs to the running copy, not this one.
+                    super.finish();
                     return;
                 }
             }
