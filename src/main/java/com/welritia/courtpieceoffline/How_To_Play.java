@@ -6783,11 +6783,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             Notification.Builder builder = new Notification.Builder(
                     How_To_Play.this);
-            // From API 26 a notification without a channel is dropped; this is the app's channel,
-            // as the daily reminder creates it.
+            // From API 26 a notification without a channel is dropped; this is the app's channel
+            // id, the one the daily reminder uses.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
-                        new NotificationChannel("com.welritia.courtpieceoffline", "Indian Rummy Offline", NotificationManager.IMPORTANCE_DEFAULT));
+                        new NotificationChannel("com.welritia.courtpieceoffline", "Court-Piece Offline", NotificationManager.IMPORTANCE_DEFAULT));
                 builder.setChannelId("com.welritia.courtpieceoffline");
             }
 
