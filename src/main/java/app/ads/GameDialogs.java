@@ -24,14 +24,13 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.a_2;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import bindings.FreeChipsBinding;
 
 import com.welritia.courtpieceoffline.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.i7_2;
 import com.utils.MagicTextView;
 import com.utils.PreferenceManager;
 
@@ -623,7 +622,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             dialogFreeChips = null;
         }
         dialogFreeChips = new Dialog(activity, R.style.Theme_Transparent_FreeChipsDialog);
-        FreeChipsBinding freeChipsDialogLayoutBinding = (FreeChipsBinding) c_2.b(LayoutInflater.from(activity.getApplicationContext()));
+        FreeChipsBinding freeChipsDialogLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(activity.getApplicationContext()), R.layout.free_video_chips_dialog, null, false);
         dialogFreeChips.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogFreeChips.setContentView(freeChipsDialogLayoutBinding.getRoot());
         dialogFreeChips.setCancelable(false);
@@ -682,9 +681,9 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                     if (networkCapabilities != null) {
-                        if (i7_2.c(networkCapabilities)) {
+                        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                             return true;
-                        } else if (i7_2.b(networkCapabilities)) {
+                        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                             return true;
                         } else return NetworkUtils.isEthernet(networkCapabilities);
                     }

@@ -6,6 +6,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import common.PaidEventListener;
+
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final InterstitialManager manager;
@@ -19,7 +21,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         manager.interstitialAd = interstitialAd;
-        interstitialAd.setOnPaidEventListener(new l7.a_2(2,this));
+        interstitialAd.setOnPaidEventListener(new PaidEventListener(2,this));
     }
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -2,6 +2,8 @@ package app.ads;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import common.PaidEventListener;
+
 public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final NativeAdManager owner;
@@ -16,7 +18,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
         // ad usable.
         owner.nativeAd = nativeAd;
         try {
-            nativeAd.setOnPaidEventListener(new androidx.fragment.app.l_2(1,this));
+            nativeAd.setOnPaidEventListener(new PaidEventListener(1,this));
         } catch (Exception e) {
             e.printStackTrace();
         }

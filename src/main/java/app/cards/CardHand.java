@@ -1,7 +1,5 @@
 package app.cards;
 
-import com.google.android.gms.internal.measurement.CardSlot;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;

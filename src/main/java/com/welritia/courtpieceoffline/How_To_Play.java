@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
-import com.google.android.gms.internal.measurement.e0_2;
+import app.cards.CardSlot;
 import java.util.Collections;
 import java.util.Random;
 import app.callbacks.HowToPlayAnimationListener;
@@ -50,7 +50,6 @@ import android.graphics.BitmapFactory;
 import app.callbacks.ActivityRunnable;
 import audio.AudioTask;
 import app.ads.PlayScheduler;
-import androidx.activity.result.c_2;
 import util.ResourceUtil;
 import app.callbacks.GameCountdownTimer;
 import android.graphics.Typeface;
@@ -80,7 +79,6 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
-import androidx.activity.e;
 import app.callbacks.CheckedChangeListener;
 import app.callbacks.MessageDispatcher;
 import android.app.Notification;
@@ -1525,7 +1523,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 ownWins.add(i, eastCards.get(i));
             }
             while (index < gameState.slots.length) {
-                gameState.slots[index] = new e0_2();
+                gameState.slots[index] = new CardSlot();
                 index++;
             }
             how_to_play.scanCardHands();
@@ -2770,7 +2768,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         long seconds = millis / 1000;
         long minutes = seconds / 60;
         seconds = seconds % 60;
-        return c_2.t(formatTwoDigits(minutes), ":", formatTwoDigits(seconds));
+        return formatTwoDigits(minutes) + ":" + formatTwoDigits(seconds);
     }
 
     /**
@@ -3515,10 +3513,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // Integer division: any extraSpacing below 100 gives 0 here, and 250 gives 2.
         int spacingPercent = extraSpacing / 100;
         GameDialogs screen = deckHelper;
-        leftPanelParams.topMargin = c_2.j(screen.screenHeight, 5, 720, spacingPercent);
+        leftPanelParams.topMargin = screen.screenHeight * 5 / 720 + spacingPercent;
         FrameLayout.LayoutParams rightPanelParams = (FrameLayout.LayoutParams) topPanelRight.getLayoutParams();
         int spacingPercent2 = extraSpacing / 100;
-        rightPanelParams.topMargin = c_2.j(screen.screenHeight, 5, 720, spacingPercent2);
+        rightPanelParams.topMargin = screen.screenHeight * 5 / 720 + spacingPercent2;
         FrameLayout.LayoutParams bottomLayoutParams = (FrameLayout.LayoutParams) bottomLayout.getLayoutParams();
         double spacing = extraSpacing;
         // This divides the raw spacing, so an extraSpacing of 170 gives a 100 px top margin.
@@ -5617,15 +5615,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // least as many slots as deckRedCardFrames, which has four.
         for (int i = 0; i < deckRedCardFrames.length; i++) {
             deckRedCardFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), "deck_red_card_frame_" + (i + 1), "id");
-            centerImages[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), e.a("deck_red_card_", i + 1), "id");
-            deckRedCounters[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), e.a("deck_red_counter_", i + 1), "id");
+            centerImages[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), "deck_red_card_" + (i + 1), "id");
+            deckRedCounters[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), "deck_red_counter_" + (i + 1), "id");
 
             deckGreenCardFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(),
-                    e.a("deck_green_card_frame_", i + 1), "id");
+                    "deck_green_card_frame_" + (i + 1), "id");
             deckGreenCardViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(),
-                    e.a("deck_green_card_", i + 1), "id");
+                    "deck_green_card_" + (i + 1), "id");
             deckGreenCounters[i] = (TextView) ResourceUtil.findViewByName(this, getResources(),
-                    e.a("deck_green_counter_", i + 1), "id");
+                    "deck_green_counter_" + (i + 1), "id");
 
             this.centerFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_card_frame_", (i + 1), "_winner"), "id");
             this.centerOverlayImages[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_card_", (i + 1), "_winner"), "id");
@@ -6852,11 +6850,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // All five view arrays are filled by the same index, so each must be at least
         // frameTimeSlots.length long, and so must time and timeValue.
         for (int i = 0; i < frameTimeSlots.length; i++) {
-            frameTimeSlots[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), e.a("frm_time_", i), "id");
-            timerLabels[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), e.a("tv_timer_", i), "id");
-            chipsLabels[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), e.a("tv_chips_", i), "id");
-            redGlowViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), e.a("iv_red_glow_", i), "id");
-            bannerIcons[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), e.a("iv_green_", i), "id");
+            frameTimeSlots[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), "frm_time_" + i, "id");
+            timerLabels[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), "tv_timer_" + i, "id");
+            chipsLabels[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), "tv_chips_" + i, "id");
+            redGlowViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), "iv_red_glow_" + i, "id");
+            bannerIcons[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), "iv_green_" + i, "id");
             timerLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(20));
             timerLabels[i].setTypeface(deckHelper.typeface, Typeface.BOLD);
             chipsLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(20));
@@ -6873,7 +6871,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             chipsLabels[i].setText("Collected");
         }
         for (int i = 0; i < lineViews.length; i++) {
-            lineViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), e.a("iv_line_", i), "id");
+            lineViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), "iv_line_" + i, "id");
         }
 
         // These params are edited in place without setLayoutParams, so the new sizes apply on the

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.i2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import helpers.PreferenceUtils;
 
@@ -104,7 +104,7 @@ public class VipStoreActivity extends BaseAdActivity {
   
   public VipStoreData storeData;
   
-  public final g0_2 snapHelper = new g0_2();
+  public final PagerSnapHelper snapHelper = new PagerSnapHelper();
 
   public int selectedTab = 0;
   
@@ -127,7 +127,7 @@ public class VipStoreActivity extends BaseAdActivity {
     // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
     // setContentView.
     vipStoreActivity.vipDialog.requestWindowFeature(1);
-    vipStoreActivity.dialogBinding = (VipStoreDialogBinding)b_2.b(LayoutInflater.from(vipStoreActivity), R.layout.vip_store_dialog, null);
+    vipStoreActivity.dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(vipStoreActivity), R.layout.vip_store_dialog, null, false);
     View root = vipStoreActivity.dialogBinding.root;
     vipStoreActivity.vipDialog.setContentView(root);
     vipStoreActivity.vipDialog.setCancelable(true);
@@ -292,7 +292,7 @@ public class VipStoreActivity extends BaseAdActivity {
         this.binding.storeList.removeAllViews();
         // The snap helper is detached before the layout manager is swapped. Only the horizontal
         // table and background lists reattach it for one-item paging.
-        this.snapHelper.a(null);
+        this.snapHelper.attachToRecyclerView(null);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 5);
         this.binding.storeList.setLayoutManager(gridLayoutManager);
         List mList = this.storeData.resource.avatars;
@@ -308,7 +308,7 @@ public class VipStoreActivity extends BaseAdActivity {
       if (this.storeData != null) {
         this.binding.storeList.setPadding(dpToPx(5), dpToPx(4), 0, dpToPx(2));
         this.binding.storeList.removeAllViews();
-        this.snapHelper.a(null);
+        this.snapHelper.attachToRecyclerView(null);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.binding.storeList.setLayoutManager(linearLayoutManager);
         List mList = this.storeData.resource.badges;
@@ -323,7 +323,7 @@ public class VipStoreActivity extends BaseAdActivity {
       if (this.storeData != null) {
         this.binding.storeList.setPadding(dpToPx(5), dpToPx(10), 0, dpToPx(2));
         this.binding.storeList.removeAllViews();
-        this.snapHelper.a(null);
+        this.snapHelper.attachToRecyclerView(null);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 6);
         this.binding.storeList.setLayoutManager(gridLayoutManager);
         List mList = this.storeData.resource.cards;
@@ -337,10 +337,10 @@ public class VipStoreActivity extends BaseAdActivity {
       selectTab(this.binding.tableTab);
       if (this.storeData != null) {
         this.binding.storeList.removeAllViews();
-        this.snapHelper.a(null);
+        this.snapHelper.attachToRecyclerView(null);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
         this.binding.storeList.setLayoutManager(linearLayoutManager);
-        this.snapHelper.a(this.binding.storeList);
+        this.snapHelper.attachToRecyclerView(this.binding.storeList);
         List mList = this.storeData.resource.tables;
         if (mList == null)
           mList = new ArrayList(); 
@@ -351,10 +351,10 @@ public class VipStoreActivity extends BaseAdActivity {
       selectTab(this.binding.backgroundTab);
       if (this.storeData != null) {
         this.binding.storeList.removeAllViews();
-        this.snapHelper.a(null);
+        this.snapHelper.attachToRecyclerView(null);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
         this.binding.storeList.setLayoutManager(linearLayoutManager);
-        this.snapHelper.a(this.binding.storeList);
+        this.snapHelper.attachToRecyclerView(this.binding.storeList);
         this.binding.storeList.setPadding(dpToPx(50), dpToPx(10), dpToPx(50), 0);
         this.binding.storeList.setClipToPadding(false);
         List mList = this.storeData.resource.backgrounds;
@@ -370,7 +370,7 @@ public class VipStoreActivity extends BaseAdActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.binding = (VipStoreBinding)b_2.c(this, R.layout.vip_store);
+    this.binding = DataBindingUtil.setContentView(this, R.layout.vip_store);
     this.isLoading = false;
     this.storeManager = StoreManager.getInstance(getApplicationContext());
     SharedPreferences sharedPrefs = PreferenceManager.prefs;
