@@ -53,7 +53,7 @@ public final class InterstitialManager {
             // Shows only when ads are enabled and an ad is loaded; the content callback is
             // attached before show so no event is missed.
             if (result && interstitialAd != null) {
-                interstitialAd.setFullScreenContentCallback(new com.google.ads.mediation.d_2(this, activity));
+                interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this, activity));
                 interstitialAd.show(activity);
             } else {
                 if (listener != null) {

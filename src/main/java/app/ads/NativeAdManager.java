@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.ads.hd0;
 
 public final class NativeAdManager {
 
@@ -45,8 +44,8 @@ public final class NativeAdManager {
 
                 builder.withNativeAdOptions(adOptions);
 
-                // hd0 receives this manager and the activity.
-                AdLoader adLoader = builder.withAdListener(new hd0(this, 1,activity))
+                // NativeAdLoadListener receives this manager and the activity.
+                AdLoader adLoader = builder.withAdListener(new NativeAdLoadListener(this, 1,activity))
                         .build();
 
                 // Loading is asynchronous; NativeAdListener sets nativeAd when an ad arrives.

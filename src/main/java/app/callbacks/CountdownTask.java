@@ -35,7 +35,7 @@ public final class CountdownTask extends TimerTask {
                 if (i > 0) {
                     dashBoard.countdownSeconds = i - 1;
                 }
-                ((DashBoard) this.target).runOnUiThread(new androidx.activity.b_2(5, this));
+                ((DashBoard) this.target).runOnUiThread(new DashBoardUiTask(5, this));
                 return;
             case 1:
                 How_To_Play How_To_Play = (How_To_Play)this.target;

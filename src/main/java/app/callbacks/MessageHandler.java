@@ -197,7 +197,7 @@ public final class MessageHandler implements Handler.Callback {
                     dash.wheelCloseButton = dash.wheelDialog.findViewById(R.id.close);
                     dash.wheelCloseButton.setOnClickListener(new DashBoardClickListener(dash, 7));
                     TextView msyChips = dash.wheelDialog.findViewById(R.id.mychips_text);
-                    msyChips.post(new androidx.appcompat.widget.j_2(dash, 17, frame));
+                    msyChips.post(new ChipsTask(dash, 17, frame));
                     msyChips.setText(String.valueOf(PreferenceManager.formatNumber("" + PreferenceManager.getChips())));
                     dash.luckyWheel.setLuckyRoundItemSelectedListener(new androidx.appcompat.widget.x(dash, imgGlow, imgSpinOdd, can_chips, frame, msyChips));
                     dash.wheelDialog.setOnDismissListener(new DashboardDismissListener(dash));

@@ -73,7 +73,7 @@ public final class UpdateChecker {
             DashBoard.refreshDelay = PreferenceManager.preferences.getLong("video_reward", 150);
             dashBoard.binding.freeChipsLayout.setVisibility(View.VISIBLE);
             dashBoard.videoText.setText(dashBoard.getResources().getString(R.string.free_chips).replace("###", "" + DashBoard.refreshDelay));
-            dashBoard.videoIcon.post(new androidx.activity.b_2(4, this));
+            dashBoard.videoIcon.post(new DashBoardUiTask(4, this));
         } else {
             dashBoard.binding.freeChipsLayout.setVisibility(View.GONE);
         }

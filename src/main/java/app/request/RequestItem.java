@@ -3,7 +3,6 @@ package app.request;
 import app.core.SettingsFactory;
 import app.http.ActivityRef;
 
-import com.google.android.gms.internal.ads.yf1;
 
 /**
  * One entry of the request queue. A lower priority number runs first; running is set while it is
@@ -17,7 +16,7 @@ public final class RequestItem {
     public volatile boolean running;
     public int priority;
     public SettingsFactory factory;
-    public yf1 responseListener;
+    public LoginResponseListener responseListener;
 
     public RequestItem(PrefsWriter request) {
         tag = request.key;

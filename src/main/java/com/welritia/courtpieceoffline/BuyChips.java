@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
 
 import com.android.billingclient.api.SkuDetails;
 import com.utils.PreferenceManager;
@@ -34,6 +33,7 @@ import app.ads.GameDialogs;
 import app.ads.SoundManager;
 
 import app.fonts.FontLoader;
+import app.callbacks.ChipsTask;
 
 public class BuyChips extends BaseAdActivity  implements View.OnClickListener, AdCallback {
 
@@ -216,7 +216,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 										if (SKU.equals(((SkuDetails) skuDetailsList.get(j)).b())) {
 											AdService mServiceConn = gameSettings.storage;
 											SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(j);
-											j_2 serviceTask = new j_2(mServiceConn, 18, skuDetails);
+											ChipsTask serviceTask = new ChipsTask(mServiceConn, 18, skuDetails);
 
 											if (mServiceConn.ready) {
 												serviceTask.run();
@@ -242,7 +242,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 									if (SKU.equals(((SkuDetails) skuDetailsList.get(j)).b())) {
 										AdService mServiceConn = gameSettings.storage;
 										SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(j);
-										j_2 serviceTask = new j_2(mServiceConn, 18, skuDetails);
+										ChipsTask serviceTask = new ChipsTask(mServiceConn, 18, skuDetails);
 
 										if (mServiceConn.ready) {
 											serviceTask.run();

@@ -31,13 +31,13 @@ import app.request.PrefsWriter;
 import app.request.RequestItem;
 import app.timing.DurationUtil;
 
-import com.google.android.gms.internal.ads.yf1;
 import com.utils.PreferenceManager;
 
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import app.request.LoginResponseListener;
 
 /**
  * Launch screen. It records the device id and version, queues background requests when online,
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseAdActivity {
 
                     RequestItem requestItem = new RequestItem(requestBuilder);
                     Delegate finalDelegate = delegate;
-                    yf1 responseListener = new yf1(finalDelegate);
+                    LoginResponseListener responseListener = new LoginResponseListener(finalDelegate);
 
                     requestItem.priority = 2;
                     requestItem.responseListener = responseListener;

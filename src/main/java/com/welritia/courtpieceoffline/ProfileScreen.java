@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.c_2;
-import androidx.appcompat.widget.n3_2;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -58,6 +57,7 @@ import app.ads.SoundManager;
 
 import compat.PermissionCompat;
 import compat.PrefsWriter;
+import app.callbacks.NameEditorListener;
 
 /***
  * We are using ProfileScreen as activity which will
@@ -619,7 +619,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         }
         this.tempPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
         this.croppedPhotoFile = new File(getFilesDir(), "temp_photo1.jpg");
-        this.editText.setOnEditorActionListener(new n3_2(this, 1));
+        this.editText.setOnEditorActionListener(new NameEditorListener(this, 1));
         // The static handler points at this instance. onDestroy clears it so queued messages never
         // reach a destroyed screen.
         uiHandler = new Handler(new MessageDispatcher(5, this));

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i2_2;
+import app.callbacks.TabPressListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -66,6 +66,7 @@ import managers.StoreManager;
 import handlers.MainScheduler;
 
 import schedulers.SchedulerProvider;
+import app.callbacks.BackClickListener;
 
 /**
  * VIP store screen with avatar, badge, card, table and background tabs. On entry it clears timed
@@ -239,7 +240,7 @@ public class VipStoreActivity extends BaseAdActivity {
     tab.setBackgroundResource(R.drawable.selected_tab);
   }
   
-  public final i2_2 touchListener = new i2_2(this, 2);
+  public final TabPressListener touchListener = new TabPressListener(this, 2);
   
   public long lastClickTime = 0L;
   
@@ -383,7 +384,7 @@ public class VipStoreActivity extends BaseAdActivity {
     this.recentBackgrounds = new ArrayList<String>(Arrays.asList(backgroundArray));
     this.binding.overlay.setVisibility(View.GONE);
     this.binding.overlay.setOnClickListener(new DismissClickListener());
-    this.binding.backButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 4));
+    this.binding.backButton.setOnClickListener(new BackClickListener(this, 4));
     if (AppUtils.isNetworkAvailable(this)) {
       getResources().getString(R.string.PleaseWait);
       dismissDialog();

@@ -16,7 +16,6 @@ import android.widget.Button;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.GameDialogs;
-import com.google.android.gms.internal.ads.yf1;
 import com.utils.PreferenceManager;
 import licenses.Delegate;
 import java.time.Duration;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import app.request.LoginResponseListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -96,7 +96,7 @@ public class StartTest {
     public void loginAnswerRestoresTheSavedGame() {
         PreferenceManager.preferences.edit().putString("unique_id", "old").apply();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).create().get();
-        new yf1(new Delegate(login)).onResponse("{\"flag\":true,\"data\":{\"unique_id\":\"u7\",\"game_data\":"
+        new LoginResponseListener(new Delegate(login)).onResponse("{\"flag\":true,\"data\":{\"unique_id\":\"u7\",\"game_data\":"
                 + "{\"Chips\":4200,\"USERNAME\":\"Ann\",\"Gamewon\":3,\"GameLost\":2,\"GamePlayed\":5}}}");
         assertEquals("u7", PreferenceManager.preferences.getString("unique_id", ""));
         assertEquals(4200L, PreferenceManager.getChips());
@@ -104,7 +104,7 @@ public class StartTest {
         assertEquals(2L, PreferenceManager.getCount());
         assertEquals(5, PreferenceManager.getGamesPlayed());
         // an error answer keeps what is stored
-        new yf1(new Delegate(login)).onResponse("{\"err\":1,\"flag\":true,\"data\":{\"unique_id\":\"x\",\"Chips\":1}}");
+        new LoginResponseListener(new Delegate(login)).onResponse("{\"err\":1,\"flag\":true,\"data\":{\"unique_id\":\"x\",\"Chips\":1}}");
         assertEquals("u7", PreferenceManager.preferences.getString("unique_id", ""));
         assertEquals(4200L, PreferenceManager.getChips());
     }

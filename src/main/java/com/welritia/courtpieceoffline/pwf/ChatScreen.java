@@ -36,6 +36,7 @@ import ui.ChatAdapter;
 import ui.HandlerCallback;
 
 import java.util.ArrayList;
+import app.callbacks.ChatScrollTask;
 
 /**
  * Chat overlay. Incoming messages reach it through the static handler, which is registered as the
@@ -242,7 +243,7 @@ public class ChatScreen extends BaseAdActivity implements View.OnClickListener
             chatAdapter = new ChatAdapter(ChatScreen.this, messages, 2);
             chatList.setAdapter(chatAdapter);
             // Posted to the list so it runs after the list has been laid out with its new adapter.
-            chatList.post(new androidx.activity.d_2(this, 18));
+            chatList.post(new ChatScrollTask(this, 18));
         }
 
         // The free-text row starts hidden.

@@ -1,12 +1,12 @@
-package androidx.appcompat.widget;
+package app.callbacks;
 
 import android.view.MotionEvent;
 import android.view.View;
 
 /** Press effect of the store's tabs: a touched tab shrinks a little until it is released; the click itself goes on as usual. */
-public final class i2_2 implements View.OnTouchListener {
+public final class TabPressListener implements View.OnTouchListener {
 
-    public i2_2(Object owner, int kind) {
+    public TabPressListener(Object owner, int kind) {
     }
 
     @Override

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.callbacks;
 
 import android.view.animation.AnimationUtils;
 
@@ -13,11 +13,11 @@ import app.callbacks.UpdateChecker;
  * animation; kind 5 (the ad CountdownTask) shows the seconds left as mm:ss and stops the timer at
  * zero.
  */
-public final class b_2 implements Runnable {
+public final class DashBoardUiTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public DashBoardUiTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,13 +1,13 @@
-package com.applovin.mediation.nativeAds;
+package app.callbacks;
 
 import android.app.Activity;
 import android.view.View;
 
 /** (activity, kind) click listener: the back button, which goes back as the system back key does. */
-public final class a_2 implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
     public final Activity activity;
 
-    public a_2(Activity activity, int kind) {
+    public BackClickListener(Activity activity, int kind) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.callbacks;
 
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.welritia.courtpieceoffline.ProfileScreen;
 
 /** Editor action of the profile's name field: "done" saves the name as the save button does. */
-public final class n3_2 implements TextView.OnEditorActionListener {
+public final class NameEditorListener implements TextView.OnEditorActionListener {
     public final ProfileScreen screen;
 
-    public n3_2(ProfileScreen screen, int kind) {
+    public NameEditorListener(ProfileScreen screen, int kind) {
         this.screen = screen;
     }
 

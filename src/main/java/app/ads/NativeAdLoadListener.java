@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ads;
 
 import android.app.Activity;
 
@@ -11,11 +11,11 @@ import app.ads.NativeAdManager;
  * Native ad load listener: a failure clears the ad, tells the manager's listener and reloads;
  * the first two failures each reload, the third resets the count, as for interstitials.
  */
-public final class hd0 extends AdListener {
+public final class NativeAdLoadListener extends AdListener {
     public final NativeAdManager manager;
     public final Activity activity;
 
-    public hd0(NativeAdManager manager, int kind, Activity activity) {
+    public NativeAdLoadListener(NativeAdManager manager, int kind, Activity activity) {
         this.manager = manager;
         this.activity = activity;
     }

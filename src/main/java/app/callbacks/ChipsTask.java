@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.callbacks;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,12 +13,12 @@ import com.welritia.courtpieceoffline.R;
  * animation into the wheel's layout (arg), sized like the wheel's chip image. Kind 18 starts the
  * purchase of a product (arg) through the billing wrapper (owner), which answers unpaid here.
  */
-public final class j_2 implements Runnable {
+public final class ChipsTask implements Runnable {
     public final Object owner;
     public final int kind;
     public final Object arg;
 
-    public j_2(Object owner, int kind, Object arg) {
+    public ChipsTask(Object owner, int kind, Object arg) {
         this.owner = owner;
         this.kind = kind;
         this.arg = arg;

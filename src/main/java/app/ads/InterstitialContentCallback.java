@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package app.ads;
 
 import android.app.Activity;
 
@@ -8,11 +8,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import app.ads.InterstitialManager;
 
 /** Content callback of a shown interstitial: once it is gone, the used ad is dropped and a new one is loaded. */
-public final class d_2 extends FullScreenContentCallback {
+public final class InterstitialContentCallback extends FullScreenContentCallback {
     public final InterstitialManager manager;
     public final Activity activity;
 
-    public d_2(InterstitialManager manager, Activity activity) {
+    public InterstitialContentCallback(InterstitialManager manager, Activity activity) {
         this.manager = manager;
         this.activity = activity;
     }

@@ -1,12 +1,12 @@
-package androidx.activity;
+package app.callbacks;
 
 import com.welritia.courtpieceoffline.pwf.ChatScreen;
 
 /** (screen, kind) task of the chat screen: scrolls the chat list to its last message. */
-public final class d_2 implements Runnable {
+public final class ChatScrollTask implements Runnable {
     public final ChatScreen screen;
 
-    public d_2(ChatScreen screen, int kind) {
+    public ChatScrollTask(ChatScreen screen, int kind) {
         this.screen = screen;
     }
 

@@ -1,12 +1,12 @@
-package com.google.android.gms.internal.ads;
+package app.request;
 
 import licenses.Delegate;
 
 /** Listener of the login request's response: hands the server's answer to the delegate, which saves the user. */
-public final class yf1 {
+public final class LoginResponseListener {
     public final Delegate delegate;
 
-    public yf1(Delegate delegate) {
+    public LoginResponseListener(Delegate delegate) {
         this.delegate = delegate;
     }
 
