@@ -1,14 +1,14 @@
 package callbacks;
 
-import androidx.core.app.h_2;
+import app.callbacks.VipStoreLoadedCallback;
 
 import model.VipStoreData;
 
 /** The store data request's answer: parsed store data for the screen, or null when it failed. */
 public final class ResponseCallback {
-    public final h_2 onLoaded;
+    public final VipStoreLoadedCallback onLoaded;
 
-    public ResponseCallback(h_2 onLoaded, int kind) {
+    public ResponseCallback(VipStoreLoadedCallback onLoaded, int kind) {
         this.onLoaded = onLoaded;
     }
 
@@ -19,11 +19,11 @@ public final class ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        onLoaded.a(data);
+        onLoaded.onStoreData(data);
     }
 
     public void onFailure(Exception error) {
         error.printStackTrace();
-        onLoaded.a(null);
+        onLoaded.onStoreData(null);
     }
 }

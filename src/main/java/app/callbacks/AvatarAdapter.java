@@ -50,7 +50,7 @@ public final class AvatarAdapter extends RecyclerAdapter {
                 imageCat.watchVideo.setVisibility(View.VISIBLE);
             }
             // The listener is rebound on every bind so it refers to the holder being bound now.
-            imageView.setOnClickListener(new androidx.appcompat.widget.c_2(this, 4, holder));
+            imageView.setOnClickListener(new ProfileScreenClickListener(this, 4, holder));
             return;
         }
     }

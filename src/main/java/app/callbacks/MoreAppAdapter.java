@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritia.courtpieceoffline.More_activity_new;
 import com.welritia.courtpieceoffline.R;
-import com.google.android.gms.internal.measurement.k3_2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public final class MoreAppAdapter extends recycler.RecyclerAdapter
 	@Override
 	public final void bindHolder(final recycler.RecyclerHolder holder, final int n) {
 		final MoreAppViewHolder viewHolder = (MoreAppViewHolder)holder;
-		ImageLoader.getInstance().displayImage(((MoreAppItem)this.items.get(n)).iconUrl, viewHolder.icon, this.activity.options, new k3_2(this, viewHolder, 17));
+		ImageLoader.getInstance().displayImage(((MoreAppItem)this.items.get(n)).iconUrl, viewHolder.icon, this.activity.options, new ImageProgressListener(this, viewHolder, 17));
 		// Kind 1 sends the click to the Play Store branch of AppClickListener, using row position
 		// n.
 		viewHolder.icon.setOnClickListener(new AppClickListener(this, n, 1));

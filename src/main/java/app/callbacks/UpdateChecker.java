@@ -15,7 +15,7 @@ import com.welritia.courtpieceoffline.R;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.en0;
+import compat.AlertDialogBuilder;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.utils.PreferenceManager;
 import compat.DialogParams;
@@ -103,8 +103,8 @@ public final class UpdateChecker {
                     title = "Mandatory Update";
                 }
                 String message = PreferenceManager.preferences.getInt("ForceDownload", 0) == 0 ? "Update App to new version for better experience." : "Please, update app to new version to continue playing.";
-                en0 builder = new en0(dashBoard);
-                DialogParams params = (DialogParams) builder.y;
+                AlertDialogBuilder builder = new AlertDialogBuilder(dashBoard);
+                DialogParams params = builder.params;
                 params.title = title;
                 params.cancelable = false;
                 params.message = message;
@@ -112,7 +112,7 @@ public final class UpdateChecker {
                 params.positiveListener = new DialogClickListener(1, this);
                 params.negativeText = PreferenceManager.preferences.getInt("ForceDownload", 0) == 0 ? "No, thanks" : "Quit";
                 params.negativeListener = new DialogClickListener(0, this);
-                builder.d().show();
+                builder.create().show();
             }
         } catch (NumberFormatException e2) {
             e2.printStackTrace();

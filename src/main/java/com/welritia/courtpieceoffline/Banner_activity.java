@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.measurement.k3_2;
+import app.callbacks.ImageProgressListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import licenses.Delegate;
@@ -91,7 +91,7 @@ public class Banner_activity extends BaseAdActivity{
 					ImageRequest sellerRequest = ImageLoader.getInstance().load(bannerPath);
 					sellerRequest.placeholderRes = R.drawable.bannerimg;
 					sellerRequest.errorRes = R.drawable.bannerimg;
-					sellerRequest.into(loadedImage, new k3_2(this, loadedImage, 15));
+					sellerRequest.into(loadedImage, new ImageProgressListener(this, loadedImage, 15));
 					
 				}
 			}

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
+import app.callbacks.ProfileScreenClickListener;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -496,7 +496,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                     titleTextView.setText("Error!");
                     messageTextView.setText("You Can't leave Empty Name");
                     button1.setText("Ok");
-                    button1.setOnClickListener(new c_2(this, 3, alertDialog));
+                    button1.setOnClickListener(new ProfileScreenClickListener(this, 3, alertDialog));
                     GameDialogs.showDialogSafely(this, alertDialog);
                 } else {
                     String trimNewName = newName.trim();

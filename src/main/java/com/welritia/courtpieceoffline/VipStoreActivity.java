@@ -67,6 +67,7 @@ import handlers.MainScheduler;
 
 import schedulers.SchedulerProvider;
 import app.callbacks.BackClickListener;
+import app.callbacks.VipStoreLoadedCallback;
 
 /**
  * VIP store screen with avatar, badge, card, table and background tabs. On entry it clears timed
@@ -450,7 +451,7 @@ public class VipStoreActivity extends BaseAdActivity {
           this.binding.storeList.setAdapter(storeItemAdapter);
           refreshStoreUi();
         } else {
-          androidx.core.app.h_2 onStoreLoaded = new androidx.core.app.h_2(this, 3);
+          VipStoreLoadedCallback onStoreLoaded = new VipStoreLoadedCallback(this, 3);
           try {
             RequestBuilder requestBuilder = new RequestBuilder("https://www.store-server.example:3501/courtPiecevipStoreData");
             requestBuilder.priority = 3;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.callbacks;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -14,12 +14,12 @@ import app.callbacks.MoreAppViewHolder;
  * bar shows while the icon loads. Kind 15 (owner the Banner_activity, target the loading view):
  * a loaded banner replaces the banner image; either way the progress bar goes.
  */
-public final class k3_2 implements ImageLoadingListener {
+public final class ImageProgressListener implements ImageLoadingListener {
     public final Object owner;
     public final Object target;
     public final int kind;
 
-    public k3_2(Object owner, Object target, int kind) {
+    public ImageProgressListener(Object owner, Object target, int kind) {
         this.owner = owner;
         this.target = target;
         this.kind = kind;

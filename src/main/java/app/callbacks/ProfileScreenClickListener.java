@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.callbacks;
 
 import android.app.Dialog;
 import android.os.Message;
@@ -16,12 +16,12 @@ import app.callbacks.AvatarAdapter;
  * of the clicked row (extra, a view holder) as the profile picture, through the profile screen's
  * 10056 message: after the rewarded video when one is ready (the ad callback sends it), else at once.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ProfileScreenClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
     public final Object extra;
 
-    public c_2(Object owner, int kind, Object extra) {
+    public ProfileScreenClickListener(Object owner, int kind, Object extra) {
         this.owner = owner;
         this.kind = kind;
         this.extra = extra;

@@ -1,4 +1,4 @@
-package androidx.core.app;
+package app.callbacks;
 
 import com.welritia.courtpieceoffline.VipStoreActivity;
 
@@ -9,14 +9,14 @@ import store.DialogOkListener;
  * Store-data callback of the VIP store's request: loaded data is kept in AppUtils and the screen
  * is rebuilt, which then shows it as cached data; no data means the network failed.
  */
-public final class h_2 {
+public final class VipStoreLoadedCallback {
     public final VipStoreActivity activity;
 
-    public h_2(VipStoreActivity activity, int kind) {
+    public VipStoreLoadedCallback(VipStoreActivity activity, int kind) {
         this.activity = activity;
     }
 
-    public void a(VipStoreData data) {
+    public void onStoreData(VipStoreData data) {
         if (activity.isFinishing()) {
             return;
         }
