@@ -199,7 +199,7 @@ public final class MessageHandler implements Handler.Callback {
                     TextView msyChips = dash.wheelDialog.findViewById(R.id.mychips_text);
                     msyChips.post(new ChipsTask(dash, 17, frame));
                     msyChips.setText(String.valueOf(PreferenceManager.formatNumber("" + PreferenceManager.getChips())));
-                    dash.luckyWheel.setLuckyRoundItemSelectedListener(new androidx.appcompat.widget.x(dash, imgGlow, imgSpinOdd, can_chips, frame, msyChips));
+                    dash.luckyWheel.setLuckyRoundItemSelectedListener(new WheelSelectListener(dash, imgGlow, imgSpinOdd, can_chips, frame, msyChips));
                     dash.wheelDialog.setOnDismissListener(new DashboardDismissListener(dash));
                     // The dialog is not shown over an activity that is already finishing.
                     if (!dash.isFinishing()) {

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -61,17 +60,17 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
                 if (rotateListener != null) {
                     ItemSelectedListener selectedListener = ((LuckyWheelView) rotateListener).H;
                     if (selectedListener != null) {
-                        androidx.appcompat.widget.x xVar = (androidx.appcompat.widget.x) selectedListener;
+                        WheelSelectListener wheelListener = (WheelSelectListener) selectedListener;
                         SoundManager.instance.playWinSound();
-                        ((ImageView) xVar.b).setVisibility(View.VISIBLE);
-                        DashBoard dashBoard = (DashBoard) xVar.g;
-                        View coinView = (ImageView) xVar.c;
-                        View targetView = (ConstraintLayout) xVar.d;
-                        ConstraintLayout chipsLayout = (ConstraintLayout) xVar.e;
+                        wheelListener.glow.setVisibility(View.VISIBLE);
+                        DashBoard dashBoard = wheelListener.dashBoard;
+                        View coinView = wheelListener.chipStart;
+                        View targetView = wheelListener.chipTarget;
+                        ConstraintLayout chipsLayout = wheelListener.chipLayer;
                         // amount must be a decimal string; anything else throws
                         // NumberFormatException here.
                         long parseLong = Long.parseLong(((WheelItem) dashBoard.wheelItems.get(index)).amount);
-                        TextView chipsText = (TextView) xVar.f;
+                        TextView chipsText = wheelListener.chipsText;
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         dashBoard.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                         int heightPixels = displayMetrics.heightPixels;
