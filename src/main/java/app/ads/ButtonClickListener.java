@@ -9,9 +9,9 @@ import android.view.View;
 public final class ButtonClickListener implements View.OnClickListener {
     public final int type;
     public final GameDialogs owner;
-    public final androidx.databinding.a_2 binding;
+    public final app.callbacks.DialogButtonListener binding;
 
-    public ButtonClickListener(GameDialogs owner, androidx.databinding.a_2 binding, int type) {
+    public ButtonClickListener(GameDialogs owner, app.callbacks.DialogButtonListener binding, int type) {
         this.type = type;
         this.owner = owner;
         this.binding = binding;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
+import app.callbacks.DialogButtonListener;
 import androidx.databinding.DataBindingUtil;
 
 import bindings.FreeChipsBinding;
@@ -173,26 +173,26 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     // click handlers used by the dialog buttons
-    public static void messageDialogCallbackB(GameDialogs dialogs, a_2 listener) {
+    public static void messageDialogCallbackB(GameDialogs dialogs, DialogButtonListener listener) {
         // This needs dialogMessage to be non-null. It calls dismiss directly rather than going
         // through dialogDismiss, so it skips the lifecycle checks.
         dialogs.dialogMessage.dismiss();
         if (listener != null) {
-            listener.b();
+            listener.onPositive();
         }
     }
 
-    public static void freeChipsDialogCallbackB(GameDialogs dialogs, a_2 listener) {
+    public static void freeChipsDialogCallbackB(GameDialogs dialogs, DialogButtonListener listener) {
         dialogs.dialogFreeChips.dismiss();
         if (listener != null) {
-            listener.b();
+            listener.onPositive();
         }
     }
 
-    public static void messageDialogCallbackA(GameDialogs dialogs, a_2 listener) {
+    public static void messageDialogCallbackA(GameDialogs dialogs, DialogButtonListener listener) {
         dialogs.dialogMessage.dismiss();
         if (listener != null) {
-            listener.a();
+            listener.onNegative();
         }
     }
 
@@ -200,11 +200,11 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * Setting rateusDialog makes the reward button visible the next time rateUsDialog builds its
      * dialog.
      */
-    public static void rateDialogCallbackB(GameDialogs dialogs, a_2 listener) {
+    public static void rateDialogCallbackB(GameDialogs dialogs, DialogButtonListener listener) {
         dialogs.rateusDialog = true;
         dialogDismiss(dialogs.dialogRateUs);
         if (listener != null) {
-            listener.b();
+            listener.onPositive();
         }
     }
 
@@ -212,32 +212,32 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * This stores "RateSet" so the choice outlives the process, unlike rateusDialog, which lives
      * only in this object.
      */
-    public static void rateDialogCallbackC(GameDialogs dialogs, a_2 listener) {
+    public static void rateDialogCallbackC(GameDialogs dialogs, DialogButtonListener listener) {
         PrefUtils.putBoolean(PreferenceManager.preferences, "RateSet", true);
         dialogDismiss(dialogs.dialogRateUs);
         if (listener != null) {
-            listener.c();
+            listener.onNeutral();
         }
     }
 
-    public static void messageDialogCallbackC(GameDialogs dialogs, a_2 listener) {
+    public static void messageDialogCallbackC(GameDialogs dialogs, DialogButtonListener listener) {
         dialogs.dialogMessage.dismiss();
         if (listener != null) {
-            listener.c();
+            listener.onNeutral();
         }
     }
 
-    public static void rateDialogCallbackA(GameDialogs dialogs, a_2 listener) {
+    public static void rateDialogCallbackA(GameDialogs dialogs, DialogButtonListener listener) {
         dialogDismiss(dialogs.dialogRateUs);
         if (listener != null) {
-            listener.a();
+            listener.onNegative();
         }
     }
 
-    public static void freeChipsDialogCallbackA(GameDialogs dialogs, a_2 listener) {
+    public static void freeChipsDialogCallbackA(GameDialogs dialogs, DialogButtonListener listener) {
         dialogs.dialogFreeChips.dismiss();
         if (listener != null) {
-            listener.a();
+            listener.onNegative();
         }
     }
 
@@ -427,7 +427,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * Builds a fresh message dialog on each call and drops any earlier one. Any exception, such as
      * a null title or button label, is logged and no dialog is shown.
      */
-    public final void messageDialog(final Activity activity, final String title, final String message, final String negativeButton, final String neutralButton, final a_2 listener) {
+    public final void messageDialog(final Activity activity, final String title, final String message, final String negativeButton, final String neutralButton, final DialogButtonListener listener) {
         try {
             if (dialogMessage != null) {
                 // An old dialog is dismissed only while its activity is alive, but the reference
@@ -613,7 +613,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * The font is read from assets on every call. Any earlier dialog is cancelled before being
      * replaced, not dismissed.
      */
-    public final void freePlayDialog(final Activity activity, String message, final a_2 listener) {
+    public final void freePlayDialog(final Activity activity, String message, final DialogButtonListener listener) {
         Typeface typeface = Typeface.createFromAsset(activity.getApplicationContext().getAssets(), "fonts/roboto_black.ttf");
         if (dialogFreeChips != null) {
             if (dialogFreeChips.isShowing()) {
@@ -637,7 +637,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         }
     }
 
-    public final void rateUsDialog(final Activity activity, final a_2 listener) {
+    public final void rateUsDialog(final Activity activity, final DialogButtonListener listener) {
         if (dialogRateUs != null) {
             if (dialogRateUs.isShowing()) {
                 dialogRateUs.cancel();
@@ -788,19 +788,19 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         info(activity, message, title);
     }
 
-    public final void showMessageDialog(Activity activity, String title, String message, String negativeButton, String neutralButton, a_2 listener) {
+    public final void showMessageDialog(Activity activity, String title, String message, String negativeButton, String neutralButton, DialogButtonListener listener) {
         messageDialog(activity, title, message, negativeButton, neutralButton, listener);
     }
 
-    public final void showConfirmDialog(Activity activity, String title, String message, String negativeButton, String neutralButton, a_2 listener) {
+    public final void showConfirmDialog(Activity activity, String title, String message, String negativeButton, String neutralButton, DialogButtonListener listener) {
         messageDialog(activity, title, message, negativeButton, neutralButton, listener);
     }
 
-    public final void showRateDialog(Activity activity, a_2 listener) {
+    public final void showRateDialog(Activity activity, DialogButtonListener listener) {
         rateUsDialog(activity, listener);
     }
 
-    public final void showFreeChipsDialog(Activity activity, String message, a_2 listener) {
+    public final void showFreeChipsDialog(Activity activity, String message, DialogButtonListener listener) {
         freePlayDialog(activity, message, listener);
     }
 
@@ -857,36 +857,36 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         setZeroText(views);
     }
 
-    // Button actions by ButtonClickListener's codes: b() is the first (OK) button of each dialog.
-    public static void dismissFreeChips(GameDialogs dialogs, a_2 listener) {
+    // Button actions by ButtonClickListener's codes: onPositive() is the first (OK) button of each dialog.
+    public static void dismissFreeChips(GameDialogs dialogs, DialogButtonListener listener) {
         freeChipsDialogCallbackB(dialogs, listener);
     }
 
-    public static void claimFreeChips(GameDialogs dialogs, a_2 listener) {
+    public static void claimFreeChips(GameDialogs dialogs, DialogButtonListener listener) {
         freeChipsDialogCallbackA(dialogs, listener);
     }
 
-    public static void dismissMessage(GameDialogs dialogs, a_2 listener) {
+    public static void dismissMessage(GameDialogs dialogs, DialogButtonListener listener) {
         messageDialogCallbackB(dialogs, listener);
     }
 
-    public static void confirmMessage(GameDialogs dialogs, a_2 listener) {
+    public static void confirmMessage(GameDialogs dialogs, DialogButtonListener listener) {
         messageDialogCallbackA(dialogs, listener);
     }
 
-    public static void dismissMessageCancel(GameDialogs dialogs, a_2 listener) {
+    public static void dismissMessageCancel(GameDialogs dialogs, DialogButtonListener listener) {
         messageDialogCallbackC(dialogs, listener);
     }
 
-    public static void closeRateWithReward(GameDialogs dialogs, a_2 listener) {
+    public static void closeRateWithReward(GameDialogs dialogs, DialogButtonListener listener) {
         rateDialogCallbackB(dialogs, listener);
     }
 
-    public static void rateAndClose(GameDialogs dialogs, a_2 listener) {
+    public static void rateAndClose(GameDialogs dialogs, DialogButtonListener listener) {
         rateDialogCallbackC(dialogs, listener);
     }
 
-    public static void closeRate(GameDialogs dialogs, a_2 listener) {
+    public static void closeRate(GameDialogs dialogs, DialogButtonListener listener) {
         rateDialogCallbackA(dialogs, listener);
     }
 

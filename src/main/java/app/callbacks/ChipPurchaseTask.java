@@ -8,7 +8,7 @@ import app.helpers.InterstitialHelper;
 /**
  * Grants purchased chips to the player once the purchase callback fires.
  */
-public final class ChipPurchaseTask extends androidx.databinding.a_2 {
+public final class ChipPurchaseTask extends DialogButtonListener {
     public final long amount;
     public final BuyChips chips;
     public final String productId;
@@ -21,7 +21,7 @@ public final class ChipPurchaseTask extends androidx.databinding.a_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onPositive() {
         SoundManager.instance.playDealtCard();
         // The remove-ads product grants no chips
         if (!this.productId.equalsIgnoreCase("courtpieceofflineremoveads")) {

@@ -3,9 +3,9 @@ package app.callbacks;
 import app.ads.SoundManager;
 
 /**
- * Callback for message-dialog buttons. b() plays the dealt-card sound.
+ * Callback for message-dialog buttons. onPositive() plays the dealt-card sound.
  */
-public final class ConfirmCallback extends androidx.databinding.a_2 {
+public final class ConfirmCallback extends DialogButtonListener {
     public final int mode;
 
     public ConfirmCallback(int mode) {
@@ -13,7 +13,7 @@ public final class ConfirmCallback extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onPositive() {
         // Every mode plays the same sound
         SoundManager.instance.playDealtCard();
     }

@@ -14,9 +14,9 @@ import com.utils.PreferenceManager;
 
 /**
  * Button callbacks for several dialogs. mode selects both the host type and the behaviour. Modes
- * that a(), b() or c() do not handle do nothing.
+ * that onNegative(), onPositive() or onNeutral() do not handle do nothing.
  */
-public final class DailyBonusClickTask extends androidx.databinding.a_2 {
+public final class DailyBonusClickTask extends DialogButtonListener {
     public final int mode;
     public final Object target; // host: DashBoardTask, PlayingActivity or Winner_Screen, depending on mode
 
@@ -29,7 +29,7 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
      * Only modes 0 and 4 react here, each with a click sound.
      */
     @Override
-    public void a() {
+    public void onNegative() {
         switch (mode) {
             case 0:
                 SoundManager.instance.playDealtCard();
@@ -44,7 +44,7 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onPositive() {
         switch (mode) {
             case 0: {
                 SoundManager.instance.playDealtCard();
@@ -118,7 +118,7 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void c() {
+    public void onNeutral() {
         switch (mode) {
             case 1:
                 SoundManager.instance.playDealtCard();

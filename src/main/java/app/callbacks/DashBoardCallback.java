@@ -9,15 +9,15 @@ import app.ads.SoundManager;
 import app.ads.VideoAd;
 
 /**
- * Dialog button callback. a reacts only for kind 1 and c only for kind 2, while b handles every
- * kind.
+ * Dialog button callback. onNegative reacts only for kind 1 and onNeutral only for kind 2, while
+ * onPositive handles every kind.
  */
-public final class DashBoardCallback extends androidx.databinding.a_2 {
+public final class DashBoardCallback extends DialogButtonListener {
     public final int kind;
     public final DashBoard board;
 
     @Override
-    public final void a() {
+    public final void onNegative() {
         switch (this.kind) {
             case 1:
                 SoundManager.instance.playDealtCard();
@@ -28,7 +28,7 @@ public final class DashBoardCallback extends androidx.databinding.a_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onPositive() {
         switch (this.kind) {
             case 0:
                 SoundManager.instance.playDealtCard();
@@ -72,7 +72,7 @@ public final class DashBoardCallback extends androidx.databinding.a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onNeutral() {
         switch (this.kind) {
             case 2:
                 SoundManager.instance.playDealtCard();

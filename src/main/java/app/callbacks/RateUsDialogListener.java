@@ -9,10 +9,10 @@ import com.welritia.courtpieceoffline.DashBoard;
 import app.ads.SoundManager;
 
 /**
- * Buttons of the dashboard's rate-us dialog: b() rates (opens this app's store page), a() and c()
- * only close it. kind tells which dashboard message opened the dialog.
+ * Buttons of the dashboard's rate-us dialog: onPositive() rates (opens this app's store page),
+ * onNegative() and onNeutral() only close it. kind tells which dashboard message opened the dialog.
  */
-public final class RateUsDialogListener extends androidx.databinding.a_2 {
+public final class RateUsDialogListener extends DialogButtonListener {
     public final DashBoard board;
 
     public RateUsDialogListener(DashBoard board, int kind) {
@@ -20,12 +20,12 @@ public final class RateUsDialogListener extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onNegative() {
         SoundManager.instance.playDealtCard();
     }
 
     @Override
-    public void b() {
+    public void onPositive() {
         SoundManager.instance.playDealtCard();
         // Same as the dashboard's own Rate Now button.
         PrefUtils.putInt2(PreferenceManager.preferences, "openCounter", -1);
@@ -35,7 +35,7 @@ public final class RateUsDialogListener extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void c() {
+    public void onNeutral() {
         SoundManager.instance.playDealtCard();
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.ads.SoundManager;
 
-public final class RefreshTask extends androidx.databinding.a_2 {
+public final class RefreshTask extends DialogButtonListener {
     public final int mode;
 
     public RefreshTask(int i) {
@@ -13,7 +13,7 @@ public final class RefreshTask extends androidx.databinding.a_2 {
      * Both modes play the same dealt-card sound; mode does not change behaviour.
      */
     @Override
-    public final void b() {
+    public final void onPositive() {
         switch (this.mode) {
             case 0:
                 SoundManager.instance.playDealtCard();

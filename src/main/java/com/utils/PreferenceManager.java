@@ -3,7 +3,7 @@ package com.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.databinding.a_2;
+import app.ads.SdkStarter;
 
 import app.PrefsWriter;
 
@@ -324,7 +324,7 @@ public class PreferenceManager extends PrefsWriter
         preferences = getSharedPreferences("MindiOfflinePreference", Context.MODE_PRIVATE);
         prefs = sharedPreferences = noCopiesChecker = editor = preferences;
 
-        a_2.d(this, new InitListener());
+        SdkStarter.start(this, new InitListener());
         // If callback registration fails, the failure is logged and startup continues.
         try
         {

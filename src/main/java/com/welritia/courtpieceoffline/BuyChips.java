@@ -397,7 +397,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 				PrefUtils.putBoolean2(PreferenceManager.preferences, "removeAdPurchased", true);
 				PrefUtils.putBoolean2(PreferenceManager.preferences, "Add", false);
 			}
-			new ChipPurchaseTask(this, productId, chipPrices[i]).b();
+			new ChipPurchaseTask(this, productId, chipPrices[i]).onPositive();
 		}
 	}
 
