@@ -40,7 +40,7 @@ public final class CountdownTask extends TimerTask {
             case 1:
                 How_To_Play How_To_Play = (How_To_Play)this.target;
                 How_To_Play.roundCountdown--;
-                ((How_To_Play)this.target).runOnUiThread(new androidx.activity.f_2(19, this));
+                ((How_To_Play)this.target).runOnUiThread(new ScreenUiTask(19, this));
                 break;
             case 2:
                 PlayingActivity playingActivity = (PlayingActivity)this.target;

@@ -38,7 +38,7 @@ public final class DailyBonusTask implements Runnable {
                 this.bonus.handler.postDelayed(this.bonus.delayedTask, 1000L);
                 return;
             case 2:
-                this.bonus.runOnUiThread(new androidx.activity.f_2(14, this));
+                this.bonus.runOnUiThread(new ScreenUiTask(14, this));
                 return;
             default:
                 // Any mode other than 0 to 2 notifies the dashboard and then closes this screen.

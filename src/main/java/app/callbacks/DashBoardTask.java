@@ -81,7 +81,7 @@ public final class DashBoardTask implements Runnable {
                 this.board.arrowView.startAnimation(translateAnimation);
                 // new Handler() binds to the calling thread's Looper, so run must execute on a
                 // looper thread. The follow-up runs 7000 ms later.
-                new Handler().postDelayed(new androidx.activity.f_2(15, this), 7000);
+                new Handler().postDelayed(new ScreenUiTask(15, this), 7000);
                 return;
         }
     }

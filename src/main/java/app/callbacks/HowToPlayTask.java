@@ -80,7 +80,7 @@ public final class HowToPlayTask implements Runnable {
                 }
             case 2:
                 try {
-                    how_To_Play.runOnUiThread(new androidx.activity.f_2(18, this));
+                    how_To_Play.runOnUiThread(new ScreenUiTask(18, this));
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();

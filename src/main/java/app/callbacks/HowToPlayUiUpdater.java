@@ -53,7 +53,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                         play.clickableFrame.bringToFront();
                         play.contentLayer.invalidate();
                         play.refreshFrame();
-                        (new Handler()).postDelayed(new androidx.activity.f_2(17, this), 5000L);
+                        (new Handler()).postDelayed(new ScreenUiTask(17, this), 5000L);
                     } else {
                         play.stepReady = true;
                         play.updateTutorialStep();
@@ -74,7 +74,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                 break;
 
             case 4:
-                play.runOnUiThread(new androidx.activity.f_2(20, this));
+                play.runOnUiThread(new ScreenUiTask(20, this));
                 break;
 
             case 5:
@@ -99,15 +99,15 @@ public final class HowToPlayUiUpdater implements Runnable {
                 break;
 
             case 6:
-                play.runOnUiThread(new androidx.activity.f_2(21, this));
+                play.runOnUiThread(new ScreenUiTask(21, this));
                 break;
 
             case 7:
-                play.runOnUiThread(new androidx.activity.f_2(22, this));
+                play.runOnUiThread(new ScreenUiTask(22, this));
                 break;
 
             case 8:
-                play.runOnUiThread(new androidx.activity.f_2(23, this));
+                play.runOnUiThread(new ScreenUiTask(23, this));
                 break;
 
             case 9:
@@ -183,11 +183,11 @@ public final class HowToPlayUiUpdater implements Runnable {
                 break;
 
             case 13:
-                play.runOnUiThread(new androidx.activity.f_2(26, this));
+                play.runOnUiThread(new ScreenUiTask(26, this));
                 break;
 
             case 14:
-                play.runOnUiThread(new androidx.activity.f_2(27, this));
+                play.runOnUiThread(new ScreenUiTask(27, this));
                 break;
 
             case 15:
@@ -210,14 +210,14 @@ public final class HowToPlayUiUpdater implements Runnable {
 
             case 17:
                 try {
-                    play.runOnUiThread(new androidx.activity.f_2(28, this));
+                    play.runOnUiThread(new ScreenUiTask(28, this));
                 } catch (Exception exception7) {
                 }
                 break;
 
             case 18:
                 try {
-                    play.runOnUiThread(new androidx.activity.f_2(29, this));
+                    play.runOnUiThread(new ScreenUiTask(29, this));
                 } catch (Exception exception8) {
                 }
                 break;

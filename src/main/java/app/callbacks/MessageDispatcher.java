@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import androidx.activity.f_2;
-
 import com.welritia.courtpieceoffline.DailyBonus3;
 import com.welritia.courtpieceoffline.DashBoard;
 import com.welritia.courtpieceoffline.HelpInfo;
@@ -86,7 +84,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     if (DailyBonus3.innerHandler != null) {
                         // The follow-up step runs 1.8 s later and is skipped entirely when the
                         // static handler is null.
-                        DailyBonus3.innerHandler.postDelayed(new f_2(13, this), 1800L);
+                        DailyBonus3.innerHandler.postDelayed(new ScreenUiTask(13, this), 1800L);
                     }
                 }
                 break;
@@ -196,7 +194,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         // Otherwise the dashboard gets 2009 with arg1 1 and the screen closes.
                         if (PreferenceManager.getChips() >= ((How_To_Play) target).frameDelayMs) {
 
-                            How_To_Play.messageHandler.postDelayed(new f_2(25, this), 1000L);
+                            How_To_Play.messageHandler.postDelayed(new ScreenUiTask(25, this), 1000L);
 
                         } else {
                             Message msg1 = new Message();

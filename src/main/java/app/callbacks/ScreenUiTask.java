@@ -1,18 +1,15 @@
-package androidx.activity;
+package app.callbacks;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
-import app.callbacks.CountdownTask;
-import app.callbacks.DailyBonusTask;
-import app.callbacks.DashBoardTask;
-import app.callbacks.HowToPlayTask;
-import app.callbacks.HowToPlayUiUpdater;
-import app.callbacks.MessageDispatcher;
-import app.callbacks.PriorityTask;
 import app.ads.PlayScheduler;
 
 import com.welritia.courtpieceoffline.DailyBonus3;
@@ -37,23 +34,23 @@ import modifiers.TimeRangeModifier;
 import org.json.JSONObject;
 
 /**
- * One Runnable for many actions. w picks the branch in run(), and x must be the type that branch
- * casts it to; otherwise run() throws ClassCastException.
+ * One Runnable for many actions. kind picks the branch in run(), and target must be the type that
+ * branch casts it to; otherwise run() throws ClassCastException.
  */
-public final class f_2 implements Runnable {
+public final class ScreenUiTask implements Runnable {
 
-    public final int w;
+    public final int kind;
 
-    public final Object x;
+    public final Object target;
 
-    public f_2(int kind, Object obj) {
-        this.w = kind;
-        this.x = obj;
+    public ScreenUiTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.w;
+        int kind = this.kind;
         int i = 0;
         switch (kind) {
             case 13:
@@ -65,13 +62,13 @@ public final class f_2 implements Runnable {
                 if (handler != null) {
                     handler.sendMessage(message);
                 }
-                ((DailyBonus3) ((MessageDispatcher) this.x).target).finish();
+                ((DailyBonus3) ((MessageDispatcher) this.target).target).finish();
                 return;
             case 14:
                 // i runs from 0 through currentDay inclusive, so currentDay 2 starts 3 emitters.
                 // All of them anchor on the same chip view.
                 while (true) {
-                    DailyBonusTask dailyBonusTask = (DailyBonusTask) this.x;
+                    DailyBonusTask dailyBonusTask = (DailyBonusTask) this.target;
                     if (i > dailyBonusTask.bonus.currentDay) {
                         return;
                     }
@@ -90,26 +87,26 @@ public final class f_2 implements Runnable {
                     modifiers.add(new TimeRangeModifier(lifetime - 250, lifetime, interpolator));
                     ScaleModifier timedModifier = new ScaleModifier(0.0f, 0.75f, 750L);
                     emitter.modifiers.add(timedModifier);
-                    DailyBonus3 bonus = ((DailyBonusTask) this.x).bonus;
+                    DailyBonus3 bonus = ((DailyBonusTask) this.target).bonus;
                     emitter.start(bonus.middleChipViews[bonus.middleChipIndex], 10);
                     i++;
                 }
             case 15:
-                DashBoardTask dashBoardTask = (DashBoardTask) this.x;
-                // The ring is hidden (8 is GONE) only when an animation is attached; otherwise it
-                // is left as is.
+                DashBoardTask dashBoardTask = (DashBoardTask) this.target;
+                // The ring is hidden only when an animation is attached; otherwise it is left as
+                // is.
                 if (dashBoardTask.board.bottomUserProgressRing.getAnimation() != null) {
                     dashBoardTask.board.bottomUserProgressRing.clearAnimation();
-                    dashBoardTask.board.bottomUserProgressRing.setVisibility(8);
+                    dashBoardTask.board.bottomUserProgressRing.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 16:
-                ((PriorityTask) this.x).getClass();
+                ((PriorityTask) this.target).getClass();
                 Handler tutorialHandler = How_To_Play.messageHandler;
                 throw null;
             case 17:
-                ((HowToPlayUiUpdater) this.x).play.cardDealer.getClass();
+                ((HowToPlayUiUpdater) this.target).play.cardDealer.getClass();
                 try {
                     JSONObject event = new JSONObject();
                     JSONObject data = new JSONObject();
@@ -134,8 +131,8 @@ public final class f_2 implements Runnable {
                     return;
                 }
             case 18:
-                int seatIndex = ((HowToPlayTask) this.x).index;
-                How_To_Play tutorial = ((HowToPlayTask) this.x).play;
+                int seatIndex = ((HowToPlayTask) this.target).index;
+                How_To_Play tutorial = ((HowToPlayTask) this.target).play;
                 if (seatIndex == tutorial.leftSeat) {
                     PlayScheduler scheduler = tutorial.cardDealer;
                     int cardIndex = tutorial.moveIndex;
@@ -224,7 +221,7 @@ public final class f_2 implements Runnable {
                     return;
                 }
             case 19:
-                How_To_Play countdownScreen = (How_To_Play) ((CountdownTask) this.x).target;
+                How_To_Play countdownScreen = (How_To_Play) ((CountdownTask) this.target).target;
                 int remaining = countdownScreen.roundCountdown;
                 // The timer is stopped only once roundCountdown goes below 0. The text below is
                 // still set afterwards, with the negative value.
@@ -232,26 +229,26 @@ public final class f_2 implements Runnable {
                     Timer timer = countdownScreen.turnTimer;
                     if (timer != null) {
                         timer.cancel();
-                        ((How_To_Play) ((CountdownTask) this.x).target).turnTimer = null;
+                        ((How_To_Play) ((CountdownTask) this.target).target).turnTimer = null;
                     }
-                    ((How_To_Play) ((CountdownTask) this.x).target).messageText.setVisibility(8);
-                    How_To_Play screen = (How_To_Play) ((CountdownTask) this.x).target;
+                    ((How_To_Play) ((CountdownTask) this.target).target).messageText.setVisibility(View.GONE);
+                    How_To_Play screen = (How_To_Play) ((CountdownTask) this.target).target;
                     if (screen.turnTipEnabled) {
                         screen.tutorialStep = 1;
-                        screen.clickableFrame.setVisibility(0);
-                        ((How_To_Play) ((CountdownTask) this.x).target).clickableFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
-                        ((How_To_Play) ((CountdownTask) this.x).target).nextButton.setVisibility(0);
-                        ((How_To_Play) ((CountdownTask) this.x).target).nextButton.setEnabled(true);
-                        ((How_To_Play) ((CountdownTask) this.x).target).tutorialText.setText("To decide turn, All player will get 1 card.");
+                        screen.clickableFrame.setVisibility(View.VISIBLE);
+                        ((How_To_Play) ((CountdownTask) this.target).target).clickableFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
+                        ((How_To_Play) ((CountdownTask) this.target).target).nextButton.setVisibility(View.VISIBLE);
+                        ((How_To_Play) ((CountdownTask) this.target).target).nextButton.setEnabled(true);
+                        ((How_To_Play) ((CountdownTask) this.target).target).tutorialText.setText("To decide turn, All player will get 1 card.");
                     }
                 }
-                ((How_To_Play) ((CountdownTask) this.x).target).messageText.setText("New round will start in " + ((How_To_Play) ((CountdownTask) this.x).target).roundCountdown);
+                ((How_To_Play) ((CountdownTask) this.target).target).messageText.setText("New round will start in " + ((How_To_Play) ((CountdownTask) this.target).target).roundCountdown);
                 return;
             case 20:
-                How_To_Play.updateTableState(((HowToPlayUiUpdater) this.x).play, 4);
+                How_To_Play.updateTableState(((HowToPlayUiUpdater) this.target).play, 4);
                 return;
             case 21:
-                HowToPlayUiUpdater moveUpdater = (HowToPlayUiUpdater) this.x;
+                HowToPlayUiUpdater moveUpdater = (HowToPlayUiUpdater) this.target;
                 How_To_Play sourceScreen = moveUpdater.play;
                 int sourceLeft = sourceScreen.getViewAbsoluteLeft(sourceScreen.hukamBack);
                 How_To_Play badgeScreen = moveUpdater.play;
@@ -266,7 +263,7 @@ public final class f_2 implements Runnable {
                 // With fillAfter false the badge snaps back to its own position when the animation
                 // ends.
                 translateAnimation.setFillAfter(false);
-                moveUpdater.play.arrowLayer.setVisibility(8);
+                moveUpdater.play.arrowLayer.setVisibility(View.GONE);
                 if (moveUpdater.play.badgeFrame1.getAnimation() != null) {
                     moveUpdater.play.badgeFrame1.clearAnimation();
                 }
@@ -278,71 +275,66 @@ public final class f_2 implements Runnable {
             case 22:
                 // An exception from any step is printed and the remaining steps are skipped.
                 try {
-                    ((HowToPlayUiUpdater) this.x).play.cardAnimator.start();
-                    ((HowToPlayUiUpdater) this.x).play.hukamBack.setVisibility(0);
-                    ((HowToPlayUiUpdater) this.x).play.cornerBadge2.setVisibility(0);
-                    if (((HowToPlayUiUpdater) this.x).play.badgeFrame1.getAnimation() != null) {
-                        ((HowToPlayUiUpdater) this.x).play.badgeFrame1.clearAnimation();
+                    ((HowToPlayUiUpdater) this.target).play.cardAnimator.start();
+                    ((HowToPlayUiUpdater) this.target).play.hukamBack.setVisibility(View.VISIBLE);
+                    ((HowToPlayUiUpdater) this.target).play.cornerBadge2.setVisibility(View.VISIBLE);
+                    if (((HowToPlayUiUpdater) this.target).play.badgeFrame1.getAnimation() != null) {
+                        ((HowToPlayUiUpdater) this.target).play.badgeFrame1.clearAnimation();
                     }
-                    if (((HowToPlayUiUpdater) this.x).play.centerCardImage.getAnimation() != null) {
-                        ((HowToPlayUiUpdater) this.x).play.centerCardImage.clearAnimation();
+                    if (((HowToPlayUiUpdater) this.target).play.centerCardImage.getAnimation() != null) {
+                        ((HowToPlayUiUpdater) this.target).play.centerCardImage.clearAnimation();
                     }
-                    ((HowToPlayUiUpdater) this.x).play.badgeFrame1.setVisibility(8);
-                    ((HowToPlayUiUpdater) this.x).play.arrowLayer.setVisibility(8);
-                    ((HowToPlayUiUpdater) this.x).play.avatarG.setEnabled(true);
-                    ((HowToPlayUiUpdater) this.x).play.avatarJ.setEnabled(true);
-                    ((HowToPlayUiUpdater) this.x).play.avatarH.setEnabled(true);
-                    ((HowToPlayUiUpdater) this.x).play.avatarI.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.target).play.badgeFrame1.setVisibility(View.GONE);
+                    ((HowToPlayUiUpdater) this.target).play.arrowLayer.setVisibility(View.GONE);
+                    ((HowToPlayUiUpdater) this.target).play.avatarG.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.target).play.avatarJ.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.target).play.avatarH.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.target).play.avatarI.setEnabled(true);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 23:
-                How_To_Play.sendEvent(((HowToPlayUiUpdater) this.x).play, 1016, "PC1");
+                How_To_Play.sendEvent(((HowToPlayUiUpdater) this.target).play, 1016, "PC1");
                 return;
             case 24:
-                ((PriorityTask) this.x).getClass();
+                ((PriorityTask) this.target).getClass();
                 throw null;
             case 25:
-                How_To_Play roundScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
+                How_To_Play roundScreen = (How_To_Play) ((MessageDispatcher) this.target).target;
                 roundScreen.frameDelayMs = roundScreen.deckHelper.startingChips;
-                roundScreen.avatarF.setVisibility(8);
-                How_To_Play resetScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
-                resetScreen.courtImage.setVisibility(8);
+                roundScreen.avatarF.setVisibility(View.GONE);
+                How_To_Play resetScreen = (How_To_Play) ((MessageDispatcher) this.target).target;
+                resetScreen.courtImage.setVisibility(View.GONE);
                 // Any earlier timer is cancelled first, so only one CountdownTask ticks. Ticks
                 // start immediately and repeat every 1000 ms.
                 Timer roundTimer = resetScreen.turnTimer;
                 if (roundTimer != null) {
                     roundTimer.cancel();
-                    ((How_To_Play) ((MessageDispatcher) this.x).target).turnTimer = null;
+                    ((How_To_Play) ((MessageDispatcher) this.target).target).turnTimer = null;
                 }
-                ((How_To_Play) ((MessageDispatcher) this.x).target).messageText.bringToFront();
-                ((How_To_Play) ((MessageDispatcher) this.x).target).contentLayer.invalidate();
-                ((How_To_Play) ((MessageDispatcher) this.x).target).messageText.setVisibility(0);
-                ((How_To_Play) ((MessageDispatcher) this.x).target).messageText.setText("New round will start in " + ((How_To_Play) ((MessageDispatcher) this.x).target).roundCountdown);
-                How_To_Play timerScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
+                ((How_To_Play) ((MessageDispatcher) this.target).target).messageText.bringToFront();
+                ((How_To_Play) ((MessageDispatcher) this.target).target).contentLayer.invalidate();
+                ((How_To_Play) ((MessageDispatcher) this.target).target).messageText.setVisibility(View.VISIBLE);
+                ((How_To_Play) ((MessageDispatcher) this.target).target).messageText.setText("New round will start in " + ((How_To_Play) ((MessageDispatcher) this.target).target).roundCountdown);
+                How_To_Play timerScreen = (How_To_Play) ((MessageDispatcher) this.target).target;
                 timerScreen.turnTimer = new Timer();
-                ((How_To_Play) ((MessageDispatcher) this.x).target).turnTimer.scheduleAtFixedRate(new CountdownTask(timerScreen, 1), 0L, 1000L);
+                ((How_To_Play) ((MessageDispatcher) this.target).target).turnTimer.scheduleAtFixedRate(new CountdownTask(timerScreen, 1), 0L, 1000L);
                 return;
             case 26:
-                ((HowToPlayUiUpdater) this.x).play.cardDealer.sendNextSeat();
+                ((HowToPlayUiUpdater) this.target).play.cardDealer.sendNextSeat();
                 return;
             case 27:
-                HowToPlayUiUpdater hintUpdater = (HowToPlayUiUpdater) this.x;
+                HowToPlayUiUpdater hintUpdater = (HowToPlayUiUpdater) this.target;
                 // Sizes are scaled from a 1280x720 layout. With screenWidth 1920, cardWidth =
                 // 1920*227/1280 = 340, truncated from 340.5.
                 int cardWidth = (hintUpdater.play.deckHelper.screenWidth * 227) / 1280;
                 // This is integer division before widening. For 340 it gives 49640/227 = 218, not
                 // 218.68.
                 double cardHeight = (cardWidth * 146) / 227;
-                Double.isNaN(cardHeight);
-                Double.isNaN(cardHeight);
-                Double.isNaN(cardHeight);
-                Double.isNaN(cardHeight);
-                // Gravity 17 is CENTER. For width 1920 the frame is 680 x 327, since 218 * 1.5 =
-                // 327.
-                FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(cardWidth * 2, (int) (cardHeight * 1.5d), 17);
+                // For width 1920 the frame is 680 x 327, since 218 * 1.5 = 327.
+                FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(cardWidth * 2, (int) (cardHeight * 1.5d), Gravity.CENTER);
                 How_To_Play dialogScreen = hintUpdater.play;
                 dialogScreen.clickableFrame.setLayoutParams(dialogParams);
                 int currentSeat = hintUpdater.play.gameState.currentTurn;
@@ -355,14 +347,14 @@ public final class f_2 implements Runnable {
                 } else {
                     turnScreen.sendTurnHint(currentSeat);
                 }
-                HowToPlayUiUpdater slotUpdater = (HowToPlayUiUpdater) this.x;
+                HowToPlayUiUpdater slotUpdater = (HowToPlayUiUpdater) this.target;
                 How_To_Play slotScreen = slotUpdater.play;
                 slotScreen.animateSlot(slotScreen.gameState.currentTurn);
-                ((HowToPlayUiUpdater) this.x).play.clickableFrame.setVisibility(0);
-                ((HowToPlayUiUpdater) this.x).play.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
-                ((HowToPlayUiUpdater) this.x).play.nextButton.setVisibility(8);
-                ((HowToPlayUiUpdater) this.x).play.tutorialText.setTextColor(-16777216);
-                ((HowToPlayUiUpdater) this.x).play.tutorialText.setText("Throw highest card and try to win trick hand. Tap on Highlighted card");
+                ((HowToPlayUiUpdater) this.target).play.clickableFrame.setVisibility(View.VISIBLE);
+                ((HowToPlayUiUpdater) this.target).play.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
+                ((HowToPlayUiUpdater) this.target).play.nextButton.setVisibility(View.GONE);
+                ((HowToPlayUiUpdater) this.target).play.tutorialText.setTextColor(Color.BLACK);
+                ((HowToPlayUiUpdater) this.target).play.tutorialText.setText("Throw highest card and try to win trick hand. Tap on Highlighted card");
                 // For width 1920 the hint is 750 wide and 750*110/500 = 165 tall.
                 int hintWidth = (slotUpdater.play.deckHelper.screenWidth * 500) / 1280;
                 int hintHeight = (hintWidth * 110) / 500;
@@ -373,23 +365,22 @@ public final class f_2 implements Runnable {
                 hintParams.topMargin = (hintScreen.deckHelper.screenHeight * 400) / 720;
                 hintParams.leftMargin = (hintScreen.deckHelper.screenWidth * 655) / 1280;
                 hintScreen.bouncingHint.setLayoutParams(hintParams);
-                float bounceOffset = ((HowToPlayUiUpdater) this.x).play.deckHelper.scaleValue(30);
+                float bounceOffset = ((HowToPlayUiUpdater) this.target).play.deckHelper.scaleValue(30);
                 TranslateAnimation bounceAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, bounceOffset);
                 bounceAnimation.setDuration(1000L);
-                // -1 is Animation.INFINITE and mode 2 is REVERSE, so the hint bounces back and
-                // forth until it is cleared.
-                bounceAnimation.setRepeatCount(-1);
-                bounceAnimation.setRepeatMode(2);
-                ((HowToPlayUiUpdater) this.x).play.bouncingHint.setVisibility(0);
-                ((HowToPlayUiUpdater) this.x).play.bouncingHint.startAnimation(bounceAnimation);
-                ((HowToPlayUiUpdater) this.x).play.bouncingHint.bringToFront();
+                // The hint bounces back and forth until it is cleared.
+                bounceAnimation.setRepeatCount(Animation.INFINITE);
+                bounceAnimation.setRepeatMode(Animation.REVERSE);
+                ((HowToPlayUiUpdater) this.target).play.bouncingHint.setVisibility(View.VISIBLE);
+                ((HowToPlayUiUpdater) this.target).play.bouncingHint.startAnimation(bounceAnimation);
+                ((HowToPlayUiUpdater) this.target).play.bouncingHint.bringToFront();
                 return;
             case 28:
-                ((HowToPlayUiUpdater) this.x).play.resetCards();
+                ((HowToPlayUiUpdater) this.target).play.resetCards();
                 return;
             // Any unlisted kind behaves like 28.
             default:
-                ((HowToPlayUiUpdater) this.x).play.resetCards();
+                ((HowToPlayUiUpdater) this.target).play.resetCards();
                 return;
         }
     }
