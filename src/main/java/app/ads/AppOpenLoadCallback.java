@@ -2,7 +2,6 @@ package app.ads;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.utils.AppOpenManager;
 
 import common.PaidEventListener;
 

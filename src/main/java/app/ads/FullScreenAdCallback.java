@@ -16,7 +16,6 @@ import com.welritia.courtpieceoffline.R;
 import com.welritia.courtpieceoffline.Winner_Screen;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.utils.AppOpenManager;
 import com.utils.PreferenceManager;
 
 import interstitial.InterstitialHelper;

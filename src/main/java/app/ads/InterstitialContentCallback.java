@@ -5,8 +5,6 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.ads.InterstitialManager;
-
 /** Content callback of a shown interstitial: once it is gone, the used ad is dropped and a new one is loaded. */
 public final class InterstitialContentCallback extends FullScreenContentCallback {
     public final InterstitialManager manager;

@@ -5,8 +5,6 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads.NativeAdManager;
-
 /**
  * Native ad load listener: a failure clears the ad, tells the manager's listener and reloads;
  * the first two failures each reload, the third resets the count, as for interstitials.

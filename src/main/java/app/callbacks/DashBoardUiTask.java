@@ -5,9 +5,6 @@ import android.view.animation.AnimationUtils;
 import com.welritia.courtpieceoffline.DashBoard;
 import com.welritia.courtpieceoffline.R;
 
-import app.callbacks.CountdownTask;
-import app.callbacks.UpdateChecker;
-
 /**
  * (kind, target) UI task of the dashboard. Kind 4 (an UpdateChecker) starts the free-chips icon
  * animation; kind 5 (the ad CountdownTask) shows the seconds left as mm:ss and stops the timer at

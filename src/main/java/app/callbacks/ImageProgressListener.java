@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.welritia.courtpieceoffline.Banner_activity;
 
-import app.callbacks.MoreAppViewHolder;
-
 /**
  * Image-load listener. Kind 17 (owner a MoreAppAdapter, target its row holder): the row's progress
  * bar shows while the icon loads. Kind 15 (owner the Banner_activity, target the loading view):

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import com.welritia.courtpieceoffline.LoginActivity;
-import com.utils.AppOpenManager;
+import app.ads.AppOpenManager;
 import com.utils.PreferenceManager;
 
 /**

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welritia.courtpieceoffline.DashBoard;
 import com.welritia.courtpieceoffline.ProfileScreen;
 
-import app.callbacks.AvatarAdapter;
-
 /**
  * (owner, kind, extra) click listener. Kind 3 closes the dialog (extra); kind 4 takes the avatar
  * of the clicked row (extra, a view holder) as the profile picture, through the profile screen's

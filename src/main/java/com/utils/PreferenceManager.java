@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import app.ads.ActivityRef;
 import app.ads.AdInitCompleteListener;
 import app.ads.AnalyticsTracker;
+import app.ads.AppOpenManager;
 import app.ads.AppContext;
 import app.ads.GameDialogs;
 import core.InitListener;

@@ -1,4 +1,4 @@
-package com.utils;
+package app.ads;
 
 import android.app.Activity;
 import android.app.Application;
@@ -7,10 +7,6 @@ import android.os.Message;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.welritia.courtpieceoffline.LoginActivity;
-
-import app.ads.AppContext;
-import app.ads.AppOpenLoadCallback;
-import app.ads.FullScreenAdCallback;
 
 /**
  * The app-open ad: loaded at start, shown by LoginTask when one is there. Without an ad, showing
