@@ -1,7 +1,6 @@
 package licenses;
 
 import android.os.Bundle;
-import android.os.Handler;
 
 import app.ads.AdEventListener;
 
@@ -127,15 +126,12 @@ public class Delegate implements AdEventListener {
                 }
             }
             LoginActivity loginActivity = (LoginActivity) this.target;
-            Handler handler = LoginActivity.handler;
             loginActivity.showAdThenNavigate();
         } catch (Exception e) {
             // Success and failure both end in showAdThenNavigate, so login always moves on,
             // exactly once.
             LoginActivity loginActivity = (LoginActivity) this.target;
-            Handler handler = LoginActivity.handler;
             loginActivity.showAdThenNavigate();
-            e.toString();
         }
     }
 
