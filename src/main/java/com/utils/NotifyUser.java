@@ -55,8 +55,8 @@ public class NotifyUser extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        Calendar c = Calendar.getInstance();
-        int date = c.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        int date = calendar.get(Calendar.DAY_OF_MONTH);
 
         Context mContext = context.getApplicationContext();
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

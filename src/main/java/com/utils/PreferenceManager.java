@@ -82,55 +82,55 @@ public class PreferenceManager extends PrefsWriter
      */
     public static String formatCompactCount(long count)
     {
-        double d;
-        String c;
+        double value;
+        String suffix;
 
-        String count_ = String.valueOf(count);
+        String countText = String.valueOf(count);
         if (count >= 1000000000L)
         {
             try
             {
-                d = count;
-                d /= 1000000000L;
-                c = " B";
+                value = count;
+                value /= 1000000000L;
+                suffix = " B";
                 // Scaling by 10 only serves the whole-number test: 2.0 becomes 20, and 20 % 10 ==
                 // 0 keeps the plain double text.
-                d *= 10;
-                return (d % 10 == 0)? ((d / 10) + c) : Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(d / 10)) + c;
+                value *= 10;
+                return (value % 10 == 0)? ((value / 10) + suffix) : Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(value / 10)) + suffix;
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                return count_;
+                return countText;
             }
         }
         else if (count >= 1000000L)
         {
             try
             {
-                d = count;
-                d /= 1000000L;
-                c = " M";
+                value = count;
+                value /= 1000000L;
+                suffix = " M";
 
-                d *= 10;
-                return (d % 10 == 0) ? ((d / 10) + c) : Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(d / 10)) + c;
+                value *= 10;
+                return (value % 10 == 0) ? ((value / 10) + suffix) : Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(value / 10)) + suffix;
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                return count_;
+                return countText;
             }
         }
         else
         {
             try
             {
-                return formatNumber(count_);
+                return formatNumber(countText);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                return count_;
+                return countText;
             }
         }
     }
