@@ -5,7 +5,7 @@ import com.welritia.courtpieceoffline.ActivityQuestAchivement;
 /**
  * Carries the quest activity and a row index; this class adds only these two fields.
  */
-public final class AchievementClaimCallback implements OkClickListener {
+public final class AchievementClaimCallback {
     public AchievementClaimCallback(ActivityQuestAchivement achivement, int index) {
         this.index = index;
         this.achievement = achivement;

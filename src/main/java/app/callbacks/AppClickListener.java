@@ -40,19 +40,19 @@ public final class AppClickListener implements View.OnClickListener {
                 // Counts as online if any network reports CONNECTED. A null manager or a null
                 // network list counts as offline and shows the no-internet dialog.
                 final ConnectivityManager connectivityManager = (ConnectivityManager) questAdapter.activity.getSystemService("connectivity");
-                boolean b = false;
+                boolean online = false;
                 if (connectivityManager != null) {
                     final NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
                     if (allNetworkInfo != null) {
                         for (final NetworkInfo info : allNetworkInfo) {
                             if (info.getState() == NetworkInfo.State.CONNECTED) {
-                                b = true;
+                                online = true;
                                 break;
                             }
                         }
                     }
                 }
-                if (b) {
+                if (online) {
                     final VideoAd videoAd = DashBoard.interstitialAd;
                     // Without a loaded video ad the user gets a wait dialog. If DashBoard.handler
                     // is null, nothing happens and currentIndex keeps its old value.

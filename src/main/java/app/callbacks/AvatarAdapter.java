@@ -19,10 +19,10 @@ public final class AvatarAdapter extends RecyclerAdapter {
     public final ProfileScreen screen;
     public final ArrayList items;
 
-    public AvatarAdapter(ProfileScreen profileActivity, ArrayList arrayList) {
-        this.screen = profileActivity;
+    public AvatarAdapter(ProfileScreen screen, ArrayList items) {
+        this.screen = screen;
         new ArrayList<>();
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -31,23 +31,23 @@ public final class AvatarAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void bindHolder(RecyclerHolder holder, int i) {
+    public final void bindHolder(RecyclerHolder holder, int position) {
         // Holders of any other type are left unbound.
         if (holder instanceof AvatarViewHolder) {
-            AvatarViewHolder imageCat = (AvatarViewHolder) holder;
-            ImageView imageView = imageCat.image;
+            AvatarViewHolder avatarHolder = (AvatarViewHolder) holder;
+            ImageView imageView = avatarHolder.image;
             // items must hold Integer drawable ids; any other element fails this cast.
-            imageView.setImageResource(((Integer) this.items.get(i)).intValue());
-            // The stored selection is 1-based (default 1 means the first item) while i is 0-based,
+            imageView.setImageResource(((Integer) this.items.get(position)).intValue());
+            // The stored selection is 1-based (default 1 means the first item) while position is 0-based,
             // hence the - 1.
-            if (i == PreferenceManager.preferences.getInt("getDefaultPicposition", 1) - 1) {
+            if (position == PreferenceManager.preferences.getInt("getDefaultPicposition", 1) - 1) {
                 // The selected avatar shows the tag and hides the watch-video badge; every other
                 // avatar does the reverse.
-                imageCat.selectTag.setVisibility(View.VISIBLE);
-                imageCat.watchVideo.setVisibility(View.GONE);
+                avatarHolder.selectTag.setVisibility(View.VISIBLE);
+                avatarHolder.watchVideo.setVisibility(View.GONE);
             } else {
-                imageCat.selectTag.setVisibility(View.GONE);
-                imageCat.watchVideo.setVisibility(View.VISIBLE);
+                avatarHolder.selectTag.setVisibility(View.GONE);
+                avatarHolder.watchVideo.setVisibility(View.VISIBLE);
             }
             // The listener is rebound on every bind so it refers to the holder being bound now.
             imageView.setOnClickListener(new androidx.appcompat.widget.c_2(this, 4, holder));

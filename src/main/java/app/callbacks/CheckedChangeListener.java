@@ -14,33 +14,33 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public int kind;
     public final KeyEvent.Callback target;
 
-    public CheckedChangeListener(KeyEvent.Callback obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CheckedChangeListener(KeyEvent.Callback target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
 
-                How_To_Play How_To_Play = (How_To_Play)this.target;
+                How_To_Play play = (How_To_Play)this.target;
 
                 // Only the sound checkbox writes SOUND; any other button reaching kind 0 changes
                 // nothing.
-                if (compoundButton == How_To_Play.soundCheckBox) {
-                    PreferenceManager.preferences.edit().putBoolean("SOUND", z).apply();
+                if (compoundButton == play.soundCheckBox) {
+                    PreferenceManager.preferences.edit().putBoolean("SOUND", isChecked).apply();
 
-                    // The icon follows the value read back from preferences rather than z.
+                    // The icon follows the value read back from preferences rather than isChecked.
                     if (PreferenceManager.isSoundEnabled()) {
-                        How_To_Play.soundIcon.setImageResource(R.drawable.icnsoundon1);
+                        play.soundIcon.setImageResource(R.drawable.icnsoundon1);
                     } else {
-                        How_To_Play.soundIcon.setImageResource(R.drawable.icnsoundoff1);
+                        play.soundIcon.setImageResource(R.drawable.icnsoundoff1);
                     }
                 }
                 break;
             case 1:
-                PreferenceManager.preferences.edit().putBoolean("VIBRATE", z).apply();
+                PreferenceManager.preferences.edit().putBoolean("VIBRATE", isChecked).apply();
                 if (PreferenceManager.isVibrateEnabled()) {
                     ((How_To_Play)this.target).vibrateIcon.setImageResource(R.drawable.icnvibrationon1);
                 } else {

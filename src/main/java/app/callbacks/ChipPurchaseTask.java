@@ -13,11 +13,11 @@ public final class ChipPurchaseTask extends androidx.databinding.a_2 {
     public final BuyChips chips;
     public final String productId;
 
-    public ChipPurchaseTask(BuyChips chips, String str, long j) {
+    public ChipPurchaseTask(BuyChips chips, String productId, long amount) {
         super();
         this.chips = chips;
-        this.productId = str;
-        this.amount = j;
+        this.productId = productId;
+        this.amount = amount;
     }
 
     @Override

@@ -16,78 +16,78 @@ import interstitial.InterstitialHelper;
  */
 public final class CollectClickListener implements View.OnClickListener {
 
-    public final QuestAdapter board;
+    public final QuestAdapter adapter;
     public final int index;
 
-    public CollectClickListener(QuestAdapter board, int index) {
-        this.board = board;
+    public CollectClickListener(QuestAdapter adapter, int index) {
+        this.adapter = adapter;
         this.index = index;
     }
 
     @Override
     public final void onClick(View view) {
-        QuestAdapter board = this.board;
-        board.soundManager.playDealtCard();
+        QuestAdapter adapter = this.adapter;
+        adapter.soundManager.playDealtCard();
         // The new balance is the stored chips plus this row's reward. The profile and the
         // preference both receive the same sum.
-        long chips = PreferenceManager.getChips() + board.chips[index];
-        board.profile.totalChips = chips;
+        long chips = PreferenceManager.getChips() + adapter.chips[index];
+        adapter.profile.totalChips = chips;
         PreferenceManager.setChips(chips);
-        if (board.binding.rewardIcon.getAnimation() != null) {
-            board.binding.rewardIcon.clearAnimation();
+        if (adapter.binding.rewardIcon.getAnimation() != null) {
+            adapter.binding.rewardIcon.clearAnimation();
         }
-        if (board.binding.rewardGlow.getAnimation() != null) {
-            board.binding.rewardGlow.clearAnimation();
+        if (adapter.binding.rewardGlow.getAnimation() != null) {
+            adapter.binding.rewardGlow.clearAnimation();
         }
-        boolean questMode = board.showClaimed;
-        int[] totals = board.totals;
-        // showClaimed selects quest handling; otherwise the row is treated as an achievement.
-        if (questMode) {
-            int total = totals[index];
-            int maximum = board.maxima[index];
-            board.questManager.getClass();
-            QuestManager.recordWinAndClaim(total, maximum);
-            Message obtain = new Message();
-            obtain.arg1 = 1;
-            obtain.obj = String.valueOf(board.chips[index]);
+        boolean quest = adapter.isQuest;
+        int[] taskIds = adapter.taskIds;
+        // isQuest selects quest handling; otherwise the row is treated as an achievement.
+        if (quest) {
+            int taskId = taskIds[index];
+            int target = adapter.targets[index];
+            adapter.questManager.getClass();
+            QuestManager.claimToday(taskId, target);
+            Message message = new Message();
+            message.arg1 = 1;
+            message.obj = String.valueOf(adapter.chips[index]);
             // Both screens receive what 6870 with the chip amount as a string. arg1 is 1 for a
             // quest and 0 for an achievement.
-            obtain.what = 6870;
-            Message obtain2 = new Message();
+            message.what = 6870;
+            Message messageCopy = new Message();
             // A Message can be sent only once, so the second handler gets a copy.
-            obtain2.copyFrom(obtain);
+            messageCopy.copyFrom(message);
             Handler handler = DashBoard.handler;
             // Either screen may be closed; a null handler just skips that notice.
             if (handler != null) {
-                handler.sendMessage(obtain);
+                handler.sendMessage(message);
             }
-            Handler handler2 = ActivityQuestAchivement.questHandler;
-            if (handler2 != null) {
-                handler2.sendMessage(obtain2);
+            Handler questHandler = ActivityQuestAchivement.questHandler;
+            if (questHandler != null) {
+                questHandler.sendMessage(messageCopy);
             }
             GameDialogs.getInstance().logEvent("Quest", "Normal Collect");
         } else {
-            int total = totals[index];
-            board.achievementManager.getClass();
-            QuestManager.incrementClaimLifeCount(total);
-            Message obtain3 = new Message();
-            obtain3.arg1 = 0;
-            obtain3.obj = String.valueOf(board.chips[index]);
-            obtain3.what = 6870;
-            Message obtain4 = new Message();
-            obtain4.copyFrom(obtain3);
-            Handler handler3 = DashBoard.handler;
-            if (handler3 != null) {
-                handler3.sendMessage(obtain3);
+            int taskId = taskIds[index];
+            adapter.achievementManager.getClass();
+            QuestManager.incrementClaimLifeCount(taskId);
+            Message message = new Message();
+            message.arg1 = 0;
+            message.obj = String.valueOf(adapter.chips[index]);
+            message.what = 6870;
+            Message messageCopy = new Message();
+            messageCopy.copyFrom(message);
+            Handler handler = DashBoard.handler;
+            if (handler != null) {
+                handler.sendMessage(message);
             }
-            Handler handler4 = ActivityQuestAchivement.questHandler;
-            if (handler4 != null) {
-                handler4.sendMessage(obtain4);
+            Handler questHandler = ActivityQuestAchivement.questHandler;
+            if (questHandler != null) {
+                questHandler.sendMessage(messageCopy);
             }
             GameDialogs.getInstance().logEvent("Achievement", "Normal Collect");
         }
         // The row is rebound after the claim is recorded, so it shows the new state.
-        board.bindRow(totals[index], index, questMode);
-        InterstitialHelper.show(board.activity);
+        adapter.bindRow(taskIds[index], index, quest);
+        InterstitialHelper.show(adapter.activity);
     }
 }

@@ -19,8 +19,8 @@ public final class CountdownTask extends TimerTask {
     public final int kind;
     public final Object target;
 
-    public CountdownTask(Activity activity, int i) {
-        this.kind = i;
+    public CountdownTask(Activity activity, int kind) {
+        this.kind = kind;
         this.target = activity;
     }
 
@@ -31,15 +31,15 @@ public final class CountdownTask extends TimerTask {
                 DashBoard dashBoard = (DashBoard) this.target;
                 // The DashBoard count stops at 0. The How_To_Play and PlayingActivity counts keep
                 // going below zero.
-                int i = dashBoard.countdownSeconds;
-                if (i > 0) {
-                    dashBoard.countdownSeconds = i - 1;
+                int seconds = dashBoard.countdownSeconds;
+                if (seconds > 0) {
+                    dashBoard.countdownSeconds = seconds - 1;
                 }
                 ((DashBoard) this.target).runOnUiThread(new androidx.activity.b_2(5, this));
                 return;
             case 1:
-                How_To_Play How_To_Play = (How_To_Play)this.target;
-                How_To_Play.roundCountdown--;
+                How_To_Play play = (How_To_Play)this.target;
+                play.roundCountdown--;
                 ((How_To_Play)this.target).runOnUiThread(new androidx.activity.f_2(19, this));
                 break;
             case 2:

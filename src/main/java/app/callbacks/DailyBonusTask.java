@@ -15,9 +15,9 @@ public final class DailyBonusTask implements Runnable {
     public final DailyBonus3 bonus;
     public final int mode;
 
-    public DailyBonusTask(DailyBonus3 dailyBonus3, int i) {
-        this.mode = i;
-        this.bonus = dailyBonus3;
+    public DailyBonusTask(DailyBonus3 bonus, int mode) {
+        this.mode = mode;
+        this.bonus = bonus;
     }
 
     @Override // java.lang.Runnable
@@ -31,10 +31,10 @@ public final class DailyBonusTask implements Runnable {
                 handler.postDelayed(this, 2000L);
                 return;
             case 1:
-                DailyBonus3 dailyBonus32 = this.bonus;
+                DailyBonus3 screen = this.bonus;
                 // Loaded here so highlightAnimation is set before delayedTask runs one second
                 // later.
-                dailyBonus32.highlightAnimation = AnimationUtils.loadAnimation(dailyBonus32, R.anim.shake_animation_dailybonus_screen);
+                screen.highlightAnimation = AnimationUtils.loadAnimation(screen, R.anim.shake_animation_dailybonus_screen);
                 this.bonus.handler.postDelayed(this.bonus.delayedTask, 1000L);
                 return;
             case 2:
@@ -44,10 +44,10 @@ public final class DailyBonusTask implements Runnable {
                 // Any mode other than 0 to 2 notifies the dashboard and then closes this screen.
                 Message message = new Message();
                 message.what = 10055;
-                Handler handler2 = DashBoard.handler;
+                Handler boardHandler = DashBoard.handler;
                 // DashBoard.handler is static and may be null; the screen still finishes then.
-                if (handler2 != null) {
-                    handler2.sendMessage(message);
+                if (boardHandler != null) {
+                    boardHandler.sendMessage(message);
                 }
                 this.bonus.finish();
                 return;

@@ -82,8 +82,8 @@ public final class DashBoardCallback extends androidx.databinding.a_2 {
         }
     }
 
-    public DashBoardCallback(DashBoard dashBoard, int i) {
-        this.kind = i;
-        this.board = dashBoard;
+    public DashBoardCallback(DashBoard board, int kind) {
+        this.kind = kind;
+        this.board = board;
     }
 }

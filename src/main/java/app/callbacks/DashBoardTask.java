@@ -65,8 +65,8 @@ public final class DashBoardTask implements Runnable {
                 dashBoard4.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
                 // An unset DAY reads as 0, so the first run stores 1. The increment happens after
                 // DailyBonus3 has been started.
-                int i = PreferenceManager.preferences.getInt("DAY", 0) + 1;
-                PrefUtils.putInt2(PreferenceManager.preferences, "DAY", i);
+                int day = PreferenceManager.preferences.getInt("DAY", 0) + 1;
+                PrefUtils.putInt2(PreferenceManager.preferences, "DAY", day);
                 return;
             }
             default:
@@ -87,8 +87,8 @@ public final class DashBoardTask implements Runnable {
     }
 
 
-    public DashBoardTask(DashBoard i, int value) {
-        this.action = value;
-        this.board = i;
+    public DashBoardTask(DashBoard board, int action) {
+        this.action = action;
+        this.board = board;
     }
 }

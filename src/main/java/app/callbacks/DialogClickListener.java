@@ -17,7 +17,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object target;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 SoundManager.instance.playDealtCard();
@@ -42,16 +42,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 UpdateChecker updateChecker = (UpdateChecker) this.target;
                 // Builds the Play Store listing URL for this app's own package.
-                String sb2 = "https://play.google.com/store/apps/details?id=" +
+                String url = "https://play.google.com/store/apps/details?id=" +
                         updateChecker.board.getApplicationContext().getPackageName();
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb2));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 updateChecker.board.startActivity(intent);
                 return;
         }
     }
 
-    public DialogClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DialogClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -16,14 +16,14 @@ import com.welritia.courtpieceoffline.ProfileScreen;
  * ProfileScreen. activity must be that class, or the cast throws ClassCastException.
  */
 public final class GameClickListener implements View.OnClickListener {
-    public final SoundManager adController;
+    public final SoundManager soundManager;
     public final Activity activity;
     public final int action;
 
-    public GameClickListener(Activity activity, SoundManager adController, int action) {
+    public GameClickListener(Activity activity, SoundManager soundManager, int action) {
             this.action = action;
             this.activity = activity;
-            this.adController = adController;
+            this.soundManager = soundManager;
     }
 
 	@Override
@@ -33,7 +33,7 @@ public final class GameClickListener implements View.OnClickListener {
             switch (this.action) {
             case 0:
                 GameDialogs.dismissDialogSafely(((DashBoard) this.activity).videoDialog);
-                adController.playDealtCard();
+                soundManager.playDealtCard();
                 // Every branch sends the same what 1325 message to the static dashboardHandler.
                 // Nothing is sent while that handler is null.
                 msg = new Message();
@@ -45,7 +45,7 @@ public final class GameClickListener implements View.OnClickListener {
                 break;
             case 1:
                 GameDialogs.dismissDialogSafely(((OutOfChips) this.activity).dialog);
-                adController.playDealtCard();
+                soundManager.playDealtCard();
                 msg = new Message();
                 msg.what = 1325;
                 handler = DashBoard.dashboardHandler;
@@ -55,7 +55,7 @@ public final class GameClickListener implements View.OnClickListener {
             break;
             default:
                 GameDialogs.dismissDialogSafely(((ProfileScreen) this.activity).pendingDialog);
-                adController.playDealtCard();
+                soundManager.playDealtCard();
                 msg = new Message();
                 msg.what = 1325;
                 handler = DashBoard.dashboardHandler;

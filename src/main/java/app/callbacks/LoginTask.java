@@ -30,8 +30,8 @@ public final class LoginTask implements Runnable {
         }
     }
 
-    public LoginTask(LoginActivity i, int value) {
-        this.action = value;
-        this.activity = i;
+    public LoginTask(LoginActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 }

@@ -63,31 +63,31 @@ public final class MessageHandler implements Handler.Callback {
                     // The adapter copy and the stored total are set to the same value so the list
                     // and the saved balance agree.
                     PreferenceManager.setChips(chips);
-                    int[] holder = questAdapter.totals;
-                    int drawablePos = quest.currentIndex;
+                    int[] taskIds = questAdapter.taskIds;
+                    int row = quest.currentIndex;
                     Message message;
-                    // showClaimed tells a quest row from an achievement row; each path updates its
+                    // isQuest tells a quest row from an achievement row; each path updates its
                     // own counter and logs under its own label.
-                    if (questAdapter.showClaimed) {
-                        int totals = holder[drawablePos];
-                        int maxOfTargets = questAdapter.maxima[drawablePos];
-                        QuestManager.recordWinAndClaim(totals, maxOfTargets);
+                    if (questAdapter.isQuest) {
+                        int taskId = taskIds[row];
+                        int target = questAdapter.targets[row];
+                        QuestManager.claimToday(taskId, target);
                         message = new Message();
                         message.arg1 = 1;
                         // The dashboard gets the doubled amount as text and shows it in its "Chips
                         // Added" dialog under 6871.
-                        message.obj = String.valueOf(questAdapter.chips[drawablePos] * 2);
+                        message.obj = String.valueOf(questAdapter.chips[row] * 2);
                         message.what = 6871;
                         if (DashBoard.handler != null) {
                             DashBoard.handler.sendMessage(message);
                         }
                         GameDialogs.getInstance().logEvent("Quest", "Video Collect");
                     } else {
-                        int totals = holder[drawablePos];
-                        QuestManager.incrementClaimLifeCount(totals);
+                        int taskId = taskIds[row];
+                        QuestManager.incrementClaimLifeCount(taskId);
                         message = new Message();
                         message.arg1 = 0;
-                        message.obj = String.valueOf(questAdapter.chips[drawablePos] * 2);
+                        message.obj = String.valueOf(questAdapter.chips[row] * 2);
                         message.what = 6871;
                         if (DashBoard.handler != null) {
                             DashBoard.handler.sendMessage(message);
@@ -96,7 +96,7 @@ public final class MessageHandler implements Handler.Callback {
                     }
                     // The row is redrawn and the interstitial started before finish(), while the
                     // adapter's activity is still alive.
-                    questAdapter.bindRow(holder[drawablePos], drawablePos, questAdapter.showClaimed);
+                    questAdapter.bindRow(taskIds[row], row, questAdapter.isQuest);
                     InterstitialHelper.show(questAdapter.activity);
                     quest.finish();
                 }

@@ -14,13 +14,13 @@ public final class PlayingCheckedListener implements CompoundButton.OnCheckedCha
     public final PlayingActivity activity;
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
 
                 // Other buttons reaching kind 0 change nothing.
                 if (compoundButton == this.activity.soundCheckBox) {
-                    PreferenceManager.preferences.edit().putBoolean("SOUND", z).apply();
+                    PreferenceManager.preferences.edit().putBoolean("SOUND", isChecked).apply();
 
                     if (PreferenceManager.isSoundEnabled()) {
                         // The confirming card sound plays only when the saved setting reads as on.
@@ -34,7 +34,7 @@ public final class PlayingCheckedListener implements CompoundButton.OnCheckedCha
             default:
                 // The vibrate toggle plays the card sound before saving its setting.
                 this.activity.soundHelper.playDealtCard();
-                PreferenceManager.preferences.edit().putBoolean("VIBRATE", z).apply();
+                PreferenceManager.preferences.edit().putBoolean("VIBRATE", isChecked).apply();
                 if (PreferenceManager.isVibrateEnabled()) {
                     this.activity.vibrateIcon.setImageResource(R.drawable.icnvibrationon1);
                 } else
@@ -43,8 +43,8 @@ public final class PlayingCheckedListener implements CompoundButton.OnCheckedCha
         }
     }
 
-    public PlayingCheckedListener(PlayingActivity playingActivity, int i) {
-        this.kind = i;
-        this.activity = playingActivity;
+    public PlayingCheckedListener(PlayingActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }

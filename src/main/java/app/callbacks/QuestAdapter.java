@@ -24,12 +24,12 @@ import com.welritia.courtpieceoffline.R;
 public final class QuestAdapter extends BaseAdapter {
     public final long[] chips;
     public final String[] names;
-    public final int[] totals;
+    public final int[] taskIds;
     public final int[] progress;
-    public final int[] maxima;
+    public final int[] targets;
     public final boolean[] completed;
     public final ActivityQuestAchivement activity;
-    public final boolean showClaimed;
+    public final boolean isQuest;
     public final boolean[] expired;
     public final String[] descriptions;
     public final AchievementClaimCallback callback;
@@ -62,17 +62,17 @@ public final class QuestAdapter extends BaseAdapter {
         }
     }
 
-    public QuestAdapter(long[] chips, String[] names, int[] totals, int[] progress, int[] maxima, boolean[] completed,
-                        ActivityQuestAchivement activity, boolean showClaimed, boolean[] expired, String[] descriptions,
+    public QuestAdapter(long[] chips, String[] names, int[] taskIds, int[] progress, int[] targets, boolean[] completed,
+                        ActivityQuestAchivement activity, boolean isQuest, boolean[] expired, String[] descriptions,
                         AchievementClaimCallback callback) {
         this.chips = chips;
         this.names = names;
-        this.totals = totals;
+        this.taskIds = taskIds;
         this.progress = progress;
-        this.maxima = maxima;
+        this.targets = targets;
         this.completed = completed;
         this.activity = activity;
-        this.showClaimed = showClaimed;
+        this.isQuest = isQuest;
         this.expired = expired;
         this.descriptions = descriptions;
         this.callback = callback;
@@ -87,9 +87,9 @@ public final class QuestAdapter extends BaseAdapter {
      */
     public final void bindRow(int id, int position, boolean quest) {
         QuestManager manager = quest ? questManager : achievementManager;
-        maxima[position] = manager.getTaskTarget(id);
+        targets[position] = manager.getTaskTarget(id);
         chips[position] = manager.getTaskReward(id);
-        progress[position] = quest ? manager.getTodayProgress(id) : Math.min(QuestManager.getWinCount(id), maxima[position]);
+        progress[position] = quest ? manager.getTodayProgress(id) : Math.min(QuestManager.getWinCount(id), targets[position]);
         completed[position] = manager.isCompleted(id);
         expired[position] = manager.isExpired(id);
         notifyDataSetChanged();
@@ -116,8 +116,8 @@ public final class QuestAdapter extends BaseAdapter {
         RowBinding views = new RowBinding(row);
         binding = views;
         views.nameText.setText(names[position]);
-        views.progressText.setText(progress[position] + "/" + maxima[position]);
-        views.progressBar.setMax(maxima[position]);
+        views.progressText.setText(progress[position] + "/" + targets[position]);
+        views.progressBar.setMax(targets[position]);
         views.progressBar.setProgress(progress[position]);
         views.rewardText.setText(String.valueOf(chips[position]));
         views.rewardIcon.clearAnimation();

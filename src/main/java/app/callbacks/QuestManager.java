@@ -72,8 +72,8 @@ public final class QuestManager {
      * preferences. The key strings are stored as spelled here, so changing one starts that counter
      * again from 0.
      */
-    public static int getClaimLifeCount(int n) {
-        switch (n) {
+    public static int getClaimLifeCount(int taskId) {
+        switch (taskId) {
             case 0: {
                 return PreferenceManager.preferences.getInt("quest_52court_calim_life", 0);
             }
@@ -95,8 +95,8 @@ public final class QuestManager {
     /**
      * Today's claim count, with the same id-to-key mapping as getClaimLifeCount.
      */
-    public static int getClaimTodayCount(int n) {
-        switch (n) {
+    public static int getClaimTodayCount(int taskId) {
+        switch (taskId) {
             case 0: {
                 return PreferenceManager.preferences.getInt("quest_52court_calim_today", 0);
             }
@@ -118,8 +118,8 @@ public final class QuestManager {
     /**
      * Lifetime win count. isCompleted uses it as the progress for lifetime quests.
      */
-    public static int getWinCount(int n) {
-        switch (n) {
+    public static int getWinCount(int taskId) {
+        switch (taskId) {
             case 0: {
                 return PreferenceManager.preferences.getInt("quest_52court", 0);
             }
@@ -141,52 +141,52 @@ public final class QuestManager {
     /**
      * Reads, adds one and writes back. Ids outside 0 to 3 change nothing.
      */
-    public static void incrementClaimLifeCount(int n) {
-        switch (n) {
+    public static void incrementClaimLifeCount(int taskId) {
+        switch (taskId) {
             case 0: {
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_52court_calim_life", PreferenceManager.preferences.getInt("quest_52court_calim_life", 0) + 1);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_52court_calim_life", PreferenceManager.preferences.getInt("quest_52court_calim_life", 0) + 1);
                 break;
             }
             case 1: {
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_won_calim_lifeSingleSir", PreferenceManager.preferences.getInt("quest_won_calim_lifeSingleSir", 0) + 1);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_won_calim_lifeSingleSir", PreferenceManager.preferences.getInt("quest_won_calim_lifeSingleSir", 0) + 1);
                 break;
             }
             case 2: {
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_won_calim_lifeDoubleSir", PreferenceManager.preferences.getInt("quest_won_calim_lifeDoubleSir", 0) + 1);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_won_calim_lifeDoubleSir", PreferenceManager.preferences.getInt("quest_won_calim_lifeDoubleSir", 0) + 1);
                 break;
             }
             case 3: {
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_won_calim_lifeDoubleSirWithAceRule", PreferenceManager.preferences.getInt("quest_won_calim_lifeDoubleSirWithAceRule", 0) + 1);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_won_calim_lifeDoubleSirWithAceRule", PreferenceManager.preferences.getInt("quest_won_calim_lifeDoubleSirWithAceRule", 0) + 1);
                 break;
             }
         }
     }
 
     /**
-     * Subtracts n2 from today's progress and adds one to today's claim count. Example: progress 7
-     * and n2 = 5 give progress 2 and one more claim. Nothing stops progress from going below 0
-     * when n2 is larger than it.
+     * Subtracts target from today's progress and adds one to today's claim count. Example: progress 7
+     * and target = 5 give progress 2 and one more claim. Nothing stops progress from going below 0
+     * when target is larger than it.
      */
-    public static void recordWinAndClaim(int n, int n2) {
-        switch (n) {
+    public static void claimToday(int taskId, int target) {
+        switch (taskId) {
             case 0: {
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_52court_today", PreferenceManager.preferences.getInt("quest_52court_today", 0) - n2);
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_52court_calim_today", PreferenceManager.preferences.getInt("quest_52court_calim_today", 0) + 1);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_52court_today", PreferenceManager.preferences.getInt("quest_52court_today", 0) - target);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_52court_calim_today", PreferenceManager.preferences.getInt("quest_52court_calim_today", 0) + 1);
                 break;
             }
             case 1: {
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_won_todaySingleSir", PreferenceManager.preferences.getInt("quest_won_todaySingleSir", 0) - n2);
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_won_calim_todaySingleSir", PreferenceManager.preferences.getInt("quest_won_calim_todaySingleSir", 0) + 1);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_won_todaySingleSir", PreferenceManager.preferences.getInt("quest_won_todaySingleSir", 0) - target);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_won_calim_todaySingleSir", PreferenceManager.preferences.getInt("quest_won_calim_todaySingleSir", 0) + 1);
                 break;
             }
             case 2: {
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_won_todayDoubleSir", PreferenceManager.preferences.getInt("quest_won_todayDoubleSir", 0) - n2);
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_won_calim_todayDoubleSir", PreferenceManager.preferences.getInt("quest_won_calim_todayDoubleSir", 0) + 1);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_won_todayDoubleSir", PreferenceManager.preferences.getInt("quest_won_todayDoubleSir", 0) - target);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_won_calim_todayDoubleSir", PreferenceManager.preferences.getInt("quest_won_calim_todayDoubleSir", 0) + 1);
                 break;
             }
             case 3: {
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_won_todayDoubleSirWithAceRule", PreferenceManager.preferences.getInt("quest_won_todayDoubleSirWithAceRule", 0) - n2);
-                PreferenceWriter.putInt(PreferenceManager.preferences, "quest_won_calim_todayDoubleSirWithAceRule", PreferenceManager.preferences.getInt("quest_won_calim_todayDoubleSirWithAceRule", 0) + 1);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_won_todayDoubleSirWithAceRule", PreferenceManager.preferences.getInt("quest_won_todayDoubleSirWithAceRule", 0) - target);
+                PrefUtils.putInt(PreferenceManager.preferences, "quest_won_calim_todayDoubleSirWithAceRule", PreferenceManager.preferences.getInt("quest_won_calim_todayDoubleSirWithAceRule", 0) + 1);
                 break;
             }
         }
@@ -197,15 +197,15 @@ public final class QuestManager {
      * from available(), and a single read() fills it.
      */
     public final String loadJson() {
-        String string = null;
+        String json = null;
         switch (this.type) {
             case 0: {
                 try {
-                    final InputStream open = this.context.getAssets().open("quest_daily.json");
-                    final byte[] buffer = new byte[open.available()];
-                    open.read(buffer);
-                    open.close();
-                    string = new String(buffer, "UTF-8");
+                    final InputStream input = this.context.getAssets().open("quest_daily.json");
+                    final byte[] buffer = new byte[input.available()];
+                    input.read(buffer);
+                    input.close();
+                    json = new String(buffer, "UTF-8");
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
@@ -213,15 +213,15 @@ public final class QuestManager {
                 catch (Exception ex2) {
                     ex2.printStackTrace();
                 }
-                return string;
+                return json;
             }
             default: {
                 try {
-                    final InputStream open2 = this.context.getAssets().open("quest_lifetime.json");
-                    final byte[] buffer2 = new byte[open2.available()];
-                    open2.read(buffer2);
-                    open2.close();
-                    string = new String(buffer2, "UTF-8");
+                    final InputStream input = this.context.getAssets().open("quest_lifetime.json");
+                    final byte[] buffer = new byte[input.available()];
+                    input.read(buffer);
+                    input.close();
+                    json = new String(buffer, "UTF-8");
                 }
                 catch (IOException ex3) {
                     ex3.printStackTrace();
@@ -229,7 +229,7 @@ public final class QuestManager {
                 catch (Exception ex4) {
                     ex4.printStackTrace();
                 }
-                return string;
+                return json;
             }
         }
     }
@@ -238,30 +238,30 @@ public final class QuestManager {
      * Today's progress, capped at the current target. Example: 12 stored with a target of 10
      * returns 10. Ids outside 0 to 3 return 0.
      */
-    public final int getTodayProgress(int n) {
-        final int n2 = 0;
-        int n3;
-        if (n == 0) {
-            n3 = PreferenceManager.preferences.getInt("quest_52court_today", 0);
+    public final int getTodayProgress(int taskId) {
+        final int none = 0;
+        int progress;
+        if (taskId == 0) {
+            progress = PreferenceManager.preferences.getInt("quest_52court_today", 0);
         }
-        else if (n == 1) {
-            n3 = PreferenceManager.preferences.getInt("quest_won_todaySingleSir", 0);
+        else if (taskId == 1) {
+            progress = PreferenceManager.preferences.getInt("quest_won_todaySingleSir", 0);
         }
-        else if (n == 2) {
-            n3 = PreferenceManager.preferences.getInt("quest_won_todayDoubleSir", 0);
+        else if (taskId == 2) {
+            progress = PreferenceManager.preferences.getInt("quest_won_todayDoubleSir", 0);
         }
         else {
-            n3 = n2;
-            if (n == 3) {
-                n3 = PreferenceManager.preferences.getInt("quest_won_todayDoubleSirWithAceRule", 0);
+            progress = none;
+            if (taskId == 3) {
+                progress = PreferenceManager.preferences.getInt("quest_won_todayDoubleSirWithAceRule", 0);
             }
         }
         // The cap lets isCompleted test progress == target with equality instead of >=.
-        final int taskTarget = this.getTaskTarget(n);
-        if (n3 > taskTarget) {
+        final int taskTarget = this.getTaskTarget(taskId);
+        if (progress > taskTarget) {
             return taskTarget;
         }
-        return n3;
+        return progress;
     }
 
     /**
@@ -269,34 +269,34 @@ public final class QuestManager {
      * used up the last entry repeats. Example: array_time [3,5,10] with 1 claim gives 5, and with
      * 4 claims gives 10. Returns 0 on a JSON error.
      */
-    public final int getTaskTarget(int n) {
+    public final int getTaskTarget(int taskId) {
         switch (this.type) {
             case 0: {
-                final int claimTodayCount = getClaimTodayCount(n);
+                final int claimTodayCount = getClaimTodayCount(taskId);
                 int target = 0;
                 try {
-                    JSONObject jsonObject = new JSONObject();
+                    JSONObject task = new JSONObject();
                     for (int i = 0; i < this.tasks.length(); ++i) {
                         // The task_id match only decides that a task exists. The object returned
-                        // is the one at position n, so every task_id must equal its position in
+                        // is the one at position taskId, so every task_id must equal its position in
                         // the array. If no id matches, the empty object makes getJSONArray throw.
-                        if (n == this.tasks.getJSONObject(i).getInt("task_id")) {
-                            jsonObject = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(i).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                     }
-                    jsonObject.toString();
-                    final JSONArray jsonArray = jsonObject.getJSONArray("array_time");
-                    final JSONArray jsonArray2 = jsonObject.getJSONArray("array_reward");
-                    jsonArray.toString();
-                    jsonArray2.toString();
-                    if (claimTodayCount < jsonArray.length()) {
-                        target = jsonArray.getInt(claimTodayCount);
-                        jsonArray2.getInt(claimTodayCount);
+                    task.toString();
+                    final JSONArray times = task.getJSONArray("array_time");
+                    final JSONArray rewards = task.getJSONArray("array_reward");
+                    times.toString();
+                    rewards.toString();
+                    if (claimTodayCount < times.length()) {
+                        target = times.getInt(claimTodayCount);
+                        rewards.getInt(claimTodayCount);
                         return target;
                     }
-                    target = jsonArray.getInt(jsonArray.length() - 1);
-                    jsonArray2.getInt(jsonArray2.length() - 1);
+                    target = times.getInt(times.length() - 1);
+                    rewards.getInt(rewards.length() - 1);
                     return target;
                 }
                 catch (JSONException ex) {
@@ -305,28 +305,28 @@ public final class QuestManager {
                 }
             }
             default: {
-                getWinCount(n);
+                getWinCount(taskId);
                 // Lifetime quests step through array_time by lifetime claims instead of today's
                 // claims.
-                final int claimLifeCount = getClaimLifeCount(n);
+                final int claimLifeCount = getClaimLifeCount(taskId);
                 int target = 0;
                 try {
-                    JSONObject jsonObject2 = new JSONObject();
+                    JSONObject task = new JSONObject();
                     for (int j = 0; j < this.tasks.length(); ++j) {
-                        if (n == this.tasks.getJSONObject(j).getInt("task_id")) {
-                            jsonObject2 = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(j).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                     }
-                    final JSONArray jsonArray3 = jsonObject2.getJSONArray("array_time");
-                    final JSONArray jsonArray4 = jsonObject2.getJSONArray("array_reward");
-                    if (claimLifeCount < jsonArray3.length()) {
-                        target = jsonArray3.getInt(claimLifeCount);
-                        jsonArray4.getInt(claimLifeCount);
+                    final JSONArray times = task.getJSONArray("array_time");
+                    final JSONArray rewards = task.getJSONArray("array_reward");
+                    if (claimLifeCount < times.length()) {
+                        target = times.getInt(claimLifeCount);
+                        rewards.getInt(claimLifeCount);
                         return target;
                     }
-                    target = jsonArray3.getInt(jsonArray3.length() - 1);
-                    jsonArray4.getInt(jsonArray4.length() - 1);
+                    target = times.getInt(times.length() - 1);
+                    rewards.getInt(rewards.length() - 1);
                     return target;
                 }
                 catch (JSONException ex2) {
@@ -342,23 +342,23 @@ public final class QuestManager {
      * task_id matching position.
      */
     public final int countCompleted() {
-        int n = 0;
+        int count = 0;
         switch (this.type) {
             case 0: {
                 for (int i = 0; i < this.tasks.length(); ++i) {
                     if (this.isCompleted(i)) {
-                        ++n;
+                        ++count;
                     }
                 }
-                return n;
+                return count;
             }
             default: {
                 for (int j = 0; j < this.tasks.length(); ++j) {
                     if (this.isCompleted(j)) {
-                        ++n;
+                        ++count;
                     }
                 }
-                return n;
+                return count;
             }
         }
     }
@@ -378,13 +378,13 @@ public final class QuestManager {
      * expired, returns 3.
      */
     public final int countRemaining() {
-        int n = this.tasks.length();
-        int n2 = 0;
+        int taskCount = this.tasks.length();
+        int expiredDelta = 0;
         switch (this.type) {
             case 0: {
                 for (int i = 0; i < this.tasks.length(); ++i) {
                     if (this.isExpired(i)) {
-                        --n2;
+                        --expiredDelta;
                     }
                 }
                 break;
@@ -392,13 +392,13 @@ public final class QuestManager {
             default: {
                 for (int j = 0; j < this.tasks.length(); ++j) {
                     if (this.isExpired(j)) {
-                        --n2;
+                        --expiredDelta;
                     }
                 }
                 break;
             }
         }
-        return n + n2;
+        return taskCount + expiredDelta;
     }
 
     /**
@@ -406,29 +406,29 @@ public final class QuestManager {
      * indexes array_time, and the last reward repeats past the end. Example: array_reward [50,100]
      * with 2 claims gives 100. Returns 0 on a JSON error.
      */
-    public final int getTaskReward(int n) {
+    public final int getTaskReward(int taskId) {
         switch (this.type) {
             case 0: {
-                final int claimTodayCount = getClaimTodayCount(n);
+                final int claimTodayCount = getClaimTodayCount(taskId);
                 try {
-                    JSONObject jsonObject = new JSONObject();
+                    JSONObject task = new JSONObject();
                     for (int i = 0; i < this.tasks.length(); ++i) {
-                        if (n == this.tasks.getJSONObject(i).getInt("task_id")) {
-                            jsonObject = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(i).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                     }
-                    jsonObject.toString();
-                    final JSONArray jsonArray = jsonObject.getJSONArray("array_time");
-                    final JSONArray jsonArray2 = jsonObject.getJSONArray("array_reward");
-                    jsonArray.toString();
-                    jsonArray2.toString();
-                    if (claimTodayCount < jsonArray.length()) {
-                        jsonArray.getInt(claimTodayCount);
-                        return jsonArray2.getInt(claimTodayCount);
+                    task.toString();
+                    final JSONArray times = task.getJSONArray("array_time");
+                    final JSONArray rewards = task.getJSONArray("array_reward");
+                    times.toString();
+                    rewards.toString();
+                    if (claimTodayCount < times.length()) {
+                        times.getInt(claimTodayCount);
+                        return rewards.getInt(claimTodayCount);
                     }
-                    jsonArray.getInt(jsonArray.length() - 1);
-                    return jsonArray2.getInt(jsonArray2.length() - 1);
+                    times.getInt(times.length() - 1);
+                    return rewards.getInt(rewards.length() - 1);
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
@@ -436,24 +436,24 @@ public final class QuestManager {
                 }
             }
             default: {
-                getWinCount(n);
-                final int claimLifeCount = getClaimLifeCount(n);
+                getWinCount(taskId);
+                final int claimLifeCount = getClaimLifeCount(taskId);
                 try {
-                    JSONObject jsonObject2 = new JSONObject();
+                    JSONObject task = new JSONObject();
                     for (int j = 0; j < this.tasks.length(); ++j) {
-                        if (n == this.tasks.getJSONObject(j).getInt("task_id")) {
-                            jsonObject2 = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(j).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                     }
-                    final JSONArray jsonArray3 = jsonObject2.getJSONArray("array_time");
-                    final JSONArray jsonArray4 = jsonObject2.getJSONArray("array_reward");
-                    if (claimLifeCount < jsonArray3.length()) {
-                        jsonArray3.getInt(claimLifeCount);
-                        return jsonArray4.getInt(claimLifeCount);
+                    final JSONArray times = task.getJSONArray("array_time");
+                    final JSONArray rewards = task.getJSONArray("array_reward");
+                    if (claimLifeCount < times.length()) {
+                        times.getInt(claimLifeCount);
+                        return rewards.getInt(claimLifeCount);
                     }
-                    jsonArray3.getInt(jsonArray3.length() - 1);
-                    return jsonArray4.getInt(jsonArray4.length() - 1);
+                    times.getInt(times.length() - 1);
+                    return rewards.getInt(rewards.length() - 1);
                 }
                 catch (JSONException ex2) {
                     ex2.printStackTrace();
@@ -466,21 +466,21 @@ public final class QuestManager {
     /**
      * The task's "task_complete" text, or "" when the task or field is missing.
      */
-    public final String getTaskComplete(int n) {
+    public final String getTaskComplete(int taskId) {
         switch (this.type) {
             case 0: {
                 int i = 0;
                 try {
-                    JSONObject jsonObject = new JSONObject();
+                    JSONObject task = new JSONObject();
                     while (i < this.tasks.length()) {
-                        if (n == this.tasks.getJSONObject(i).getInt("task_id")) {
-                            jsonObject = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(i).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                         ++i;
                     }
-                    jsonObject.toString();
-                    return jsonObject.getString("task_complete");
+                    task.toString();
+                    return task.getString("task_complete");
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
@@ -490,16 +490,16 @@ public final class QuestManager {
             default: {
                 int j = 0;
                 try {
-                    JSONObject jsonObject2 = new JSONObject();
+                    JSONObject task = new JSONObject();
                     while (j < this.tasks.length()) {
-                        if (n == this.tasks.getJSONObject(j).getInt("task_id")) {
-                            jsonObject2 = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(j).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                         ++j;
                     }
-                    jsonObject2.toString();
-                    return jsonObject2.getString("task_complete");
+                    task.toString();
+                    return task.getString("task_complete");
                 }
                 catch (JSONException ex2) {
                     ex2.printStackTrace();
@@ -512,22 +512,22 @@ public final class QuestManager {
     /**
      * The task's "task_name", or "" when the task or field is missing.
      */
-    public final String getTaskName(int n) {
+    public final String getTaskName(int taskId) {
         switch (this.type) {
             case 0: {
                 int i = 0;
                 String string = "";
                 try {
-                    JSONObject jsonObject = new JSONObject();
+                    JSONObject task = new JSONObject();
                     while (i < this.tasks.length()) {
-                        if (n == this.tasks.getJSONObject(i).getInt("task_id")) {
-                            jsonObject = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(i).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                         ++i;
                     }
-                    jsonObject.toString();
-                    return jsonObject.getString("task_name");
+                    task.toString();
+                    return task.getString("task_name");
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
@@ -536,21 +536,21 @@ public final class QuestManager {
             }
             default: {
                 int j = 0;
-                String string2 = "";
+                String string = "";
                 try {
-                    JSONObject jsonObject2 = new JSONObject();
+                    JSONObject task = new JSONObject();
                     while (j < this.tasks.length()) {
-                        if (n == this.tasks.getJSONObject(j).getInt("task_id")) {
-                            jsonObject2 = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(j).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                         ++j;
                     }
-                    return jsonObject2.getString("task_name");
+                    return task.getString("task_name");
                 }
                 catch (JSONException ex2) {
                     ex2.printStackTrace();
-                    return string2;
+                    return string;
                 }
             }
         }
@@ -559,22 +559,22 @@ public final class QuestManager {
     /**
      * The task's "task_sort_name", or "" when the task or field is missing.
      */
-    public final String getTaskSortName(int n) {
+    public final String getTaskSortName(int taskId) {
         switch (this.type) {
             case 0: {
                 int i = 0;
                 String string = "";
                 try {
-                    JSONObject jsonObject = new JSONObject();
+                    JSONObject task = new JSONObject();
                     while (i < this.tasks.length()) {
-                        if (n == this.tasks.getJSONObject(i).getInt("task_id")) {
-                            jsonObject = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(i).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                         ++i;
                     }
-                    jsonObject.toString();
-                    return jsonObject.getString("task_sort_name");
+                    task.toString();
+                    return task.getString("task_sort_name");
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
@@ -583,22 +583,22 @@ public final class QuestManager {
             }
             default: {
                 int j = 0;
-                String string2 = "";
+                String string = "";
                 try {
-                    JSONObject jsonObject2 = new JSONObject();
+                    JSONObject task = new JSONObject();
                     while (j < this.tasks.length()) {
-                        if (n == this.tasks.getJSONObject(j).getInt("task_id")) {
-                            jsonObject2 = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(j).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                         ++j;
                     }
-                    jsonObject2.toString();
-                    return jsonObject2.getString("task_sort_name");
+                    task.toString();
+                    return task.getString("task_sort_name");
                 }
                 catch (JSONException ex2) {
                     ex2.printStackTrace();
-                    return string2;
+                    return string;
                 }
             }
         }
@@ -608,24 +608,24 @@ public final class QuestManager {
      * Daily tasks expire once today's claims reach the length of array_time. Lifetime tasks use
      * the lifetime claim count. Any error returns false.
      */
-    public final boolean isExpired(int n) {
+    public final boolean isExpired(int taskId) {
         switch (this.type) {
             case 0: {
                 try {
-                    JSONObject jsonObject = new JSONObject();
+                    JSONObject task = new JSONObject();
                     for (int i = 0; i < this.tasks.length(); ++i) {
-                        if (n == this.tasks.getJSONObject(i).getInt("task_id")) {
-                            jsonObject = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(i).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                     }
-                    final JSONArray jsonArray = jsonObject.getJSONArray("array_time");
-                    final int claimTodayCount = getClaimTodayCount(n);
-                    boolean b = false;
-                    if (claimTodayCount >= jsonArray.length()) {
-                        b = true;
+                    final JSONArray times = task.getJSONArray("array_time");
+                    final int claimTodayCount = getClaimTodayCount(taskId);
+                    boolean expired = false;
+                    if (claimTodayCount >= times.length()) {
+                        expired = true;
                     }
-                    return b;
+                    return expired;
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
@@ -638,21 +638,21 @@ public final class QuestManager {
             }
             default: {
                 try {
-                    JSONObject jsonObject2 = new JSONObject();
+                    JSONObject task = new JSONObject();
                     for (int j = 0; j < this.tasks.length(); ++j) {
-                        if (n == this.tasks.getJSONObject(j).getInt("task_id")) {
-                            jsonObject2 = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(j).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                     }
-                    final JSONArray jsonArray2 = jsonObject2.getJSONArray("array_time");
-                    final int claimLifeCount = getClaimLifeCount(n);
-                    boolean b2 = false;
+                    final JSONArray times = task.getJSONArray("array_time");
+                    final int claimLifeCount = getClaimLifeCount(taskId);
+                    boolean expired = false;
                     // On the lifetime table, ids above 4 never count as expired.
-                    if (n <= 4 && claimLifeCount >= jsonArray2.length()) {
-                        b2 = true;
+                    if (taskId <= 4 && claimLifeCount >= times.length()) {
+                        expired = true;
                     }
-                    return b2;
+                    return expired;
                 }
                 catch (JSONException ex3) {
                     ex3.printStackTrace();
@@ -670,21 +670,21 @@ public final class QuestManager {
      * steps left returns false early. A JSON error skips that early check and falls through to the
      * comparison.
      */
-    public final boolean isCompleted(int n) {
-        boolean b = false;
+    public final boolean isCompleted(int taskId) {
+        boolean completed = false;
         switch (this.type) {
             case 0: {
                 try {
-                    JSONObject jsonObject = new JSONObject();
+                    JSONObject task = new JSONObject();
                     for (int i = 0; i < this.tasks.length(); ++i) {
-                        if (n == this.tasks.getJSONObject(i).getInt("task_id")) {
-                            jsonObject = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(i).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                     }
-                    final JSONArray jsonArray = jsonObject.getJSONArray("array_time");
-                    final int claimTodayCount = getClaimTodayCount(n);
-                    if (claimTodayCount >= jsonArray.length()) {
+                    final JSONArray times = task.getJSONArray("array_time");
+                    final int claimTodayCount = getClaimTodayCount(taskId);
+                    if (claimTodayCount >= times.length()) {
                         return false;
                     }
                 }
@@ -696,25 +696,25 @@ public final class QuestManager {
                 }
                 // getTaskTarget can return 0 on a lookup error. Progress 0 then counts as
                 // complete.
-                if (this.getTodayProgress(n) == this.getTaskTarget(n)) {
-                    b = true;
+                if (this.getTodayProgress(taskId) == this.getTaskTarget(taskId)) {
+                    completed = true;
                 }
-                return b;
+                return completed;
             }
             default: {
                 try {
-                    JSONObject jsonObject2 = new JSONObject();
+                    JSONObject task = new JSONObject();
                     for (int j = 0; j < this.tasks.length(); ++j) {
-                        if (n == this.tasks.getJSONObject(j).getInt("task_id")) {
-                            jsonObject2 = this.tasks.getJSONObject(n);
+                        if (taskId == this.tasks.getJSONObject(j).getInt("task_id")) {
+                            task = this.tasks.getJSONObject(taskId);
                             break;
                         }
                     }
-                    final JSONArray jsonArray2 = jsonObject2.getJSONArray("array_time");
-                    final int claimLifeCount = getClaimLifeCount(n);
+                    final JSONArray times = task.getJSONArray("array_time");
+                    final int claimLifeCount = getClaimLifeCount(taskId);
                     // On the lifetime table only ids up to 3 are stopped here, while isExpired
                     // tests ids up to 4.
-                    if (n <= 3 && claimLifeCount >= jsonArray2.length()) {
+                    if (taskId <= 3 && claimLifeCount >= times.length()) {
                         return false;
                     }
                 }
@@ -724,14 +724,14 @@ public final class QuestManager {
                 catch (Exception ex4) {
                     ex4.printStackTrace();
                 }
-                final int winCount = getWinCount(n);
-                final int taskTarget = this.getTaskTarget(n);
+                final int winCount = getWinCount(taskId);
+                final int taskTarget = this.getTaskTarget(taskId);
                 // Wins are capped at the target before comparing. Example: 12 wins against a
                 // target of 10 caps to 10, which marks the task complete.
-                if ((winCount > taskTarget ? taskTarget : winCount) == this.getTaskTarget(n)) {
-                    b = true;
+                if ((winCount > taskTarget ? taskTarget : winCount) == this.getTaskTarget(taskId)) {
+                    completed = true;
                 }
-                return b;
+                return completed;
             }
         }
     }

@@ -1,7 +1,0 @@
-package app.callbacks;
-
-/**
- * The name QuestManager uses for the single-value preference writers of PrefUtils.
- */
-public abstract class PreferenceWriter extends PrefUtils {
-}
