@@ -10,12 +10,12 @@ import app.helpers.InterstitialHelper;
  */
 public final class ChipPurchaseTask extends androidx.databinding.a_2 {
     public final long amount;
-    public final BuyChips chips;
+    public final BuyChips buyChips;
     public final String productId;
 
-    public ChipPurchaseTask(BuyChips chips, String productId, long amount) {
+    public ChipPurchaseTask(BuyChips buyChips, String productId, long amount) {
         super();
-        this.chips = chips;
+        this.buyChips = buyChips;
         this.productId = productId;
         this.amount = amount;
     }
@@ -25,7 +25,7 @@ public final class ChipPurchaseTask extends androidx.databinding.a_2 {
         SoundManager.instance.playDealtCard();
         // The remove-ads product grants no chips
         if (!this.productId.equalsIgnoreCase("courtpieceofflineremoveads")) {
-            BuyChips buyChips = this.chips;
+            BuyChips buyChips = this.buyChips;
             // The total starts from the stored chips, not gameSettings, so 500 stored plus 1000
             // bought gives 1500, which is saved next.
             buyChips.gameSettings.totalChips = PreferenceManager.getChips() + this.amount;

@@ -35,8 +35,7 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
                 SoundManager.instance.playDealtCard();
                 break;
             case 4:
-                DailyBonusClickTask wbtn = this;
-                ((Winner_Screen) wbtn.target).soundHelper.playClick();
+                ((Winner_Screen) this.target).soundHelper.playClick();
                 break;
             default:
                 break;
@@ -125,9 +124,8 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
                 break;
             case 4:
                 // Mode 4 records the "Rate Never" choice along with the click sound.
-                DailyBonusClickTask wbtn = this;
-                ((Winner_Screen) wbtn.target).soundHelper.playClick();
-                ((Winner_Screen) wbtn.target).gameDialogs.logEvent("Rate Us", "Result screen Rate Never");
+                ((Winner_Screen) this.target).soundHelper.playClick();
+                ((Winner_Screen) this.target).gameDialogs.logEvent("Rate Us", "Result screen Rate Never");
                 break;
             default:
                 break;

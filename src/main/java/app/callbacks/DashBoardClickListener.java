@@ -26,9 +26,9 @@ import java.util.List;
  * button it is attached to.
  */
 public final class DashBoardClickListener implements View.OnClickListener {
-    public DashBoardClickListener(DashBoard dashBoard, int type) {
-        this.kind = type;
-        this.board = dashBoard;
+    public DashBoardClickListener(DashBoard board, int kind) {
+        this.kind = kind;
+        this.board = board;
     }
 
     public final int kind;

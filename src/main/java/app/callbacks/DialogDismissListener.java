@@ -11,26 +11,26 @@ import com.welritia.courtpieceoffline.BuyChips;
 public final class DialogDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
-    public final BuyChips chips;
+    public final BuyChips buyChips;
     @Override
     public void onClick(View v) {
         // For every type value the ad manager plays before the dialog is dismissed.
         switch (type)
         {
             case 0:
-                chips.adManager.play();
+                buyChips.adManager.play();
                 dialog.dismiss();
                 break;
             default:
-                chips.adManager.play();
+                buyChips.adManager.play();
                 dialog.dismiss();
                 break;
         }
     }
-    public DialogDismissListener(BuyChips chips, Dialog exitDialog,int type)
+    public DialogDismissListener(BuyChips buyChips, Dialog exitDialog,int type)
     {
         this.type=type;
-        this.chips = chips;
+        this.buyChips = buyChips;
         dialog =  exitDialog;
     }
     // selects which action onClick performs

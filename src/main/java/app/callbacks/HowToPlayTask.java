@@ -10,61 +10,61 @@ public final class HowToPlayTask implements Runnable {
     public final How_To_Play play;
     public final int mode;
 
-    public HowToPlayTask(How_To_Play how_To_Play, int i, int i2) {
-        this.mode = i2;
-        this.play = how_To_Play;
-        this.index = i;
+    public HowToPlayTask(How_To_Play play, int index, int mode) {
+        this.mode = mode;
+        this.play = play;
+        this.index = index;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int cardSeat;
-        int i = this.mode;
-        int i2 = this.index;
-        How_To_Play how_To_Play = this.play;
-        switch (i) {
+        int winnerSeat;
+        int mode = this.mode;
+        int index = this.index;
+        How_To_Play play = this.play;
+        switch (mode) {
             case 0:
                 try {
-                    how_To_Play.gameState.hand.size();
+                    play.gameState.hand.size();
                     // A trick holds four cards. Until then the turn moves on; after that the
                     // winner is found.
-                    if (how_To_Play.gameState.hand.size() != 4) {
-                        if (how_To_Play.isFinishing()) {
+                    if (play.gameState.hand.size() != 4) {
+                        if (play.isFinishing()) {
                             return;
                         }
                         // Pass the turn on to the next seat
-                        if (i2 != how_To_Play.humanSeat) {
+                        if (index != play.humanSeat) {
                             // Order is humanSeat, columnCount, limitM, leftSeat, then humanSeat
                             // again. An index matching none of them sends no hint.
-                            if (i2 == how_To_Play.columnCount) {
-                                how_To_Play.sendTurnHint(how_To_Play.limitM);
+                            if (index == play.columnCount) {
+                                play.sendTurnHint(play.limitM);
                                 return;
-                            } else if (i2 == how_To_Play.limitM) {
-                                how_To_Play.sendTurnHint(how_To_Play.leftSeat);
+                            } else if (index == play.limitM) {
+                                play.sendTurnHint(play.leftSeat);
                                 return;
-                            } else if (i2 == how_To_Play.leftSeat) {
-                                how_To_Play.sendTurnHint(how_To_Play.humanSeat);
+                            } else if (index == play.leftSeat) {
+                                play.sendTurnHint(play.humanSeat);
                                 return;
                             } else {
                                 return;
                             }
                         }
-                        how_To_Play.sendTurnHint(how_To_Play.columnCount);
+                        play.sendTurnHint(play.columnCount);
                         return;
                     }
-                    how_To_Play.animateSlot(0);
-                    if (how_To_Play.hasPartnerCardOnTable()) {
-                        cardSeat = how_To_Play.chooseBestCard(how_To_Play.gameState.trumpSuit);
+                    play.animateSlot(0);
+                    if (play.hasPartnerCardOnTable()) {
+                        winnerSeat = play.chooseBestCard(play.gameState.trumpSuit);
                     } else {
-                        cardSeat = how_To_Play.chooseBestCard(how_To_Play.gameState.leadSuit);
+                        winnerSeat = play.chooseBestCard(play.gameState.leadSuit);
                     }
-                    if (!how_To_Play.isFinishing()) {
-                        How_To_Play.sendTrickResult(how_To_Play, cardSeat);
+                    if (!play.isFinishing()) {
+                        How_To_Play.sendTrickResult(play, winnerSeat);
                     }
                     // phaseNone takes the winning seat even while finishing, when no result is
                     // sent.
-                    how_To_Play.gameState.phaseNone = cardSeat;
-                    how_To_Play.gameState.currentTurn = cardSeat;
+                    play.gameState.phaseNone = winnerSeat;
+                    play.gameState.currentTurn = winnerSeat;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -72,7 +72,7 @@ public final class HowToPlayTask implements Runnable {
                 }
             case 1:
                 try {
-                    How_To_Play.sendCardPlayed(how_To_Play, i2);
+                    How_To_Play.sendCardPlayed(play, index);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -80,7 +80,7 @@ public final class HowToPlayTask implements Runnable {
                 }
             case 2:
                 try {
-                    how_To_Play.runOnUiThread(new androidx.activity.f_2(18, this));
+                    play.runOnUiThread(new androidx.activity.f_2(18, this));
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -89,9 +89,9 @@ public final class HowToPlayTask implements Runnable {
             default:
                 try {
                     // index must lie within cardViews. Out of range is caught and logged.
-                    how_To_Play.cardViews[i2].bringToFront();
-                    how_To_Play.cardArea.invalidate();
-                    how_To_Play.refreshFrame();
+                    play.cardViews[index].bringToFront();
+                    play.cardArea.invalidate();
+                    play.refreshFrame();
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();

@@ -11,60 +11,60 @@ public final class PlayingActivityTask implements Runnable {
     public final int index;
     public final int mode;
 
-    public PlayingActivityTask(PlayingActivity playingActivity, int i, int i2) {
-        this.mode = i2;
-        this.activity = playingActivity;
-        this.index = i;
+    public PlayingActivityTask(PlayingActivity activity, int index, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i;
-        int i2 = this.mode;
-        int i3 = this.index;
-        PlayingActivity playingActivity = this.activity;
-        switch (i2) {
+        int winnerSeat;
+        int mode = this.mode;
+        int index = this.index;
+        PlayingActivity activity = this.activity;
+        switch (mode) {
             case 0:
                 try {
-                    playingActivity.gameState.hand.size();
+                    activity.gameState.hand.size();
                     // Four cards in hand means the trick is complete and its winner is decided
                     // below.
-                    if (playingActivity.gameState.hand.size() != 4) {
-                        if (playingActivity.isFinishing()) {
+                    if (activity.gameState.hand.size() != 4) {
+                        if (activity.isFinishing()) {
                             return;
                         }
                         // Pass the turn on to the next seat
-                        if (i3 != playingActivity.humanSeat) {
+                        if (index != activity.humanSeat) {
                             // Order is humanSeat, eastSeat, bidLimit, bottomSlotId, then humanSeat
                             // again. An index matching none of them posts no turn.
-                            if (i3 == playingActivity.eastSeat) {
-                                playingActivity.sendPlayTurn(playingActivity.bidLimit);
+                            if (index == activity.eastSeat) {
+                                activity.sendPlayTurn(activity.bidLimit);
                                 return;
-                            } else if (i3 == playingActivity.bidLimit) {
-                                playingActivity.sendPlayTurn(playingActivity.bottomSlotId);
+                            } else if (index == activity.bidLimit) {
+                                activity.sendPlayTurn(activity.bottomSlotId);
                                 return;
-                            } else if (i3 == playingActivity.bottomSlotId) {
-                                playingActivity.sendPlayTurn(playingActivity.humanSeat);
+                            } else if (index == activity.bottomSlotId) {
+                                activity.sendPlayTurn(activity.humanSeat);
                                 return;
                             } else {
                                 return;
                             }
                         }
-                        playingActivity.sendPlayTurn(playingActivity.eastSeat);
+                        activity.sendPlayTurn(activity.eastSeat);
                         return;
                     }
-                    playingActivity.showCardSlot(0);
-                    if (playingActivity.hasPlayedTrump()) {
-                        i = playingActivity.determineWinnerPosition(playingActivity.gameState.trumpSuit);
+                    activity.showCardSlot(0);
+                    if (activity.hasPlayedTrump()) {
+                        winnerSeat = activity.determineWinnerPosition(activity.gameState.trumpSuit);
                     } else {
-                        i = playingActivity.determineWinnerPosition(playingActivity.gameState.leadSuit);
+                        winnerSeat = activity.determineWinnerPosition(activity.gameState.leadSuit);
                     }
-                    if (!playingActivity.isFinishing()) {
-                        i = PlayingActivity.sendWinReport(playingActivity, i);
+                    if (!activity.isFinishing()) {
+                        winnerSeat = PlayingActivity.sendWinReport(activity, winnerSeat);
                     }
                     // Set even while finishing, when no win report is sent, so phaseNone always
                     // holds the seat that leads the next trick.
-                    playingActivity.gameState.phaseNone = i;
+                    activity.gameState.phaseNone = winnerSeat;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -72,7 +72,7 @@ public final class PlayingActivityTask implements Runnable {
                 }
             case 1:
                 try {
-                    PlayingActivity.sendCardOutcome(playingActivity, i3);
+                    PlayingActivity.sendCardOutcome(activity, index);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -80,24 +80,24 @@ public final class PlayingActivityTask implements Runnable {
                 }
             case 2:
                 try {
-                    playingActivity.messageText.setVisibility(0);
+                    activity.messageText.setVisibility(0);
                     // Each seat shows its own name from analyticsParams. A missing entry appears
                     // as the text null, because string concatenation turns null into that word.
-                    if (i3 == playingActivity.bottomSlotId) {
-                        playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("left_user_name") + " will take first turn.");
+                    if (index == activity.bottomSlotId) {
+                        activity.messageText.setText((String) activity.analyticsParams.get("left_user_name") + " will take first turn.");
                         // Only the left seat makes its icon visible first. The other seats just
                         // start the animation.
-                        playingActivity.leftCornerIcon.setVisibility(0);
-                        playingActivity.leftCornerIcon.startAnimation(playingActivity.winnerUserAnimation);
-                    } else if (i3 == playingActivity.eastSeat) {
-                        playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("right_user_name") + " will take first turn.");
-                        playingActivity.rightCornerIcon.startAnimation(playingActivity.winnerUserAnimation);
-                    } else if (i3 == playingActivity.humanSeat) {
-                        playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("bottom_user_name") + " will take first turn.");
-                        playingActivity.handCardB.startAnimation(playingActivity.winnerUserAnimation);
-                    } else if (i3 == playingActivity.bidLimit) {
-                        playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("top_user_name") + " will take first turn.");
-                        playingActivity.handCardC.startAnimation(playingActivity.winnerUserAnimation);
+                        activity.leftCornerIcon.setVisibility(0);
+                        activity.leftCornerIcon.startAnimation(activity.winnerUserAnimation);
+                    } else if (index == activity.eastSeat) {
+                        activity.messageText.setText((String) activity.analyticsParams.get("right_user_name") + " will take first turn.");
+                        activity.rightCornerIcon.startAnimation(activity.winnerUserAnimation);
+                    } else if (index == activity.humanSeat) {
+                        activity.messageText.setText((String) activity.analyticsParams.get("bottom_user_name") + " will take first turn.");
+                        activity.handCardB.startAnimation(activity.winnerUserAnimation);
+                    } else if (index == activity.bidLimit) {
+                        activity.messageText.setText((String) activity.analyticsParams.get("top_user_name") + " will take first turn.");
+                        activity.handCardC.startAnimation(activity.winnerUserAnimation);
                     }
                     return;
                 } catch (Exception unused) {
@@ -106,9 +106,9 @@ public final class PlayingActivityTask implements Runnable {
             default:
                 try {
                     // index must lie within cardViews. Out of range is caught and logged.
-                    playingActivity.cardViews[i3].bringToFront();
-                    playingActivity.tableLayout.invalidate();
-                    playingActivity.bringOverlayToFront();
+                    activity.cardViews[index].bringToFront();
+                    activity.tableLayout.invalidate();
+                    activity.bringOverlayToFront();
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();

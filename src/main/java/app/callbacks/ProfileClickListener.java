@@ -119,10 +119,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 InterstitialHelper.show(this.screen);
                 GameDialogs.dismissDialogSafely(this.screen.dialogShow);
                 try {
-                    ProfileScreen profileScreen2 = this.screen;
+                    ProfileScreen host = this.screen;
                     // Request code 1 marks a gallery pick. If no activity handles it, the
                     // exception is only logged.
-                    profileScreen2.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                    host.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -154,8 +154,8 @@ public final class ProfileClickListener implements View.OnClickListener {
     }
 
 
-    public ProfileClickListener(ProfileScreen i, int value) {
-        this.action = value;
-        this.screen = i;
+    public ProfileClickListener(ProfileScreen screen, int action) {
+        this.action = action;
+        this.screen = screen;
     }
 }

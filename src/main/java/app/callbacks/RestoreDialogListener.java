@@ -8,23 +8,23 @@ import com.welritia.courtpieceoffline.BuyChips;
 public final class RestoreDialogListener implements View.OnClickListener {
 
     public final String label;
-    public final BuyChips chips;
+    public final BuyChips buyChips;
     public final Dialog dialog;
 
     /**
      * Plays the ad manager and may restore purchases. The dialog is dismissed in every case.
      */
     public void onClick(View v) {
-        chips.adManager.play();
+        buyChips.adManager.play();
         // The label comparison ignores case.
         if (label.equalsIgnoreCase("Restore")) {
-            chips.restorePurchases();
+            buyChips.restorePurchases();
         }
         this.dialog.dismiss();
     }
 
-    public RestoreDialogListener(final BuyChips buychips, Dialog dialog) {
-        this.chips = buychips;
+    public RestoreDialogListener(final BuyChips buyChips, Dialog dialog) {
+        this.buyChips = buyChips;
         label = "OK";
         this.dialog = dialog;
     }

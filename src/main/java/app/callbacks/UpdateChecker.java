@@ -78,23 +78,23 @@ public final class UpdateChecker {
             dashBoard.binding.freeChipsLayout.setVisibility(View.GONE);
         }
 
-        int parseInt = 0;
-        int parseInt2 = 0;
+        int storedPart = 0;
+        int currentPart = 0;
         try {
             // Versions compare part by part from the left, a missing part counting as 0: the
             // first part that differs decides, so "1.10" is newer than "1.9" and "1.3" than "1.2.5".
             String[] stored = PreferenceManager.preferences.getString("setVersion", "0").split("\\.");
             String[] current = gameDialogs.userName.split("\\.");
-            for (int i = 0; i < Math.max(stored.length, current.length) && parseInt == parseInt2; i++) {
-                parseInt = i < stored.length ? Integer.parseInt(stored[i]) : 0;
-                parseInt2 = i < current.length ? Integer.parseInt(current[i]) : 0;
+            for (int i = 0; i < Math.max(stored.length, current.length) && storedPart == currentPart; i++) {
+                storedPart = i < stored.length ? Integer.parseInt(stored[i]) : 0;
+                currentPart = i < current.length ? Integer.parseInt(current[i]) : 0;
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            parseInt2 = 0;
+            currentPart = 0;
         }
         try {
-            if (parseInt > parseInt2) {
+            if (storedPart > currentPart) {
                 GameDialogs.dismissDialogSafely(dashBoard.videoDialog);
                 String title = "New version available";
                 // A non-zero ForceDownload switches the title, message and negative button to the

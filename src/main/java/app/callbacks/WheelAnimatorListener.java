@@ -31,17 +31,17 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
     public final KeyEvent.Callback target;
     public final int index;
 
-    public WheelAnimatorListener(KeyEvent.Callback callback, int i, int mode) {
+    public WheelAnimatorListener(KeyEvent.Callback target, int index, int mode) {
         this.mode = mode;
-        this.target = callback;
-        this.index = i;
+        this.target = target;
+        this.index = index;
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         switch (this.mode) {
             case 0:
-                ((MagicBoxCollector) target).chipImages[index].setVisibility(8);
+                ((MagicBoxCollector) target).chipImages[index].setVisibility(View.GONE);
                 // Only the chip at index 14 schedules the follow-up, one second after it hides.
                 if (index == 14) {
                     Handler handler = MagicBoxCollector.handler;
@@ -61,22 +61,22 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
                 if (rotateListener != null) {
                     ItemSelectedListener selectedListener = ((LuckyWheelView) rotateListener).H;
                     if (selectedListener != null) {
-                        androidx.appcompat.widget.x xVar = (androidx.appcompat.widget.x) selectedListener;
+                        androidx.appcompat.widget.x selection = (androidx.appcompat.widget.x) selectedListener;
                         SoundManager.instance.playWinSound();
-                        ((ImageView) xVar.b).setVisibility(View.VISIBLE);
-                        DashBoard dashBoard = (DashBoard) xVar.g;
-                        View coinView = (ImageView) xVar.c;
-                        View targetView = (ConstraintLayout) xVar.d;
-                        ConstraintLayout chipsLayout = (ConstraintLayout) xVar.e;
+                        ((ImageView) selection.b).setVisibility(View.VISIBLE);
+                        DashBoard dashBoard = (DashBoard) selection.g;
+                        View coinView = (ImageView) selection.c;
+                        View targetView = (ConstraintLayout) selection.d;
+                        ConstraintLayout chipsLayout = (ConstraintLayout) selection.e;
                         // amount must be a decimal string; anything else throws
                         // NumberFormatException here.
-                        long parseLong = Long.parseLong(((WheelItem) dashBoard.wheelItems.get(index)).amount);
-                        TextView chipsText = (TextView) xVar.f;
+                        long amount = Long.parseLong(((WheelItem) dashBoard.wheelItems.get(index)).amount);
+                        TextView chipsText = (TextView) selection.f;
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         dashBoard.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                         int heightPixels = displayMetrics.heightPixels;
                         // Integer division drops the remainder, e.g. 1005 gives 100 per step.
-                        long chipStep = parseLong / 10;
+                        long chipStep = amount / 10;
                         int[] startLocation = dashBoard.fromLocation;
                         coinView.getLocationOnScreen(startLocation);
                         int[] endLocation = dashBoard.toLocation;
@@ -87,14 +87,14 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
                         int endY = endLocation[1];
                         // Four path points: the coin's position, a point 100 px right of and below
                         // it, a point at half the screen height in x, and the target's position.
-                        Point[] pointArr = {new Point(startX, startY), new Point(startX + 100, startY + 100), new Point(heightPixels / 2, startY + endY), new Point(endX, endY)};
+                        Point[] points = {new Point(startX, startY), new Point(startX + 100, startY + 100), new Point(heightPixels / 2, startY + endY), new Point(endX, endY)};
                         for (int i = 0; i < 15; i++) {
                             ValueAnimator chipAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
                             chipAnimator.setDuration(1000);
                             // Chips start 70 ms apart. The last one (i = 14) starts at 980 ms and
                             // ends at 1980 ms, just before the task posted for 2000 ms.
                             chipAnimator.setStartDelay(i * 70);
-                            dashBoard.chipViews[i].post(new ChipFlyRunnable(dashBoard, chipAnimator, i, pointArr, chipsLayout, i, chipStep, chipsText));
+                            dashBoard.chipViews[i].post(new ChipFlyRunnable(dashBoard, chipAnimator, i, points, chipsLayout, i, chipStep, chipsText));
                         }
                         new Handler().postDelayed(new TraitCallbackTask(dashBoard, 1), 2000);
                         return;
@@ -118,7 +118,7 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
         // Mode 0 shows the chip when its flight starts; onAnimationEnd hides it again.
         switch (this.mode) {
             case 0:
-                ((MagicBoxCollector) target).chipImages[index].setVisibility(0);
+                ((MagicBoxCollector) target).chipImages[index].setVisibility(View.VISIBLE);
                 return;
             default:
                 ((PielView) target).I = true;
