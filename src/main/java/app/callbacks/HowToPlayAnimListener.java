@@ -89,8 +89,8 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
         }
     }
 
-    public HowToPlayAnimListener(How_To_Play howToPlay, int i) {
-        this.kind = i;
+    public HowToPlayAnimListener(How_To_Play howToPlay, int kind) {
+        this.kind = kind;
         this.howToPlay = howToPlay;
 
     }

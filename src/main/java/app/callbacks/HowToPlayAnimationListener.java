@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -91,16 +90,12 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                 break;
 
             case 0:
-
-                Handler handler = How_To_Play.messageHandler;
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
                     play.animator.play();
                 }
                 break;
 
             case 1:
-
-                Handler handler1 = How_To_Play.messageHandler;
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
                     play.animator.play();
                 }
@@ -110,10 +105,10 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
 
     }
 
-    public HowToPlayAnimationListener(How_To_Play how_to_play, final int index,int type)
+    public HowToPlayAnimationListener(How_To_Play play, final int index,int type)
     {
         this.type=type;
-        play = how_to_play;
+        this.play = play;
         this.index = index;
     }
 

@@ -14,10 +14,10 @@ public final class HowToPlayAnimationListener2 implements Animation.AnimationLis
     public final FrameLayout.LayoutParams params;
     public final int mode;
 
-    public HowToPlayAnimationListener2(How_To_Play how_To_Play, FrameLayout.LayoutParams layoutParams, int i) {
-        this.mode = i;
-        this.play = how_To_Play;
-        this.params = layoutParams;
+    public HowToPlayAnimationListener2(How_To_Play play, FrameLayout.LayoutParams params, int mode) {
+        this.mode = mode;
+        this.play = play;
+        this.params = params;
     }
 
     @Override // android.view.animation.Animation.AnimationListener

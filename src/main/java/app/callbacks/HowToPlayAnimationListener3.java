@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.os.Handler;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -21,57 +20,57 @@ public final class HowToPlayAnimationListener3 implements Animation.AnimationLis
     public final TranslateAnimation animation;
 
 
-        public HowToPlayAnimationListener3(How_To_Play how_To_Play, int step, TranslateAnimation animation, int action) {
+        public HowToPlayAnimationListener3(How_To_Play howToPlay, int step, TranslateAnimation animation, int action) {
             this.action = action;
-                this.howToPlay = how_To_Play;
+                this.howToPlay = howToPlay;
                 this.step = step;
                 this.animation = animation;
         }
 
         @Override
-        public final void onAnimationEnd(Animation arg0) {
-                How_To_Play how_To_Play = this.howToPlay;
-                int i;
+        public final void onAnimationEnd(Animation animation) {
+                How_To_Play play = this.howToPlay;
+                int count;
                 switch(action) {
                     case 0:
                         // Only action 0 raises bottomLayout when an animation ends.
-                        how_To_Play.bottomLayout.bringToFront();
-                        if (how_To_Play.movingCard.getAnimation() != null) {
-                            how_To_Play.movingCard.clearAnimation();
+                        play.bottomLayout.bringToFront();
+                        if (play.movingCard.getAnimation() != null) {
+                            play.movingCard.clearAnimation();
                         }
                         // The counter is raised on every end, before the checks. With step 5 the
-                        // card replays once (i == 1), and on the next end updateTableState runs.
-                        // With step 4 it replays while i <= 2: starting from 0, that is three
+                        // card replays once (count == 1), and on the next end updateTableState runs.
+                        // With step 4 it replays while count <= 2: starting from 0, that is three
                         // runs, then it stops. Other steps only clear.
-                        i = ++how_To_Play.moveCountFirst;
+                        count = ++play.moveCountFirst;
                         // The counters persist on How_To_Play and are not reset here. If a counter
-                        // is not 0 when an animation starts, i == 1 never holds and step 5 skips
+                        // is not 0 when an animation starts, count == 1 never holds and step 5 skips
                         // the replay.
-                        if (this.step == 5 && i == 1) {
-                            how_To_Play.movingCard.startAnimation(this.animation);
-                            if (how_To_Play.isAppInForeground() && !how_To_Play.isDeviceLocked()) {
-                                how_To_Play.soundManager.playThrowCard();
+                        if (this.step == 5 && count == 1) {
+                            play.movingCard.startAnimation(this.animation);
+                            if (play.isAppInForeground() && !play.isDeviceLocked()) {
+                                play.soundManager.playThrowCard();
                             }
-                        } else if (this.step == 4 && i <= 2) {
-                            how_To_Play.movingCard.startAnimation(this.animation);
-                            if (how_To_Play.isAppInForeground() && !how_To_Play.isDeviceLocked()) {
-                                how_To_Play.soundManager.playThrowCard();
+                        } else if (this.step == 4 && count <= 2) {
+                            play.movingCard.startAnimation(this.animation);
+                            if (play.isAppInForeground() && !play.isDeviceLocked()) {
+                                play.soundManager.playThrowCard();
                             }
                         } else if (this.step == 5) {
-                            How_To_Play.updateTableState(how_To_Play, this.step);
+                            How_To_Play.updateTableState(play, this.step);
                         }
                         return;
                     case 1:
                         if (this.howToPlay.movingCard.getAnimation() != null) {
                             this.howToPlay.movingCard.clearAnimation();
                         }
-                        i = ++this.howToPlay.moveCountSecond;
-                        if (this.step == 5 && i == 1) {
+                        count = ++this.howToPlay.moveCountSecond;
+                        if (this.step == 5 && count == 1) {
                             this.howToPlay.movingCard.startAnimation(this.animation);
                             if (this.howToPlay.isAppInForeground() && !this.howToPlay.isDeviceLocked()) {
                                 this.howToPlay.soundManager.playThrowCard();
                             }
-                        } else if (this.step == 4 && i <= 2) {
+                        } else if (this.step == 4 && count <= 2) {
                             this.howToPlay.movingCard.startAnimation(this.animation);
                             if (this.howToPlay.isAppInForeground() && !this.howToPlay.isDeviceLocked()) {
                                 this.howToPlay.soundManager.playThrowCard();
@@ -84,13 +83,13 @@ public final class HowToPlayAnimationListener3 implements Animation.AnimationLis
                         if (this.howToPlay.movingCard.getAnimation() != null) {
                             this.howToPlay.movingCard.clearAnimation();
                         }
-                        i = ++this.howToPlay.moveCountThird;
-                        if (this.step == 5 && i == 1) {
+                        count = ++this.howToPlay.moveCountThird;
+                        if (this.step == 5 && count == 1) {
                             this.howToPlay.movingCard.startAnimation(this.animation);
                             if (this.howToPlay.isAppInForeground() && !this.howToPlay.isDeviceLocked()) {
                                 this.howToPlay.soundManager.playThrowCard();
                             }
-                        } else if (this.step == 4 && i <= 2) {
+                        } else if (this.step == 4 && count <= 2) {
                             this.howToPlay.movingCard.startAnimation(this.animation);
                             if (this.howToPlay.isAppInForeground() && !this.howToPlay.isDeviceLocked()) {
                                 this.howToPlay.soundManager.playThrowCard();
@@ -103,13 +102,13 @@ public final class HowToPlayAnimationListener3 implements Animation.AnimationLis
                         if (this.howToPlay.movingCard.getAnimation() != null) {
                             this.howToPlay.movingCard.clearAnimation();
                         }
-                        i = ++this.howToPlay.coinCount;
-                        if (this.step == 5 && i == 1) {
+                        count = ++this.howToPlay.coinCount;
+                        if (this.step == 5 && count == 1) {
                             this.howToPlay.movingCard.startAnimation(this.animation);
                             if (this.howToPlay.isAppInForeground() && !this.howToPlay.isDeviceLocked()) {
                                 this.howToPlay.soundManager.playThrowCard();
                             }
-                        } else if (this.step == 4 && i <= 2) {
+                        } else if (this.step == 4 && count <= 2) {
                             this.howToPlay.movingCard.startAnimation(this.animation);
                             if (this.howToPlay.isAppInForeground() && !this.howToPlay.isDeviceLocked()) {
                                 this.howToPlay.soundManager.playThrowCard();
@@ -155,7 +154,6 @@ public final class HowToPlayAnimationListener3 implements Animation.AnimationLis
                     this.howToPlay.contentLayer.invalidate();
                     return;
                 case 1: {
-                    Handler handler = How_To_Play.messageHandler;
                     // Each repeat plays the throw sound, but only in the foreground with the
                     // device unlocked.
                     if (this.howToPlay.isAppInForeground() && !this.howToPlay.isDeviceLocked()) {
@@ -164,14 +162,12 @@ public final class HowToPlayAnimationListener3 implements Animation.AnimationLis
                     return;
                 }
                 case 2: {
-                    Handler handler = How_To_Play.messageHandler;
                     if (this.howToPlay.isAppInForeground() && !this.howToPlay.isDeviceLocked()) {
                         this.howToPlay.soundManager.playThrowCard();
                     }
                     return;
                 }
                 default: {
-                    Handler handler = How_To_Play.messageHandler;
                     if (this.howToPlay.isAppInForeground() && !this.howToPlay.isDeviceLocked()) {
                         this.howToPlay.soundManager.playThrowCard();
                     }

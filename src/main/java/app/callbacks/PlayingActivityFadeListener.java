@@ -84,8 +84,8 @@ public final class PlayingActivityFadeListener implements Animation.AnimationLis
         }
     }
 
-    public PlayingActivityFadeListener(PlayingActivity activity, int i) {
-        this.kind = i;
+    public PlayingActivityFadeListener(PlayingActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
 
     }

@@ -93,8 +93,8 @@ public final class PlayingActivityTask2 implements Runnable {
         }
     }
 
-    public PlayingActivityTask2(MessageDispatcher dispatcher, int i) {
-        this.kind = i;
+    public PlayingActivityTask2(MessageDispatcher dispatcher, int kind) {
+        this.kind = kind;
         this.owner = dispatcher;
     }
 }

@@ -143,8 +143,6 @@ public final class PlayingAnimationListener implements Animation.AnimationListen
                 break;
 
             case 0:
-
-                Handler handler = PlayingActivity.messageHandler;
                 if (activity.isAppInForeground() && !activity.isKeyguardLocked()) {
                     activity.soundHelper.play();
                 }
@@ -152,8 +150,6 @@ public final class PlayingAnimationListener implements Animation.AnimationListen
                 break;
 
             case 1:
-
-                Handler handler1 = PlayingActivity.messageHandler;
                 if (activity.isAppInForeground() && !activity.isKeyguardLocked()) {
                     activity.soundHelper.play();
                 }
@@ -163,10 +159,10 @@ public final class PlayingAnimationListener implements Animation.AnimationListen
 
     }
 
-    public PlayingAnimationListener(PlayingActivity playingActivity, final int index,int type)
+    public PlayingAnimationListener(PlayingActivity activity, final int index,int type)
     {
         this.type=type;
-        activity = playingActivity;
+        this.activity = activity;
         this.index = index;
     }
     // selects which action the callbacks perform

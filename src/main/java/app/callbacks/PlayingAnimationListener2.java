@@ -14,10 +14,10 @@ public final class PlayingAnimationListener2 implements Animation.AnimationListe
     public final FrameLayout.LayoutParams params;
     public final int mode;
 
-    public PlayingAnimationListener2(PlayingActivity playingActivity, FrameLayout.LayoutParams layoutParams, int i) {
-        this.mode = i;
-        this.activity = playingActivity;
-        this.params = layoutParams;
+    public PlayingAnimationListener2(PlayingActivity activity, FrameLayout.LayoutParams params, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.params = params;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
