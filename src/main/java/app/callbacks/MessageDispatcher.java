@@ -421,10 +421,10 @@ public final class MessageDispatcher implements Handler.Callback {
             ((PlayingActivity) target).gameState.phaseNone = ((PlayingActivity) target).gameState.currentTurn;
             // The Handler is created on the current thread's looper and fires after 1.75 s. The
             // second task uses the static timer handler and is skipped when that is null.
-            new Handler().postDelayed(new PlayingActivityTask2(this, 0), 1750);
+            new Handler().postDelayed(new PlayingRoundTask(this, 0), 1750);
 
             if (PlayingActivity.timerHandler != null) {
-                PlayingActivity.timerHandler.postDelayed(new PlayingActivityTask2(this, 1), 7000);
+                PlayingActivity.timerHandler.postDelayed(new PlayingRoundTask(this, 1), 7000);
             }
         }
 
@@ -512,7 +512,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 // The next deal is scheduled after 1 s only if the balance covers betAmount.
                 // Otherwise the dashboard gets 2009 with arg1 1 and the screen closes.
                 if (PreferenceManager.getChips() >= ((PlayingActivity) target).betAmount) {
-                    PlayingActivity.timerHandler.postDelayed(new PlayingActivityTask2(this, 2), 1000);
+                    PlayingActivity.timerHandler.postDelayed(new PlayingRoundTask(this, 2), 1000);
                 } else {
                     Message msg1 = new Message();
                     msg1.what = 2009;

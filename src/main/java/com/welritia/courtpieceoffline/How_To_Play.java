@@ -32,7 +32,7 @@ import android.view.Gravity;
 import com.utils.NotifyUser;
 import com.utils.PreferenceManager;
 import app.ads.SoundManager;
-import app.callbacks.HowToPlayAnimationListener3;
+import app.callbacks.HowToPlayCardMoveListener;
 import app.callbacks.HowToPlayUiUpdater;
 import interstitial.InterstitialHelper;
 import org.json.JSONArray;
@@ -54,7 +54,7 @@ import androidx.activity.result.c_2;
 import util.ResourceUtil;
 import app.callbacks.GameCountdownTimer;
 import android.graphics.Typeface;
-import app.callbacks.HowToPlayAnimationListener2;
+import app.callbacks.HowToPlayCenterMoveListener;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -1333,10 +1333,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		}
 
 		// Each finished deal animation hands over to the next seat's animation.
-		translateAnimation.setAnimationListener(new HowToPlayAnimationListener3(play, repc, anim3, 0));
-		anim.setAnimationListener(new HowToPlayAnimationListener3(play, repc, translateAnimation, 1));
-		anim2.setAnimationListener(new HowToPlayAnimationListener3(play, repc, anim, 2));
-		anim3.setAnimationListener(new HowToPlayAnimationListener3(play, repc, anim2, 3));
+		translateAnimation.setAnimationListener(new HowToPlayCardMoveListener(play, repc, anim3, 0));
+		anim.setAnimationListener(new HowToPlayCardMoveListener(play, repc, translateAnimation, 1));
+		anim2.setAnimationListener(new HowToPlayCardMoveListener(play, repc, anim, 2));
+		anim3.setAnimationListener(new HowToPlayCardMoveListener(play, repc, anim2, 3));
 	}
 
 	/**
@@ -3758,10 +3758,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams collectCenterParams = new FrameLayout.LayoutParams(collectWidth, collectHeight, 17);
         // All four listeners share collectCenterParams, each with its own index: bottom 0, top 1,
         // left 2, right 3.
-        playAnimBottom.setAnimationListener(new HowToPlayAnimationListener2(this, collectCenterParams, 0));
-        playAnimTop.setAnimationListener(new HowToPlayAnimationListener2(this, collectCenterParams, 1));
-        playAnimLeft.setAnimationListener(new HowToPlayAnimationListener2(this, collectCenterParams, 2));
-        this.playAnimRight.setAnimationListener(new HowToPlayAnimationListener2(this, collectCenterParams, 3));
+        playAnimBottom.setAnimationListener(new HowToPlayCenterMoveListener(this, collectCenterParams, 0));
+        playAnimTop.setAnimationListener(new HowToPlayCenterMoveListener(this, collectCenterParams, 1));
+        playAnimLeft.setAnimationListener(new HowToPlayCenterMoveListener(this, collectCenterParams, 2));
+        this.playAnimRight.setAnimationListener(new HowToPlayCenterMoveListener(this, collectCenterParams, 3));
         int fanCardWidth = screen.screenWidth * 60 / 1280;
         int fanCardHeight = fanCardWidth * 83 / 60;
         new LinearLayout.LayoutParams(fanCardWidth, fanCardHeight);

@@ -41,7 +41,7 @@ import java.util.Timer;
 import app.ads.GameDialogs;
 import app.ads.SlideAnimator;
 import app.ads.SoundManager;
-import app.callbacks.ActivityAnimListener;
+import app.callbacks.PlayingCardMoveListener;
 import app.callbacks.ActivityRunnable;
 import app.callbacks.CardDistributeListener;
 import app.callbacks.DailyBonusClickTask;
@@ -50,7 +50,7 @@ import app.callbacks.MessageDispatcher;
 import app.callbacks.PlayingActivityFadeListener;
 import app.callbacks.PlayingActivityTask;
 import app.callbacks.PlayingAnimationListener;
-import app.callbacks.PlayingAnimationListener2;
+import app.callbacks.PlayingCenterMoveListener;
 import app.callbacks.PlayingCheckedListener;
 import app.callbacks.PlayingClickListener;
 import app.callbacks.PlayingUiTask;
@@ -632,10 +632,10 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             anims[i].setRepeatMode(Animation.RESTART);
         }
         // human -> right, left -> human, top -> left, right -> top
-        anims[0].setAnimationListener(new ActivityAnimListener(pa, step, anims[3], 0));
-        anims[1].setAnimationListener(new ActivityAnimListener(pa, step, anims[0], 1));
-        anims[2].setAnimationListener(new ActivityAnimListener(pa, step, anims[1], 2));
-        anims[3].setAnimationListener(new ActivityAnimListener(pa, step, anims[2], 3));
+        anims[0].setAnimationListener(new PlayingCardMoveListener(pa, step, anims[3], 0));
+        anims[1].setAnimationListener(new PlayingCardMoveListener(pa, step, anims[0], 1));
+        anims[2].setAnimationListener(new PlayingCardMoveListener(pa, step, anims[1], 2));
+        anims[3].setAnimationListener(new PlayingCardMoveListener(pa, step, anims[2], 3));
         pa.humanScore = 0;
         pa.trickCountD = 0;
         pa.team2Score = 0;
@@ -762,7 +762,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         TranslateAnimation fly = new TranslateAnimation(pa.getAbsoluteLeft(from) - pa.getAbsoluteLeft(pa.overlayIcon), 0f,
                 pa.getAbsoluteTop(from) - pa.getAbsoluteTop(pa.overlayIcon), 0f);
         fly.setDuration(500);
-        fly.setAnimationListener(new PlayingAnimationListener2(pa, centerParams, mode));
+        fly.setAnimationListener(new PlayingCenterMoveListener(pa, centerParams, mode));
         pa.overlayIcon.setVisibility(View.VISIBLE);
         pa.overlayIcon.startAnimation(fly);
         pa.messageHandler.postDelayed(new PlayingUiUpdater(pa, 4), 1000);

@@ -15,7 +15,7 @@ import app.cards.CardHand;
  * Replays the same deal animation on dealAnimImage until the chosen counter reaches the limit set
  * by step, then hands off to updateTrickView.
  */
-public final class ActivityAnimListener implements Animation.AnimationListener {
+public final class PlayingCardMoveListener implements Animation.AnimationListener {
     // selects which seat's counter is advanced when the animation ends
     public final int kind;
     public final PlayingActivity activity;
@@ -264,7 +264,7 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
     /**
      * i becomes kind. step and animation are kept for the restarts in onAnimationEnd.
      */
-    public ActivityAnimListener(PlayingActivity activity, int step, TranslateAnimation animation, int i) {
+    public PlayingCardMoveListener(PlayingActivity activity, int step, TranslateAnimation animation, int i) {
         this.kind = i;
         this.activity = activity;
         this.step = step;

@@ -11,7 +11,7 @@ import app.ads.GameDialogs;
 /**
  * owner.target must be a PlayingActivity. A failed cast is caught in kinds 0 and 1 only.
  */
-public final class PlayingActivityTask2 implements Runnable {
+public final class PlayingRoundTask implements Runnable {
     public final int kind;
     public final MessageDispatcher owner;
 
@@ -93,7 +93,7 @@ public final class PlayingActivityTask2 implements Runnable {
         }
     }
 
-    public PlayingActivityTask2(MessageDispatcher dispatcher, int kind) {
+    public PlayingRoundTask(MessageDispatcher dispatcher, int kind) {
         this.kind = kind;
         this.owner = dispatcher;
     }

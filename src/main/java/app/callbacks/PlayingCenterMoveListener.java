@@ -9,12 +9,12 @@ import com.welritia.courtpieceoffline.PlayingActivity;
  * When an animation ends, moves overlayIcon to the given layout params and starts fadeAnimation3
  * on it. All four modes run the same code, so mode has no effect on behaviour.
  */
-public final class PlayingAnimationListener2 implements Animation.AnimationListener {
+public final class PlayingCenterMoveListener implements Animation.AnimationListener {
     public final PlayingActivity activity;
     public final FrameLayout.LayoutParams params;
     public final int mode;
 
-    public PlayingAnimationListener2(PlayingActivity activity, FrameLayout.LayoutParams params, int mode) {
+    public PlayingCenterMoveListener(PlayingActivity activity, FrameLayout.LayoutParams params, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.params = params;

@@ -9,12 +9,12 @@ import com.welritia.courtpieceoffline.How_To_Play;
  * When an animation ends, moves centerCardImage to the given layout params and starts
  * dealAnimation on it. All four modes run the same code, so mode has no effect on behaviour.
  */
-public final class HowToPlayAnimationListener2 implements Animation.AnimationListener {
+public final class HowToPlayCenterMoveListener implements Animation.AnimationListener {
     public final How_To_Play play;
     public final FrameLayout.LayoutParams params;
     public final int mode;
 
-    public HowToPlayAnimationListener2(How_To_Play play, FrameLayout.LayoutParams params, int mode) {
+    public HowToPlayCenterMoveListener(How_To_Play play, FrameLayout.LayoutParams params, int mode) {
         this.mode = mode;
         this.play = play;
         this.params = params;

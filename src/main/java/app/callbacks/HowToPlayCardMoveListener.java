@@ -10,7 +10,7 @@ import com.welritia.courtpieceoffline.How_To_Play;
  * Drives the tutorial's card move animations. action selects the counter: 0 uses moveCountFirst, 1
  * moveCountSecond, 2 moveCountThird, any other value coinCount.
  */
-public final class HowToPlayAnimationListener3 implements Animation.AnimationListener {
+public final class HowToPlayCardMoveListener implements Animation.AnimationListener {
     public final int action;
     public final How_To_Play howToPlay;
     public final int step;
@@ -20,7 +20,7 @@ public final class HowToPlayAnimationListener3 implements Animation.AnimationLis
     public final TranslateAnimation animation;
 
 
-        public HowToPlayAnimationListener3(How_To_Play howToPlay, int step, TranslateAnimation animation, int action) {
+        public HowToPlayCardMoveListener(How_To_Play howToPlay, int step, TranslateAnimation animation, int action) {
             this.action = action;
                 this.howToPlay = howToPlay;
                 this.step = step;
