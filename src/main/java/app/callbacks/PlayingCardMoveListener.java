@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -182,7 +181,7 @@ public final class PlayingCardMoveListener implements Animation.AnimationListene
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
                     activity.soundHelper.ifSoundPlayThrowCard();
 
-                CardHand g = activity.gameState;
+                CardHand state = activity.gameState;
 
                 activity.messageText.bringToFront();
                 activity.messageLinear.bringToFront();
@@ -195,11 +194,11 @@ public final class PlayingCardMoveListener implements Animation.AnimationListene
                     // 1.
                     activity.lastPlayedSeat++;
 
-                    List<String> lastPlayer = g.westCards;
+                    List<String> westCards = state.westCards;
 
                     // A card is added only when hasCard returns false for it.
-                    if (!activity.hasCard(lastPlayer.get(activity.lastPlayedSeat))) {
-                        g.partnerCards.add(lastPlayer.get(activity.lastPlayedSeat));
+                    if (!activity.hasCard(westCards.get(activity.lastPlayedSeat))) {
+                        state.partnerCards.add(westCards.get(activity.lastPlayedSeat));
 
                     }
 
@@ -216,19 +215,16 @@ public final class PlayingCardMoveListener implements Animation.AnimationListene
                 break;
             case 1:
                 // Other kinds only play the throw sound on each repeat.
-                Handler handler1 = PlayingActivity.timerHandler;
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
                     activity.soundHelper.ifSoundPlayThrowCard();
 
                 break;
             case 2:
-                Handler handler2 = PlayingActivity.timerHandler;
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
                     activity.soundHelper.ifSoundPlayThrowCard();
 
                 break;
             default:
-                Handler handler3 = PlayingActivity.timerHandler;
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
                     activity.soundHelper.ifSoundPlayThrowCard();
 
@@ -262,10 +258,10 @@ public final class PlayingCardMoveListener implements Animation.AnimationListene
     }
 
     /**
-     * i becomes kind. step and animation are kept for the restarts in onAnimationEnd.
+     * step and animation are kept for the restarts in onAnimationEnd.
      */
-    public PlayingCardMoveListener(PlayingActivity activity, int step, TranslateAnimation animation, int i) {
-        this.kind = i;
+    public PlayingCardMoveListener(PlayingActivity activity, int step, TranslateAnimation animation, int kind) {
+        this.kind = kind;
         this.activity = activity;
         this.step = step;
         this.animation = animation;
