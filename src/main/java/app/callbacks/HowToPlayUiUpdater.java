@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
@@ -45,8 +46,8 @@ public final class HowToPlayUiUpdater implements Runnable {
                         int frameHeight = frameWidth * 146 / 227;
                         // The frame is twice the scaled size. Gravity 17 is CENTER_HORIZONTAL |
                         // CENTER_VERTICAL, so the frame is centred.
-                        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(frameWidth * 2, frameHeight * 2, 17);
-                        play.clickableFrame.setLayoutParams(layoutparams);
+                        android.widget.FrameLayout.LayoutParams frameParams = new android.widget.FrameLayout.LayoutParams(frameWidth * 2, frameHeight * 2, 17);
+                        play.clickableFrame.setLayoutParams(frameParams);
                         play.messageText.setVisibility(View.GONE);
                         play.clickableFrame.setVisibility(View.VISIBLE);
                         play.tutorialText.setText("Oops! You don't have a card of Club. It's times to open Suprem color card.");
@@ -86,8 +87,8 @@ public final class HowToPlayUiUpdater implements Runnable {
                 // 555x165.
                 int cardWidth = play.deckHelper.screenWidth * 370 / 1280;
                 int cardHeight = cardWidth * 110 / 370;
-                android.widget.FrameLayout.LayoutParams layoutparams1 = new android.widget.FrameLayout.LayoutParams(cardWidth, cardHeight);
-                play.centerCardImage.setLayoutParams(layoutparams1);
+                android.widget.FrameLayout.LayoutParams cardParams = new android.widget.FrameLayout.LayoutParams(cardWidth, cardHeight);
+                play.centerCardImage.setLayoutParams(cardParams);
                 // Pivot type 1 (relative to self) at 0.5 grows the badge from its centre. With
                 // fillAfter false, no transform remains after the animation ends.
                 Animation animation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
@@ -173,9 +174,9 @@ public final class HowToPlayUiUpdater implements Runnable {
                     play.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
                     play.nextButton.setVisibility(View.VISIBLE);
                     play.nextButton.setEnabled(true);
-                    // -16777216 is 0xFF000000, opaque black, which suits the white dialog
+                    // Color.BLACK is 0xFF000000, opaque black, which suits the white dialog
                     // background set above.
-                    play.tutorialText.setTextColor(-16777216);
+                    play.tutorialText.setTextColor(Color.BLACK);
                     play.tutorialText.setText("Let me give you brief information about the Court Piece game. There are four players in fixed partnerships, partners sitting opposite.");
                 } catch (Exception exception4) {
                     exception4.printStackTrace();
@@ -290,10 +291,10 @@ public final class HowToPlayUiUpdater implements Runnable {
 
     }
 
-    public HowToPlayUiUpdater(How_To_Play how_to_play,int type)
+    public HowToPlayUiUpdater(How_To_Play play,int type)
     {
         this.type=type;
-        play = how_to_play;
+        this.play = play;
     }
     // selects which action run() performs
     public final int type;

@@ -37,17 +37,17 @@ public final class MessageDispatcher implements Handler.Callback {
      * The kind decides which type target is cast to in handleMessage. A target of any other type
      * throws ClassCastException on the first message.
      */
-    public MessageDispatcher(int i, Object obj) {
-        kind = i;
-        target = obj;
+    public MessageDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final boolean handleMessage(Message m) {
+    public final boolean handleMessage(Message message) {
         switch (kind) {
 
             case 0: {
-                if (m.what == 10056) {
+                if (message.what == 10056) {
                     DailyBonus3 activity = (DailyBonus3) target;
 
                     // Disable all collect controls
@@ -93,20 +93,20 @@ public final class MessageDispatcher implements Handler.Callback {
             }
             case 1: {
 
-                if (m.what == 1018) {
+                if (message.what == 1018) {
                     Intent myIntent = new Intent(((HelpInfo) target).getApplicationContext(), PlayingActivity.class);
                     // The raw message payload is forwarded to the game screen as a string. TUT 0
                     // marks a non-tutorial start.
-                    myIntent.putExtra("DATA", m.obj.toString());
+                    myIntent.putExtra("DATA", message.obj.toString());
                     myIntent.putExtra("TUT", 0);
                     ((HelpInfo) target).startActivity(myIntent);
                     ((HelpInfo) target).overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
                     ((HelpInfo) target).finish();
 
                 }
-                if (m.what == 1055) {
+                if (message.what == 1055) {
                     try {
-                        JSONObject data = new JSONObject(m.obj.toString());
+                        JSONObject data = new JSONObject(message.obj.toString());
                         JSONObject dataObj = data.getJSONObject("data");
                         String username = dataObj.getString("name");
                         PreferenceManager.firstToken(username);
@@ -120,7 +120,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 break;
             }
             case 2: {
-                if (m.what == 1111111) {
+                if (message.what == 1111111) {
 
                     Message msg = new Message();
                     msg.what = 10410;
@@ -136,7 +136,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
 
 
-                if (m.what == 2010) {
+                if (message.what == 2010) {
                     Message msg = new Message();
                     msg.what = 6868;
                     msg.arg1 = 0;
@@ -152,7 +152,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
 
 
-                if (m.what == 1017) {
+                if (message.what == 1017) {
                     try {
                         ((How_To_Play) target).setBadgesVisible(false);
                         ((How_To_Play) target).showCards(false, false);
@@ -162,15 +162,15 @@ public final class MessageDispatcher implements Handler.Callback {
                         ((How_To_Play) target).badgeFrameR.setEnabled(true);
                         ((How_To_Play) target).chipsFrame.setEnabled(true);
                         ((How_To_Play) target).avatarB.setEnabled(true);
-                        ((How_To_Play) target).deckHelper.setVisible(4,
+                        ((How_To_Play) target).deckHelper.setVisible(View.INVISIBLE,
                                 ((How_To_Play) target).bootValueFrame,
                                 ((How_To_Play) target).infoFrame);
 
-                        ((How_To_Play) target).deckHelper.setVisible(8,
+                        ((How_To_Play) target).deckHelper.setVisible(View.GONE,
                                 ((How_To_Play) target).avatarF,
                                 ((How_To_Play) target).courtImage);
 
-                        ((How_To_Play) target).deckHelper.setVisible(0,
+                        ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE,
                                 ((How_To_Play) target).avatar1,
                                 ((How_To_Play) target).avatar2,
                                 ((How_To_Play) target).avatar3,
@@ -180,7 +180,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         ((How_To_Play) target).courtImage.setBackgroundResource(0);
                         ((How_To_Play) target).cardArea.invalidate();
 
-                        JSONObject json = new JSONObject(m.obj.toString());
+                        JSONObject json = new JSONObject(message.obj.toString());
                         JSONObject data = json.getJSONObject("data");
 
                         ((How_To_Play) target).roundCountdown = 0;
@@ -219,17 +219,17 @@ public final class MessageDispatcher implements Handler.Callback {
                     }
                 }
 
-                if (m.what == 1013) {
+                if (message.what == 1013) {
                     ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
-                    ((How_To_Play) target).handleHukumMessage(m.obj.toString());
+                    ((How_To_Play) target).handleHukumMessage(message.obj.toString());
                 }
 
-                if (m.what == 1008) {
+                if (message.what == 1008) {
                     ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
-                    ((How_To_Play) target).handleCardPlayed(m.obj.toString());
+                    ((How_To_Play) target).handleCardPlayed(message.obj.toString());
                 }
 
-                if (m.what == 1062) {
+                if (message.what == 1062) {
                     Intent myIntent = new Intent(((How_To_Play) target).getApplicationContext(), Winner_Screen.class);
                     myIntent.putExtra("Tutorial", true);
                     ((How_To_Play) target).startActivity(myIntent);
@@ -240,13 +240,13 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
 
                 // Distribute the tutorial cards
-                if (m.what == 1016) {
+                if (message.what == 1016) {
                     try {
                         for (int i = 0; i < ((How_To_Play) target).cardViews.length; i++) {
                             ((How_To_Play) target).cardViews[i].setColorFilter(((How_To_Play) target).highlightColor);
                         }
                         ((How_To_Play) target).setBadgesVisible(false);
-                        JSONObject data = new JSONObject(m.obj.toString()).getJSONObject("data");
+                        JSONObject data = new JSONObject(message.obj.toString()).getJSONObject("data");
                         data.getJSONArray("card");
 
                         ((How_To_Play) target).gameState.partnerCards.clear();
@@ -291,7 +291,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 break;
             }
             case 3: {
-                if (m.what == 2029) {
+                if (message.what == 2029) {
 
 
                     ((LoginActivity) target).runOnUiThread(new ActionRunnable(5, this));
@@ -300,16 +300,16 @@ public final class MessageDispatcher implements Handler.Callback {
                 break;
             }
             case 4: {
-                this.handlePlayingMessage(m);
+                this.handlePlayingMessage(message);
                 break;
             }
             case 5: {
-                if (m.what == 10059) {
+                if (message.what == 10059) {
                     ((ProfileScreen) target).myChipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
                 }
 
                 // Avatar change
-                if (m.what == 10056) {
+                if (message.what == 10056) {
                     ProfileScreen activity = (ProfileScreen) target;
                     // The counter is used as an index into the avatar list and must be within its
                     // size.
@@ -339,10 +339,10 @@ public final class MessageDispatcher implements Handler.Callback {
                     }
                 }
 
-                if (m.what == 10) {
+                if (message.what == 10) {
 
                     try {
-                        int pos = m.arg1;
+                        int pos = message.arg1;
                         // Exactly 28 entries are cleared. A pos outside the list throws and is
                         // caught below, leaving all entries cleared.
                         for (int i = 0; i < 28; i++) {
@@ -358,7 +358,7 @@ public final class MessageDispatcher implements Handler.Callback {
             }
             case 6: {
 
-                if (m.what == 1004) {
+                if (message.what == 1004) {
 
 
                     if (((Winner_Screen) target).adConfig.enabled) {
@@ -367,7 +367,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
 
 
-                if (m.what == 2009) {
+                if (message.what == 2009) {
 
                     if (!((Winner_Screen) target).isFinishing()) {
                         ((Winner_Screen) target).finish();
@@ -378,10 +378,10 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
 
                 //Video
-                if (m.what == 10056) {
+                if (message.what == 10056) {
 
                     ((Winner_Screen) target).videoGroup.setVisibility(View.GONE);
-                    if (m.arg1 == 1) {
+                    if (message.arg1 == 1) {
                         long currentChips = PreferenceManager.getChips();
                         // The reward falls back to 150 chips when no value is stored.
                         long videoReward = PreferenceManager.preferences.getLong("video_reward", 150);
@@ -399,13 +399,13 @@ public final class MessageDispatcher implements Handler.Callback {
         return false;
     }
 
-    private void handlePlayingMessage(Message m) {
-        if (m.what == 10059) {
+    private void handlePlayingMessage(Message message) {
+        if (message.what == 10059) {
             ((PlayingActivity) target).actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
         }
 
 
-        if (m.what == 1103) {
+        if (message.what == 1103) {
 
             // The dialog is dismissed only if showing, but the reference is always cleared so it
             // is not reused.
@@ -428,7 +428,7 @@ public final class MessageDispatcher implements Handler.Callback {
             }
         }
 
-        if (m.what == 2010) {
+        if (message.what == 2010) {
             Message msg = new Message();
             msg.what = 10058;
             // arg1 tells the dashboard whether an interstitial was already shown in this game: 1
@@ -448,7 +448,7 @@ public final class MessageDispatcher implements Handler.Callback {
         }
 
 
-        if (m.what == 1111111) {
+        if (message.what == 1111111) {
 
             Message msg = new Message();
             msg.what = 10410;
@@ -462,7 +462,7 @@ public final class MessageDispatcher implements Handler.Callback {
         }
 
 
-        if (m.what == 1017) {
+        if (message.what == 1017) {
             try {
 
 
@@ -488,7 +488,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 ((PlayingActivity) target).centerCardImage2.setBackgroundResource(0);
                 ((PlayingActivity) target).tableLayout.invalidate();
 
-                JSONObject json = new JSONObject(m.obj.toString());
+                JSONObject json = new JSONObject(message.obj.toString());
                 JSONObject data = json.getJSONObject("data");
 
                 ((PlayingActivity) target).currentBid = data.getInt("time");
@@ -531,25 +531,24 @@ public final class MessageDispatcher implements Handler.Callback {
         }
 
 
-        if (m.what == 1013) {
+        if (message.what == 1013) {
 
             ((PlayingActivity) target).viewHelper.setVisible(android.view.View.VISIBLE, ((PlayingActivity) target).bidPanel, ((PlayingActivity) target).bottomCardLayout);
-            ((PlayingActivity) target).handleHukumMessage(m.obj.toString());
+            ((PlayingActivity) target).handleHukumMessage(message.obj.toString());
         }
 
-        if (m.what == 1008) {
+        if (message.what == 1008) {
 
             ((PlayingActivity) target).viewHelper.setVisible(android.view.View.VISIBLE, ((PlayingActivity) target).bidPanel, ((PlayingActivity) target).bottomCardLayout);
-            ((PlayingActivity) target).handleCardPlayed(m.obj.toString());
+            ((PlayingActivity) target).handleCardPlayed(message.obj.toString());
         }
 
 
-        if (m.what == 1062) {
+        if (message.what == 1062) {
             Intent myIntent = new Intent(((PlayingActivity) target).getApplicationContext(), Winner_Screen.class);
             myIntent.putExtra("Tutorial", true);
             ((PlayingActivity) target).startActivity(myIntent);
             ((PlayingActivity) target).overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-            Handler handler = PlayingActivity.timerHandler;
             ((PlayingActivity) target).resetRound(false);
             ((PlayingActivity) target).cancelTimer();
             ((PlayingActivity) target).finish();
@@ -557,7 +556,7 @@ public final class MessageDispatcher implements Handler.Callback {
 
 
         // Distribute cards
-        if (m.what == 1016) {
+        if (message.what == 1016) {
             try {
 
 
@@ -565,19 +564,19 @@ public final class MessageDispatcher implements Handler.Callback {
                     ((PlayingActivity) target).cardViews[i].setColorFilter(((PlayingActivity) target).highlightColor);
                 }
                 ((PlayingActivity) target).setHandVisible(false);
-                JSONObject json = new JSONObject(m.obj.toString());
+                JSONObject json = new JSONObject(message.obj.toString());
                 JSONObject data = json.getJSONObject("data");
 
                 // Here the hand comes from the payload's "card" array. A missing array throws and
                 // is swallowed below.
-                JSONArray dataArray = data.getJSONArray("card");
+                JSONArray cards = data.getJSONArray("card");
 
 
                 ((PlayingActivity) target).gameState.partnerCards.clear();
-                for (int i = 0; i < dataArray.length(); i++) {
+                for (int i = 0; i < cards.length(); i++) {
 
 
-                    String card = dataArray.getString(i);
+                    String card = cards.getString(i);
 
                     ((PlayingActivity) target).gameState.partnerCards.add(card);
 
@@ -599,8 +598,8 @@ public final class MessageDispatcher implements Handler.Callback {
                 ((PlayingActivity) target).viewHelper.setVisible(android.view.View.GONE, ((PlayingActivity) target).dealAnimImage, ((PlayingActivity) target).glowIconThree, ((PlayingActivity) target).messageText);
 
                 // A value of 1 lets this player hide a trump card and enables card taps.
-                int isPresent = data.getInt("hukam"); // get hukam
-                if (isPresent == 1) {
+                int hukam = data.getInt("hukam"); // get hukam
+                if (hukam == 1) {
                     ((PlayingActivity) target).canPlayCardFlag = true;
                     ((PlayingActivity) target).centerPanel.setVisibility(View.VISIBLE);
                     ((PlayingActivity) target).exitButton.setVisibility(View.GONE);
@@ -625,7 +624,7 @@ public final class MessageDispatcher implements Handler.Callback {
         }
 
 
-        if (m.what == 1121) {
+        if (message.what == 1121) {
 
 
             // The stored collect count indexes bidAmounts and must be below its length. An
@@ -635,7 +634,7 @@ public final class MessageDispatcher implements Handler.Callback {
 
 
         // Collect with the 2X multiplier
-        if (m.what == 10035) {
+        if (message.what == 10035) {
 
             // Same index rule as what 1121, but the amount comes from bidIncrements and is tagged
             // "2X".

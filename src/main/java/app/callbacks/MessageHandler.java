@@ -42,9 +42,9 @@ public final class MessageHandler implements Handler.Callback {
     public final int kind;
     public final Activity target;
 
-    public MessageHandler(Activity activity, int type) {
-        this.kind = type;
-        this.target = activity;
+    public MessageHandler(Activity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -149,9 +149,9 @@ public final class MessageHandler implements Handler.Callback {
                     dash.updateMode(1, dash.pendingTag, dash.currentMode);
                 }
                 if (msg.what == 10058) {// dailySpin
-                    ArrayList arrayList = dash.wheelItems;
+                    ArrayList items = dash.wheelItems;
                     // Cleared first so reopening the wheel does not add a second set of items.
-                    arrayList.clear();
+                    items.clear();
                     // Any earlier wheel dialog is closed and dropped, so only one is ever on
                     // screen.
                     if (dash.wheelDialog != null) {
@@ -161,7 +161,7 @@ public final class MessageHandler implements Handler.Callback {
                         dash.wheelDialog = null;
                     }
                     dash.wheelDialog = new Dialog(dash, R.style.Theme_Transparent);
-                    dash.wheelDialog.requestWindowFeature(1);
+                    dash.wheelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dash.wheelDialog.setContentView(R.layout.dailyspin_dialogue);
                     dash.wheelDialog.setCancelable(false);
                     Window window = dash.wheelDialog.getWindow();
@@ -170,36 +170,36 @@ public final class MessageHandler implements Handler.Callback {
                     Objects.requireNonNull(window);
                     window.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     dash.luckyWheel = dash.wheelDialog.findViewById(R.id.luckyWheel);
-                    long[] whlval = dash.wheelValues;
+                    long[] values = dash.wheelValues;
                     // Null and empty value lists both fall back to the same six defaults, so the
                     // wheel always has items.
-                    if (whlval == null) {
+                    if (values == null) {
                         dash.wheelValues = new long[]{500, 750, 1000, 1250, 1500, 2000};
-                    } else if (whlval.length == 0) {
+                    } else if (values.length == 0) {
                         dash.wheelValues = new long[]{500, 750, 1000, 1250, 1500, 2000};
                     }
 
                     for (int i = 0; i < dash.wheelValues.length; i++) {
                         wheeldata.WheelItem wheelItem = new wheeldata.WheelItem();
                         wheelItem.amount = String.valueOf(dash.wheelValues[i]);
-                        arrayList.add(wheelItem);
+                        items.add(wheelItem);
                     }
-                    dash.luckyWheel.setData(arrayList);
+                    dash.luckyWheel.setData(items);
                     dash.luckyWheel.setRound(6);
                     ImageView imgGlow = dash.wheelDialog.findViewById(R.id.spinerglow);
                     imgGlow.setVisibility(View.INVISIBLE);
                     ConstraintLayout frame = dash.wheelDialog.findViewById(R.id.main_parent);
                     ImageView imgSpinOdd = dash.wheelDialog.findViewById(R.id.imgstartchips);
                     imgSpinOdd.setVisibility(View.INVISIBLE);
-                    ConstraintLayout can_chips = dash.wheelDialog.findViewById(R.id.can_chips);
+                    ConstraintLayout chipsLayout = dash.wheelDialog.findViewById(R.id.can_chips);
                     dash.collectVideoButton = dash.wheelDialog.findViewById(R.id.btn_collectVideo);
                     dash.collectVideoButton.setOnClickListener(new DashBoardClickListener(dash, 6));
                     dash.wheelCloseButton = dash.wheelDialog.findViewById(R.id.close);
                     dash.wheelCloseButton.setOnClickListener(new DashBoardClickListener(dash, 7));
-                    TextView msyChips = dash.wheelDialog.findViewById(R.id.mychips_text);
-                    msyChips.post(new androidx.appcompat.widget.j_2(dash, 17, frame));
-                    msyChips.setText(String.valueOf(PreferenceManager.formatNumber("" + PreferenceManager.getChips())));
-                    dash.luckyWheel.setLuckyRoundItemSelectedListener(new androidx.appcompat.widget.x(dash, imgGlow, imgSpinOdd, can_chips, frame, msyChips));
+                    TextView chipsText = dash.wheelDialog.findViewById(R.id.mychips_text);
+                    chipsText.post(new androidx.appcompat.widget.j_2(dash, 17, frame));
+                    chipsText.setText(String.valueOf(PreferenceManager.formatNumber("" + PreferenceManager.getChips())));
+                    dash.luckyWheel.setLuckyRoundItemSelectedListener(new androidx.appcompat.widget.x(dash, imgGlow, imgSpinOdd, chipsLayout, frame, chipsText));
                     dash.wheelDialog.setOnDismissListener(new DashboardDismissListener(dash));
                     // The dialog is not shown over an activity that is already finishing.
                     if (!dash.isFinishing()) {
@@ -208,9 +208,9 @@ public final class MessageHandler implements Handler.Callback {
                 }
                 // From here on the codes form one else-if chain; only the first match in it runs.
                 if (msg.what == 5) {
-                    int pref_getDay = PreferenceManager.preferences.getInt("Get_CurrentDay", 0);
+                    int storedDay = PreferenceManager.preferences.getInt("Get_CurrentDay", 0);
                     // A stored current day that differs from DAY marks the day as changed.
-                    if (pref_getDay != PreferenceManager.preferences.getInt("DAY", 0)) {
+                    if (storedDay != PreferenceManager.preferences.getInt("DAY", 0)) {
                         dash.gameDialogs.tutorialShown = true;
                     }
                     // Only on day 7 with the change flag set: the day is stored, the flag cleared,
@@ -372,7 +372,7 @@ public final class MessageHandler implements Handler.Callback {
                         // button.
                         Point point3 = new Point(config.screenWidth, (startTop + endTop) / 2);
                         Point point4 = new Point(endLeft, endTop);
-                        Point[] pointArr = {point1, point2, point3, point4};
+                        Point[] points = {point1, point2, point3, point4};
                         magicBox.dataManager.prepare();
                         // Needs chipImages to hold at least 15 views, which the magic box click
                         // listener creates before sending 10036.
@@ -384,7 +384,7 @@ public final class MessageHandler implements Handler.Callback {
                             valueAnimator.setStartDelay((long) (i * 70));
                             // Posted to each chip view so the animation starts after the view has
                             // been laid out.
-                            magicBox.chipImages[i].post(new TaskRunnable(magicBox, valueAnimator, i, pointArr, 0));
+                            magicBox.chipImages[i].post(new TaskRunnable(magicBox, valueAnimator, i, points, 0));
                         }
                     } else {
                         magicBox.doubleCollectBg.setEnabled(true);

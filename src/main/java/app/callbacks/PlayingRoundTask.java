@@ -46,8 +46,8 @@ public final class PlayingRoundTask implements Runnable {
                     views1[2] = target.handCardB;
                     views1[3] = target.cornerIconRight;
                     dialogs1.getClass();
-                    // 4 is View.INVISIBLE, so these views keep their layout space.
-                    GameDialogs.setVisible(4, views1);
+                    // INVISIBLE, not GONE, so these views keep their layout space.
+                    GameDialogs.setVisible(View.INVISIBLE, views1);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -14,14 +14,14 @@ public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Object receiver;
     public final Object payload;
-    public final int number;
+    public final int index;
     public final Object extra;
 
-    public TaskRunnable(Object receiver, Object payload, int number, Object extra, int kind) {
+    public TaskRunnable(Object receiver, Object payload, int index, Object extra, int kind) {
         this.kind = kind;
         this.receiver = receiver;
         this.payload = payload;
-        this.number = number;
+        this.index = index;
         this.extra = extra;
     }
 
@@ -36,9 +36,9 @@ public final class TaskRunnable implements Runnable {
                 collector.getClass();
                 // The update listener is attached before start() so the first frame already moves
                 // the chip.
-                animator.addUpdateListener(new MagicBoxAnimationListener(collector, this.number, points, 0));
+                animator.addUpdateListener(new MagicBoxAnimationListener(collector, this.index, points, 0));
                 animator.start();
-                animator.addListener(new WheelAnimatorListener(collector, this.number, 0));
+                animator.addListener(new WheelAnimatorListener(collector, this.index, 0));
                 return;
         }
     }
