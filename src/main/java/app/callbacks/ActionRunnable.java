@@ -149,17 +149,17 @@ public final class ActionRunnable implements Runnable {
             if (!activity.isFinishing()) {
                 // Any seat other than the human or partner counts as the opposing side and updates
                 // the green counters.
-                if (update.posX != activity.humanSeat && update.posX != activity.partnerSeat) {
-                    activity.deckGreenCounterHath.setText("" + update.posY);
-                    activity.deckGreenCounterHathWinner.setText("" + update.posY);
+                if (update.seat != activity.humanSeat && update.seat != activity.partnerSeat) {
+                    activity.deckGreenCounterHath.setText("" + update.handCount);
+                    activity.deckGreenCounterHathWinner.setText("" + update.handCount);
                     new TextCounter(activity.deckGreenCounterHath).animate();
                 } else {
-                    activity.deckRedCounterHath.setText("" + update.posY);
-                    activity.deckRedCounterHathWinner.setText("" + update.posY);
+                    activity.deckRedCounterHath.setText("" + update.handCount);
+                    activity.deckRedCounterHathWinner.setText("" + update.handCount);
                     new TextCounter(activity.deckRedCounterHath).animate();
                     // When the player's side reaches 2 hands, the tap hint and clickable frame are
                     // removed and the congratulations dialog ends this step.
-                    if (update.posY == 2) {
+                    if (update.handCount == 2) {
                         activity.tapHint.setVisibility(View.GONE);
                         activity.tapHint.clearAnimation();
                         activity.clickableFrame.setVisibility(View.GONE);
@@ -543,14 +543,14 @@ ActivityRunnable update = (ActivityRunnable) target;
 PlayingActivity activity = (PlayingActivity) update.target;
 if (!activity.isFinishing()) {
 // The human seat and limitM share the red counter; every other seat updates green.
-if (update.posX == activity.humanSeat || update.posX == activity.limitM) {
-activity.deckRedCounterHath.setText("" + update.posY);
-activity.deckRedCounterHathWinner.setText("" + update.posY);
+if (update.seat == activity.humanSeat || update.seat == activity.limitM) {
+activity.deckRedCounterHath.setText("" + update.handCount);
+activity.deckRedCounterHathWinner.setText("" + update.handCount);
 TextView textView = activity.deckRedCounterHath;
 new TextCounter(textView).animate();
 } else {
-activity.deckGreenCounterHath.setText("" + update.posY);
-activity.deckGreenCounterHathWinner.setText("" + update.posY);
+activity.deckGreenCounterHath.setText("" + update.handCount);
+activity.deckGreenCounterHathWinner.setText("" + update.handCount);
 TextView textView = activity.deckGreenCounterHath;
 new TextCounter(textView).animate();
 }

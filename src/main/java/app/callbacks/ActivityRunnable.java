@@ -11,14 +11,14 @@ import com.welritia.courtpieceoffline.PlayingActivity;
 public final class ActivityRunnable implements Runnable {
     public final int mode; // 0: How_To_Play callback, 1: PlayingActivity callback
     public final KeyEvent.Callback target;
-    public final int posX;
-    public final int posY;
+    public final int seat;
+    public final int handCount;
 
-    public ActivityRunnable(KeyEvent.Callback target, int x, int y, int mode) {
+    public ActivityRunnable(KeyEvent.Callback target, int seat, int handCount, int mode) {
         this.mode = mode;
         this.target = target;
-        this.posX = x;
-        this.posY = y;
+        this.seat = seat;
+        this.handCount = handCount;
     }
 
     @Override

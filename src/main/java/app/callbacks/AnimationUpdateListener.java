@@ -22,15 +22,15 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
         switch (kind) {
             case 0: {
                 final float floatValue = (float) valueAnimator.getAnimatedValue();
-                final ChipFlyRunnable chipAnimationTask = (ChipFlyRunnable) target;
-                final ImageView[] views = chipAnimationTask.board.chipViews;
-                final int index = chipAnimationTask.index;
+                final ChipFlyRunnable chipFly = (ChipFlyRunnable) target;
+                final ImageView[] views = chipFly.board.chipViews;
+                final int index = chipFly.index;
                 final View view = views[index];
-                final Point[] points = chipAnimationTask.points;
+                final Point[] points = chipFly.points;
                 // Moves the chip at index along a cubic Bézier through four control points, using
                 // the animated value as the curve parameter on both axes.
                 view.setTranslationX(DashBoard.cubicBezier(points[0].x, points[1].x, points[2].x, points[3].x, floatValue));
-                chipAnimationTask.board.chipViews[index].setTranslationY(DashBoard.cubicBezier(points[0].y, points[1].y, points[2].y, points[3].y, floatValue));
+                chipFly.board.chipViews[index].setTranslationY(DashBoard.cubicBezier(points[0].y, points[1].y, points[2].y, points[3].y, floatValue));
                 return;
             }
             default:

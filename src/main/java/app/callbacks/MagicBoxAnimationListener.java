@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.animation.ValueAnimator;
 import android.graphics.Point;
-import android.os.Handler;
 import android.widget.ImageView;
 
 import com.welritia.courtpieceoffline.MagicBoxCollector;
@@ -30,7 +29,6 @@ public final class MagicBoxAnimationListener implements ValueAnimator.AnimatorUp
         switch (this.mode) {
             case 0:
                 MagicBoxCollector collector = (MagicBoxCollector) owner;
-                Handler handler = MagicBoxCollector.handler;
                 collector.getClass();
                 // The animated value is cast to Float, so the animator must be created with
                 // ofFloat. points needs at least four entries, and index must fall within

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.animation.ValueAnimator;
 import android.graphics.Point;
-import android.os.Handler;
 
 import com.welritia.courtpieceoffline.MagicBoxCollector;
 
@@ -32,7 +31,6 @@ public final class TaskRunnable implements Runnable {
                 MagicBoxCollector collector = (MagicBoxCollector) this.receiver;
                 ValueAnimator animator = (ValueAnimator) this.payload;
                 Point[] points = (Point[]) this.extra;
-                Handler handler = MagicBoxCollector.handler;
                 collector.getClass();
                 // The update listener is attached before start() so the first frame already moves
                 // the chip.
