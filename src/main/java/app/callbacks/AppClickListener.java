@@ -77,10 +77,10 @@ public final class AppClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        GameDialogs.getInstance().showMessageDialog(questAdapter.activity, "Alert", "Video Loading. Please Wait", "OK", "", new RefreshTask(0));
+                        GameDialogs.getInstance().showMessageDialog(questAdapter.activity, "Alert", "Video Loading. Please Wait", "OK", "", new QuestVideoAlertCallback(0));
                     }
                 } else {
-                    questAdapter.settings.showMessageDialog(questAdapter.activity, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new RefreshTask(1));
+                    questAdapter.settings.showMessageDialog(questAdapter.activity, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new QuestVideoAlertCallback(1));
                 }
                 return;
             }

@@ -154,12 +154,12 @@ public final class DashBoardClickListener implements View.OnClickListener {
                         if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
                             DashBoard.interstitialAd.show();
                         } else {
-                            dash.gameDialogs.showMessageDialog(dash, "Alert", "Video Loading. Please Wait", "OK", "", new ReloadTask(0));
+                            dash.gameDialogs.showMessageDialog(dash, "Alert", "Video Loading. Please Wait", "OK", "", new WheelVideoAlertCallback(0));
                         }
                     } else if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
                         DashBoard.interstitialAd.show();
                     } else {
-                        dash.gameDialogs.showMessageDialog(dash, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new ReloadTask(1));
+                        dash.gameDialogs.showMessageDialog(dash, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new WheelVideoAlertCallback(1));
                     }
                 }
                 return;

@@ -96,7 +96,7 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
                             chipAnimator.setStartDelay(i * 70);
                             dashBoard.chipViews[i].post(new ChipFlyRunnable(dashBoard, chipAnimator, i, points, chipsLayout, i, chipStep, chipsText));
                         }
-                        new Handler().postDelayed(new TraitCallbackTask(dashBoard, 1), 2000);
+                        new Handler().postDelayed(new WheelRewardDoneTask(dashBoard, 1), 2000);
                         return;
                     }
                     return;

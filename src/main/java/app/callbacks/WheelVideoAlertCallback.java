@@ -2,11 +2,15 @@ package app.callbacks;
 
 import app.ads.SoundManager;
 
-public final class RefreshTask extends androidx.databinding.a_2 {
+/**
+ * Button callback of the spin wheel's video alerts (video loading, no internet); it only plays the
+ * dealt-card sound.
+ */
+public final class WheelVideoAlertCallback extends androidx.databinding.a_2 {
     public final int mode;
 
-    public RefreshTask(int i) {
-        this.mode = i;
+    public WheelVideoAlertCallback(int mode) {
+        this.mode = mode;
     }
 
     /**

@@ -8,10 +8,10 @@ import com.welritia.courtpieceoffline.DashBoard;
  * Runs after the spin-wheel reward has flown in: kind 1 lets the wheel dialog be closed again and
  * has the dashboard show the new chip balance (message 10059).
  */
-public final class TraitCallbackTask implements Runnable {
+public final class WheelRewardDoneTask implements Runnable {
     public final DashBoard board;
 
-    public TraitCallbackTask(DashBoard board, int kind) {
+    public WheelRewardDoneTask(DashBoard board, int kind) {
         this.board = board;
     }
 

@@ -2,11 +2,15 @@ package app.callbacks;
 
 import app.ads.SoundManager;
 
-public final class ReloadTask extends androidx.databinding.a_2 {
+/**
+ * Button callback of the quest screen's video alerts (video loading, no internet); it only plays
+ * the dealt-card sound.
+ */
+public final class QuestVideoAlertCallback extends androidx.databinding.a_2 {
     public final int mode;
 
-    public ReloadTask(int i) {
-        this.mode = i;
+    public QuestVideoAlertCallback(int mode) {
+        this.mode = mode;
     }
 
     /**
