@@ -10,12 +10,12 @@ import com.utils.PreferenceManager;
 // Card distribute positive button
 public final class CardDistributeListener implements View.OnClickListener {
     public final PlayingActivity activity;
-    public final CheckBox cb;
+    public final CheckBox checkBox;
     public final int position;
 
-    public CardDistributeListener(PlayingActivity activity, CheckBox cb, int position) {
+    public CardDistributeListener(PlayingActivity activity, CheckBox checkBox, int position) {
         this.activity = activity;
-        this.cb = cb;
+        this.checkBox = checkBox;
         this.position = position;
     }
 
@@ -23,7 +23,7 @@ public final class CardDistributeListener implements View.OnClickListener {
     public void onClick(View v) {
         SoundManager.instance.playDealtCard();
         activity.cardRedistributeDialog.dismiss();
-        boolean isChecked = cb.isChecked();
+        boolean isChecked = checkBox.isChecked();
         // Saves the checkbox state under "CardDistribute" before the chosen position is applied.
         PrefUtils.putBoolean2(PreferenceManager.preferences, "CardDistribute", isChecked);
         // Shows the card slot for position, then passes the same position to onBidSelected.

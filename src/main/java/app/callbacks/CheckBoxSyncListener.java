@@ -7,19 +7,19 @@ import android.widget.CompoundButton;
  * Reacts only to changes reported for the wrapped checkbox and writes that state back to it.
  */
 public final class CheckBoxSyncListener implements CompoundButton.OnCheckedChangeListener {
-    public final CheckBox cb;
+    public final CheckBox checkBox;
 
-    public CheckBoxSyncListener(CheckBox cb) {
-        this.cb = cb;
+    public CheckBoxSyncListener(CheckBox checkBox) {
+        this.checkBox = checkBox;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (buttonView == cb) {
+        if (buttonView == checkBox) {
             if (isChecked)
-                cb.setChecked(true);
+                checkBox.setChecked(true);
             else
-                cb.setChecked(false);
+                checkBox.setChecked(false);
         }
     }
 }

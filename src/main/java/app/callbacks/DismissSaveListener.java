@@ -7,17 +7,17 @@ import com.utils.PreferenceManager;
 
 // Dismiss listener to save checkbox state
 public final class DismissSaveListener implements DialogInterface.OnDismissListener {
-    public final CheckBox cb;
+    public final CheckBox checkBox;
 
-    public DismissSaveListener(CheckBox cb) {
-        this.cb = cb;
+    public DismissSaveListener(CheckBox checkBox) {
+        this.checkBox = checkBox;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Saves the checkbox state under "CardDistribute" on any dismissal, so the choice persists
         // however the dialog closes.
-        boolean isChecked = cb.isChecked();
+        boolean isChecked = checkBox.isChecked();
         PrefUtils.putBoolean2(PreferenceManager.preferences, "CardDistribute", isChecked);
     }
 }

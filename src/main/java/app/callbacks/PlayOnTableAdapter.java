@@ -52,50 +52,50 @@ public final class PlayOnTableAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         final PlayOnTable playOnTable = table;
-        ResultViewHolder holder;
+        PlayOnTableViewHolder holder;
         // Rows are inflated and styled only once. Recycled rows reuse the holder stored as the
         // view tag.
         if (convertView == null) {
 
             convertView = playOnTable.getLayoutInflater().inflate(R.layout.play_on_table_list_item, parent, false);
 
-            holder = new ResultViewHolder();
-            holder.itemView = (View) convertView.findViewById(R.id.divider);
+            holder = new PlayOnTableViewHolder();
+            holder.divider = convertView.findViewById(R.id.divider);
             holder.nameText = (TextView) convertView.findViewById(R.id.name);
-            holder.countText = (TextView) convertView.findViewById(R.id.txtInitialBootValue);
-            holder.subtitleText = (TextView) convertView.findViewById(R.id.value);
+            holder.bootValueText = (TextView) convertView.findViewById(R.id.txtInitialBootValue);
+            holder.valueText = (TextView) convertView.findViewById(R.id.value);
             ImageView avatarImage = (ImageView) convertView.findViewById(R.id.user_chips_img);
-            holder.claimButton = (Button) convertView.findViewById(R.id.select);
+            holder.selectButton = (Button) convertView.findViewById(R.id.select);
 
             // Sizes are raw pixels scaled to screen width, so the system font-size setting does
             // not change them.
             holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(25));
-            holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(24));
-            holder.countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(22));
-            holder.claimButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(25));
+            holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(24));
+            holder.bootValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(22));
+            holder.selectButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(25));
             holder.nameText.setTypeface((Typeface) playOnTable.fontLoader.value);
-            holder.subtitleText.setTypeface((Typeface) playOnTable.fontLoader.value);
-            holder.countText.setTypeface((Typeface) playOnTable.fontLoader.value);
-            holder.claimButton.setTypeface((Typeface) playOnTable.fontLoader.value);
+            holder.valueText.setTypeface((Typeface) playOnTable.fontLoader.value);
+            holder.bootValueText.setTypeface((Typeface) playOnTable.fontLoader.value);
+            holder.selectButton.setTypeface((Typeface) playOnTable.fontLoader.value);
             convertView.setTag(holder);
 
         } else {
-            holder = (ResultViewHolder) convertView.getTag();
+            holder = (PlayOnTableViewHolder) convertView.getTag();
         }
 
         // Concatenating with "" turns a missing or null entry into the text "null" instead of
         // throwing.
         holder.nameText.setText("" + ((HashMap) items.get(position)).get(playOnTable.settings.nameKey));
-        holder.subtitleText.setText("" + ((HashMap) items.get(position)).get(playOnTable.settings.valueKey));
+        holder.valueText.setText("" + ((HashMap) items.get(position)).get(playOnTable.settings.valueKey));
         // Listeners are rebound on every call because a recycled row may now show another
         // position. Mode 0 is for the button and mode 1 for the whole row.
-        holder.claimButton.setOnClickListener(new PlayOnTableClickListener(this, position, 0));
+        holder.selectButton.setOnClickListener(new PlayOnTableClickListener(this, position, 0));
         convertView.setOnClickListener(new PlayOnTableClickListener(this, position, 1));
 
         // The wave animation restarts every time a row is bound, including during scrolling.
-        Animation zoomAnim = AnimationUtils.loadAnimation(playOnTable.getApplicationContext(), R.anim.wave);
-        zoomAnim.setStartOffset(50);
-        convertView.startAnimation(zoomAnim);
+        Animation waveAnim = AnimationUtils.loadAnimation(playOnTable.getApplicationContext(), R.anim.wave);
+        waveAnim.setStartOffset(50);
+        convertView.startAnimation(waveAnim);
         return convertView;
     }
 }

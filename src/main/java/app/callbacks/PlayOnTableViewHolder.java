@@ -5,10 +5,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /** The views of one play-on-table row. */
-public final class ResultViewHolder {
-    public View itemView;
+public final class PlayOnTableViewHolder {
+    public View divider;
     public TextView nameText;
-    public TextView subtitleText;
-    public TextView countText;
-    public Button claimButton;
+    public TextView valueText;
+    public TextView bootValueText;
+    public Button selectButton;
 }
