@@ -36,7 +36,7 @@ public final class AppClickListener implements View.OnClickListener {
             }
             case 0: {
                 final QuestAdapter questAdapter = (QuestAdapter) target;
-                questAdapter.sounds.play();
+                questAdapter.soundManager.play();
                 // Counts as online if any network reports CONNECTED. A null manager or a null
                 // network list counts as offline and shows the no-internet dialog.
                 final ConnectivityManager connectivityManager = (ConnectivityManager) questAdapter.activity.getSystemService("connectivity");

@@ -21,7 +21,6 @@ public final class AvatarAdapter extends RecyclerAdapter {
 
     public AvatarAdapter(ProfileScreen screen, ArrayList items) {
         this.screen = screen;
-        new ArrayList<>();
         this.items = items;
     }
 

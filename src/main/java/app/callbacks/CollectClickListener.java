@@ -28,10 +28,10 @@ public final class CollectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         QuestAdapter adapter = this.adapter;
         adapter.soundManager.playDealtCard();
-        // The new balance is the stored chips plus this row's reward. The profile and the
+        // The new balance is the stored chips plus this row's reward. The settings and the
         // preference both receive the same sum.
         long chips = PreferenceManager.getChips() + adapter.chips[index];
-        adapter.profile.totalChips = chips;
+        adapter.settings.totalChips = chips;
         PreferenceManager.setChips(chips);
         if (adapter.binding.rewardIcon.getAnimation() != null) {
             adapter.binding.rewardIcon.clearAnimation();

@@ -34,8 +34,6 @@ public final class QuestAdapter extends BaseAdapter {
     public final String[] descriptions;
     public final AchievementClaimCallback callback;
     public final GameDialogs settings = GameDialogs.getInstance();
-    public final GameDialogs profile = settings;
-    public final SoundManager sounds;
     public final SoundManager soundManager;
     public final QuestManager questManager;
     public final QuestManager achievementManager;
@@ -76,7 +74,7 @@ public final class QuestAdapter extends BaseAdapter {
         this.expired = expired;
         this.descriptions = descriptions;
         this.callback = callback;
-        this.sounds = this.soundManager = SoundManager.getInstance(activity.getApplicationContext());
+        this.soundManager = SoundManager.getInstance(activity.getApplicationContext());
         this.questManager = activity.questData;
         this.achievementManager = activity.achievementData;
     }
