@@ -29,12 +29,12 @@ public final class MoreAppAdapter extends recycler.RecyclerAdapter
 	}
 	
 	@Override
-	public final void bindHolder(final recycler.RecyclerHolder holder, final int n) {
+	public final void bindHolder(final recycler.RecyclerHolder holder, final int position) {
 		final MoreAppViewHolder viewHolder = (MoreAppViewHolder)holder;
-		ImageLoader.getInstance().displayImage(((MoreAppItem)this.items.get(n)).iconUrl, viewHolder.icon, this.activity.options, new k3_2(this, viewHolder, 17));
-		// Kind 1 sends the click to the Play Store branch of AppClickListener, using row position
-		// n.
-		viewHolder.icon.setOnClickListener(new AppClickListener(this, n, 1));
+		ImageLoader.getInstance().displayImage(((MoreAppItem)this.items.get(position)).iconUrl, viewHolder.icon, this.activity.options, new k3_2(this, viewHolder, 17));
+		// Kind 1 sends the click to the Play Store branch of AppClickListener, using the row
+		// position.
+		viewHolder.icon.setOnClickListener(new AppClickListener(this, position, 1));
 	}
 	
 	@Override
