@@ -596,7 +596,7 @@ private void showRewardDialog() {
 	Winner_Screen screen = (Winner_Screen) target;
 	screen.gameDialogs.showMessageDialog(screen, "Reward Bonus", message, "OK",
 ""
-			, new DailyBonusClickTask(5,this));
+			, new MessageDialogCallback(5,this));
 }
 
 private void playAnimator() {

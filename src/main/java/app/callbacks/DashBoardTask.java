@@ -29,7 +29,7 @@ public final class DashBoardTask implements Runnable {
                 dashBoard2.uiHelper.showFreeChipsDialog(
                         dashBoard2,
                         dashBoard2.getResources().getString(R.string._500_nchips_added).replace("###", DashBoard.refreshDelay + ""),
-                        new DailyBonusClickTask(0, this)
+                        new MessageDialogCallback(0, this)
                 );
                 this.board.chipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
                 this.board.refreshViews();

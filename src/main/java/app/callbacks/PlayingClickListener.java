@@ -199,7 +199,7 @@ public final class PlayingClickListener implements View.OnClickListener {
                                         // starts and the user is asked to wait, so a later tap can
                                         // show the ad.
                                         GameDialogs.dialogBusy = true;
-                                        playing.viewHelper.showMessageDialog(playing, "Alert", "Video Loading. Please Wait", "OK", "", new DailyBonusClickTask(2, this));
+                                        playing.viewHelper.showMessageDialog(playing, "Alert", "Video Loading. Please Wait", "OK", "", new MessageDialogCallback(2, this));
                                         VideoAd loadingAd = DashBoard.interstitialAd;
                                         if (loadingAd != null) {
                                                 loadingAd.load();

@@ -44,7 +44,7 @@ import app.ads.SoundManager;
 import app.callbacks.PlayingCardMoveListener;
 import app.callbacks.ActivityRunnable;
 import app.callbacks.CardDistributeListener;
-import app.callbacks.DailyBonusClickTask;
+import app.callbacks.MessageDialogCallback;
 import app.callbacks.GameCountdownTimer;
 import app.callbacks.MessageDispatcher;
 import app.callbacks.PlayingActivityFadeListener;
@@ -378,7 +378,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public void onClick(View v) {
         if (v == backButton || v == exitButton) {
             soundHelper.playDealtCard();
-            viewHelper.showMessageDialog(this, "Exit", "Are you sure you want to leave the table?", "Yes", "No", new DailyBonusClickTask(1, this));
+            viewHelper.showMessageDialog(this, "Exit", "Are you sure you want to leave the table?", "Yes", "No", new MessageDialogCallback(1, this));
         } else if (v == actionButton) {
             soundHelper.playDealtCard();
             startActivity(new android.content.Intent(this, BuyChips.class));

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.Group;
 import interstitial.InterstitialHelper;
 
 import app.callbacks.MessageDispatcher;
-import app.callbacks.DailyBonusClickTask;
+import app.callbacks.MessageDialogCallback;
 
 import com.utils.CircularImageView;
 import com.utils.PreferenceManager;
@@ -202,7 +202,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 				// the counter passes 4 again, and only after a win.
 				if (gameDialogs.selectedIndex > 4 && ISWINNER){
 					gameDialogs.selectedIndex = 0;
-					gameDialogs.showRateDialog(Winner_Screen.this, new DailyBonusClickTask(4,Winner_Screen.this));
+					gameDialogs.showRateDialog(Winner_Screen.this, new MessageDialogCallback(4,Winner_Screen.this));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

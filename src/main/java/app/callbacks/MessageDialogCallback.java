@@ -16,11 +16,11 @@ import com.utils.PreferenceManager;
  * Button callbacks for several dialogs. mode selects both the host type and the behaviour. Modes
  * that a(), b() or c() do not handle do nothing.
  */
-public final class DailyBonusClickTask extends androidx.databinding.a_2 {
+public final class MessageDialogCallback extends androidx.databinding.a_2 {
     public final int mode;
     public final Object target; // host: DashBoardTask, PlayingActivity or Winner_Screen, depending on mode
 
-    public DailyBonusClickTask(int mode, Object target) {
+    public MessageDialogCallback(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
