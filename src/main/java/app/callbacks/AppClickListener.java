@@ -36,23 +36,23 @@ public final class AppClickListener implements View.OnClickListener {
             }
             case 0: {
                 final QuestAdapter questAdapter = (QuestAdapter) target;
-                questAdapter.sounds.play();
+                questAdapter.soundManager.play();
                 // Counts as online if any network reports CONNECTED. A null manager or a null
                 // network list counts as offline and shows the no-internet dialog.
                 final ConnectivityManager connectivityManager = (ConnectivityManager) questAdapter.activity.getSystemService("connectivity");
-                boolean b = false;
+                boolean online = false;
                 if (connectivityManager != null) {
                     final NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
                     if (allNetworkInfo != null) {
                         for (final NetworkInfo info : allNetworkInfo) {
                             if (info.getState() == NetworkInfo.State.CONNECTED) {
-                                b = true;
+                                online = true;
                                 break;
                             }
                         }
                     }
                 }
-                if (b) {
+                if (online) {
                     final VideoAd videoAd = DashBoard.interstitialAd;
                     // Without a loaded video ad the user gets a wait dialog. If DashBoard.handler
                     // is null, nothing happens and currentIndex keeps its old value.
@@ -77,10 +77,10 @@ public final class AppClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        GameDialogs.getInstance().showMessageDialog(questAdapter.activity, "Alert", "Video Loading. Please Wait", "OK", "", new RefreshTask(0));
+                        GameDialogs.getInstance().showMessageDialog(questAdapter.activity, "Alert", "Video Loading. Please Wait", "OK", "", new QuestVideoAlertCallback(0));
                     }
                 } else {
-                    questAdapter.settings.showMessageDialog(questAdapter.activity, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new RefreshTask(1));
+                    questAdapter.settings.showMessageDialog(questAdapter.activity, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new QuestVideoAlertCallback(1));
                 }
                 return;
             }

@@ -26,9 +26,9 @@ import java.util.List;
  * button it is attached to.
  */
 public final class DashBoardClickListener implements View.OnClickListener {
-    public DashBoardClickListener(DashBoard dashBoard, int type) {
-        this.kind = type;
-        this.board = dashBoard;
+    public DashBoardClickListener(DashBoard board, int kind) {
+        this.kind = kind;
+        this.board = board;
     }
 
     public final int kind;
@@ -154,12 +154,12 @@ public final class DashBoardClickListener implements View.OnClickListener {
                         if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
                             DashBoard.interstitialAd.show();
                         } else {
-                            dash.gameDialogs.showMessageDialog(dash, "Alert", "Video Loading. Please Wait", "OK", "", new ReloadTask(0));
+                            dash.gameDialogs.showMessageDialog(dash, "Alert", "Video Loading. Please Wait", "OK", "", new WheelVideoAlertCallback(0));
                         }
                     } else if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
                         DashBoard.interstitialAd.show();
                     } else {
-                        dash.gameDialogs.showMessageDialog(dash, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new ReloadTask(1));
+                        dash.gameDialogs.showMessageDialog(dash, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new WheelVideoAlertCallback(1));
                     }
                 }
                 return;

@@ -11,7 +11,7 @@ import app.ads.GameDialogs;
 /**
  * owner.target must be a PlayingActivity. A failed cast is caught in kinds 0 and 1 only.
  */
-public final class PlayingActivityTask2 implements Runnable {
+public final class PlayingRoundTask implements Runnable {
     public final int kind;
     public final MessageDispatcher owner;
 
@@ -46,8 +46,8 @@ public final class PlayingActivityTask2 implements Runnable {
                     views1[2] = target.handCardB;
                     views1[3] = target.cornerIconRight;
                     dialogs1.getClass();
-                    // 4 is View.INVISIBLE, so these views keep their layout space.
-                    GameDialogs.setVisible(4, views1);
+                    // INVISIBLE, not GONE, so these views keep their layout space.
+                    GameDialogs.setVisible(View.INVISIBLE, views1);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -93,8 +93,8 @@ public final class PlayingActivityTask2 implements Runnable {
         }
     }
 
-    public PlayingActivityTask2(MessageDispatcher dispatcher, int i) {
-        this.kind = i;
+    public PlayingRoundTask(MessageDispatcher dispatcher, int kind) {
+        this.kind = kind;
         this.owner = dispatcher;
     }
 }

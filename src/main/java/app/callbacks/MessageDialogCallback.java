@@ -16,11 +16,11 @@ import com.utils.PreferenceManager;
  * Button callbacks for several dialogs. mode selects both the host type and the behaviour. Modes
  * that onNegative(), onPositive() or onNeutral() do not handle do nothing.
  */
-public final class DailyBonusClickTask extends DialogButtonListener {
+public final class MessageDialogCallback extends DialogButtonListener {
     public final int mode;
     public final Object target; // host: DashBoardTask, PlayingActivity or Winner_Screen, depending on mode
 
-    public DailyBonusClickTask(int mode, Object target) {
+    public MessageDialogCallback(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
@@ -35,8 +35,7 @@ public final class DailyBonusClickTask extends DialogButtonListener {
                 SoundManager.instance.playDealtCard();
                 break;
             case 4:
-                DailyBonusClickTask wbtn = this;
-                ((Winner_Screen) wbtn.target).soundHelper.playClick();
+                ((Winner_Screen) this.target).soundHelper.playClick();
                 break;
             default:
                 break;
@@ -125,9 +124,8 @@ public final class DailyBonusClickTask extends DialogButtonListener {
                 break;
             case 4:
                 // Mode 4 records the "Rate Never" choice along with the click sound.
-                DailyBonusClickTask wbtn = this;
-                ((Winner_Screen) wbtn.target).soundHelper.playClick();
-                ((Winner_Screen) wbtn.target).gameDialogs.logEvent("Rate Us", "Result screen Rate Never");
+                ((Winner_Screen) this.target).soundHelper.playClick();
+                ((Winner_Screen) this.target).gameDialogs.logEvent("Rate Us", "Result screen Rate Never");
                 break;
             default:
                 break;

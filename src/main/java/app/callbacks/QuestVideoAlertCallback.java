@@ -2,11 +2,15 @@ package app.callbacks;
 
 import app.ads.SoundManager;
 
-public final class RefreshTask extends DialogButtonListener {
+/**
+ * Button callback of the quest screen's video alerts (video loading, no internet); it only plays
+ * the dealt-card sound.
+ */
+public final class QuestVideoAlertCallback extends DialogButtonListener {
     public final int mode;
 
-    public RefreshTask(int i) {
-        this.mode = i;
+    public QuestVideoAlertCallback(int mode) {
+        this.mode = mode;
     }
 
     /**

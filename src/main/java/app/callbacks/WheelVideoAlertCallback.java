@@ -2,11 +2,15 @@ package app.callbacks;
 
 import app.ads.SoundManager;
 
-public final class ReloadTask extends DialogButtonListener {
+/**
+ * Button callback of the spin wheel's video alerts (video loading, no internet); it only plays the
+ * dealt-card sound.
+ */
+public final class WheelVideoAlertCallback extends DialogButtonListener {
     public final int mode;
 
-    public ReloadTask(int i) {
-        this.mode = i;
+    public WheelVideoAlertCallback(int mode) {
+        this.mode = mode;
     }
 
     /**
