@@ -1,4 +1,4 @@
-// Stand-in for the data binding runtime's DataBinderMapper (R8 member names): maps a layout id and its inflated root to a binding.
+// Stand-in for the data binding runtime's DataBinderMapper: maps a layout id and its inflated root to a binding.
 package androidx.databinding;
 
 import android.view.View;
@@ -7,11 +7,11 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class DataBinderMapper {
-    /** getDataBinder(component, view, layoutId) */
-    public abstract ViewDataBinding b(View view, int layoutId);
+    /** The runtime's getDataBinder also takes a DataBindingComponent first. */
+    public abstract ViewDataBinding getDataBinder(View view, int layoutId);
 
-    /** getDataBinder(component, views[], layoutId) */
-    public abstract ViewDataBinding c(View[] views, int layoutId);
+    /** The same for several roots. */
+    public abstract ViewDataBinding getDataBinder(View[] views, int layoutId);
 
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding b(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(View view, int layoutId) {
         int localizedLayoutId = layoutIdMap.get(layoutId);
         // Only mapped layouts are checked; any other id falls through to null.
         if(localizedLayoutId > 0) {
@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding c(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(View[] views, int layoutId) {
         // An empty array returns null. For mapped layouts only the first view's tag is checked,
         // and the result is always null.
         if(views.length == 0) {
