@@ -30,7 +30,7 @@ public final class AppClickListener implements View.OnClickListener {
         switch (kind) {
             default: {
                 final MoreAppAdapter moreAppAdapter = (MoreAppAdapter) target;
-                moreAppAdapter.activity.adManager.play();
+                moreAppAdapter.activity.soundManager.play();
                 moreAppAdapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ((MoreAppItem) moreAppAdapter.items.get(index)).packageName)));
                 return;
             }

@@ -22,7 +22,7 @@ public final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        banner.adManager.playDealtCard();
+        banner.soundManager.playDealtCard();
         if (kind == 1) {
             banner.gameSettings.logEvent("Marketing Banner", "Banner Click");
             banner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + banner.bannerPackageName)));

@@ -24,7 +24,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         {
             case 0:
                 final BuyChips buychips = (BuyChips)activity;
-                buychips.adManager.play();
+                buychips.soundManager.play();
                 buychips.finish();
                 // The transition override comes right after finish(), so it applies to this
                 // closing animation.

@@ -23,7 +23,7 @@ public final class OutOfChipsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        screen.adManager.playDealtCard();
+        screen.soundManager.playDealtCard();
         if (kind == 0) {
             Handler handler;
             if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded() && DashBoard.handler != null) {

@@ -22,7 +22,7 @@ import app.ads.SoundManager;
 public class ActivityQuestAchivement extends BaseAdActivity implements View.OnClickListener  {
 
 	public GameDialogs gameSettings;
-	public SoundManager adManager;
+	public SoundManager soundManager;
 
 	public GridView questGrid;
 	public QuestManager questData;
@@ -50,7 +50,7 @@ public class ActivityQuestAchivement extends BaseAdActivity implements View.OnCl
 	public void onClick(View clickedView) {
 
 		if (clickedView == closeButton) {
-			adManager.playDealtCard();
+			soundManager.playDealtCard();
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 		}
@@ -70,7 +70,7 @@ public class ActivityQuestAchivement extends BaseAdActivity implements View.OnCl
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		adManager = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 
 		// Initialize grid view
 		questGrid = (GridView) findViewById(R.id.questdata);

@@ -30,7 +30,7 @@ public class Banner_activity extends BaseAdActivity{
 	public final GameDialogs gameSettings = GameDialogs.getInstance();
 	public ImageView bannerImage, closeImage;
 	public ProgressBar progressBar;
-	public SoundManager adManager;
+	public SoundManager soundManager;
 	public String bannerPackageName = "";
 	
 	@Override
@@ -38,7 +38,7 @@ public class Banner_activity extends BaseAdActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.banner_activity);
 
-		adManager = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 		new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.iconnew)
 				.showImageOnFail(R.drawable.iconnew).cacheInMemory(true)

@@ -81,7 +81,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 	public TextView removeAdsTitle;
 	public TextView restoreTitle;
 	public TextView titleText;
-	public SoundManager adManager;
+	public SoundManager soundManager;
 
 	public ImageView closeImage;
 	public ImageView removeAdBadge1;
@@ -174,7 +174,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 		while(i0 < buyButtons.length)
 		{
 			if(v2 == packFrames[i0] || v2 == buyButtons[i0]){
-				this.adManager.playDealtCard();
+				this.soundManager.playDealtCard();
 				String SKU = null;
 				if(i0 != 5){
 					SKU = productIds[i0];
@@ -271,7 +271,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 		super.onCreate(bundle);
 		this.setContentView(com.welritia.courtpieceoffline.R.layout.buy_chips);
 		this.fontLoader = new FontLoader(this.getAssets());
-		this.adManager = SoundManager.getInstance(this.getApplicationContext());
+		this.soundManager = SoundManager.getInstance(this.getApplicationContext());
 		final ImageView backImage = (ImageView) findViewById(com.welritia.courtpieceoffline.R.id.main_frame);
 		this.titleText = (TextView) findViewById(com.welritia.courtpieceoffline.R.id.title);
 		this.closeImage = (ImageView) findViewById(com.welritia.courtpieceoffline.R.id.close);

@@ -55,7 +55,7 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
 
     public Handler handler;
 
-    public SoundManager dataManager;
+    public SoundManager soundManager;
 
     public Animation clickAnimation;
 
@@ -114,7 +114,7 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
         setContentView(R.layout.information_screen);
 
         fontLoader = new FontLoader(getAssets());
-        dataManager = SoundManager.getInstance(getApplicationContext());
+        soundManager = SoundManager.getInstance(getApplicationContext());
 
         titleView = (TextView) findViewById(R.id.title);
         closeButton =  findViewById(R.id.close);

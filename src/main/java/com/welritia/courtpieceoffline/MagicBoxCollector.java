@@ -28,7 +28,7 @@ import com.utils.PreferenceManager;
  */
 public class MagicBoxCollector extends BaseAdActivity {
     public static Handler handler;
-    public SoundManager dataManager;
+    public SoundManager soundManager;
     public ImageView btnCollect;
     public ImageView singleCollectChip, tvLikusSing;
     public ImageView tvLi;
@@ -103,7 +103,7 @@ public class MagicBoxCollector extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_magic_box_collector);
 
-        dataManager = SoundManager.getInstance(this);
+        soundManager = SoundManager.getInstance(this);
 
         RemoteConfigLoader.getInstance();
         handler = new Handler(new MessageHandler(this, 3));

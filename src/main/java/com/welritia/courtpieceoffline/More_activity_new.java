@@ -42,13 +42,13 @@ public class More_activity_new extends BaseAdActivity  {
     public ImageView  closeImg,lineImg;
     public RecyclerView recyclerView;
     public TextView title;
-    public SoundManager adManager;
+    public SoundManager soundManager;
 
 	@Override
 	public final void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		setContentView(R.layout.more_activity_new);
-		adManager = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 
 
 		// ImageLoader is a process-wide singleton, so once it is initialised, a later init call

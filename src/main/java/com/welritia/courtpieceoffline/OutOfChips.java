@@ -29,7 +29,7 @@ public class OutOfChips extends BaseAdActivity {
 	public TextView titleTxt, chipTxt;
 	public TextViewWithImages watchVideoTxt;
 	public long chipDiffrence;
-	public SoundManager adManager;
+	public SoundManager soundManager;
 	/**
 	 * Static, so it outlives this instance. onCreate sets it with MessageHandler, finish clears
 	 * it, and onResume makes a plain Handler only when it is null.
@@ -44,7 +44,7 @@ public class OutOfChips extends BaseAdActivity {
 		setContentView(R.layout.out_of_chips_full);
 		
 		fontLoader = new FontLoader(getAssets());
-		adManager = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 		
 		handler = new Handler(new MessageHandler(this, 4));
 

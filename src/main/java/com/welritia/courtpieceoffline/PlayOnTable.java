@@ -43,7 +43,7 @@ public class PlayOnTable extends BaseAdActivity implements View.OnClickListener 
 	public final GameDialogs settings = GameDialogs.getInstance();
 	
 	public FontLoader fontLoader;
-	public SoundManager adManager;
+	public SoundManager soundManager;
 	
 	public String gameMode = "SingleSir";
 	
@@ -61,7 +61,7 @@ public class PlayOnTable extends BaseAdActivity implements View.OnClickListener 
 		setContentView(R.layout.play_on_table);
 		
 		fontLoader = new FontLoader(getAssets());
-		adManager = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 		
 		titleTxt = (TextView) findViewById(R.id.title);
 		closeImg = (ImageView) findViewById(R.id.close);
@@ -127,13 +127,13 @@ public class PlayOnTable extends BaseAdActivity implements View.OnClickListener 
 		// two. gameMode is later passed on as defaultPlayerName.
 		if (view == closeImg) {
 			view.startAnimation(fadeAnimation);
-			adManager.playDealtCard();
+			soundManager.playDealtCard();
 			PlayOnTable.this.finish();
 			overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 		}
 		else if (view == singleSirTxt) {
 			gameMode = "SingleSir";
-			adManager.playDealtCard();
+			soundManager.playDealtCard();
 			singleSirTxt.setBackgroundResource(R.drawable.daily_detail_selected);
 			doubleSirTxt.setBackgroundResource(R.drawable.daily_detail);
 			doubleSirWith_AacTxt.setBackgroundResource(R.drawable.daily_detail);
@@ -142,7 +142,7 @@ public class PlayOnTable extends BaseAdActivity implements View.OnClickListener 
 			doubleSirWith_AacTxt.setTextColor(getResources().getColor(R.color.white_text));
 		}else if (view == doubleSirTxt) {
 			gameMode = "DoubleSir";
-			adManager.playDealtCard();
+			soundManager.playDealtCard();
 			doubleSirTxt.setBackgroundResource(R.drawable.daily_detail_selected);
 			singleSirTxt.setBackgroundResource(R.drawable.daily_detail);
 			doubleSirWith_AacTxt.setBackgroundResource(R.drawable.daily_detail);
@@ -151,7 +151,7 @@ public class PlayOnTable extends BaseAdActivity implements View.OnClickListener 
 			doubleSirWith_AacTxt.setTextColor(getResources().getColor(R.color.white_text));
 		}else if (view == doubleSirWith_AacTxt) {
 			gameMode = "DoubleSirWithAceRule";
-			adManager.playDealtCard();
+			soundManager.playDealtCard();
 			doubleSirWith_AacTxt.setBackgroundResource(R.drawable.daily_detail_selected);
 			singleSirTxt.setBackgroundResource(R.drawable.daily_detail);
 			doubleSirTxt.setBackgroundResource(R.drawable.daily_detail);
@@ -168,7 +168,7 @@ public class PlayOnTable extends BaseAdActivity implements View.OnClickListener 
 		if (SystemClock.elapsedRealtime() - table.lastStartTime >= 1000) {
 			table.lastStartTime = SystemClock.elapsedRealtime();
 
-			table.adManager.playDealtCard();
+			table.soundManager.playDealtCard();
 
 			long amount = 0;
 
