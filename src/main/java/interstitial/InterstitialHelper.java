@@ -15,7 +15,7 @@ import licenses.Delegate;
 public final class InterstitialHelper {
 
     public static void show(Activity activity) {
-        InterstitialManager manager = DashBoard.gameState;
+        InterstitialManager manager = DashBoard.interstitialManager;
         // No dashboard has created the manager yet, so there is no ad to show.
         if (manager != null) {
             manager.showAd(activity);

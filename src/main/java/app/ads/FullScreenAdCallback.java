@@ -185,9 +185,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 msg.what = 1103;
                                 PlayingActivity.timerHandler.sendMessage(msg);
                             } else {
-                                // Adds DashBoard.refreshDelay chips to the stored balance, logs
+                                // Adds DashBoard.videoReward chips to the stored balance, logs
                                 // the view, then refreshes the dashboard on the UI thread.
-                                PreferenceManager.setChips(PreferenceManager.getChips() + DashBoard.refreshDelay);
+                                PreferenceManager.setChips(PreferenceManager.getChips() + DashBoard.videoReward);
                                 InterstitialHelper.onRewardGranted(host);
                                 callbackDialogs.logEvent("Watch_Video",
                                         "Dashboard screen Video");

@@ -25,10 +25,10 @@ public final class DashBoardTask implements Runnable {
         switch (this.action) {
             case 0:
                 DashBoard dashBoard2 = this.board;
-                // The string's "###" placeholder is replaced with DashBoard.refreshDelay.
+                // The string's "###" placeholder is replaced with DashBoard.videoReward.
                 dashBoard2.uiHelper.showFreeChipsDialog(
                         dashBoard2,
-                        dashBoard2.getResources().getString(R.string._500_nchips_added).replace("###", DashBoard.refreshDelay + ""),
+                        dashBoard2.getResources().getString(R.string._500_nchips_added).replace("###", DashBoard.videoReward + ""),
                         new DailyBonusClickTask(0, this)
                 );
                 this.board.chipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));

@@ -117,7 +117,7 @@ public final class MessageHandler implements Handler.Callback {
                     dash.gameDialogs.showRateDialog(dash, new RateUsDialogListener(dash, 0));
                 }
                 if (msg.what == 6 && PreferenceManager.isAdsEnabled()) {
-                    InterstitialManager interstitialManager = DashBoard.gameState;
+                    InterstitialManager interstitialManager = DashBoard.interstitialManager;
                     if (interstitialManager != null) {
                         dash.gameDialogs.pendingAd = true;
                         interstitialManager.showAd(dash);
@@ -274,7 +274,7 @@ public final class MessageHandler implements Handler.Callback {
                     }
                 } else if (msg.what == 6870) {
                     if (PreferenceManager.isAdsEnabled()) {
-                        InterstitialManager interstitialManager = DashBoard.gameState;
+                        InterstitialManager interstitialManager = DashBoard.interstitialManager;
                         if (interstitialManager != null) {
                             interstitialManager.showAd(dash);
                         }
@@ -284,7 +284,7 @@ public final class MessageHandler implements Handler.Callback {
                     dash.gameDialogs.showInfoDialog(dash, msg.obj.toString() + " Chips Added", "Claimed");
                 } else if (msg.what == 10055) {// daily reward collected
                     if (PreferenceManager.isAdsEnabled()) {
-                        InterstitialManager interstitialManager = DashBoard.gameState;
+                        InterstitialManager interstitialManager = DashBoard.interstitialManager;
                         if (interstitialManager != null) {
                             interstitialManager.showAd(dash);
                         }

@@ -39,7 +39,7 @@ public final class UpdateChecker {
         FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).f();
 
         // Each call hands the interstitial manager a new UpdateChecker on the same board.
-        DashBoard.gameState = new InterstitialManager(dashBoard, new UpdateChecker(dashBoard));
+        DashBoard.interstitialManager = new InterstitialManager(dashBoard, new UpdateChecker(dashBoard));
         DashBoard.interstitialAd = new VideoAd(dashBoard, new PurchaseCallback(10, dashBoard));
         DashBoard.videoAd = DashBoard.interstitialAd;
 
@@ -70,9 +70,9 @@ public final class UpdateChecker {
         if (DashBoard.interstitialAd.isLoaded()) {
             // The reward stored under "video_reward" defaults to 150 and replaces "###" in the
             // free-chips text.
-            DashBoard.refreshDelay = PreferenceManager.preferences.getLong("video_reward", 150);
+            DashBoard.videoReward = PreferenceManager.preferences.getLong("video_reward", 150);
             dashBoard.binding.freeChipsLayout.setVisibility(View.VISIBLE);
-            dashBoard.videoText.setText(dashBoard.getResources().getString(R.string.free_chips).replace("###", "" + DashBoard.refreshDelay));
+            dashBoard.videoText.setText(dashBoard.getResources().getString(R.string.free_chips).replace("###", "" + DashBoard.videoReward));
             dashBoard.videoIcon.post(new androidx.activity.b_2(4, this));
         } else {
             dashBoard.binding.freeChipsLayout.setVisibility(View.GONE);

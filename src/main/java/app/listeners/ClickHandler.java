@@ -42,8 +42,8 @@ public final class ClickHandler implements View.OnClickListener {
                     message.what = 1121;
                     PlayingActivity.timerHandler.sendMessage(message);
                 }
-                if (PreferenceManager.isAdsEnabled() && DashBoard.gameState != null) {
-                    DashBoard.gameState.showAd(collector);
+                if (PreferenceManager.isAdsEnabled() && DashBoard.interstitialManager != null) {
+                    DashBoard.interstitialManager.showAd(collector);
                 }
                 collector.finish();
         }

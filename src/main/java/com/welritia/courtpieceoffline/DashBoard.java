@@ -88,9 +88,9 @@ import rubikstudio.library.LuckyWheelView;
 public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
     public static Handler refreshHandler;
-    public static InterstitialManager gameState;
+    public static InterstitialManager interstitialManager;
     public static VideoAd interstitialAd;
-    public static long refreshDelay = 150;
+    public static long videoReward = 150;
     public static int lastIndex;
 
     public ConstraintLayout bannerAds;

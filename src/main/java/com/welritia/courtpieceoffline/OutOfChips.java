@@ -77,8 +77,8 @@ public class OutOfChips extends BaseAdActivity {
 		titleTxt.setTypeface((Typeface) fontLoader.typeface);
 		chipTxt.setTypeface((Typeface) fontLoader.typeface);
 		watchVideoTxt.setTypeface((Typeface) fontLoader.typeface);
-		// The "###" in the string resource is replaced with DashBoard.refreshDelay.
-		watchVideoTxt.setText(getResources().getString(R.string.watch_video_ad_to_receive_250).replace("###", "" + DashBoard.refreshDelay));
+		// The "###" in the string resource is replaced with DashBoard.videoReward.
+		watchVideoTxt.setText(getResources().getString(R.string.watch_video_ad_to_receive_250).replace("###", "" + DashBoard.videoReward));
 
 		// Listener index 0 handles spin, and index 1 handles close.
 		spinNowImage.setOnClickListener(new OutOfChipsClickListener(this, 0));

@@ -99,8 +99,8 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 					}
 				}
 
-			if (PreferenceManager.isAdsEnabled() && DashBoard.gameState != null) {
-				DashBoard.gameState.showAd(Winner_Screen.this);
+			if (PreferenceManager.isAdsEnabled() && DashBoard.interstitialManager != null) {
+				DashBoard.interstitialManager.showAd(Winner_Screen.this);
 			}
 			trophyImage = findViewById(R.id.img_trophy);
 			winnerPlusImage = findViewById(R.id.plus_winner);

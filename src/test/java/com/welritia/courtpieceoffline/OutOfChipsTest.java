@@ -41,7 +41,7 @@ public class OutOfChipsTest {
         OutOfChips won = leaveRoom(dash, 6868, 10000L, 11500L);
         assertEquals("You Won Chips", won.titleTxt.getText().toString());
         assertEquals("1,500", won.chipTxt.getText().toString());
-        assertEquals("Watch a video ad to receive " + DashBoard.refreshDelay + " chips", won.watchVideoTxt.getText().toString());
+        assertEquals("Watch a video ad to receive " + DashBoard.videoReward + " chips", won.watchVideoTxt.getText().toString());
 
         OutOfChips lost = leaveRoom(dash, 10410, 10000L, 7500L);
         assertEquals("You Lost Chips", lost.titleTxt.getText().toString());
