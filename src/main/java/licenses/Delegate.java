@@ -61,7 +61,7 @@ public class Delegate implements AdEventListener {
         NativeAdView view = (NativeAdView) ((DashBoard) this.target).getLayoutInflater()
                 .inflate(R.layout.gnt_exsmall_template_view_new, null);
         DashBoard dashBoard = (DashBoard) this.target;
-        dashBoard.populateNativeAd(dashBoard.nativeAdHolder.nativeAd, view);
+        dashBoard.populateNativeAd(dashBoard.nativeAdManager.nativeAd, view);
         ((DashBoard) this.target).binding.adContainer.removeAllViews();
         ((DashBoard) this.target).binding.adContainer.addView(view);
         ((DashBoard) this.target).binding.adContainer.setVisibility(0);

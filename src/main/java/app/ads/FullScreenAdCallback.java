@@ -114,7 +114,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                         // Cleared here, so a second dismissal cannot deliver the same result
                         // twice.
                         host.awaitingAdResult = false;
-                        GameDialogs callbackDialogs = host.dialogs;
+                        GameDialogs callbackDialogs = host.gameDialogs;
                         if (callbackDialogs.ratePromptEnabled) {
                             callbackDialogs.ratePromptEnabled = false;
                             if (ProfileScreen.uiHandler != null) {
@@ -195,7 +195,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                             }
                             // Reset after any of the branches above; the rate-prompt and video
                             // branches leave both flags as they were.
-                            GameDialogs cleanup = ((DashBoard) callback.target).dialogs;
+                            GameDialogs cleanup = ((DashBoard) callback.target).gameDialogs;
                             cleanup.vibrateOn = false;
                             cleanup.notificationsOn = false;
                         }

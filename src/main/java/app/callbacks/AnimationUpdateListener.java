@@ -29,8 +29,8 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 final Point[] points = chipAnimationTask.points;
                 // Moves the chip at index along a cubic Bézier through four control points, using
                 // the animated value as the curve parameter on both axes.
-                view.setTranslationX(DashBoard.cubicBezier(points[0].x, points[1].x, points[2].x, points[3].x, floatValue));
-                chipAnimationTask.board.chipViews[index].setTranslationY(DashBoard.cubicBezier(points[0].y, points[1].y, points[2].y, points[3].y, floatValue));
+                view.setTranslationX(DashBoard.bezierPoint(points[0].x, points[1].x, points[2].x, points[3].x, floatValue));
+                chipAnimationTask.board.chipViews[index].setTranslationY(DashBoard.bezierPoint(points[0].y, points[1].y, points[2].y, points[3].y, floatValue));
                 return;
             }
             default:

@@ -55,7 +55,7 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
                     if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
                         DashBoard.interstitialAd.show();
                     } else {
-                        dash.board.dialogs.showMessageDialog(
+                        dash.board.gameDialogs.showMessageDialog(
                                 dash.board,
                                 "Alert",
                                 "Video Loading. Please Wait",
@@ -66,7 +66,7 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
                     if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
                         DashBoard.interstitialAd.show();
                     } else {
-                        dash.board.dialogs.showMessageDialog(
+                        dash.board.gameDialogs.showMessageDialog(
                                 dash.board,
                                 "No Internet Available",
                                 "Please Check Your Network Connections.",

@@ -119,7 +119,7 @@ public final class DashBoardClickListener implements View.OnClickListener {
                     if (GameDialogs.isNetworkAvailable(dash)) {
                         // Any exception from the refresh is printed and swallowed, so the click
                         // never crashes the dashboard.
-                        dash.refreshBoard();
+                        dash.shareApp();
                     } else {
                         dash.gameDialogs.showInfoDialog(dash, "No Network is Available. Please Check Your Network Connection.", "No Internet Available");
                     }

@@ -26,13 +26,13 @@ public final class DashBoardTask implements Runnable {
             case 0:
                 DashBoard dashBoard2 = this.board;
                 // The string's "###" placeholder is replaced with DashBoard.videoReward.
-                dashBoard2.uiHelper.showFreeChipsDialog(
+                dashBoard2.gameDialogs.showFreeChipsDialog(
                         dashBoard2,
                         dashBoard2.getResources().getString(R.string._500_nchips_added).replace("###", DashBoard.videoReward + ""),
                         new DailyBonusClickTask(0, this)
                 );
                 this.board.chipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
-                this.board.refreshViews();
+                this.board.refreshBadges();
                 return;
             case 1: {
                 DashBoard dashBoard4 = this.board;
@@ -56,7 +56,7 @@ public final class DashBoardTask implements Runnable {
                 return;
             }
             case 2:
-                this.board.refreshViews();
+                this.board.refreshBadges();
                 return;
             case 3: {
                 DashBoard dashBoard3 = this.board;
@@ -73,7 +73,7 @@ public final class DashBoardTask implements Runnable {
                 this.board.arrowView.setVisibility(View.VISIBLE);
                 // The arrow moves down by scaleHeight(20) and back, 600 ms each way, repeating
                 // without end.
-                TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, this.board.uiHelper.scaleHeight(20));
+                TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, this.board.gameDialogs.scaleHeight(20));
                 translateAnimation.setDuration(600L);
                 translateAnimation.setRepeatMode(Animation.REVERSE);
                 translateAnimation.setRepeatCount(Animation.INFINITE);

@@ -146,7 +146,7 @@ public final class MessageHandler implements Handler.Callback {
                 }
                 if (msg.what == 132598) {
                     dash.currentMode = "SingleSir";
-                    dash.updateMode(1, dash.pendingTag, dash.currentMode);
+                    dash.startGame(1, dash.playerName, dash.currentMode);
                 }
                 if (msg.what == 10058) {// dailySpin
                     ArrayList arrayList = dash.wheelItems;
@@ -254,7 +254,7 @@ public final class MessageHandler implements Handler.Callback {
                         e.printStackTrace();
                     }
                 } else if (msg.what == 1005) {
-                    dash.updateMode(2, dash.pendingTag, dash.currentMode);
+                    dash.startGame(2, dash.playerName, dash.currentMode);
                 } else if (msg.what == 1018) {
                     try {
                         new JSONObject(msg.obj.toString());

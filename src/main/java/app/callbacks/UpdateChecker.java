@@ -56,7 +56,7 @@ public final class UpdateChecker {
                 NativeAdManager nativeAdManager = dashBoard.nativeAdManager;
                 if (nativeAdManager.nativeAd != null) {
                     NativeAdView nativeAdView = (NativeAdView) dashBoard.getLayoutInflater().inflate(R.layout.gnt_exsmall_template_view_new, (ViewGroup) null);
-                    dashBoard.showNativeAd(nativeAdManager.nativeAd, nativeAdView);
+                    dashBoard.populateNativeAd(nativeAdManager.nativeAd, nativeAdView);
                     dashBoard.binding.adContainer.removeAllViews();
                     dashBoard.binding.adContainer.addView(nativeAdView);
                     dashBoard.binding.adContainer.setVisibility(View.VISIBLE);

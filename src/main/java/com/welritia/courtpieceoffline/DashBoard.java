@@ -152,9 +152,9 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
     public final ArrayList<Integer> pendingList = new ArrayList<>();
     public boolean flagR = false;
     public boolean flagS = false;
-    public final ImageView[] animationImages = new ImageView[15];
+    public final ImageView[] chipViews = new ImageView[15];
 
-    public final int[] locationA = new int[2], locationB = new int[2];
+    public final int[] fromLocation = new int[2], toLocation = new int[2];
 
     // The names the dashboard's handlers, listeners and tasks use.
     public static Handler handler, dashboardHandler;
@@ -166,37 +166,12 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
     public boolean videoPending, adInProgress, pendingCollect, awaitingAdResult, dialogShowing;
     public Button chipsText;
     public SoundManager clickSound;
-    public final GameDialogs dialogs = gameDialogs, uiHelper = gameDialogs;
-    public final NativeAdManager nativeAdHolder = nativeAdManager;
     public ImageView bottomUserProgressRing, arrowView, collectVideoButton, wheelCloseButton;
     public String currentMode = gameType;
-    public final String pendingTag = playerName;
-    public final ImageView[] chipViews = animationImages;
-    public final int[] fromLocation = locationA, toLocation = locationB;
-
-    public static float cubicBezier(float a, float b, float c, float d, float t) {
-        return bezierPoint(a, b, c, d, t);
-    }
 
     /** Puts the fullscreen flags back once a full-screen ad has closed. */
     public static void resumeAfterAd(DashBoard board) {
         board.getWindow().getDecorView().setSystemUiVisibility(board.systemUiFlags);
-    }
-
-    public final void updateMode(int playerCount, String playerName, String gameType) {
-        startGame(playerCount, playerName, gameType);
-    }
-
-    public final void refreshViews() {
-        refreshBadges();
-    }
-
-    public final void refreshBoard() {
-        shareApp();
-    }
-
-    public final void showNativeAd(NativeAd nativeAd, NativeAdView adView) {
-        populateNativeAd(nativeAd, adView);
     }
 
     /**
