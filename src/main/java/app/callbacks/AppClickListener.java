@@ -53,7 +53,7 @@ public final class AppClickListener implements View.OnClickListener {
                     }
                 }
                 if (b) {
-                    final VideoAd videoAd = DashBoard.interstitialAd;
+                    final VideoAd videoAd = DashBoard.videoAd;
                     // Without a loaded video ad the user gets a wait dialog. If DashBoard.handler
                     // is null, nothing happens and currentIndex keeps its old value.
                     if (videoAd != null && videoAd.isLoaded()) {

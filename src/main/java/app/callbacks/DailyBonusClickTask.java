@@ -52,8 +52,8 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
                 // A loaded interstitial is shown whether or not the network is up. Only the
                 // fallback message differs.
                 if (GameDialogs.isNetworkAvailable(dash.board)) {
-                    if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
+                    if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
                     } else {
                         dash.board.gameDialogs.showMessageDialog(
                                 dash.board,
@@ -63,8 +63,8 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
                                 new ConfirmCallback(0));
                     }
                 } else {
-                    if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
+                    if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
                     } else {
                         dash.board.gameDialogs.showMessageDialog(
                                 dash.board,

@@ -39,22 +39,22 @@ public final class DashBoardCallback extends androidx.databinding.a_2 {
                 // when it is not loaded depends on the network check.
                 if (GameDialogs.isNetworkAvailable(this.board)) {
                     // Static field, so it can be null until an ad object has been assigned.
-                    VideoAd videoAd = DashBoard.interstitialAd;
+                    VideoAd videoAd = DashBoard.videoAd;
                     if (videoAd == null || !videoAd.isLoaded()) {
                         DashBoard dashBoard = this.board;
                         dashBoard.gameDialogs.showMessageDialog(dashBoard, "Alert", "Video Loading. Please Wait", "OK", "", new DialogCallback(0));
                         return;
                     }
-                    DashBoard.interstitialAd.show();
+                    DashBoard.videoAd.show();
                     return;
                 }
-                VideoAd videoAd = DashBoard.interstitialAd;
+                VideoAd videoAd = DashBoard.videoAd;
                 if (videoAd == null || !videoAd.isLoaded()) {
                     DashBoard dashBoard2 = this.board;
                     dashBoard2.gameDialogs.showMessageDialog(dashBoard2, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new DialogCallback(1));
                     return;
                 }
-                DashBoard.interstitialAd.show();
+                DashBoard.videoAd.show();
                 return;
             default:
                 SoundManager.instance.playDealtCard();

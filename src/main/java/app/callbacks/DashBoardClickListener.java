@@ -151,13 +151,13 @@ public final class DashBoardClickListener implements View.OnClickListener {
                         // videoPending is set before the ad is shown, so the dashboard knows a
                         // video reward is expected.
                         dash.videoPending = true;
-                        if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                            DashBoard.interstitialAd.show();
+                        if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                            DashBoard.videoAd.show();
                         } else {
                             dash.gameDialogs.showMessageDialog(dash, "Alert", "Video Loading. Please Wait", "OK", "", new ReloadTask(0));
                         }
-                    } else if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
+                    } else if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
                     } else {
                         dash.gameDialogs.showMessageDialog(dash, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new ReloadTask(1));
                     }

@@ -34,11 +34,11 @@ public final class GameClickListener implements View.OnClickListener {
             case 0:
                 GameDialogs.dismissDialogSafely(((DashBoard) this.activity).videoDialog);
                 adController.playDealtCard();
-                // Every branch sends the same what 1325 message to the static dashboardHandler.
+                // Every branch sends the same what 1325 message to the static DashBoard.handler.
                 // Nothing is sent while that handler is null.
                 msg = new Message();
                 msg.what = 1325;
-                handler = DashBoard.dashboardHandler;
+                handler = DashBoard.handler;
                 if (handler != null) {
                     handler.sendMessage(msg);
                 }
@@ -48,7 +48,7 @@ public final class GameClickListener implements View.OnClickListener {
                 adController.playDealtCard();
                 msg = new Message();
                 msg.what = 1325;
-                handler = DashBoard.dashboardHandler;
+                handler = DashBoard.handler;
                 if (handler != null) {
                     handler.sendMessage(msg);
                 }
@@ -58,7 +58,7 @@ public final class GameClickListener implements View.OnClickListener {
                 adController.playDealtCard();
                 msg = new Message();
                 msg.what = 1325;
-                handler = DashBoard.dashboardHandler;
+                handler = DashBoard.handler;
                 if (handler != null) {
                     handler.sendMessage(msg);
                 }

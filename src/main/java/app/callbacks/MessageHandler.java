@@ -130,18 +130,18 @@ public final class MessageHandler implements Handler.Callback {
                     dash.gameDialogs.vibrateOn = true;
                     // With no loaded ad a load is started, so a later request can show it; nothing
                     // is shown this time.
-                    if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
-                    } else if (DashBoard.interstitialAd != null) {
-                        DashBoard.interstitialAd.load();
+                    if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
+                    } else if (DashBoard.videoAd != null) {
+                        DashBoard.videoAd.load();
                     }
                 }
                 if (msg.what == 10057) {
                     dash.gameDialogs.notificationsOn = true;
-                    if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
-                    } else if (DashBoard.interstitialAd != null) {
-                        DashBoard.interstitialAd.load();
+                    if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
+                    } else if (DashBoard.videoAd != null) {
+                        DashBoard.videoAd.load();
                     }
                 }
                 if (msg.what == 132598) {
@@ -267,8 +267,8 @@ public final class MessageHandler implements Handler.Callback {
                     dash.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
                 } else if (msg.what == 6869) {
                     if (GameDialogs.isNetworkAvailable(dash)) {
-                        if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                            DashBoard.interstitialAd.show();
+                        if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                            DashBoard.videoAd.show();
                         }
 
                     }
@@ -337,8 +337,8 @@ public final class MessageHandler implements Handler.Callback {
                     }
                     dash.gameDialogs.showMessageDialog(dash, "Daily Reward", "You Have Collect " + collectedText + " Chips. Come Back Tomorrow For More..!", "OK", "", new DashBoardCallback(dash, 0));
                 } else if (msg.what == 10036) {
-                    if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
+                    if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
                         // pendingCollect is set only when an ad is actually shown.
                         dash.pendingCollect = true;
                     }

@@ -26,7 +26,7 @@ public final class OutOfChipsClickListener implements View.OnClickListener {
         screen.soundManager.playDealtCard();
         if (kind == 0) {
             Handler handler;
-            if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded() && DashBoard.handler != null) {
+            if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded() && DashBoard.handler != null) {
                 handler = DashBoard.handler;
                 handler.sendEmptyMessage(6869);
             } else if ((handler = OutOfChips.handler) != null) {

@@ -190,17 +190,17 @@ public final class PlayingClickListener implements View.OnClickListener {
                         // Without a network only the info dialog shows. With a loaded ad, it is
                         // shown and isBusy is set.
                         if (playing.isNetworkConnected()) {
-                                VideoAd interstitialAd = DashBoard.interstitialAd;
+                                VideoAd interstitialAd = DashBoard.videoAd;
                                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                                         playing.isBusy = true;
-                                        DashBoard.interstitialAd.show();
+                                        DashBoard.videoAd.show();
                                 } else {
                                         // If the ad is not loaded yet, dialogBusy is set, a load
                                         // starts and the user is asked to wait, so a later tap can
                                         // show the ad.
                                         GameDialogs.dialogBusy = true;
                                         playing.viewHelper.showMessageDialog(playing, "Alert", "Video Loading. Please Wait", "OK", "", new DailyBonusClickTask(2, this));
-                                        VideoAd loadingAd = DashBoard.interstitialAd;
+                                        VideoAd loadingAd = DashBoard.videoAd;
                                         if (loadingAd != null) {
                                                 loadingAd.load();
                                         }

@@ -40,8 +40,7 @@ public final class UpdateChecker {
 
         // Each call hands the interstitial manager a new UpdateChecker on the same board.
         DashBoard.interstitialManager = new InterstitialManager(dashBoard, new UpdateChecker(dashBoard));
-        DashBoard.interstitialAd = new VideoAd(dashBoard, new PurchaseCallback(10, dashBoard));
-        DashBoard.videoAd = DashBoard.interstitialAd;
+        DashBoard.videoAd = new VideoAd(dashBoard, new PurchaseCallback(10, dashBoard));
 
         // The container is hidden and emptied first. It becomes visible again only when a loaded
         // native ad is shown.
@@ -67,7 +66,7 @@ public final class UpdateChecker {
                 new AdLoader.Builder(dashBoard, gameDialogs.supportText).forNativeAd(gameDialogs).build().loadAd(new AdRequest.Builder().build());
             }
         }
-        if (DashBoard.interstitialAd.isLoaded()) {
+        if (DashBoard.videoAd.isLoaded()) {
             // The reward stored under "video_reward" defaults to 150 and replaces "###" in the
             // free-chips text.
             DashBoard.videoReward = PreferenceManager.preferences.getLong("video_reward", 150);

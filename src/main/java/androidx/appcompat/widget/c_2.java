@@ -36,9 +36,9 @@ public final class c_2 implements View.OnClickListener {
             case 4: {
                 ProfileScreen screen = ((AvatarAdapter) owner).screen;
                 screen.counter = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
-                if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isReady()) {
+                if (DashBoard.videoAd != null && DashBoard.videoAd.isReady()) {
                     screen.gameDialogs.ratePromptEnabled = true;
-                    DashBoard.interstitialAd.show();
+                    DashBoard.videoAd.show();
                     return;
                 }
                 if (ProfileScreen.uiHandler != null) {

@@ -87,9 +87,9 @@ import rubikstudio.library.LuckyWheelView;
 
 public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
-    public static Handler refreshHandler;
+    public static Handler handler;
     public static InterstitialManager interstitialManager;
-    public static VideoAd interstitialAd;
+    public static VideoAd videoAd;
     public static long videoReward = 150;
     public static int lastIndex;
 
@@ -157,8 +157,6 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
     public final int[] fromLocation = new int[2], toLocation = new int[2];
 
     // The names the dashboard's handlers, listeners and tasks use.
-    public static Handler handler, dashboardHandler;
-    public static VideoAd videoAd;
     public static int retryCount;
     public Dialog optionsDialog, rewardDialog, wheelDialog;
     public final ArrayList wheelItems = new ArrayList();
@@ -215,10 +213,9 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
             adTimer.cancel();
             adTimer = null;
         }
-        if (refreshHandler != null) {
-            refreshHandler.removeCallbacksAndMessages(null);
-            refreshHandler = null;
-            handler = dashboardHandler = null;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
         }
         super.finish();
     }
@@ -477,14 +474,14 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
                     // A ready ad is shown at once. Otherwise a load is started and a "Please Wait"
                     // dialog is shown instead.
-                    if (interstitialAd != null && interstitialAd.isReady()) {
-                        interstitialAd.show();
+                    if (videoAd != null && videoAd.isReady()) {
+                        videoAd.show();
 
                         if (!isFinishing())
                             isDestroyed();
                     } else {
-                        if (interstitialAd != null)
-                            interstitialAd.load();
+                        if (videoAd != null)
+                            videoAd.load();
 
                         GameDialogs.dialogBusy = true;
 
@@ -692,8 +689,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
         // The Handler is bound to the main thread's looper because onCreate runs there. It must
         // exist before the DB message below is sent and before onResume posts to it.
-        refreshHandler = new Handler(new MessageHandler(this, 2));
-        handler = dashboardHandler = refreshHandler;
+        handler = new Handler(new MessageHandler(this, 2));
         achievementManager = new QuestManager(this, 0);
         questManager = new QuestManager(this, 1);
 
@@ -742,14 +738,14 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         }
 
         Bundle extras = getIntent().getExtras();
-        // A "DB" extra in the launching intent is forwarded to refreshHandler as message 1031 with
+        // A "DB" extra in the launching intent is forwarded to handler as message 1031 with
         // the extra as its payload.
         if (extras != null && extras.containsKey("DB")) {
             Message msg = new Message();
             msg.what = 1031;
             msg.obj = extras.get("DB");
-            if (refreshHandler != null)
-                refreshHandler.sendMessage(msg);
+            if (handler != null)
+                handler.sendMessage(msg);
         }
 
         gameDialogs.retryCount = PreferenceManager.preferences.getInt("DB_COUNT", 0);
@@ -937,7 +933,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
         // Each resume posts one refresh task 2 s later. finish() removes it if the activity leaves
         // first.
-        refreshHandler.postDelayed(new DashBoardTask(this, 2), 2000);
+        handler.postDelayed(new DashBoardTask(this, 2), 2000);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Opening the dashboard clears every notification this app has posted.

@@ -132,7 +132,7 @@ public class DailyBonusTest {
     public void doubleCollectAfterAVideo() {
         lastCollected(1, 1);
         DailyBonus3 bonus = openFromDashboard();
-        DashBoard.interstitialAd.rewardedAd = new MagicBoxTest.WatchedVideo();
+        DashBoard.videoAd.rewardedAd = new MagicBoxTest.WatchedVideo();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         bonus.ll_collect2x.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -85,8 +85,8 @@ public class MagicBoxTest {
 
     /** Drops a watched video a test left loaded, so later tests see the stand-in's unfilled ads again. */
     static void noVideo() {
-        if (DashBoard.interstitialAd != null) {
-            DashBoard.interstitialAd.rewardedAd = null;
+        if (DashBoard.videoAd != null) {
+            DashBoard.videoAd.rewardedAd = null;
         }
     }
 
@@ -105,7 +105,7 @@ public class MagicBoxTest {
     public void doubleCollectAfterAVideo() {
         MagicBoxCollector box = openMagicBox();
         long before = PreferenceManager.getChips();
-        DashBoard.interstitialAd.rewardedAd = new WatchedVideo();
+        DashBoard.videoAd.rewardedAd = new WatchedVideo();
         box.x2colLayoutBG.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(box.isFinishing());
@@ -115,7 +115,7 @@ public class MagicBoxTest {
         // the free-chips video, watched on the dashboard once the game is closed, pays the dashboard's reward
         gameController.pause().stop().destroy();
         gameController = null;
-        DashBoard.interstitialAd.rewardedAd = new WatchedVideo();
+        DashBoard.videoAd.rewardedAd = new WatchedVideo();
         dash.videoIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 600 + 150, PreferenceManager.getChips());

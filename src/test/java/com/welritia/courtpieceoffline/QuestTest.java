@@ -103,7 +103,7 @@ public class QuestTest {
         dash = Robolectric.buildActivity(DashBoard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ActivityQuestAchivement quests = open(dash.questButton);
-        DashBoard.interstitialAd.rewardedAd = new MagicBoxTest.WatchedVideo();
+        DashBoard.videoAd.rewardedAd = new MagicBoxTest.WatchedVideo();
         row(quests, 2).findViewById(R.id.quest_collect2x).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5500, PreferenceManager.getChips());

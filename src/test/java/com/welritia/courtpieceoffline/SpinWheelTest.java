@@ -37,7 +37,7 @@ public class SpinWheelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dash.wheelDialog.isShowing());
 
-        DashBoard.interstitialAd.rewardedAd = new MagicBoxTest.WatchedVideo();
+        DashBoard.videoAd.rewardedAd = new MagicBoxTest.WatchedVideo();
         dash.wheelDialog.findViewById(R.id.btn_collectVideo).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
