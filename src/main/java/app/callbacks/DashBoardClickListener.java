@@ -77,7 +77,7 @@ public final class DashBoardClickListener implements View.OnClickListener {
                         ex.printStackTrace();
                     }
                     // The options dialog closes whether or not a mail app was started.
-                    dash.optionsDialog.dismiss();
+                    dash.settingsDialog.dismiss();
                 } else {
                     dash.gameDialogs.showInfoDialog(dash, "No Network is Available. Please Check Your Network Connection.", "No Internet Available");
                 }
@@ -110,7 +110,7 @@ public final class DashBoardClickListener implements View.OnClickListener {
                 if (soundManager != null) {
                     soundManager.playDealtCard();
                 }
-                dash.optionsDialog.dismiss();
+                dash.settingsDialog.dismiss();
                 dash.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
                 break;
             }
@@ -135,11 +135,11 @@ public final class DashBoardClickListener implements View.OnClickListener {
                 dash.soundManager.playDealtCard();
                 dash.startActivity(new Intent(dash, How_To_Play.class));
                 dash.overridePendingTransition(R.anim.actanim, R.anim.none);
-                dash.rewardDialog.dismiss();
+                dash.tutorialDialog.dismiss();
                 return;
             }
             case 5: {
-                dash.rewardDialog.dismiss();
+                dash.tutorialDialog.dismiss();
                 return;
             }
             case 6:

@@ -31,7 +31,7 @@ public final class DashBoardTask implements Runnable {
                         dashBoard2.getResources().getString(R.string._500_nchips_added).replace("###", DashBoard.videoReward + ""),
                         new DailyBonusClickTask(0, this)
                 );
-                this.board.chipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+                this.board.chipButton.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
                 this.board.refreshBadges();
                 return;
             case 1: {
@@ -40,9 +40,9 @@ public final class DashBoardTask implements Runnable {
                     // Counts below 100000 are shown in full with formatNumber. From 100000 up, for
                     // example 100000 itself, the compact form is used.
                     if (PreferenceManager.getChips() < 100000) {
-                        dashBoard4.chipsText.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
+                        dashBoard4.chipButton.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
                     } else {
-                        dashBoard4.chipsText.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+                        dashBoard4.chipButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -70,7 +70,7 @@ public final class DashBoardTask implements Runnable {
                 return;
             }
             default:
-                this.board.arrowView.setVisibility(View.VISIBLE);
+                this.board.bottomUserProgressRing.setVisibility(View.VISIBLE);
                 // The arrow moves down by scaleHeight(20) and back, 600 ms each way, repeating
                 // without end.
                 TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, this.board.gameDialogs.scaleHeight(20));
@@ -78,7 +78,7 @@ public final class DashBoardTask implements Runnable {
                 translateAnimation.setRepeatMode(Animation.REVERSE);
                 translateAnimation.setRepeatCount(Animation.INFINITE);
                 translateAnimation.setFillAfter(true);
-                this.board.arrowView.startAnimation(translateAnimation);
+                this.board.bottomUserProgressRing.startAnimation(translateAnimation);
                 // new Handler() binds to the calling thread's Looper, so run must execute on a
                 // looper thread. The follow-up runs 7000 ms later.
                 new Handler().postDelayed(new androidx.activity.f_2(15, this), 7000);

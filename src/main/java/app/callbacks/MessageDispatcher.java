@@ -82,7 +82,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     PrefUtils.putInt2(PreferenceManager.preferences, "DB_DATE", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                     // The product is computed as a long and then narrowed to int, e.g. a bonus of
                     // 250 gives 500.
-                    DashBoard.retryCount = (int) (DailyBonus3.bonusAmount * 2L);
+                    DashBoard.collectedBonus = (int) (DailyBonus3.bonusAmount * 2L);
                     if (DailyBonus3.innerHandler != null) {
                         // The follow-up step runs 1.8 s later and is skipped entirely when the
                         // static handler is null.

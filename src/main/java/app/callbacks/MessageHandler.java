@@ -124,7 +124,7 @@ public final class MessageHandler implements Handler.Callback {
                     }
                 }
                 if (msg.what == 10059) {
-                    dash.chipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+                    dash.chipButton.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
                 }
                 if (msg.what == 12001) {
                     dash.gameDialogs.vibrateOn = true;
@@ -297,7 +297,7 @@ public final class MessageHandler implements Handler.Callback {
                         dash.gameDialogs.showRateDialog(dash, new RateUsDialogListener(dash, 1));
                     }
                     // short form of the amount: K, M, B or T suffix from one million on
-                    long collected = DashBoard.retryCount;
+                    long collected = DashBoard.collectedBonus;
                     String collectedText;
                     // Below one million the amount uses chipFormat; from one million on it is
                     // shortened.

@@ -34,7 +34,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 final DashBoard dashboard = (DashBoard)activity;
                 // The click sound plays before the next screen is started.
-                dashboard.clickSound.play();
+                dashboard.soundManager.play();
                 dashboard.startActivity(new Intent(dashboard, More_activity_new.class));
                 break;
         }

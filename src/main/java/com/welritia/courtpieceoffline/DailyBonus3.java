@@ -50,7 +50,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
 
     /**
      * Plain chip amount for today's card, taken from chipAmounts[bonusIndex] in onCreate. It is
-     * added to the chip balance on collect and copied into DashBoard.retryCount.
+     * added to the chip balance on collect and copied into DashBoard.collectedBonus.
      */
     public static long bonusAmount;
     public static Handler innerHandler;
@@ -174,7 +174,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
             PrefUtils.putBoolean2(PreferenceManager.preferences, "DailyBonusCollect", true);
             PrefUtils.putInt2(PreferenceManager.preferences, "DB_DATE", today);
 
-            DashBoard.retryCount = (int) bonusAmount;
+            DashBoard.collectedBonus = (int) bonusAmount;
 
             // The 1800 ms delay lets the dust effect and win sound play before step 3 of
             // DailyBonusTask runs.

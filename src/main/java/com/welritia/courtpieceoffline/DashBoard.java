@@ -156,15 +156,13 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
     public final int[] fromLocation = new int[2], toLocation = new int[2];
 
-    // The names the dashboard's handlers, listeners and tasks use.
-    public static int retryCount;
-    public Dialog optionsDialog, rewardDialog, wheelDialog;
+    // State the dashboard's handlers, listeners and tasks share.
+    public static int collectedBonus;
+    public Dialog wheelDialog;
     public final ArrayList wheelItems = new ArrayList();
     public long[] wheelValues;
     public boolean videoPending, adInProgress, pendingCollect, awaitingAdResult, dialogShowing;
-    public Button chipsText;
-    public SoundManager clickSound;
-    public ImageView bottomUserProgressRing, arrowView, collectVideoButton, wheelCloseButton;
+    public ImageView bottomUserProgressRing, collectVideoButton, wheelCloseButton;
     public String currentMode = gameType;
 
     /** Puts the fullscreen flags back once a full-screen ad has closed. */
@@ -282,7 +280,6 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
             try {
                 settingsDialog = new Dialog(this, R.style.Theme_Transparent);
-                optionsDialog = settingsDialog;
                 settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 settingsDialog.setContentView(R.layout.setting_screen);
                 settingsDialog.setCancelable(false);
@@ -571,7 +568,6 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         gameDialogs.typeface = (Typeface) fontLoader.typeface;
 
         soundManager = SoundManager.getInstance(getApplicationContext());
-        clickSound = soundManager;
 
         PreferenceManager.preferences.edit().putBoolean("Getadsshow", true).apply();
 
@@ -610,8 +606,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         ImageView chipsIcon = findViewById(R.id.chips_icon_buy);
 
         chipButton = findViewById(R.id.chip_btn);
-        chipsText = chipButton;
-        arrowView = bottomUserProgressRing = findViewById(R.id.bottom_user_progress_ring);
+        bottomUserProgressRing = findViewById(R.id.bottom_user_progress_ring);
         leaderButton = findViewById(R.id.leader_btn);
         howToPlayButton = findViewById(R.id.howtoplay_btn);
         settingButton = findViewById(R.id.setting_btn);
@@ -814,7 +809,6 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         if (PreferenceManager.preferences.getInt("FIRST_TIME_PLUS", 0) == 0) {
             try {
                 tutorialDialog = new Dialog(this, R.style.Theme_Transparent);
-                rewardDialog = tutorialDialog;
                 tutorialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 tutorialDialog.setContentView(R.layout.alert_dialog);
                 tutorialDialog.setCancelable(false);

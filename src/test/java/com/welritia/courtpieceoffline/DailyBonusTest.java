@@ -151,11 +151,11 @@ public class DailyBonusTest {
         while (!DailyBonus3.class.getName().equals((next = shadowOf(dash).getNextStartedActivity()).getComponent().getClassName())) { }
         collect(Robolectric.buildActivity(DailyBonus3.class, next).setup().get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Animation arrow = dash.arrowView.getAnimation();
+        Animation arrow = dash.bottomUserProgressRing.getAnimation();
         assertNotNull(arrow);
         // the same day's next collect message leaves the running arrow alone
         DashBoard.handler.sendEmptyMessage(5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertSame(arrow, dash.arrowView.getAnimation());
+        assertSame(arrow, dash.bottomUserProgressRing.getAnimation());
     }
 }
