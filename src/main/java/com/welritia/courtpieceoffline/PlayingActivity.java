@@ -191,56 +191,56 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     }
 
     public final void bindViews() {
-        contentLayer = (FrameLayout) findViewById(R.id.main_frame);
+        contentLayer = findViewById(R.id.main_frame);
         boardFrame = contentLayer;
-        tableLayout = (FrameLayout) findViewById(R.id.playing_frame);
+        tableLayout = findViewById(R.id.playing_frame);
         for (int i = 0; i < 13; i++) {
-            cardViews[i] = (ImageView) findViewById(getResources().getIdentifier("my_card_" + (i + 1), "id", getPackageName()));
+            cardViews[i] = findViewById(getResources().getIdentifier("my_card_" + (i + 1), "id", getPackageName()));
             cardViews[i].setOnClickListener(new PlayingClickListener(this, 1));
         }
-        avatarOne = (ImageView) findViewById(R.id.bottom_user_image);
-        avatarTwo = (ImageView) findViewById(R.id.right_user_image);
-        avatarThree = (ImageView) findViewById(R.id.top_user_image);
-        avatarFour = (ImageView) findViewById(R.id.left_user_image);
-        nameViews[0] = (TextView) findViewById(R.id.bottom_user_name);
-        nameViews[1] = (TextView) findViewById(R.id.right_user_name);
-        nameViews[2] = (TextView) findViewById(R.id.top_user_name);
-        nameViews[3] = (TextView) findViewById(R.id.left_user_name);
-        bottomUserFrame = (FrameLayout) findViewById(R.id.bottom_user_frame);
-        bottomUserProgressRing = (ImageView) findViewById(R.id.bottom_user_progress_ring);
-        turnRings = new ImageView[]{bottomUserProgressRing, (ImageView) findViewById(R.id.right_user_progress_ring),
-                (ImageView) findViewById(R.id.top_user_progress_ring), (ImageView) findViewById(R.id.left_user_progress_ring)};
-        handCardB = bottomTurnIcon = (ImageView) findViewById(R.id.bottom_turn_icon);
-        handCardC = thirdTurnIcon = (ImageView) findViewById(R.id.top_turn_icon);
-        cornerIconLeft = leftCornerIcon = secondTurnIcon = (ImageView) findViewById(R.id.left_turn_icon);
-        cornerIconRight = rightCornerIcon = fourthTurnIcon = (ImageView) findViewById(R.id.right_turn_icon);
-        topCard = (ImageView) findViewById(R.id.top_card);
-        leftCard = (ImageView) findViewById(R.id.left_card);
-        rightCard = (ImageView) findViewById(R.id.right_card);
-        bottomCard = (ImageView) findViewById(R.id.bottom_card);
-        bottomLeftIcon = (ImageView) findViewById(R.id.top_card_top);
-        bottomPlayedCard = (ImageView) findViewById(R.id.left_card_left);
-        bottomLeftImage = (ImageView) findViewById(R.id.right_card_right);
-        bottomCardImageOne = (ImageView) findViewById(R.id.played_card_1);
-        bottomCardImageTwo = (ImageView) findViewById(R.id.played_card_2);
-        bottomCardImageThree = (ImageView) findViewById(R.id.played_card_3);
-        bottomCardImageFour = (ImageView) findViewById(R.id.played_card_4);
-        bottomCardImageFive = (ImageView) findViewById(R.id.played_card_5);
-        cardImage = (ImageView) findViewById(R.id.card_image);
-        emptyCard = (ImageView) findViewById(R.id.empty_card);
-        cardImageBottom = (ImageView) findViewById(R.id.card_image_bottom);
-        cardImageCenter = (ImageView) findViewById(R.id.card_image_center);
-        bottomCardImage = (ImageView) findViewById(R.id.bottom_card_image);
-        dealAnimImage = (ImageView) findViewById(R.id.deal_card);
-        glowIconThree = (ImageView) findViewById(R.id.glow_icon);
-        bidPanel = (LinearLayout) findViewById(R.id.deck_red_frame);
-        bottomCardLayout = (LinearLayout) findViewById(R.id.deck_green_frame);
-        deckRedCounterHath = (TextView) findViewById(R.id.deck_red_counter_hath);
-        deckGreenCounterHath = (TextView) findViewById(R.id.deck_green_counter_hath);
-        dealBadgeText = (TextView) findViewById(R.id.deal_badge_text);
-        maxTurnBadgeText = (TextView) findViewById(R.id.max_turn_badge_text);
-        spareFrame = (FrameLayout) findViewById(R.id.spare_frame);
-        centerText = (TextView) findViewById(R.id.spare_hands);
+        avatarOne = findViewById(R.id.bottom_user_image);
+        avatarTwo = findViewById(R.id.right_user_image);
+        avatarThree = findViewById(R.id.top_user_image);
+        avatarFour = findViewById(R.id.left_user_image);
+        nameViews[0] = findViewById(R.id.bottom_user_name);
+        nameViews[1] = findViewById(R.id.right_user_name);
+        nameViews[2] = findViewById(R.id.top_user_name);
+        nameViews[3] = findViewById(R.id.left_user_name);
+        bottomUserFrame = findViewById(R.id.bottom_user_frame);
+        bottomUserProgressRing = findViewById(R.id.bottom_user_progress_ring);
+        turnRings = new ImageView[]{bottomUserProgressRing, findViewById(R.id.right_user_progress_ring),
+                findViewById(R.id.top_user_progress_ring), findViewById(R.id.left_user_progress_ring)};
+        handCardB = bottomTurnIcon = findViewById(R.id.bottom_turn_icon);
+        handCardC = thirdTurnIcon = findViewById(R.id.top_turn_icon);
+        cornerIconLeft = leftCornerIcon = secondTurnIcon = findViewById(R.id.left_turn_icon);
+        cornerIconRight = rightCornerIcon = fourthTurnIcon = findViewById(R.id.right_turn_icon);
+        topCard = findViewById(R.id.top_card);
+        leftCard = findViewById(R.id.left_card);
+        rightCard = findViewById(R.id.right_card);
+        bottomCard = findViewById(R.id.bottom_card);
+        bottomLeftIcon = findViewById(R.id.top_card_top);
+        bottomPlayedCard = findViewById(R.id.left_card_left);
+        bottomLeftImage = findViewById(R.id.right_card_right);
+        bottomCardImageOne = findViewById(R.id.played_card_1);
+        bottomCardImageTwo = findViewById(R.id.played_card_2);
+        bottomCardImageThree = findViewById(R.id.played_card_3);
+        bottomCardImageFour = findViewById(R.id.played_card_4);
+        bottomCardImageFive = findViewById(R.id.played_card_5);
+        cardImage = findViewById(R.id.card_image);
+        emptyCard = findViewById(R.id.empty_card);
+        cardImageBottom = findViewById(R.id.card_image_bottom);
+        cardImageCenter = findViewById(R.id.card_image_center);
+        bottomCardImage = findViewById(R.id.bottom_card_image);
+        dealAnimImage = findViewById(R.id.deal_card);
+        glowIconThree = findViewById(R.id.glow_icon);
+        bidPanel = findViewById(R.id.deck_red_frame);
+        bottomCardLayout = findViewById(R.id.deck_green_frame);
+        deckRedCounterHath = findViewById(R.id.deck_red_counter_hath);
+        deckGreenCounterHath = findViewById(R.id.deck_green_counter_hath);
+        dealBadgeText = findViewById(R.id.deal_badge_text);
+        maxTurnBadgeText = findViewById(R.id.max_turn_badge_text);
+        spareFrame = findViewById(R.id.spare_frame);
+        centerText = findViewById(R.id.spare_hands);
         // The four cards of a trick, collected from the centre to the winning team's counter.
         backCardViews = new ImageView[4];
         for (int i = 0; i < backCardViews.length; i++) {
@@ -250,9 +250,9 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             spareFrame.addView(backCardViews[i], new FrameLayout.LayoutParams(-1, -1));
         }
         collectCardImages = backCardViews;
-        bootValueFrame = (LinearLayout) findViewById(R.id.boot_value_frame);
-        bootIcon = (ImageView) findViewById(R.id.boot_icon);
-        passButton = (Button) findViewById(R.id.total_boot);
+        bootValueFrame = findViewById(R.id.boot_value_frame);
+        bootIcon = findViewById(R.id.boot_icon);
+        passButton = findViewById(R.id.total_boot);
         // Seven chips fly from the seats to the boot when a game starts.
         bottomIcons = new ImageView[7];
         for (int i = 0; i < bottomIcons.length; i++) {
@@ -261,58 +261,58 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             bottomIcons[i].setVisibility(View.INVISIBLE);
             contentLayer.addView(bottomIcons[i], new FrameLayout.LayoutParams(viewHelper.screenWidth / 30 + 1, viewHelper.screenWidth / 30 + 1, Gravity.CENTER));
         }
-        bonusLayout = (LinearLayout) findViewById(R.id.select_rung_frame);
-        hukamButtonS = (ImageView) findViewById(R.id.circut_btn);
-        hukamButtonF = (ImageView) findViewById(R.id.fully_btn);
-        hukamButtonL = (ImageView) findViewById(R.id.lal_btn);
-        hukamButtonK = (ImageView) findViewById(R.id.kaali_btn);
+        bonusLayout = findViewById(R.id.select_rung_frame);
+        hukamButtonS = findViewById(R.id.circut_btn);
+        hukamButtonF = findViewById(R.id.fully_btn);
+        hukamButtonL = findViewById(R.id.lal_btn);
+        hukamButtonK = findViewById(R.id.kaali_btn);
         PlayingClickListener rungListener = new PlayingClickListener(this, 0);
         for (View v : new View[]{hukamButtonS, hukamButtonF, hukamButtonL, hukamButtonK}) {
             v.setOnClickListener(rungListener);
         }
-        arrowLayer = (FrameLayout) findViewById(R.id.arrow_layer);
-        centerFrame = (FrameLayout) findViewById(R.id.hukam_middle_back);
-        overlayIcon = (ImageView) findViewById(R.id.rung_declared_image);
-        bottomCardImageSix = (ImageView) findViewById(R.id.hukum_back);
-        hukamImage = (ImageView) findViewById(R.id.hukum_icon);
-        centerCardImage1 = (ImageView) findViewById(R.id.center_card_image1);
-        centerCardImage2 = (ImageView) findViewById(R.id.center_card_image2);
-        messageLinear = (LinearLayout) findViewById(R.id.message_linear);
-        messageText = (TextView) findViewById(R.id.message_text);
-        centerPanel = (LinearLayout) findViewById(R.id.chat_frame);
-        chatText = (TextView) findViewById(R.id.chat_box);
+        arrowLayer = findViewById(R.id.arrow_layer);
+        centerFrame = findViewById(R.id.hukam_middle_back);
+        overlayIcon = findViewById(R.id.rung_declared_image);
+        bottomCardImageSix = findViewById(R.id.hukum_back);
+        hukamImage = findViewById(R.id.hukum_icon);
+        centerCardImage1 = findViewById(R.id.center_card_image1);
+        centerCardImage2 = findViewById(R.id.center_card_image2);
+        messageLinear = findViewById(R.id.message_linear);
+        messageText = findViewById(R.id.message_text);
+        centerPanel = findViewById(R.id.chat_frame);
+        chatText = findViewById(R.id.chat_box);
         exitButton = findViewById(R.id.exit_text);
         exitButton.setOnClickListener(this);
-        magicBoxFrame = (FrameLayout) findViewById(R.id.magic_box_frame);
-        animatedFrame = (FrameLayout) findViewById(R.id.frm_timer);
+        magicBoxFrame = findViewById(R.id.magic_box_frame);
+        animatedFrame = findViewById(R.id.frm_timer);
         animatedFrame.setOnClickListener(new PlayingClickListener(this, 2));
-        bonusTimerText = (TextView) findViewById(R.id.tv_bonus_timer);
-        timeListLayout = (LinearLayout) findViewById(R.id.frm_time_list);
+        bonusTimerText = findViewById(R.id.tv_bonus_timer);
+        timeListLayout = findViewById(R.id.frm_time_list);
         for (int i = 0; i < rewardLabels.length; i++) {
-            rewardLabels[i] = (TextView) findViewById(getResources().getIdentifier("tv_timer_" + i, "id", getPackageName()));
+            rewardLabels[i] = findViewById(getResources().getIdentifier("tv_timer_" + i, "id", getPackageName()));
             rewardLabels[i].setText(formatDuration(delayIntervals[i]) + "  " + bidAmounts[i]);
         }
-        actionFrame = (FrameLayout) findViewById(R.id.chips_frame);
-        actionButton = (Button) findViewById(R.id.chip_btn);
+        actionFrame = findViewById(R.id.chips_frame);
+        actionButton = findViewById(R.id.chip_btn);
         actionButton.setOnClickListener(this);
-        backButton = (ImageView) findViewById(R.id.back_btn);
+        backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(this);
-        soundCheckBox = (CheckBox) findViewById(R.id.sound_check);
-        soundIcon = (ImageView) findViewById(R.id.sound_img);
-        vibrateCheckBox = (CheckBox) findViewById(R.id.vibrate_check);
-        vibrateIcon = (ImageView) findViewById(R.id.vibrate_img);
+        soundCheckBox = findViewById(R.id.sound_check);
+        soundIcon = findViewById(R.id.sound_img);
+        vibrateCheckBox = findViewById(R.id.vibrate_check);
+        vibrateIcon = findViewById(R.id.vibrate_img);
         soundCheckBox.setChecked(PreferenceManager.isSoundEnabled());
         soundIcon.setImageResource(PreferenceManager.isSoundEnabled() ? R.drawable.icnsoundon1 : R.drawable.icnsoundoff1);
         vibrateCheckBox.setChecked(PreferenceManager.isVibrateEnabled());
         vibrateIcon.setImageResource(PreferenceManager.isVibrateEnabled() ? R.drawable.icnvibrationon1 : R.drawable.icnvibrationoff1);
         soundCheckBox.setOnCheckedChangeListener(new PlayingCheckedListener(this, 0));
         vibrateCheckBox.setOnCheckedChangeListener(new PlayingCheckedListener(this, 1));
-        infoFrame = (FrameLayout) findViewById(R.id.winner_frame);
-        resultText = (TextView) findViewById(R.id.result_text);
-        deckRedCounterHathWinner = (TextView) findViewById(R.id.deck_red_counter_hath_winner);
-        deckGreenCounterHathWinner = (TextView) findViewById(R.id.deck_green_counter_hath_winner);
-        dealCenterText = (TextView) findViewById(R.id.deal_center_text);
-        maxTurnCenterText = (TextView) findViewById(R.id.max_turn_center_text);
+        infoFrame = findViewById(R.id.winner_frame);
+        resultText = findViewById(R.id.result_text);
+        deckRedCounterHathWinner = findViewById(R.id.deck_red_counter_hath_winner);
+        deckGreenCounterHathWinner = findViewById(R.id.deck_green_counter_hath_winner);
+        dealCenterText = findViewById(R.id.deal_center_text);
+        maxTurnCenterText = findViewById(R.id.max_turn_center_text);
         // Controls that stay disabled while a hand is dealt and the trump is chosen.
         avatarView = bottomUserFrame;
         dealerImage = backButton;
