@@ -87,17 +87,17 @@ public final class PlayingActivityTask implements Runnable {
                         playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("left_user_name") + " will take first turn.");
                         // Only the left seat makes its icon visible first. The other seats just
                         // start the animation.
-                        playingActivity.leftCornerIcon.setVisibility(0);
-                        playingActivity.leftCornerIcon.startAnimation(playingActivity.winnerUserAnimation);
+                        playingActivity.leftTurnIcon.setVisibility(0);
+                        playingActivity.leftTurnIcon.startAnimation(playingActivity.winnerUserAnimation);
                     } else if (i3 == playingActivity.eastSeat) {
                         playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("right_user_name") + " will take first turn.");
-                        playingActivity.rightCornerIcon.startAnimation(playingActivity.winnerUserAnimation);
+                        playingActivity.rightTurnIcon.startAnimation(playingActivity.winnerUserAnimation);
                     } else if (i3 == playingActivity.humanSeat) {
                         playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("bottom_user_name") + " will take first turn.");
-                        playingActivity.handCardB.startAnimation(playingActivity.winnerUserAnimation);
+                        playingActivity.bottomTurnIcon.startAnimation(playingActivity.winnerUserAnimation);
                     } else if (i3 == playingActivity.bidLimit) {
                         playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("top_user_name") + " will take first turn.");
-                        playingActivity.handCardC.startAnimation(playingActivity.winnerUserAnimation);
+                        playingActivity.topTurnIcon.startAnimation(playingActivity.winnerUserAnimation);
                     }
                     return;
                 } catch (Exception unused) {

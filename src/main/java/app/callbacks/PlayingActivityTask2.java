@@ -30,10 +30,10 @@ public final class PlayingActivityTask2 implements Runnable {
                     PlayingActivity.startDealAnimation(target, target.gameState.currentTurn, 5);
                     GameDialogs dialogs = target.viewHelper;
                     View[] views = new View[4];
-                    views[0] = target.handCardC;
-                    views[1] = target.cornerIconLeft;
-                    views[2] = target.handCardB;
-                    views[3] = target.cornerIconRight;
+                    views[0] = target.topTurnIcon;
+                    views[1] = target.leftTurnIcon;
+                    views[2] = target.bottomTurnIcon;
+                    views[3] = target.rightTurnIcon;
                     // getClass only forces a null check on the helper, because clearAnimations and
                     // setVisible are static.
                     dialogs.getClass();
@@ -41,10 +41,10 @@ public final class PlayingActivityTask2 implements Runnable {
 
                     GameDialogs dialogs1 = target.viewHelper;
                     View[] views1 = new View[4];
-                    views1[0] = target.cornerIconLeft;
-                    views1[1] = target.handCardC;
-                    views1[2] = target.handCardB;
-                    views1[3] = target.cornerIconRight;
+                    views1[0] = target.leftTurnIcon;
+                    views1[1] = target.topTurnIcon;
+                    views1[2] = target.bottomTurnIcon;
+                    views1[3] = target.rightTurnIcon;
                     dialogs1.getClass();
                     // 4 is View.INVISIBLE, so these views keep their layout space.
                     GameDialogs.setVisible(4, views1);

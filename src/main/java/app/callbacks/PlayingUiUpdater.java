@@ -90,10 +90,10 @@ public final class PlayingUiUpdater implements Runnable {
                     // Icon animations are cleared before the icons are hidden, so nothing keeps
                     // drawing after they are made invisible.
                     activity.viewHelper.clearAnimations(new View[]{
-                            activity.secondTurnIcon, activity.thirdTurnIcon, activity.bottomTurnIcon, activity.fourthTurnIcon
+                            activity.leftTurnIcon, activity.topTurnIcon, activity.bottomTurnIcon, activity.rightTurnIcon
                     });
                     activity.viewHelper.setVisible(View.INVISIBLE, new View[]{
-                            activity.thirdTurnIcon, activity.secondTurnIcon, activity.bottomTurnIcon, activity.fourthTurnIcon
+                            activity.topTurnIcon, activity.leftTurnIcon, activity.bottomTurnIcon, activity.rightTurnIcon
                     });
                     return;
                 } catch (Exception exception1) {

@@ -126,12 +126,12 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public ImageView avatarOne, avatarTwo, avatarThree, avatarFour, backButton, bootIcon, bottomCard,
             bottomCardImage, bottomCardImageOne, bottomCardImageTwo, bottomCardImageThree,
             bottomCardImageFour, bottomCardImageFive, bottomCardImageSix, bottomLeftIcon, bottomLeftImage,
-            bottomPlayedCard, bottomTurnIcon, secondTurnIcon, thirdTurnIcon, fourthTurnIcon,
+            bottomPlayedCard, bottomTurnIcon, leftTurnIcon, topTurnIcon, rightTurnIcon,
             bottomUserProgressRing, cardImage, cardImageBottom, cardImageCenter,
-            centerCardImage1, centerCardImage2, cornerIconLeft, cornerIconRight, dealAnimImage,
-            emptyCard, glowIconThree, handCardB, handCardC, hukamButtonS, hukamButtonF,
-            hukamButtonL, hukamButtonK, hukamImage, leftCard, topCard, rightCard, leftCornerIcon,
-            rightCornerIcon, overlayIcon, soundIcon, vibrateIcon;
+            centerCardImage1, centerCardImage2, dealAnimImage,
+            emptyCard, glowIconThree, hukamButtonS, hukamButtonF,
+            hukamButtonL, hukamButtonK, hukamImage, leftCard, topCard, rightCard,
+            overlayIcon, soundIcon, vibrateIcon;
     public View avatarView, dealerImage, fullyButton, handIcon, exitButton;
     public TextView bonusTimerText, centerText, chatText, dealBadgeText, dealCenterText,
             maxTurnBadgeText, maxTurnCenterText, deckGreenCounterHath, deckGreenCounterHathWinner,
@@ -210,10 +210,10 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         bottomUserProgressRing = findViewById(R.id.bottom_user_progress_ring);
         turnRings = new ImageView[]{bottomUserProgressRing, findViewById(R.id.right_user_progress_ring),
                 findViewById(R.id.top_user_progress_ring), findViewById(R.id.left_user_progress_ring)};
-        handCardB = bottomTurnIcon = findViewById(R.id.bottom_turn_icon);
-        handCardC = thirdTurnIcon = findViewById(R.id.top_turn_icon);
-        cornerIconLeft = leftCornerIcon = secondTurnIcon = findViewById(R.id.left_turn_icon);
-        cornerIconRight = rightCornerIcon = fourthTurnIcon = findViewById(R.id.right_turn_icon);
+        bottomTurnIcon = findViewById(R.id.bottom_turn_icon);
+        topTurnIcon = findViewById(R.id.top_turn_icon);
+        leftTurnIcon = findViewById(R.id.left_turn_icon);
+        rightTurnIcon = findViewById(R.id.right_turn_icon);
         topCard = findViewById(R.id.top_card);
         leftCard = findViewById(R.id.left_card);
         rightCard = findViewById(R.id.right_card);
@@ -1351,7 +1351,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     }
 
     public final void setHandVisible(boolean visible) {
-        for (ImageView v : new ImageView[]{handCardB, handCardC, cornerIconLeft, cornerIconRight}) {
+        for (ImageView v : new ImageView[]{bottomTurnIcon, topTurnIcon, leftTurnIcon, rightTurnIcon}) {
             v.clearAnimation();
             v.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
