@@ -270,14 +270,14 @@ public final class ActionRunnable implements Runnable {
             if (update.thirdValue == activity.humanSeat || update.thirdValue == activity.limitM) {
                 PlayingActivity.timerHandler.postDelayed(new PlayingUiUpdater(activity, 0), 500);
                 activity.cardSlideAnimator = new SlideAnimator();
-                activity.cardSlideAnimator.count = activity.collectCardImages.length;
-                // The array is sized from collectCardImages so that index sp lines up with each
+                activity.cardSlideAnimator.count = activity.backCardViews.length;
+                // The array is sized from backCardViews so that index sp lines up with each
                 // image.
                 activity.cardSlideAnimator.animations = new TranslateAnimation[activity.cardSlideAnimator.count];
                 activity.cardSlideAnimator.startAnimations(activity.getAbsoluteLeft(activity.centerText), activity.getAbsoluteLeft(activity.deckRedCounterHath), activity.getAbsoluteTop(activity.centerText), activity.getAbsoluteTop(activity.deckRedCounterHath));
-                for (int sp = 0; sp < activity.collectCardImages.length; sp++) {
-                    activity.collectCardImages[sp].setVisibility(View.VISIBLE);
-                    activity.collectCardImages[sp].startAnimation(activity.cardSlideAnimator.animations[sp]);
+                for (int sp = 0; sp < activity.backCardViews.length; sp++) {
+                    activity.backCardViews[sp].setVisibility(View.VISIBLE);
+                    activity.backCardViews[sp].startAnimation(activity.cardSlideAnimator.animations[sp]);
                     activity.cardSlideAnimator.animations[sp].setAnimationListener(new PlayingAnimationListener(activity, sp, 0));
                 }
             } else {
@@ -286,16 +286,16 @@ public final class ActionRunnable implements Runnable {
                 if (update.thirdValue == activity.bottomSlotId || update.thirdValue == activity.eastSeat) {
                     PlayingActivity.timerHandler.postDelayed(new PlayingUiUpdater(activity, 1), 500);
                     activity.cardSlideAnimator = new SlideAnimator();
-                    activity.cardSlideAnimator.count = activity.collectCardImages.length;
+                    activity.cardSlideAnimator.count = activity.backCardViews.length;
                     activity.cardSlideAnimator.animations = new TranslateAnimation[activity.cardSlideAnimator.count];
                     activity.cardSlideAnimator.startAnimations(
                             activity.getAbsoluteLeft(activity.centerText),
                             activity.getAbsoluteLeft(activity.deckGreenCounterHath),
                             activity.getAbsoluteTop(activity.centerText),
                             activity.getAbsoluteTop(activity.deckGreenCounterHath));
-                    for (int sp = 0; sp < activity.collectCardImages.length; sp++) {
-                        activity.collectCardImages[sp].setVisibility(View.VISIBLE);
-                        activity.collectCardImages[sp].startAnimation(activity.cardSlideAnimator.animations[sp]);
+                    for (int sp = 0; sp < activity.backCardViews.length; sp++) {
+                        activity.backCardViews[sp].setVisibility(View.VISIBLE);
+                        activity.backCardViews[sp].startAnimation(activity.cardSlideAnimator.animations[sp]);
                         activity.cardSlideAnimator.animations[sp].setAnimationListener(new PlayingAnimationListener(activity, sp, 1));
                     }
                 }
@@ -346,7 +346,7 @@ public final class ActionRunnable implements Runnable {
             ViewHelper.clearAnimations(new View[] {activity.centerFrame, activity.overlayIcon});
             ViewHelper.setVisible(View.GONE, new View[] {activity.centerFrame, activity.bonusLayout});
             // Re-enables these controls once the bonus overlay is dismissed.
-            for (View view : new View[] {activity.avatarView, activity.dealerImage, activity.fullyButton, activity.handIcon}) {
+            for (View view : new View[] {activity.bottomUserFrame, activity.backButton, activity.actionFrame, activity.animatedFrame}) {
                 view.setEnabled(true);
             }
         } catch (Exception e) {

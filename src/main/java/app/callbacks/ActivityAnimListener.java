@@ -186,7 +186,7 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
 
                 activity.messageText.bringToFront();
                 activity.messageLinear.bringToFront();
-                activity.boardFrame.invalidate();
+                activity.contentLayer.invalidate();
 
                 // An index past the end of westCards throws and is caught here. The seat index
                 // stays advanced and layoutCards is skipped.
@@ -211,7 +211,7 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
                 // Raised again after layoutCards so the message stays above the re-laid cards.
                 activity.messageText.bringToFront();
                 activity.messageLinear.bringToFront();
-                activity.boardFrame.invalidate();
+                activity.contentLayer.invalidate();
 
                 break;
             case 1:

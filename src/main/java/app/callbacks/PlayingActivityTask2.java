@@ -26,7 +26,7 @@ public final class PlayingActivityTask2 implements Runnable {
                     PlayingActivity.dealCards(target);
                     target.messageText.setVisibility(View.GONE);
                     target.messageText.bringToFront();
-                    target.boardFrame.invalidate();
+                    target.contentLayer.invalidate();
                     PlayingActivity.startDealAnimation(target, target.gameState.currentTurn, 5);
                     GameDialogs dialogs = target.viewHelper;
                     View[] views = new View[4];
@@ -79,7 +79,7 @@ public final class PlayingActivityTask2 implements Runnable {
 
                 }
                 target.messageText.bringToFront();
-                target.boardFrame.invalidate();
+                target.contentLayer.invalidate();
 
                 target.messageText.setVisibility(View.VISIBLE);
                 // currentBid holds the seconds shown here; CountdownTask kind 2 decrements it each

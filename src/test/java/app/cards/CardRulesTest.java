@@ -38,7 +38,7 @@ public class CardRulesTest {
     @After
     public void tearDown() {
         GameDialogs.getInstance().multiplier = multiplierWas;
-        PlayingActivity.timerHandler = PlayingActivity.handler = PlayingActivity.messageHandler = null;
+        PlayingActivity.timerHandler = PlayingActivity.messageHandler = null;
     }
 
     /** Ends a trick the way the game does after its fourth card (PlayingActivityTask 0); returns the seat that took it. */

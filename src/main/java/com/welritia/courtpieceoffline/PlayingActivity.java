@@ -66,7 +66,6 @@ import game.CardGameCore;
  */
 public class PlayingActivity extends BaseAdActivity implements View.OnClickListener {
     public static Handler timerHandler;
-    public static Handler handler;
     public static Handler messageHandler;
 
     // Seats: 1 human, 2 right, 3 top (partner), 4 left. Seats 1 and 3 are the red team.
@@ -115,10 +114,10 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public PlayingActivityTask autoPlayTask;
 
     public final ImageView[] cardViews = new ImageView[13];
-    public ImageView[] backCardViews, collectCardImages, bottomIcons, turnRings;
+    public ImageView[] backCardViews, bottomIcons, turnRings;
     public TextView[] rewardLabels = new TextView[6];
     public Button actionButton, passButton;
-    public FrameLayout actionFrame, animatedFrame, arrowLayer, boardFrame,
+    public FrameLayout actionFrame, animatedFrame, arrowLayer,
             bottomUserFrame, centerFrame, contentLayer, infoFrame, magicBoxFrame,
             spareFrame, tableLayout;
     public LinearLayout bidPanel, bottomCardLayout, bonusLayout, bootValueFrame, centerPanel,
@@ -132,7 +131,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             emptyCard, glowIconThree, hukamButtonS, hukamButtonF,
             hukamButtonL, hukamButtonK, hukamImage, leftCard, topCard, rightCard,
             overlayIcon, soundIcon, vibrateIcon;
-    public View avatarView, dealerImage, fullyButton, handIcon, exitButton;
+    public View exitButton;
     public TextView bonusTimerText, centerText, chatText, dealBadgeText, dealCenterText,
             maxTurnBadgeText, maxTurnCenterText, deckGreenCounterHath, deckGreenCounterHathWinner,
             deckRedCounterHath, deckRedCounterHathWinner, messageText, resultText;
@@ -165,7 +164,6 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         }
         soundHelper = SoundManager.getInstance(getApplicationContext());
         timerHandler = new Handler(new MessageDispatcher(4, this));
-        handler = timerHandler;
         messageHandler = new Handler();
         String[] blocks = {"c", "f", "k", "l"};
         cardImageIds = new int[52];
@@ -192,7 +190,6 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
 
     public final void bindViews() {
         contentLayer = findViewById(R.id.main_frame);
-        boardFrame = contentLayer;
         tableLayout = findViewById(R.id.playing_frame);
         for (int i = 0; i < 13; i++) {
             cardViews[i] = findViewById(getResources().getIdentifier("my_card_" + (i + 1), "id", getPackageName()));
@@ -249,7 +246,6 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             backCardViews[i].setVisibility(View.GONE);
             spareFrame.addView(backCardViews[i], new FrameLayout.LayoutParams(-1, -1));
         }
-        collectCardImages = backCardViews;
         bootValueFrame = findViewById(R.id.boot_value_frame);
         bootIcon = findViewById(R.id.boot_icon);
         passButton = findViewById(R.id.total_boot);
@@ -314,10 +310,6 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         dealCenterText = findViewById(R.id.deal_center_text);
         maxTurnCenterText = findViewById(R.id.max_turn_center_text);
         // Controls that stay disabled while a hand is dealt and the trump is chosen.
-        avatarView = bottomUserFrame;
-        dealerImage = backButton;
-        fullyButton = actionFrame;
-        handIcon = animatedFrame;
 
         buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
         winnerUserAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.winner_user_animation);
@@ -429,7 +421,6 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             cardRedistributeDialog.dismiss();
         }
         timerHandler = null;
-        handler = null;
         messageHandler = null;
     }
 
@@ -569,7 +560,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         gameState.dealerIndex = seat;
         gameState.phaseNone = seat;
         cardGameCore.currentTurnPosition = seat;
-        for (View v : new View[]{avatarView, dealerImage, fullyButton, handIcon}) {
+        for (View v : new View[]{bottomUserFrame, backButton, actionFrame, animatedFrame}) {
             v.setEnabled(false);
         }
         messageHandler.postDelayed(new PlayingUiUpdater(this, 7), 1000);

@@ -261,13 +261,13 @@ public class VipStoreActivity extends BaseAdActivity {
     PreferenceManager.prefs.edit().putString("watch_background", TextUtils.join("\u201a\u2017\u201a", backgroundArray)).apply();
 
     // An open PlayingActivity is told the store is closing.
-    if (PlayingActivity.handler != null) {
+    if (PlayingActivity.timerHandler != null) {
       Message message = new Message();
       message.what = 10038;
-      PlayingActivity.handler.sendMessage(message);
+      PlayingActivity.timerHandler.sendMessage(message);
     }
 
-    if (!isLoading && PlayingActivity.handler == null && ProfileScreen.uiHandler == null) {
+    if (!isLoading && PlayingActivity.timerHandler == null && ProfileScreen.uiHandler == null) {
       finish();
     } else {
       finish();

@@ -51,7 +51,7 @@ public class PlayingActivityTest {
             pa.cancelTimer();
             if (pa.turnTimer != null) pa.turnTimer.cancel();
         }
-        PlayingActivity.timerHandler = PlayingActivity.handler = PlayingActivity.messageHandler = null;
+        PlayingActivity.timerHandler = PlayingActivity.messageHandler = null;
     }
 
     /** Quick play from the dashboard opens the table in the mode of the button. */
