@@ -265,9 +265,9 @@ public final class ActionRunnable implements Runnable {
             activity.fourCardCount = 0;
             activity.centerText.bringToFront();
             activity.spareFrame.invalidate();
-            // The human seat and limitM share the red counter. Cards fly there and the follow-up
+            // The human seat and the partner share the red counter. Cards fly there and the follow-up
             // runs 500 ms later with flag 0.
-            if (update.thirdValue == activity.humanSeat || update.thirdValue == activity.limitM) {
+            if (update.thirdValue == activity.humanSeat || update.thirdValue == activity.partnerSeat) {
                 PlayingActivity.timerHandler.postDelayed(new PlayingUiUpdater(activity, 0), 500);
                 activity.cardSlideAnimator = new SlideAnimator();
                 activity.cardSlideAnimator.count = activity.backCardViews.length;
@@ -281,9 +281,9 @@ public final class ActionRunnable implements Runnable {
                     activity.cardSlideAnimator.animations[sp].setAnimationListener(new PlayingAnimationListener(activity, sp, 0));
                 }
             } else {
-                // bottomSlotId and eastSeat fly to the green counter with flag 1. Any other seat
+                // leftSeat and rightSeat fly to the green counter with flag 1. Any other seat
                 // gets the text but no animation.
-                if (update.thirdValue == activity.bottomSlotId || update.thirdValue == activity.eastSeat) {
+                if (update.thirdValue == activity.leftSeat || update.thirdValue == activity.rightSeat) {
                     PlayingActivity.timerHandler.postDelayed(new PlayingUiUpdater(activity, 1), 500);
                     activity.cardSlideAnimator = new SlideAnimator();
                     activity.cardSlideAnimator.count = activity.backCardViews.length;
@@ -388,11 +388,11 @@ activity.bottomCardImageFive.setVisibility(View.INVISIBLE);
 // Show on appropriate player's slot
 if (update.thirdValue == activity.humanSeat) {
 activity.bottomCardImageOne.setVisibility(View.VISIBLE);
-} else if (update.thirdValue == activity.eastSeat) {
+} else if (update.thirdValue == activity.rightSeat) {
 activity.bottomCardImageFour.setVisibility(View.VISIBLE);
-} else if (update.thirdValue == activity.limitM) {
+} else if (update.thirdValue == activity.partnerSeat) {
 activity.bottomCardImageTwo.setVisibility(View.VISIBLE);
-} else if (update.thirdValue == activity.bottomSlotId) {
+} else if (update.thirdValue == activity.leftSeat) {
 activity.bottomCardImageThree.setVisibility(View.VISIBLE);
 }
 
@@ -542,8 +542,8 @@ try {
 ActivityRunnable update = (ActivityRunnable) target;
 PlayingActivity activity = (PlayingActivity) update.target;
 if (!activity.isFinishing()) {
-// The human seat and limitM share the red counter; every other seat updates green.
-if (update.posX == activity.humanSeat || update.posX == activity.limitM) {
+// The human seat and the partner share the red counter; every other seat updates green.
+if (update.posX == activity.humanSeat || update.posX == activity.partnerSeat) {
 activity.deckRedCounterHath.setText("" + update.posY);
 activity.deckRedCounterHathWinner.setText("" + update.posY);
 TextView textView = activity.deckRedCounterHath;

@@ -35,22 +35,22 @@ public final class PlayingActivityTask implements Runnable {
                         }
                         // Pass the turn on to the next seat
                         if (i3 != playingActivity.humanSeat) {
-                            // Order is humanSeat, eastSeat, bidLimit, bottomSlotId, then humanSeat
+                            // Order is humanSeat, rightSeat, partnerSeat, leftSeat, then humanSeat
                             // again. An index matching none of them posts no turn.
-                            if (i3 == playingActivity.eastSeat) {
-                                playingActivity.sendPlayTurn(playingActivity.bidLimit);
+                            if (i3 == playingActivity.rightSeat) {
+                                playingActivity.sendPlayTurn(playingActivity.partnerSeat);
                                 return;
-                            } else if (i3 == playingActivity.bidLimit) {
-                                playingActivity.sendPlayTurn(playingActivity.bottomSlotId);
+                            } else if (i3 == playingActivity.partnerSeat) {
+                                playingActivity.sendPlayTurn(playingActivity.leftSeat);
                                 return;
-                            } else if (i3 == playingActivity.bottomSlotId) {
+                            } else if (i3 == playingActivity.leftSeat) {
                                 playingActivity.sendPlayTurn(playingActivity.humanSeat);
                                 return;
                             } else {
                                 return;
                             }
                         }
-                        playingActivity.sendPlayTurn(playingActivity.eastSeat);
+                        playingActivity.sendPlayTurn(playingActivity.rightSeat);
                         return;
                     }
                     playingActivity.showCardSlot(0);
@@ -83,19 +83,19 @@ public final class PlayingActivityTask implements Runnable {
                     playingActivity.messageText.setVisibility(0);
                     // Each seat shows its own name from analyticsParams. A missing entry appears
                     // as the text null, because string concatenation turns null into that word.
-                    if (i3 == playingActivity.bottomSlotId) {
+                    if (i3 == playingActivity.leftSeat) {
                         playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("left_user_name") + " will take first turn.");
                         // Only the left seat makes its icon visible first. The other seats just
                         // start the animation.
                         playingActivity.leftTurnIcon.setVisibility(0);
                         playingActivity.leftTurnIcon.startAnimation(playingActivity.winnerUserAnimation);
-                    } else if (i3 == playingActivity.eastSeat) {
+                    } else if (i3 == playingActivity.rightSeat) {
                         playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("right_user_name") + " will take first turn.");
                         playingActivity.rightTurnIcon.startAnimation(playingActivity.winnerUserAnimation);
                     } else if (i3 == playingActivity.humanSeat) {
                         playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("bottom_user_name") + " will take first turn.");
                         playingActivity.bottomTurnIcon.startAnimation(playingActivity.winnerUserAnimation);
-                    } else if (i3 == playingActivity.bidLimit) {
+                    } else if (i3 == playingActivity.partnerSeat) {
                         playingActivity.messageText.setText((String) playingActivity.analyticsParams.get("top_user_name") + " will take first turn.");
                         playingActivity.topTurnIcon.startAnimation(playingActivity.winnerUserAnimation);
                     }

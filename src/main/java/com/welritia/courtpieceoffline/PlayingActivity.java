@@ -69,7 +69,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public static Handler messageHandler;
 
     // Seats: 1 human, 2 right, 3 top (partner), 4 left. Seats 1 and 3 are the red team.
-    public final int humanSeat = 1, eastSeat = 2, bidLimit = 3, limitM = 3, bottomSlotId = 4;
+    public final int humanSeat = 1, rightSeat = 2, partnerSeat = 3, leftSeat = 4;
 
     public final CardHand gameState = new CardHand();
     public final GameDialogs viewHelper = GameDialogs.getInstance();
@@ -646,7 +646,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         if (pa.canPlaySound() && !pa.isSoundBlocked()) {
             pa.soundHelper.ifSoundPlayThrowCard();
         }
-        int first = seat == pa.bottomSlotId ? 1 : seat == pa.bidLimit ? 2 : seat == pa.eastSeat ? 3 : 0;
+        int first = seat == pa.leftSeat ? 1 : seat == pa.partnerSeat ? 2 : seat == pa.rightSeat ? 3 : 0;
         pa.dealAnimImage.startAnimation(anims[first]);
     }
 
@@ -709,7 +709,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             pa.bonusLayout.setVisibility(View.VISIBLE);
             pa.bonusLayout.bringToFront();
         } else {
-            ArrayList<String> list = seat == pa.eastSeat ? g.ownWins : seat == pa.bidLimit ? g.ownPlays : g.trickCards;
+            ArrayList<String> list = seat == pa.rightSeat ? g.ownWins : seat == pa.partnerSeat ? g.ownPlays : g.trickCards;
             g.trumpSuit = pa.chooseTrump(new ArrayList<>(list.subList(0, Math.min(5, list.size()))));
             onHukamSelected(pa);
         }
@@ -748,8 +748,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         int w = pa.viewHelper.screenWidth * 514 / 1280;
         FrameLayout.LayoutParams centerParams = new FrameLayout.LayoutParams(w, w * 265 / 514, Gravity.CENTER);
         int seat = g.currentTurn;
-        View from = seat == pa.bidLimit ? pa.avatarThree : seat == pa.bottomSlotId ? pa.avatarFour : seat == pa.eastSeat ? pa.avatarTwo : pa.avatarOne;
-        int mode = seat == pa.bidLimit ? 1 : seat == pa.bottomSlotId ? 2 : seat == pa.eastSeat ? 3 : 0;
+        View from = seat == pa.partnerSeat ? pa.avatarThree : seat == pa.leftSeat ? pa.avatarFour : seat == pa.rightSeat ? pa.avatarTwo : pa.avatarOne;
+        int mode = seat == pa.partnerSeat ? 1 : seat == pa.leftSeat ? 2 : seat == pa.rightSeat ? 3 : 0;
         TranslateAnimation fly = new TranslateAnimation(pa.getAbsoluteLeft(from) - pa.getAbsoluteLeft(pa.overlayIcon), 0f,
                 pa.getAbsoluteTop(from) - pa.getAbsoluteTop(pa.overlayIcon), 0f);
         fly.setDuration(500);
@@ -861,9 +861,9 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public final ArrayList<String> seatCards(int seat) {
         if (seat == humanSeat) {
             return gameState.partnerCards;
-        } else if (seat == eastSeat) {
+        } else if (seat == rightSeat) {
             return gameState.ownWins;
-        } else if (seat == bidLimit) {
+        } else if (seat == partnerSeat) {
             return gameState.ownPlays;
         }
         return gameState.trickCards;
@@ -915,8 +915,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             String suit = CardHand.suitOf(card);
             // A player who does not follow the lead suit is known to hold none of it.
             if (!suit.equals(g.leadSuit)) {
-                markSuitFlag(seat == humanSeat ? g.slotUsed : seat == eastSeat ? g.slotDone
-                        : seat == bidLimit ? g.slotLocked : g.slotSkipped, g.leadSuit);
+                markSuitFlag(seat == humanSeat ? g.slotUsed : seat == rightSeat ? g.slotDone
+                        : seat == partnerSeat ? g.slotLocked : g.slotSkipped, g.leadSuit);
             }
             if (suit.equals(g.trumpSuit)) {
                 isHandStarted = true;
@@ -1002,9 +1002,9 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     /** A bot's card flies from its seat to its place on the table (PlayingActivityFadeListener). */
     public final void throwSeatCard(int seat, String card) {
         int image = cardImage(card, card.contains(gameState.trumpSuit) ? hukumCardIds : cardImageIds);
-        ImageView moving = seat == bottomSlotId ? bottomPlayedCard : seat == bidLimit ? bottomLeftIcon : bottomLeftImage;
-        ImageView rest = seat == bottomSlotId ? leftCard : seat == bidLimit ? topCard : rightCard;
-        int kind = seat == bottomSlotId ? 0 : seat == bidLimit ? 1 : 2;
+        ImageView moving = seat == leftSeat ? bottomPlayedCard : seat == partnerSeat ? bottomLeftIcon : bottomLeftImage;
+        ImageView rest = seat == leftSeat ? leftCard : seat == partnerSeat ? topCard : rightCard;
+        int kind = seat == leftSeat ? 0 : seat == partnerSeat ? 1 : 2;
         rest.setImageResource(image);
         moving.setImageResource(image);
         moving.setVisibility(View.VISIBLE);
@@ -1094,7 +1094,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             }
             JSONObject data = new JSONObject();
             data.put("w", w);
-            if (gather && (w == pa.humanSeat || w == pa.bidLimit)) {
+            if (gather && (w == pa.humanSeat || w == pa.partnerSeat)) {
                 pa.myHands += pile;
                 data.put("hc", pa.myHands);
             } else if (gather) {
