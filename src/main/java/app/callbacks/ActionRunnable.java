@@ -376,7 +376,7 @@ private void placeCard() {
 PlayingUiTask update = (PlayingUiTask) target;
 PlayingActivity activity = update.activity;
 // Position card on table
-final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.cardIndexCounter,
+final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.smallCardWidth,
 activity.smallCardHeight);
 // The card is placed at the update's x/y but left invisible. Only the matching seat's slot image
 // is shown, and an unknown seat shows none.

@@ -628,18 +628,18 @@ public final class MessageDispatcher implements Handler.Callback {
         if (m.what == 1121) {
 
 
-            // The stored collect count indexes bidAmounts and must be below its length. An
+            // The stored collect count indexes magicBoxChips and must be below its length. An
             // out-of-range count throws, since no catch surrounds this call.
-            PlayingActivity.collectMagicBox((PlayingActivity) target, ((PlayingActivity) target).bidAmounts[PreferenceManager.getBonusCollectCount()], "");
+            PlayingActivity.collectMagicBox((PlayingActivity) target, ((PlayingActivity) target).magicBoxChips[PreferenceManager.getBonusCollectCount()], "");
         }
 
 
         // Collect with the 2X multiplier
         if (m.what == 10035) {
 
-            // Same index rule as what 1121, but the amount comes from bidIncrements and is tagged
+            // Same index rule as what 1121, but the amount comes from magicBoxDoubleChips and is tagged
             // "2X".
-            PlayingActivity.collectMagicBox((PlayingActivity) target, ((PlayingActivity) target).bidIncrements[PreferenceManager.getBonusCollectCount()], "2X");
+            PlayingActivity.collectMagicBox((PlayingActivity) target, ((PlayingActivity) target).magicBoxDoubleChips[PreferenceManager.getBonusCollectCount()], "2X");
 
         }
 

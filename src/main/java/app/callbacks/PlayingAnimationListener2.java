@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.welritia.courtpieceoffline.PlayingActivity;
 
 /**
- * When an animation ends, moves overlayIcon to the given layout params and starts fadeAnimation3
+ * When an animation ends, moves overlayIcon to the given layout params and starts trumpFadeAnimation
  * on it. All four modes run the same code, so mode has no effect on behaviour.
  */
 public final class PlayingAnimationListener2 implements Animation.AnimationListener {
@@ -26,14 +26,14 @@ public final class PlayingAnimationListener2 implements Animation.AnimationListe
             case 0:
                 try {
                     // The ended animation is detached before moving the view, so only
-                    // fadeAnimation3 is attached afterwards.
+                    // trumpFadeAnimation is attached afterwards.
                     if (this.activity.overlayIcon.getAnimation() != null) {
                         this.activity.overlayIcon.clearAnimation();
                     }
                     // Layout params are applied before the next animation starts, so it plays from
                     // the new position.
                     this.activity.overlayIcon.setLayoutParams(this.params);
-                    this.activity.overlayIcon.startAnimation(this.activity.fadeAnimation3);
+                    this.activity.overlayIcon.startAnimation(this.activity.trumpFadeAnimation);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -45,7 +45,7 @@ public final class PlayingAnimationListener2 implements Animation.AnimationListe
                         this.activity.overlayIcon.clearAnimation();
                     }
                     this.activity.overlayIcon.setLayoutParams(this.params);
-                    this.activity.overlayIcon.startAnimation(this.activity.fadeAnimation3);
+                    this.activity.overlayIcon.startAnimation(this.activity.trumpFadeAnimation);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -57,7 +57,7 @@ public final class PlayingAnimationListener2 implements Animation.AnimationListe
                         this.activity.overlayIcon.clearAnimation();
                     }
                     this.activity.overlayIcon.setLayoutParams(this.params);
-                    this.activity.overlayIcon.startAnimation(this.activity.fadeAnimation3);
+                    this.activity.overlayIcon.startAnimation(this.activity.trumpFadeAnimation);
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -69,7 +69,7 @@ public final class PlayingAnimationListener2 implements Animation.AnimationListe
                         this.activity.overlayIcon.clearAnimation();
                     }
                     this.activity.overlayIcon.setLayoutParams(this.params);
-                    this.activity.overlayIcon.startAnimation(this.activity.fadeAnimation3);
+                    this.activity.overlayIcon.startAnimation(this.activity.trumpFadeAnimation);
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();

@@ -131,11 +131,11 @@ public final class PlayingClickListener implements View.OnClickListener {
                 case 2:
                         playing.soundHelper.playDealtCard();
                         // While isAnimating, the tap opens MagicBoxCollector instead of the panel.
-                        // bidAmounts must have an entry at every value getBonusCollectCount can
+                        // magicBoxChips must have an entry at every value getBonusCollectCount can
                         // return.
                         if (playing.isAnimating) {
                                 Intent intent = new Intent(playing, MagicBoxCollector.class);
-                                intent.putExtra("claimChip", playing.bidAmounts[PreferenceManager.getBonusCollectCount()]);
+                                intent.putExtra("claimChip", playing.magicBoxChips[PreferenceManager.getBonusCollectCount()]);
                                 playing.startActivity(intent);
                                 return;
                         }

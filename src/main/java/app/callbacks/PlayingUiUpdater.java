@@ -32,8 +32,8 @@ public final class PlayingUiUpdater implements Runnable {
 
             case 2:
                 // The deal animation is skipped only when the app is in the foreground and
-                // isHelperActive is false. In the background it still runs.
-                if (activity.isAppInForeground() && !activity.isHelperActive) {
+                // inForeground is false. In the background it still runs.
+                if (activity.isAppInForeground() && !activity.inForeground) {
                     break;
                 }
                 PlayingActivity.startDealAnimation(activity, activity.gameState.currentTurn, 4);

@@ -83,13 +83,13 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public Timer turnTimer;
     public CountDownTimer bonusCountdown;
     public ObjectAnimator pulseAnimator;
-    public Animation buttonAnimation, fadeAnimation3, winnerUserAnimation, ringAnimation;
+    public Animation buttonAnimation, trumpFadeAnimation, winnerUserAnimation, ringAnimation;
     public final int highlightColor = Color.argb(150, 77, 77, 77);
     public final int clearColor = Color.argb(0, 0, 0, 0);
-    // Chips of each magic box slot (and its 2X amount); delayIntervals is the wait before each.
-    public final long[] bidAmounts = {100L, 200L, 300L, 500L, 1000L, 2000L};
-    public final long[] bidIncrements = {200L, 400L, 600L, 1000L, 2000L, 4000L};
-    public final long[] delayIntervals = {60000L, 120000L, 180000L, 300000L, 600000L, 1200000L};
+    // Chips of each magic box slot (and its 2X amount); magicBoxDelays is the wait before each.
+    public final long[] magicBoxChips = {100L, 200L, 300L, 500L, 1000L, 2000L};
+    public final long[] magicBoxDoubleChips = {200L, 400L, 600L, 1000L, 2000L, 4000L};
+    public final long[] magicBoxDelays = {60000L, 120000L, 180000L, 300000L, 600000L, 1200000L};
     // The 52 card keys in blocks S, F, K, L, each from 14 then 2 to 13, in the order of the
     // card_* drawables.
     public final String[] cardKeys;
@@ -100,7 +100,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public long betAmount, bootValue, lastTickTime;
     public int currentBid, dealCount, maxTurnIndex, fourCardCount;
     public int humanScore, trickCountD, team2Score, team1Score, lastPlayedSeat;
-    public int myHands, opponentHands, cardIndexCounter, smallCardHeight;
+    public int myHands, opponentHands, smallCardWidth, smallCardHeight;
     // The mode the dashboard or the table picked; in the Double Sir modes pileWinner won the last
     // trick on the centre pile (0: none), pileAce tells whether with an ace.
     public String gameMode;
@@ -110,7 +110,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public int[] cardLeftMargins = new int[13];
     public final long animationDuration = 400L;
     public boolean canPass, canPlayCardFlag, gameFinished, gameOver, handOver, isAnimating,
-            isBusy, isGameOver, isHandStarted, isHelperActive, inForeground;
+            isBusy, isGameOver, isHandStarted, inForeground;
     public PlayingActivityTask autoPlayTask;
 
     public final ImageView[] cardViews = new ImageView[13];
@@ -183,7 +183,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         viewHelper.startTime = PreferenceManager.getChips();
         actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
         if (viewHelper.totalWinnings <= 0) {
-            viewHelper.totalWinnings = delayIntervals[Math.min(PreferenceManager.getBonusCollectCount(), delayIntervals.length - 1)];
+            viewHelper.totalWinnings = magicBoxDelays[Math.min(PreferenceManager.getBonusCollectCount(), magicBoxDelays.length - 1)];
         }
         messageHandler.postDelayed(new PlayingUiUpdater(this, 13), 500);
     }
@@ -286,7 +286,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         timeListLayout = findViewById(R.id.frm_time_list);
         for (int i = 0; i < rewardLabels.length; i++) {
             rewardLabels[i] = findViewById(getResources().getIdentifier("tv_timer_" + i, "id", getPackageName()));
-            rewardLabels[i].setText(formatDuration(delayIntervals[i]) + "  " + bidAmounts[i]);
+            rewardLabels[i].setText(formatDuration(magicBoxDelays[i]) + "  " + magicBoxChips[i]);
         }
         actionFrame = findViewById(R.id.chips_frame);
         actionButton = findViewById(R.id.chip_btn);
@@ -315,14 +315,14 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         winnerUserAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.winner_user_animation);
         ringAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.profile_progress_ring_scale);
         ringAnimation.setRepeatCount(Animation.INFINITE);
-        fadeAnimation3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.mindi_scale_down);
-        fadeAnimation3.setAnimationListener(new PlayingActivityFadeListener(this, 3));
+        trumpFadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.mindi_scale_down);
+        trumpFadeAnimation.setAnimationListener(new PlayingActivityFadeListener(this, 3));
         pulseAnimator = ObjectAnimator.ofFloat(hukamImage, "rotationY", 0f, 360f);
         pulseAnimator.setDuration(1000L);
 
         cardWidth = viewHelper.screenWidth / 12;
         cardHeight = cardWidth * 4 / 3;
-        cardIndexCounter = cardWidth;
+        smallCardWidth = cardWidth;
         smallCardHeight = cardHeight;
         baseTopMargin = viewHelper.screenHeight - cardHeight - viewHelper.screenHeight / 30;
     }
@@ -385,7 +385,6 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        isHelperActive = true;
         inForeground = true;
         actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
     }
@@ -393,7 +392,6 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        isHelperActive = false;
         inForeground = false;
     }
 
@@ -744,7 +742,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             }
         }
         pa.messageText.setVisibility(View.GONE);
-        // The trump flies from the caller's seat to the centre, then fades (fadeAnimation3).
+        // The trump flies from the caller's seat to the centre, then fades (trumpFadeAnimation).
         int w = pa.viewHelper.screenWidth * 514 / 1280;
         FrameLayout.LayoutParams centerParams = new FrameLayout.LayoutParams(w, w * 265 / 514, Gravity.CENTER);
         int seat = g.currentTurn;
@@ -987,7 +985,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
                 isAnimating = animatedFrame.getTag() != null;
             }
         });
-        if (isHelperActive) {
+        if (inForeground) {
             cardViews[k].startAnimation(set);
         } else {
             // Without animations the card leaves the hand at once.
@@ -1014,7 +1012,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         AnimationSet set = new AnimationSet(true);
         set.addAnimation(move);
         set.setAnimationListener(new PlayingActivityFadeListener(this, kind));
-        if (isHelperActive) {
+        if (inForeground) {
             moving.startAnimation(set);
         } else {
             moving.setVisibility(View.GONE);
@@ -1398,7 +1396,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public static void collectMagicBox(PlayingActivity pa, long chips, String tag) {
         PreferenceManager.setChips(PreferenceManager.getChips() + chips);
         pa.actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
-        int next = (PreferenceManager.getBonusCollectCount() + 1) % pa.bidAmounts.length;
+        int next = (PreferenceManager.getBonusCollectCount() + 1) % pa.magicBoxChips.length;
         PreferenceManager.preferences.edit().putInt("playing_bonus_collect_count", next).apply();
         pa.isAnimating = false;
         Object animator = pa.animatedFrame.getTag();
@@ -1408,7 +1406,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         pa.animatedFrame.setTag(null);
         pa.animatedFrame.setBackgroundResource(0);
         pa.messageText.setText(tag + " " + chips + " chips collected");
-        pa.viewHelper.totalWinnings = pa.delayIntervals[next];
+        pa.viewHelper.totalWinnings = pa.magicBoxDelays[next];
         pa.startTimer(pa.viewHelper.totalWinnings);
     }
 

@@ -108,7 +108,7 @@ public class PlayingActivityTest {
         assertTrue(pa.canPass);
         pa.cardViews[k].performClick();
         assertFalse(pa.canPass);
-        assertEquals(size, hand.size() + (pa.isHelperActive ? 0 : 1));
+        assertEquals(size, hand.size() + (pa.inForeground ? 0 : 1));
     }
 
     View dialogButton(String text) {
@@ -197,7 +197,7 @@ public class PlayingActivityTest {
         pa.animatedFrame.performClick();
         Intent box = shadowOf(pa).getNextStartedActivity();
         assertEquals(MagicBoxCollector.class.getName(), box.getComponent().getClassName());
-        assertEquals(pa.bidAmounts[0], box.getLongExtra("claimChip", 0));
+        assertEquals(pa.magicBoxChips[0], box.getLongExtra("claimChip", 0));
 
         // leave: back asks, Yes leaves the table
         pa.onBackPressed();
