@@ -29,38 +29,28 @@ import com.utils.PreferenceManager;
 public class MagicBoxCollector extends BaseAdActivity {
     public static Handler handler;
     public SoundManager soundManager;
-    public ImageView btnCollect;
-    public ImageView singleCollectChip, tvLikusSing;
-    public ImageView tvLi;
-    public MagicTextView chips;
-    public MagicTextView double_chips;
-    public MagicTextView singleCollect, MultiCollect;
-    public ConstraintLayout layoutMainCollect;
-    public Button bonusChips;
-    public ImageView btnClose1;
-    public ConstraintLayout x2colLayoutBG;
+    public ImageView collectButton;
+    public ImageView singleChipIcon, orIcon;
+    public ImageView doubleCollectIcon;
+    public MagicTextView chipText;
+    public MagicTextView doubleChipText;
+    public MagicTextView singleCollectText, doubleCollectText;
+    public ConstraintLayout mainLayout;
+    public Button bonusChipsButton;
+    public ImageView closeButton;
+    public ConstraintLayout doubleCollectBg;
     public FontLoader fontLoader;
     public final GameDialogs config = GameDialogs.getInstance();
-    public final ImageView[] layer = new ImageView[15];
-    // Names the handler and listeners use for the views above.
-    public final ImageView[] chipImages = layer;
-    public ImageView collectButton, closeButton, singleChipIcon, orIcon, doubleCollectIcon;
-    public MagicTextView chipText, singleCollectText;
-    public ConstraintLayout mainLayout, doubleCollectBg;
-    public Button bonusChipsButton;
+    public final ImageView[] chipImages = new ImageView[15];
 
-    // Cubic Bezier interpolation of the four control values at position fl4.
-    public static float singl(float fl0, float fl1, float fl2, float fl3, float fl4)
+    // Cubic Bezier interpolation of the four control values at position t.
+    public static float bezier(float p0, float p1, float p2, float p3, float t)
     {
-        // At fl4 = 0 the result is fl0, and at fl4 = 1 it is fl3. For example, controls 0, 0, 1, 1
+        // At t = 0 the result is p0, and at t = 1 it is p3. For example, controls 0, 0, 1, 1
         // at 0.5 give 0.5.
-        float newX = 1.0f - fl4;
-        float f1 = (fl4 * fl2) + (fl1 * newX);
-        return ((((fl3 * fl4) + (newX * fl2)) * fl4) + (f1 * newX)) * fl4 + ((fl4 * f1) + (((fl4 * fl1) + (fl0 * newX)) * newX)) * newX;
-    }
-
-    public static float bezier(float p0, float p1, float p2, float p3, float t) {
-        return singl(p0, p1, p2, p3, t);
+        float inverse = 1.0f - t;
+        float middle = (t * p2) + (p1 * inverse);
+        return ((((p3 * t) + (inverse * p2)) * t) + (middle * inverse)) * t + ((t * middle) + (((t * p1) + (p0 * inverse)) * inverse)) * inverse;
     }
 
     /**
@@ -110,48 +100,46 @@ public class MagicBoxCollector extends BaseAdActivity {
 
         fontLoader = new FontLoader(getAssets());
 
-        btnClose1 = this.findViewById(R.id.close_btn_Collect);
-        bonusChips = this.findViewById(R.id.tvChipsBonus);
-        singleCollect = this.findViewById(R.id.singleCollect);
-        MultiCollect = this.findViewById(R.id.MultiCollect);
-        chips = this.findViewById(R.id.txt_chip);
-        double_chips = this.findViewById(R.id.txt_2xChip);
-        btnCollect = this.findViewById(R.id.btn_collect);
-        singleCollectChip = this.findViewById(R.id.single_collect_chip_icn);
-        tvLikusSing = this.findViewById(R.id.tx_or);
-        tvLi = this.findViewById(R.id.x2_collect);
-        x2colLayoutBG = this.findViewById(R.id.ll_collect2x_bg);
-        tvLikusSing.setVisibility(View.VISIBLE);
-        x2colLayoutBG.setVisibility(View.VISIBLE);
+        closeButton = this.findViewById(R.id.close_btn_Collect);
+        bonusChipsButton = this.findViewById(R.id.tvChipsBonus);
+        singleCollectText = this.findViewById(R.id.singleCollect);
+        doubleCollectText = this.findViewById(R.id.MultiCollect);
+        chipText = this.findViewById(R.id.txt_chip);
+        doubleChipText = this.findViewById(R.id.txt_2xChip);
+        collectButton = this.findViewById(R.id.btn_collect);
+        singleChipIcon = this.findViewById(R.id.single_collect_chip_icn);
+        orIcon = this.findViewById(R.id.tx_or);
+        doubleCollectIcon = this.findViewById(R.id.x2_collect);
+        doubleCollectBg = this.findViewById(R.id.ll_collect2x_bg);
+        orIcon.setVisibility(View.VISIBLE);
+        doubleCollectBg.setVisibility(View.VISIBLE);
 
-        layoutMainCollect = this.findViewById(R.id.frmMainCollect);
-        collectButton = btnCollect; closeButton = btnClose1; singleChipIcon = singleCollectChip; orIcon = tvLikusSing; doubleCollectIcon = tvLi;
-        chipText = chips; singleCollectText = singleCollect; mainLayout = layoutMainCollect; doubleCollectBg = x2colLayoutBG; bonusChipsButton = bonusChips;
+        mainLayout = this.findViewById(R.id.frmMainCollect);
 
         TextView bonusTitle = findViewById(R.id.bonus_title);
         bonusTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleWidthFloat(45));
 
-        chips.setTypeface((Typeface) fontLoader.typeface);
-        double_chips.setTypeface((Typeface) fontLoader.typeface);
-        bonusChips.setTypeface((Typeface) fontLoader.typeface);
-        singleCollect.setTypeface((Typeface) fontLoader.typeface);
-        MultiCollect.setTypeface((Typeface) fontLoader.typeface);
+        chipText.setTypeface((Typeface) fontLoader.typeface);
+        doubleChipText.setTypeface((Typeface) fontLoader.typeface);
+        bonusChipsButton.setTypeface((Typeface) fontLoader.typeface);
+        singleCollectText.setTypeface((Typeface) fontLoader.typeface);
+        doubleCollectText.setTypeface((Typeface) fontLoader.typeface);
 
         if (getIntent().hasExtra("claimChip")) {
             // Without the extra, both texts keep their layout values. A claim of 500 shows 500 and
             // 1000, and chip * 2 is computed in long.
             long chip = getIntent().getLongExtra("claimChip", 0);
-            chips.setText(String.valueOf(chip));
-            double_chips.setText(String.valueOf(chip * 2));
+            chipText.setText(String.valueOf(chip));
+            doubleChipText.setText(String.valueOf(chip * 2));
         }
-        bonusChips.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+        bonusChipsButton.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
 
-        chips.setOnClickListener(new MagicBoxClickListener(this, 0));
-        singleCollectChip.setOnClickListener(new MagicBoxClickListener(this, 1));
-        singleCollect.setOnClickListener(new MagicBoxClickListener(this, 2));
-        btnCollect.setOnClickListener(new ClickHandler(3, this));
-        btnClose1.setOnClickListener(new MagicBoxClickListener(this, 3));
-        x2colLayoutBG.setOnClickListener(new MagicBoxClickListener(this, 4));
+        chipText.setOnClickListener(new MagicBoxClickListener(this, 0));
+        singleChipIcon.setOnClickListener(new MagicBoxClickListener(this, 1));
+        singleCollectText.setOnClickListener(new MagicBoxClickListener(this, 2));
+        collectButton.setOnClickListener(new ClickHandler(3, this));
+        closeButton.setOnClickListener(new MagicBoxClickListener(this, 3));
+        doubleCollectBg.setOnClickListener(new MagicBoxClickListener(this, 4));
 
     }
 }

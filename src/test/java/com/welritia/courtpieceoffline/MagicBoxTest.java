@@ -70,8 +70,8 @@ public class MagicBoxTest {
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(MagicBoxCollector.class.getName(), intent.getComponent().getClassName());
         MagicBoxCollector box = Robolectric.buildActivity(MagicBoxCollector.class, intent).setup().get();
-        assertEquals("300", box.chips.getText().toString());
-        assertEquals("600", box.double_chips.getText().toString());
+        assertEquals("300", box.chipText.getText().toString());
+        assertEquals("600", box.doubleChipText.getText().toString());
         return box;
     }
 
@@ -94,7 +94,7 @@ public class MagicBoxTest {
     public void collectAddsTheChipsThroughTheGame() {
         MagicBoxCollector box = openMagicBox();
         long before = PreferenceManager.getChips();
-        box.chips.performClick();
+        box.chipText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(box.isFinishing());
         assertEquals(before + 300, PreferenceManager.getChips());
@@ -106,7 +106,7 @@ public class MagicBoxTest {
         MagicBoxCollector box = openMagicBox();
         long before = PreferenceManager.getChips();
         DashBoard.videoAd.rewardedAd = new WatchedVideo();
-        box.x2colLayoutBG.performClick();
+        box.doubleCollectBg.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(box.isFinishing());
         assertEquals(before + 600, PreferenceManager.getChips());
