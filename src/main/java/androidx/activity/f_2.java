@@ -68,11 +68,11 @@ public final class f_2 implements Runnable {
                 ((DailyBonus3) ((MessageDispatcher) this.x).target).finish();
                 return;
             case 14:
-                // i runs from 0 through currentDay inclusive, so currentDay 2 starts 3 emitters.
+                // i runs from 0 through bonusIndex inclusive, so bonusIndex 2 starts 3 emitters.
                 // All of them anchor on the same chip view.
                 while (true) {
                     DailyBonusTask dailyBonusTask = (DailyBonusTask) this.x;
-                    if (i > dailyBonusTask.bonus.currentDay) {
+                    if (i > dailyBonusTask.bonus.bonusIndex) {
                         return;
                     }
                     TimerCounter emitter = new TimerCounter(dailyBonusTask.bonus, 10, R.drawable.coin_icon);
@@ -91,7 +91,7 @@ public final class f_2 implements Runnable {
                     ScaleModifier timedModifier = new ScaleModifier(0.0f, 0.75f, 750L);
                     emitter.modifiers.add(timedModifier);
                     DailyBonus3 bonus = ((DailyBonusTask) this.x).bonus;
-                    emitter.start(bonus.middleChipViews[bonus.middleChipIndex], 10);
+                    emitter.start(bonus.middleChipViews[bonus.bonusIndex], 10);
                     i++;
                 }
             case 15:

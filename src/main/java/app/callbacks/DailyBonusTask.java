@@ -32,10 +32,10 @@ public final class DailyBonusTask implements Runnable {
                 return;
             case 1:
                 DailyBonus3 dailyBonus32 = this.bonus;
-                // Loaded here so highlightAnimation is set before delayedTask runs one second
+                // Loaded here so highlightAnimation is set before highlightTask runs one second
                 // later.
                 dailyBonus32.highlightAnimation = AnimationUtils.loadAnimation(dailyBonus32, R.anim.shake_animation_dailybonus_screen);
-                this.bonus.handler.postDelayed(this.bonus.delayedTask, 1000L);
+                this.bonus.handler.postDelayed(this.bonus.highlightTask, 1000L);
                 return;
             case 2:
                 this.bonus.runOnUiThread(new androidx.activity.f_2(14, this));

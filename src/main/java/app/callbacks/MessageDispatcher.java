@@ -60,7 +60,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     activity.playDustEffect();
 
                     // Advance the bonus day, wrapping after the seventh
-                    GameDialogs helper = activity.screenScaler;
+                    GameDialogs helper = activity.gameDialogs;
                     // The bonus day cycles 0..6. For example, 6 becomes 7 and then wraps to 0.
                     helper.retryCount++;
                     if (helper.retryCount > 6) {
@@ -68,15 +68,15 @@ public final class MessageDispatcher implements Handler.Callback {
                     }
 
                     PrefUtils.putBoolean(PreferenceManager.preferences, "DailyBonusCollect", true);
-                    PreferenceManager.setBonusDay(activity.screenScaler.retryCount);
+                    PreferenceManager.setBonusDay(activity.gameDialogs.retryCount);
                     long chips = PreferenceManager.getChips();
                     // The new balance is the stored chips plus this day's bonus, e.g. 1000 + 500 =
                     // 1500.
-                    activity.screenScaler.updatedChips = chips + activity.screenScaler.nextRewardTime;
-                    PreferenceManager.setChips(activity.screenScaler.updatedChips);
-                    PreferenceManager.setBonusDay(activity.screenScaler.retryCount);
-                    PrefUtils.putInt2(PreferenceManager.preferences, "DB_COLLECT_DAY", activity.screenScaler.currentDayOfYear);
-                    activity.screenScaler.logEvent("Daily Bonus", "Day " + activity.dayNumber + " Video Collect");
+                    activity.gameDialogs.updatedChips = chips + activity.gameDialogs.nextRewardTime;
+                    PreferenceManager.setChips(activity.gameDialogs.updatedChips);
+                    PreferenceManager.setBonusDay(activity.gameDialogs.retryCount);
+                    PrefUtils.putInt2(PreferenceManager.preferences, "DB_COLLECT_DAY", activity.gameDialogs.currentDayOfYear);
+                    activity.gameDialogs.logEvent("Daily Bonus", "Day " + activity.currentBonusDay + " Video Collect");
                     InterstitialHelper.showInterstitial(activity);
                     // Only the day of the month (1..31) is stored, not the month or year.
                     PrefUtils.putInt2(PreferenceManager.preferences, "DB_DATE", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));

@@ -56,21 +56,14 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
     public static Handler innerHandler;
     public SoundManager soundManager;
     public final GameDialogs gameDialogs = GameDialogs.getInstance();
-    // Names the dispatcher and the tasks use for members below.
-    public final GameDialogs screenScaler = gameDialogs;
-    public ImageView collectButton, doubleCollectButton, videoIconView;
-    public ConstraintLayout doubleCollectLayout;
-    public MagicTextView doubleChipText;
-    public int currentDay, dayNumber, middleChipIndex;
 
     public final TextView[] tvCongrasArray = new TextView[7];
-    public final ImageView[] ivmiddlechipArray = new ImageView[7];
+    public final ImageView[] middleChipViews = new ImageView[7];
     public final TextView[] tvinnerchipArray = new TextView[7];
     public final ImageView[] ivmiddlemainArray = new ImageView[7];
     public final ImageView[] ivtodayArray = new ImageView[7];
-    public final ImageView[] middleChipViews = ivmiddlechipArray;
 
-    public ImageView ll_collect, ll_collect2x, close_dailybonus, lineimage, tv_icn, tx_or;
+    public ImageView collectButton, doubleCollectButton, closeButton, lineimage, videoIconView, orIcon;
     /**
      * Both tables hold seven entries indexed by bonus day 0–6, matching the seven view arrays.
      * Each 2x entry is twice the plain one, e.g. day index 3 gives 1000 plain or 2000 doubled.
@@ -79,13 +72,13 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
     public final String[] chip2xAmounts = {"200", "500", "1000", "2000", "3000", "4000", "5000"};
 
     public int currentBonusDay, bonusIndex;
-    public MagicTextView txt_Chip_11, txt_2xChip;
+    public MagicTextView chipText, doubleChipText;
     public TextView tvTittle;
 
     public Handler handler;
-    public Animation freechipanim22, highlightAnimation;
-    public FontLoader fontModel;
-    public ConstraintLayout ll_collect2x_bg;
+    public Animation chipAnimation, highlightAnimation;
+    public FontLoader fontLoader;
+    public ConstraintLayout doubleCollectLayout;
 
     @Override
     public void finish() {
@@ -96,11 +89,11 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
             innerHandler = null;
         }
         if (handler != null) {
-            handler.removeCallbacks(task);
+            handler.removeCallbacks(highlightTask);
             handler = null;
         }
         for (int i = 0; i < 7; i++) {
-            ivmiddlechipArray[i].setBackgroundResource(0);
+            middleChipViews[i].setBackgroundResource(0);
             ivtodayArray[i].setBackgroundResource(0);
             ivmiddlemainArray[i].setBackgroundResource(0);
             tvinnerchipArray[i].setBackgroundResource(0);
@@ -108,8 +101,8 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
 
         lineimage.setBackgroundResource(0);
         // bonusIndex must be 0–6 here; it indexes the seven-element view arrays.
-        if (ivmiddlechipArray[bonusIndex].getAnimation() != null) {
-            ivmiddlechipArray[bonusIndex].clearAnimation();
+        if (middleChipViews[bonusIndex].getAnimation() != null) {
+            middleChipViews[bonusIndex].clearAnimation();
         }
         super.finish();
     }
@@ -129,14 +122,14 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         }
         mLastClickTime = SystemClock.elapsedRealtime();
 
-        if (view == ll_collect) {
+        if (view == collectButton) {
             // All collect buttons are disabled at once, so neither the plain nor the 2x path can
             // start after a plain collect.
-            ll_collect.setEnabled(false);
-            ll_collect2x.setEnabled(false);
-            ll_collect2x_bg.setEnabled(false);
-            txt_2xChip.setEnabled(false);
-            tv_icn.setEnabled(false);
+            collectButton.setEnabled(false);
+            doubleCollectButton.setEnabled(false);
+            doubleCollectLayout.setEnabled(false);
+            doubleChipText.setEnabled(false);
+            videoIconView.setEnabled(false);
 
             playDustEffect();
 
@@ -180,7 +173,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
             // DailyBonusTask runs.
             innerHandler.postDelayed(new DailyBonusTask(this, 3), 1800);
 
-        } else if (view == ll_collect2x || view == ll_collect2x_bg || view == txt_2xChip || view == tv_icn) {
+        } else if (view == doubleCollectButton || view == doubleCollectLayout || view == doubleChipText || view == videoIconView) {
 
             // 2x clicked
             VideoAd videoAd = DashBoard.videoAd;
@@ -190,10 +183,10 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
 
                 // The 2x option is hidden before asking DashBoard for the video, so it cannot be
                 // requested a second time.
-                tx_or.setVisibility(View.GONE);
-                ll_collect2x_bg.setVisibility(View.GONE);
-                ll_collect2x.setVisibility(View.GONE);
-                txt_2xChip.setVisibility(View.GONE);
+                orIcon.setVisibility(View.GONE);
+                doubleCollectLayout.setVisibility(View.GONE);
+                doubleCollectButton.setVisibility(View.GONE);
+                doubleChipText.setVisibility(View.GONE);
 
                 Message message = new Message();
                 message.what = 12001;
@@ -205,7 +198,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
                 gameDialogs.showInfoDialog(this, "Video Loading Process is Running... ", "Please Wait");
             }
 
-        } else if (view == close_dailybonus) {
+        } else if (view == closeButton) {
 
             finish();
         }
@@ -217,10 +210,10 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
      */
     public final void playDustEffect() {
         // stop previous animation
-        if (ivmiddlechipArray[bonusIndex].getAnimation() != null) {
+        if (middleChipViews[bonusIndex].getAnimation() != null) {
 
-            ivmiddlechipArray[bonusIndex].clearAnimation();
-            ivmiddlechipArray[bonusIndex].setVisibility(View.INVISIBLE);
+            middleChipViews[bonusIndex].clearAnimation();
+            middleChipViews[bonusIndex].setVisibility(View.INVISIBLE);
 
         }
 
@@ -234,7 +227,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         timerCounter.initializers.add(new PrefsWriter());
         timerCounter.modifiers.add(new TimeRangeModifier(750L, 1250L, new LinearInterpolator()));
         timerCounter.modifiers.add(new ScaleModifier(0.5f, 1.5f, 1250L));
-        timerCounter.start(ivmiddlechipArray[bonusIndex], animDuration);
+        timerCounter.start(middleChipViews[bonusIndex], animDuration);
 
         new Handler().postDelayed(new DailyBonusTask(this, 2), 150);
 
@@ -246,11 +239,11 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
 
         setContentView(R.layout.dailybonus3);
 
-        fontModel = new FontLoader(getAssets());
+        fontLoader = new FontLoader(getAssets());
 
         handler = new Handler();
 
-        freechipanim22 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.freechipanim22);
+        chipAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.freechipanim22);
 
 
         RemoteConfigLoader.getInstance();
@@ -271,13 +264,13 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         tvinnerchipArray[5] = (TextView) findViewById(R.id.tvinnerchip6);
         tvinnerchipArray[6] = (TextView) findViewById(R.id.tvinnerchip7);
 
-        ivmiddlechipArray[0] = (ImageView) findViewById(R.id.ivmiddlechip1);
-        ivmiddlechipArray[1] = (ImageView) findViewById(R.id.ivmiddlechip2);
-        ivmiddlechipArray[2] = (ImageView) findViewById(R.id.ivmiddlechip3);
-        ivmiddlechipArray[3] = (ImageView) findViewById(R.id.ivmiddlechip4);
-        ivmiddlechipArray[4] = (ImageView) findViewById(R.id.ivmiddlechip5);
-        ivmiddlechipArray[5] = (ImageView) findViewById(R.id.ivmiddlechip6);
-        ivmiddlechipArray[6] = (ImageView) findViewById(R.id.ivmiddlechip7);
+        middleChipViews[0] = (ImageView) findViewById(R.id.ivmiddlechip1);
+        middleChipViews[1] = (ImageView) findViewById(R.id.ivmiddlechip2);
+        middleChipViews[2] = (ImageView) findViewById(R.id.ivmiddlechip3);
+        middleChipViews[3] = (ImageView) findViewById(R.id.ivmiddlechip4);
+        middleChipViews[4] = (ImageView) findViewById(R.id.ivmiddlechip5);
+        middleChipViews[5] = (ImageView) findViewById(R.id.ivmiddlechip6);
+        middleChipViews[6] = (ImageView) findViewById(R.id.ivmiddlechip7);
 
         ivmiddlemainArray[0] = (ImageView) findViewById(R.id.ivmiddlemain1);
         ivmiddlemainArray[1] = (ImageView) findViewById(R.id.ivmiddlemain2);
@@ -300,7 +293,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         // Text sizes are given in pixels from scaleWidth, so they follow the screen width rather
         // than the system font scale.
         tvTittle.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(38));
-        tvTittle.setTypeface((Typeface) fontModel.typeface);
+        tvTittle.setTypeface((Typeface) fontLoader.typeface);
 
         lineimage = (ImageView) findViewById(R.id.ivlinetittle);
 
@@ -308,27 +301,27 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         for (int amountIndex = 0; amountIndex < chipAmounts.length; amountIndex++) {
 
             tvCongrasArray[amountIndex].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(18));
-            tvCongrasArray[amountIndex].setTypeface((Typeface) fontModel.typeface, Typeface.BOLD_ITALIC);
+            tvCongrasArray[amountIndex].setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD_ITALIC);
             tvCongrasArray[amountIndex].setVisibility(View.INVISIBLE);
 
             tvinnerchipArray[amountIndex].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(20));
-            tvinnerchipArray[amountIndex].setTypeface((Typeface) fontModel.typeface);
+            tvinnerchipArray[amountIndex].setTypeface((Typeface) fontLoader.typeface);
             tvinnerchipArray[amountIndex].setText(chipAmounts[amountIndex] + " Chips");
 
             ivtodayArray[amountIndex].setVisibility(View.INVISIBLE);
 
         }
 
-        txt_Chip_11 = (MagicTextView) findViewById(R.id.txt_Chip_11);
-        txt_Chip_11.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(30));
-        txt_Chip_11.setTypeface((Typeface) fontModel.typeface, Typeface.BOLD);
+        chipText = (MagicTextView) findViewById(R.id.txt_Chip_11);
+        chipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(30));
+        chipText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
 
-        txt_2xChip = (MagicTextView) findViewById(R.id.txt_2xChip);
-        txt_2xChip.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(30));
-        txt_2xChip.setTypeface((Typeface) fontModel.typeface, Typeface.BOLD);
-        txt_2xChip.setOnClickListener(this);
+        doubleChipText = (MagicTextView) findViewById(R.id.txt_2xChip);
+        doubleChipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(30));
+        doubleChipText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+        doubleChipText.setOnClickListener(this);
 
-        tx_or = (ImageView) findViewById(R.id.tx_or);
+        orIcon = (ImageView) findViewById(R.id.tx_or);
 
         // Show the plain chip amounts
         for (int i = 0; i < chipAmounts.length; i++) {
@@ -342,21 +335,20 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         }
 
 
-        ll_collect = (ImageView) findViewById(R.id.ll_collect);
-        ll_collect.setOnClickListener(this);
+        collectButton = (ImageView) findViewById(R.id.ll_collect);
+        collectButton.setOnClickListener(this);
 
-        ll_collect2x_bg = (ConstraintLayout) findViewById(R.id.ll_collect2x_bg);
-        ll_collect2x_bg.setOnClickListener(this);
+        doubleCollectLayout = (ConstraintLayout) findViewById(R.id.ll_collect2x_bg);
+        doubleCollectLayout.setOnClickListener(this);
 
-        ll_collect2x = (ImageView) findViewById(R.id.ll_collect2x);
-        ll_collect2x.setOnClickListener(this);
+        doubleCollectButton = (ImageView) findViewById(R.id.ll_collect2x);
+        doubleCollectButton.setOnClickListener(this);
 
-        tv_icn = (ImageView) findViewById(R.id.tv_icn);
-        tv_icn.setOnClickListener(this);
+        videoIconView = (ImageView) findViewById(R.id.tv_icn);
+        videoIconView.setOnClickListener(this);
 
-        close_dailybonus = (ImageView) findViewById(R.id.close_dailybonus);
-        close_dailybonus.setOnClickListener(this);
-        collectButton = ll_collect; doubleCollectButton = ll_collect2x; doubleCollectLayout = ll_collect2x_bg; doubleChipText = txt_2xChip; videoIconView = tv_icn;
+        closeButton = (ImageView) findViewById(R.id.close_dailybonus);
+        closeButton.setOnClickListener(this);
 
         // Created before any button can be clicked, because the collect path posts to it.
         innerHandler = new Handler(new MessageDispatcher(0, this));
@@ -374,10 +366,10 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
             PreferenceManager.setDbCount(0);
         }
 
-        tx_or.setVisibility(View.VISIBLE);
-        ll_collect2x.setVisibility(View.VISIBLE);
-        txt_2xChip.setVisibility(View.VISIBLE);
-        ll_collect2x_bg.setVisibility(View.VISIBLE);
+        orIcon.setVisibility(View.VISIBLE);
+        doubleCollectButton.setVisibility(View.VISIBLE);
+        doubleChipText.setVisibility(View.VISIBLE);
+        doubleCollectLayout.setVisibility(View.VISIBLE);
 
         // Posted rather than run directly, so step 1 runs after onCreate has finished setting up
         // the views.
@@ -387,14 +379,13 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         // ArrayIndexOutOfBoundsException at the table lookups below.
         currentBonusDay = PreferenceManager.preferences.getInt("DB_COUNT", 0);
         bonusIndex = currentBonusDay;
-        this.currentDay = dayNumber = middleChipIndex = bonusIndex;
         bonusAmount = Long.valueOf(chipAmounts[bonusIndex]);
 
         gameDialogs.nextRewardTime = Long.valueOf(chip2xAmounts[bonusIndex]);
 
         // Set chip amount text
-        txt_Chip_11.setText(" " + chipAmounts[bonusIndex]);
-        txt_2xChip.setText(" " + chip2xAmounts[bonusIndex]);
+        chipText.setText(" " + chipAmounts[bonusIndex]);
+        doubleChipText.setText(" " + chip2xAmounts[bonusIndex]);
 
         // Highlight completed/current rewards
         for (int i = 0; i <= currentBonusDay; i++) {
@@ -402,7 +393,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
             if (i == bonusIndex) {
 
                 ivtodayArray[i].setVisibility(View.VISIBLE);
-                ivmiddlechipArray[i].startAnimation(freechipanim22);
+                middleChipViews[i].startAnimation(chipAnimation);
                 tvCongrasArray[i].setVisibility(View.VISIBLE);
 
                 if (i == 0) {
@@ -433,8 +424,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
     /**
      * Callback that finish removes from handler.
      */
-    public final DailyBonusTask task = new DailyBonusTask(this, 0);
-    public final DailyBonusTask delayedTask = task;
+    public final DailyBonusTask highlightTask = new DailyBonusTask(this, 0);
 
 
     @Override

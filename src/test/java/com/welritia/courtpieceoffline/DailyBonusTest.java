@@ -59,7 +59,7 @@ public class DailyBonusTest {
     /** Taps collect as a user does, past the screen's 2 s tap guard (the test clock starts near 0). */
     private static void collect(DailyBonus3 bonus) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        bonus.ll_collect.performClick();
+        bonus.collectButton.performClick();
     }
 
     @After
@@ -72,7 +72,7 @@ public class DailyBonusTest {
         lastCollected(1, 3);
         DailyBonus3 bonus = openFromDashboard();
         assertNotNull(bonus);
-        assertEquals(" 1000", bonus.txt_Chip_11.getText().toString());
+        assertEquals(" 1000", bonus.chipText.getText().toString());
         ViewGroup content = bonus.findViewById(android.R.id.content);
         final int[] particles = new int[1];
         content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
@@ -122,7 +122,7 @@ public class DailyBonusTest {
         lastCollected(3, 5);
         bonus = openFromDashboard();
         assertEquals(0, bonus.bonusIndex);
-        assertEquals(" 100", bonus.txt_Chip_11.getText().toString());
+        assertEquals(" 100", bonus.chipText.getText().toString());
         collect(bonus);
         assertEquals(5100, PreferenceManager.getChips());
         assertEquals(1, PreferenceManager.preferences.getInt("DB_COUNT", -1));
@@ -134,7 +134,7 @@ public class DailyBonusTest {
         DailyBonus3 bonus = openFromDashboard();
         DashBoard.videoAd.rewardedAd = new MagicBoxTest.WatchedVideo();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        bonus.ll_collect2x.performClick();
+        bonus.doubleCollectButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(5500, PreferenceManager.getChips());
         assertEquals(2, PreferenceManager.preferences.getInt("DB_COUNT", -1));
