@@ -311,12 +311,12 @@ public final class MessageDispatcher implements Handler.Callback {
                 // Avatar change
                 if (m.what == 10056) {
                     ProfileScreen activity = (ProfileScreen) target;
-                    // The counter is used as an index into the avatar list and must be within its
+                    // selectedAvatar is used as an index into the avatar list and must be within its
                     // size.
-                    int pos = activity.counter;
+                    int pos = activity.selectedAvatar;
 
                     ArrayList<Integer> avatarList = activity.buildAvatarList();
-                    activity.userImage.setImageResource(avatarList.get(pos));
+                    activity.userImageView.setImageResource(avatarList.get(pos));
 
                     // The custom picture is cleared so the chosen built-in avatar is used instead.
                     PreferenceManager.preferences.edit().putString("USER_PICTURE", "").apply();
@@ -346,10 +346,10 @@ public final class MessageDispatcher implements Handler.Callback {
                         // Exactly 28 entries are cleared. A pos outside the list throws and is
                         // caught below, leaving all entries cleared.
                         for (int i = 0; i < 28; i++) {
-                            ((ProfileScreen) target).selectionStates.set(i, false);
+                            ((ProfileScreen) target).avatarSelections.set(i, false);
                         }
-                        ((ProfileScreen) target).selectionStates.set(pos, true);
-                        ((ProfileScreen) target).pendingHelper.notifyDataSetChanged();
+                        ((ProfileScreen) target).avatarSelections.set(pos, true);
+                        ((ProfileScreen) target).avatarAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

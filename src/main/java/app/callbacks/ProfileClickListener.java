@@ -72,19 +72,19 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // yields true only at position 3. An index outside 0 to 9 yields all false.
                 for (int i = 0; i < 10; i++) {
                     if (PreferenceManager.preferences.getInt("AVATAR_INDEX", 0) == i) {
-                        this.screen.selectionStates.add(true);
+                        this.screen.avatarSelections.add(true);
                     } else {
-                        this.screen.selectionStates.add(false);
+                        this.screen.avatarSelections.add(false);
                     }
                 }
-                this.screen.pendingHelper = new AvatarAdapter(this.screen, this.screen.buildAvatarList());
+                this.screen.avatarAdapter = new AvatarAdapter(this.screen, this.screen.buildAvatarList());
                 ProfileScreen profileScreen = this.screen;
                 // Five columns, so the ten avatars fill two rows.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(profileScreen.getApplicationContext(), 5);
                 gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.bringToFront();
-                recyclerView.setAdapter(this.screen.pendingHelper);
+                recyclerView.setAdapter(this.screen.avatarAdapter);
                 // Skips showing on a finishing activity. The close listener below is still
                 // attached.
                 if (!this.screen.isFinishing()) {

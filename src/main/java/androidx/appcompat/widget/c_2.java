@@ -35,7 +35,7 @@ public final class c_2 implements View.OnClickListener {
                 return;
             case 4: {
                 ProfileScreen screen = ((AvatarAdapter) owner).screen;
-                screen.counter = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
+                screen.selectedAvatar = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
                 if (DashBoard.videoAd != null && DashBoard.videoAd.isReady()) {
                     screen.gameDialogs.ratePromptEnabled = true;
                     DashBoard.videoAd.show();

@@ -71,12 +71,11 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
 
     public final GameDialogs gameDialogs = GameDialogs.getInstance();
     public final ArrayList avatarSelections = new ArrayList();
-    public final ArrayList selectionStates = avatarSelections;
     public final String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
     /**
      * view for displaying user image
      */
-    public CircularImageView userImageView, userImage;
+    public CircularImageView userImageView;
     /**
      * textview for user name
      */
@@ -92,7 +91,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
     /**
      * textview for my chips
      */
-    public TextView mychipsText, myChipsText;
+    public TextView myChipsText;
     public Dialog permissionDialog;
     public TextView gamesWonText;
     public TextView gamesPlayedText;
@@ -100,7 +99,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
     public TextView gamesPlayedValText;
     public TextView bigwonText;
     public TextView bigwonValText;
-    public ImageView vedrticaldevider;
+    public ImageView verticalDivider;
     /**
      * button for selecting  earlier image from gallery/camera
      */
@@ -114,7 +113,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
      * font for profile activity
      */
     public FontLoader font;
-    public SoundManager soundPoolManager;
+    public SoundManager soundManager;
     /**
      * Textview  for title
      */
@@ -139,15 +138,15 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
      * cropped file for handling user image
      */
     public File croppedPhotoFile;
-    public int counter;
+    public int selectedAvatar;
     public Dialog dialogShow;
-    public final NativeAdManager nativeAdHelper;
+    public final NativeAdManager nativeAdManager;
     public int permissionType = -1;
     public TextView statisticsText;
     public TextView youHave;
     public long mLastClickTime = 0;
     public Dialog pendingDialog;
-    public AvatarAdapter pendingHelper;
+    public AvatarAdapter avatarAdapter;
     public Dialog avatarGridDialog;
     public static final int[] permissionRequestCodes = {3001, 3002, 3010};
 
@@ -157,7 +156,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         if (NativeAdManager.instance == null) {
             NativeAdManager.instance = new NativeAdManager();
         }
-        this.nativeAdHelper = NativeAdManager.instance;
+        this.nativeAdManager = NativeAdManager.instance;
     }
 
     /**
@@ -393,7 +392,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         // Example: accepted at 5000 ms, a tap at 5600 is ignored and one at 6000 is taken.
         if (SystemClock.elapsedRealtime() - this.mLastClickTime >= 1000) {
             this.mLastClickTime = SystemClock.elapsedRealtime();
-            this.soundPoolManager.playDealtCard();
+            this.soundManager.playDealtCard();
             if (v == this.closeImageview) {
                 finish();
                 overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
@@ -527,27 +526,25 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         View decorView = getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(new FullscreenVisibilityListener(decorView));
         this.font = new FontLoader(getAssets());
-        this.soundPoolManager = SoundManager.getInstance(getApplicationContext());
+        this.soundManager = SoundManager.getInstance(getApplicationContext());
         this.uniqueId = (TextView) findViewById(R.id.tvUNiqueId);
         ImageView profileTitleImageview = (ImageView) findViewById(R.id.profile_title_underline);
         ImageView beforemychiplineImageview = (ImageView) findViewById(R.id.beforemychipline);
         this.titleText = (TextView) findViewById(R.id.title_txt);
         this.bannerAdsView = (RelativeLayout) findViewById(R.id.banneradsview);
-        this.mychipsText = (TextView) findViewById(R.id.mychips_text);
-        this.myChipsText = this.mychipsText;
+        this.myChipsText = (TextView) findViewById(R.id.mychips_text);
         this.youHave = (TextView) findViewById(R.id.you_have);
         this.namePlayerText = (TextView) findViewById(R.id.title);
         this.editText = (EditText) findViewById(R.id.edit_name);
         this.statisticsText = (TextView) findViewById(R.id.user_statistics_text);
         this.closeImageview = (ImageView) findViewById(R.id.close);
         this.changeProfileButton = (Button) findViewById(R.id.change_profile);
-        this.vedrticaldevider = (ImageView) findViewById(R.id.vertical_devider);
+        this.verticalDivider = (ImageView) findViewById(R.id.vertical_devider);
         ImageView userStatisticsPattiImageview = (ImageView) findViewById(R.id.user_statistics_patti);
         try {
             // If the cast fails, userImageView stays null. onDestroy wraps each use of it in a try
             // for that reason.
             this.userImageView = (CircularImageView) findViewById(R.id.user_image);
-            this.userImage = this.userImageView;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -572,7 +569,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         this.bigwonText.setTypeface((Typeface) this.font.typeface, 1);
         this.bigwonValText.setTypeface((Typeface) this.font.typeface, 1);
         this.youHave.setTypeface((Typeface) this.font.typeface, 1);
-        this.mychipsText.setTypeface((Typeface) this.font.typeface, 1);
+        this.myChipsText.setTypeface((Typeface) this.font.typeface, 1);
         this.changeProfileButton.setTypeface((Typeface) this.font.typeface, 1);
         this.namePlayerText.setTypeface((Typeface) this.font.typeface, 1);
         this.editText.setTypeface((Typeface) this.font.typeface, 1);
@@ -604,7 +601,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 this.userImageView.setImageBitmap(finalUserImage);
             }
         }
-        this.mychipsText.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
+        this.myChipsText.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
         long winCount = PreferenceManager.getWinCount();
         // Shows games played plus games won. For example, 10 played and 4 won display 14.
         this.bigwonValText.setText(String.valueOf(PreferenceManager.getGamesPlayed() + winCount));
@@ -629,18 +626,18 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
             String bannerAdUnitId = this.gameDialogs.supportText;
             if (bannerAdUnitId != null && !bannerAdUnitId.isEmpty()) {
                 boolean noAdLoaded = true;
-                if (this.nativeAdHelper.nativeAd != null) {
+                if (this.nativeAdManager.nativeAd != null) {
                     noAdLoaded = false;
                 }
                 // With no cached ad, loading starts and the method returns here. Any code added
                 // after this block would not run on that path.
                 if (noAdLoaded) {
-                    this.nativeAdHelper.loadNativeAd(this);
-                    this.nativeAdHelper.listener = new PurchaseCallback(11, this);
+                    this.nativeAdManager.loadNativeAd(this);
+                    this.nativeAdManager.listener = new PurchaseCallback(11, this);
                     return;
                 }
                 NativeAdView bannerAd = (NativeAdView) getLayoutInflater().inflate(R.layout.gnt_exsmall_template_view_new, null);
-                populateNativeAdView(this.nativeAdHelper.nativeAd, bannerAd);
+                populateNativeAdView(this.nativeAdManager.nativeAd, bannerAd);
                 this.bannerAdsView.removeAllViews();
                 this.bannerAdsView.addView(bannerAd);
                 this.bannerAdsView.setVisibility(View.VISIBLE);
@@ -670,7 +667,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 e.printStackTrace();
             }
             this.changeProfileButton.setBackgroundResource(0);
-            this.vedrticaldevider.setBackgroundResource(0);
+            this.verticalDivider.setBackgroundResource(0);
             try {
                 this.userImageView.image = null;
             } catch (Exception e2) {
