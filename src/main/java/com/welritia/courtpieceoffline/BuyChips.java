@@ -96,38 +96,38 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 	public ImageView lineImage;
 	public final View [] packFrames = new View [6];
 
-	public final void showAlert(final String s, final String s2) {
+	public final void showAlert(final String title, final String message) {
 		final Dialog messageDialog = new Dialog(this, com.welritia.courtpieceoffline.R.style.Theme_Transparent);
 		messageDialog.requestWindowFeature(1);
 		messageDialog.setContentView(com.welritia.courtpieceoffline.R.layout.alert_dialog_small);
 		messageDialog.setCancelable(false);
 		messageDialog.getWindow().getAttributes().windowAnimations = com.welritia.courtpieceoffline.R.style.PauseDialogAnimation;
 		final FontLoader fontLoader = new FontLoader(this.getAssets());
-		final TextView t = (TextView)messageDialog.findViewById(com.welritia.courtpieceoffline.R.id.title);
-		final TextView t2 = (TextView)messageDialog.findViewById(com.welritia.courtpieceoffline.R.id.message);
-		final Button b = (Button)messageDialog.findViewById(com.welritia.courtpieceoffline.R.id.button1);
-		final Button b2 = (Button)messageDialog.findViewById(com.welritia.courtpieceoffline.R.id.button2);
-		final ImageView imageView = (ImageView)messageDialog.findViewById(com.welritia.courtpieceoffline.R.id.close);
-		t.setTextSize(0, this.gameSettings.scaleWidthFloat(40.0f));
-		t2.setTextSize(0, this.gameSettings.scaleWidthFloat(30.0f));
-		b.setTextSize(0, this.gameSettings.scaleWidthFloat(30.0f));
-		b2.setTextSize(0, this.gameSettings.scaleWidthFloat(30.0f));
-		final Typeface typeface = (Typeface)fontLoader.typeface;
-		t.setTypeface(typeface);
-		t2.setTypeface(typeface);
-		b.setTypeface(typeface);
-		b2.setTypeface(typeface);
-		t.setText((CharSequence)s);
-		t2.setText((CharSequence)s2);
-		b.setText((CharSequence)"OK");
-		b.setVisibility(View.VISIBLE);
-		b2.setText((CharSequence)"Free Chips");
-		b.setBackgroundResource(com.welritia.courtpieceoffline.R.drawable.greenbutton);
-		b2.setVisibility(View.GONE);
-		imageView.setVisibility(View.GONE);
-		imageView.setOnClickListener(new DialogDismissListener(this, messageDialog, 0));
-		b.setOnClickListener(new RestoreDialogListener(this, messageDialog));
-		b2.setOnClickListener(new DialogDismissListener(this, messageDialog, 1));
+		final TextView titleView = (TextView)messageDialog.findViewById(com.welritia.courtpieceoffline.R.id.title);
+		final TextView messageView = (TextView)messageDialog.findViewById(com.welritia.courtpieceoffline.R.id.message);
+		final Button okButton = (Button)messageDialog.findViewById(com.welritia.courtpieceoffline.R.id.button1);
+		final Button freeChipsButton = (Button)messageDialog.findViewById(com.welritia.courtpieceoffline.R.id.button2);
+		final ImageView closeIcon = (ImageView)messageDialog.findViewById(com.welritia.courtpieceoffline.R.id.close);
+		titleView.setTextSize(0, this.gameSettings.scaleWidthFloat(40.0f));
+		messageView.setTextSize(0, this.gameSettings.scaleWidthFloat(30.0f));
+		okButton.setTextSize(0, this.gameSettings.scaleWidthFloat(30.0f));
+		freeChipsButton.setTextSize(0, this.gameSettings.scaleWidthFloat(30.0f));
+		final Typeface typeface = fontLoader.typeface;
+		titleView.setTypeface(typeface);
+		messageView.setTypeface(typeface);
+		okButton.setTypeface(typeface);
+		freeChipsButton.setTypeface(typeface);
+		titleView.setText(title);
+		messageView.setText(message);
+		okButton.setText("OK");
+		okButton.setVisibility(View.VISIBLE);
+		freeChipsButton.setText("Free Chips");
+		okButton.setBackgroundResource(com.welritia.courtpieceoffline.R.drawable.greenbutton);
+		freeChipsButton.setVisibility(View.GONE);
+		closeIcon.setVisibility(View.GONE);
+		closeIcon.setOnClickListener(new DialogDismissListener(this, messageDialog, 0));
+		okButton.setOnClickListener(new RestoreDialogListener(this, messageDialog));
+		freeChipsButton.setOnClickListener(new DialogDismissListener(this, messageDialog, 1));
 		if (!this.isFinishing()) {
 			messageDialog.show();
 		}
@@ -402,7 +402,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 	}
 
 	@Override
-	public final void onActivityResult(final int n, final int n2, final Intent intent) {
-		super.onActivityResult(n, n2, intent);
+	public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 }
