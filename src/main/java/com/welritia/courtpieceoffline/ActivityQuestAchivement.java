@@ -77,7 +77,7 @@ public class ActivityQuestAchivement extends BaseAdActivity implements View.OnCl
 		questGrid.setVerticalSpacing((screenWidth * 10) / 1280);
 		titleText = (TextView) findViewById(R.id.tvTitle);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(screenWidth * 38) / 1280);
-		titleText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+		titleText.setTypeface(fontLoader.typeface, Typeface.BOLD);
 		titleText.setPadding(gameSettings.scaleWidth(10),gameSettings.scaleWidth(10),gameSettings.scaleWidth(10),gameSettings.scaleWidth(10));
 
 		// Initialize close button

@@ -282,12 +282,12 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 			packFrames[i] = this.findViewById(frameIds[i]);
 			buyButtons[i] = (TextView) packFrames[i].findViewById(com.welritia.courtpieceoffline.R.id.txt_btn_buy1);
 			buyButtons[i].setOnClickListener(this);
-			buyButtons[i].setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+			buyButtons[i].setTypeface(fontLoader.typeface, Typeface.BOLD);
 			buyButtons[i].setText(chipLabels[i]);
 			packFrames[i].setOnClickListener(this);
 			i++;
 		}
-		titleText.setTypeface((Typeface) fontLoader.typeface);
+		titleText.setTypeface(fontLoader.typeface);
 		ImageView imgbg1 = (ImageView) packFrames[0].findViewById(com.welritia.courtpieceoffline.R.id.imgbg1);
 		packTitle1 = (TextView) packFrames[0].findViewById(com.welritia.courtpieceoffline.R.id.txt_title1);
 		chipsIcon1 = (ImageView) packFrames[0].findViewById(com.welritia.courtpieceoffline.R.id.imgchips1);

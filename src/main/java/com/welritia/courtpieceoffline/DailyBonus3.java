@@ -293,7 +293,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         // Text sizes are given in pixels from scaleWidth, so they follow the screen width rather
         // than the system font scale.
         tvTittle.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(38));
-        tvTittle.setTypeface((Typeface) fontLoader.typeface);
+        tvTittle.setTypeface(fontLoader.typeface);
 
         lineimage = (ImageView) findViewById(R.id.ivlinetittle);
 
@@ -301,11 +301,11 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         for (int amountIndex = 0; amountIndex < chipAmounts.length; amountIndex++) {
 
             tvCongrasArray[amountIndex].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(18));
-            tvCongrasArray[amountIndex].setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD_ITALIC);
+            tvCongrasArray[amountIndex].setTypeface(fontLoader.typeface, Typeface.BOLD_ITALIC);
             tvCongrasArray[amountIndex].setVisibility(View.INVISIBLE);
 
             tvinnerchipArray[amountIndex].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(20));
-            tvinnerchipArray[amountIndex].setTypeface((Typeface) fontLoader.typeface);
+            tvinnerchipArray[amountIndex].setTypeface(fontLoader.typeface);
             tvinnerchipArray[amountIndex].setText(chipAmounts[amountIndex] + " Chips");
 
             ivtodayArray[amountIndex].setVisibility(View.INVISIBLE);
@@ -314,11 +314,11 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
 
         chipText = (MagicTextView) findViewById(R.id.txt_Chip_11);
         chipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(30));
-        chipText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+        chipText.setTypeface(fontLoader.typeface, Typeface.BOLD);
 
         doubleChipText = (MagicTextView) findViewById(R.id.txt_2xChip);
         doubleChipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidth(30));
-        doubleChipText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+        doubleChipText.setTypeface(fontLoader.typeface, Typeface.BOLD);
         doubleChipText.setOnClickListener(this);
 
         orIcon = (ImageView) findViewById(R.id.tx_or);

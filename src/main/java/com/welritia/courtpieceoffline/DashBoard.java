@@ -312,13 +312,13 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                 mSettingRestore.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
                 mSettingLike.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
 
-                mDialogTitle.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingSound.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingVibrate.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingNotification.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingLike.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingFeedback.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingRestore.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+                mDialogTitle.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingSound.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingVibrate.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingNotification.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingLike.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingFeedback.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingRestore.setTypeface(fontLoader.typeface, Typeface.BOLD);
 
                 // The ad slot starts hidden and empty. It is filled only when ads are enabled and
                 // supportText is non-empty.
@@ -565,7 +565,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
         // Dialogs built elsewhere through gameDialogs take their typeface from this shared field,
         // so it is set before any of them can open.
-        gameDialogs.typeface = (Typeface) fontLoader.typeface;
+        gameDialogs.typeface = fontLoader.typeface;
 
         soundManager = SoundManager.getInstance(getApplicationContext());
 
@@ -586,8 +586,8 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         bannerClose = findViewById(R.id.bannerClose);
         bannerClose.setOnClickListener(this);
 
-        questBadge.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        achievementBadge.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+        questBadge.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        achievementBadge.setTypeface(fontLoader.typeface, Typeface.BOLD);
 
         rateIcon = findViewById(R.id.rate_icn);
         shareIcon = findViewById(R.id.share_icn);
@@ -648,12 +648,12 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         changeAvatarTip = findViewById(R.id.changr_avtar_tootl_tip);
         rateUsTooltip = findViewById(R.id.rateus_tooltip);
 
-        rateUsTooltip.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        changeAvatarTip.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        profileName.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        videoText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        chipButton.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        versionText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+        rateUsTooltip.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        changeAvatarTip.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        profileName.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        videoText.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        chipButton.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        versionText.setTypeface(fontLoader.typeface, Typeface.BOLD);
         try {
             profileImage.setOnClickListener(this);
         } catch (Exception e) {
@@ -692,12 +692,12 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
             PrefUtils.putInt2(PreferenceManager.preferences, "FIRST_TIME", 1);
         }
 
-        String strArr = PreferenceManager.preferences.getString("BannerIds", "");
+        String bannerIds = PreferenceManager.preferences.getString("BannerIds", "");
 
         JSONArray jsonArray;
         try {
 
-            if (!strArr.equals("")) {
+            if (!bannerIds.equals("")) {
                 jsonArray = new JSONArray(PreferenceManager.preferences.getString("BannerIds", ""));
                 jsonArray.toString();
             } else {
@@ -751,8 +751,8 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
         // 0 means INSTALL_DAY was never stored; DAY_OF_YEAR runs from 1 to 366, so once it is
         // written it is never overwritten here.
-        int rew = PreferenceManager.preferences.getInt("INSTALL_DAY", 0);
-        if (rew == 0) {
+        int installDay = PreferenceManager.preferences.getInt("INSTALL_DAY", 0);
+        if (installDay == 0) {
             int day = gameDialogs.currentDayOfYear;
             PrefUtils.putInt2(PreferenceManager.preferences, "INSTALL_DAY", day);
         }
@@ -761,8 +761,8 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         // daily notification is therefore first scheduled on the first launch.
         int date = PreferenceManager.preferences.getInt("DB_DATE", 0);
         if (date == 0) {
-            int ll = gameDialogs.currentDate;
-            PreferenceManager.preferences.edit().putInt("DB_DATE", ll).apply();
+            int today = gameDialogs.currentDate;
+            PreferenceManager.preferences.edit().putInt("DB_DATE", today).apply();
 
             scheduleDailyNotification();
         }
@@ -818,38 +818,38 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                 ImageView imgLine = tutorialDialog.findViewById(R.id.line);
 
                 ImageView imgClose = tutorialDialog.findViewById(R.id.close);
-                Button peak = tutorialDialog.findViewById(R.id.button1);
-                Button pick = tutorialDialog.findViewById(R.id.button2);
+                Button yesButton = tutorialDialog.findViewById(R.id.button1);
+                Button noButton = tutorialDialog.findViewById(R.id.button2);
 
                 mDialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(40));
-                peak.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
-                pick.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+                yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+                noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
                 mDialogMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
 
-                mDialogTitle.setTypeface((Typeface) fontLoader.typeface);
+                mDialogTitle.setTypeface(fontLoader.typeface);
                 mDialogMsg.setVisibility(View.VISIBLE);
-                peak.setTypeface((Typeface) fontLoader.typeface);
-                mDialogMsg.setTypeface((Typeface) fontLoader.typeface);
-                pick.setTypeface((Typeface) fontLoader.typeface);
-                pick.setVisibility(View.VISIBLE);
+                yesButton.setTypeface(fontLoader.typeface);
+                mDialogMsg.setTypeface(fontLoader.typeface);
+                noButton.setTypeface(fontLoader.typeface);
+                noButton.setVisibility(View.VISIBLE);
                 imgClose.setVisibility(View.GONE);
 
                 mDialogTitle.setText("Tutorial");
                 mDialogMsg.setText("Would You Like to Check How To Play?");
-                pick.setBackgroundResource(R.drawable.red_button);
-                peak.setBackgroundResource(R.drawable.greenbutton);
-                peak.setText("Yes, Sure");
-                pick.setText("No, i'm Expert");
+                noButton.setBackgroundResource(R.drawable.red_button);
+                yesButton.setBackgroundResource(R.drawable.greenbutton);
+                yesButton.setText("Yes, Sure");
+                noButton.setText("No, i'm Expert");
                 imgClose.setImageResource(R.drawable.close);
-                ViewGroup.MarginLayoutParams rparams = (ViewGroup.MarginLayoutParams) pick.getLayoutParams();
-                rparams.width = gameDialogs.scaleWidth(270);
-                rparams.height = gameDialogs.scaleWidth(70);
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) peak.getLayoutParams();
-                params.width = gameDialogs.scaleWidth(270);
-                params.height = gameDialogs.scaleWidth(70);
-                peak.setOnClickListener(new DashBoardClickListener(this, 4));
+                ViewGroup.MarginLayoutParams noParams = (ViewGroup.MarginLayoutParams) noButton.getLayoutParams();
+                noParams.width = gameDialogs.scaleWidth(270);
+                noParams.height = gameDialogs.scaleWidth(70);
+                ViewGroup.MarginLayoutParams yesParams = (ViewGroup.MarginLayoutParams) yesButton.getLayoutParams();
+                yesParams.width = gameDialogs.scaleWidth(270);
+                yesParams.height = gameDialogs.scaleWidth(70);
+                yesButton.setOnClickListener(new DashBoardClickListener(this, 4));
 
-                pick.setOnClickListener(new DashBoardClickListener(this, 5));
+                noButton.setOnClickListener(new DashBoardClickListener(this, 5));
 
                 if (!isFinishing())
                     GameDialogs.showDialog(tutorialDialog, this);

@@ -240,7 +240,7 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
         // Sizes are in raw pixels (COMPLEX_UNIT_PX) scaled from screen width, so text follows the
         // layout scaling and ignores the system font-size setting.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleWidthFloat(40));
-        titleView.setTypeface((Typeface) fontLoader.typeface);
+        titleView.setTypeface(fontLoader.typeface);
 
         for (int i = 0; i < labelViews.length; i++) {
 
@@ -248,9 +248,9 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
             valueViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleWidthFloat(35));
             detailViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleWidthFloat(38));
 
-            labelViews[i].setTypeface((Typeface) fontLoader.typeface);
-            valueViews[i].setTypeface((Typeface) fontLoader.typeface);
-            detailViews[i].setTypeface((Typeface) fontLoader.typeface);
+            labelViews[i].setTypeface(fontLoader.typeface);
+            valueViews[i].setTypeface(fontLoader.typeface);
+            detailViews[i].setTypeface(fontLoader.typeface);
         }
 
         handler = new Handler(new MessageDispatcher(1, this));

@@ -119,11 +119,11 @@ public class MagicBoxCollector extends BaseAdActivity {
         TextView bonusTitle = findViewById(R.id.bonus_title);
         bonusTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleWidthFloat(45));
 
-        chipText.setTypeface((Typeface) fontLoader.typeface);
-        doubleChipText.setTypeface((Typeface) fontLoader.typeface);
-        bonusChipsButton.setTypeface((Typeface) fontLoader.typeface);
-        singleCollectText.setTypeface((Typeface) fontLoader.typeface);
-        doubleCollectText.setTypeface((Typeface) fontLoader.typeface);
+        chipText.setTypeface(fontLoader.typeface);
+        doubleChipText.setTypeface(fontLoader.typeface);
+        bonusChipsButton.setTypeface(fontLoader.typeface);
+        singleCollectText.setTypeface(fontLoader.typeface);
+        doubleCollectText.setTypeface(fontLoader.typeface);
 
         if (getIntent().hasExtra("claimChip")) {
             // Without the extra, both texts keep their layout values. A claim of 500 shows 500 and

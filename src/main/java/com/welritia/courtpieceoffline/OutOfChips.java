@@ -74,9 +74,9 @@ public class OutOfChips extends BaseAdActivity {
 		titleTxt.setTextSize(0, settings.scaleWidthFloat(45));
 		chipTxt.setTextSize(0, settings.scaleWidthFloat(37));
 		
-		titleTxt.setTypeface((Typeface) fontLoader.typeface);
-		chipTxt.setTypeface((Typeface) fontLoader.typeface);
-		watchVideoTxt.setTypeface((Typeface) fontLoader.typeface);
+		titleTxt.setTypeface(fontLoader.typeface);
+		chipTxt.setTypeface(fontLoader.typeface);
+		watchVideoTxt.setTypeface(fontLoader.typeface);
 		// The "###" in the string resource is replaced with DashBoard.videoReward.
 		watchVideoTxt.setText(getResources().getString(R.string.watch_video_ad_to_receive_250).replace("###", "" + DashBoard.videoReward));
 

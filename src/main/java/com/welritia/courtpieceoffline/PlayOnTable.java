@@ -74,16 +74,16 @@ public class PlayOnTable extends BaseAdActivity implements View.OnClickListener 
 		singleSirTxt.setOnClickListener(this);
 		doubleSirTxt.setOnClickListener(this);
 		doubleSirWith_AacTxt.setOnClickListener(this);
-		singleSirTxt.setTypeface((Typeface) fontLoader.typeface);
-		doubleSirTxt.setTypeface((Typeface) fontLoader.typeface);
-		doubleSirWith_AacTxt.setTypeface((Typeface) fontLoader.typeface);
+		singleSirTxt.setTypeface(fontLoader.typeface);
+		doubleSirTxt.setTypeface(fontLoader.typeface);
+		doubleSirWith_AacTxt.setTypeface(fontLoader.typeface);
 		singleSirTxt.setBackgroundResource(R.drawable.daily_detail_selected);
 		doubleSirTxt.setBackgroundResource(R.drawable.daily_detail);
 		doubleSirWith_AacTxt.setBackgroundResource(R.drawable.daily_detail);
 		singleSirTxt.setTextColor(Color.parseColor("#FFFFFF"));
 		doubleSirTxt.setTextColor(getResources().getColor(R.color.white_text));
 		doubleSirWith_AacTxt.setTextColor(getResources().getColor(R.color.white_text));
-		titleTxt.setTypeface((Typeface) fontLoader.typeface);
+		titleTxt.setTypeface(fontLoader.typeface);
 		
 		runOnUiThread(new ActionRunnable(8, this));
 		

@@ -135,15 +135,15 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 			}
 	
 			for (int i = 0; i < user_names.length; i++) {
-				user_names[i].setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-				user_chips[i].setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+				user_names[i].setTypeface(fontLoader.typeface, Typeface.BOLD);
+				user_chips[i].setTypeface(fontLoader.typeface, Typeface.BOLD);
 			}
-			txt_title.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-			btn_exit.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-			btn_con.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+			txt_title.setTypeface(fontLoader.typeface, Typeface.BOLD);
+			btn_exit.setTypeface(fontLoader.typeface, Typeface.BOLD);
+			btn_con.setTypeface(fontLoader.typeface, Typeface.BOLD);
 			
-			Winner_Hand.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-			Loser_Hand.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+			Winner_Hand.setTypeface(fontLoader.typeface, Typeface.BOLD);
+			Loser_Hand.setTypeface(fontLoader.typeface, Typeface.BOLD);
 			btn_con.setOnClickListener(this);
 			btn_exit.setOnClickListener(this);
 			

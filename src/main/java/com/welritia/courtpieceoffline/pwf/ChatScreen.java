@@ -144,10 +144,10 @@ public class ChatScreen extends BaseAdActivity implements View.OnClickListener
         chatEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.getScaledSize(25));
         sendButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.getScaledSize(19));
 
-        titleView.setTypeface((Typeface) fontHolder.typeface);
-        subtitleView.setTypeface((Typeface) fontHolder.typeface);
-        chatEdit.setTypeface((Typeface) fontHolder.typeface);
-        sendButton.setTypeface((Typeface) fontHolder.typeface);
+        titleView.setTypeface(fontHolder.typeface);
+        subtitleView.setTypeface(fontHolder.typeface);
+        chatEdit.setTypeface(fontHolder.typeface);
+        sendButton.setTypeface(fontHolder.typeface);
 
         requestFrame = findViewById(R.id.request_frame);
         requestText = findViewById(R.id.request_text);
@@ -156,7 +156,7 @@ public class ChatScreen extends BaseAdActivity implements View.OnClickListener
         requestFrame.setVisibility(FrameLayout.GONE);
 
         requestText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.getScaledSize(28));
-        requestText.setTypeface((Typeface) fontHolder.typeface, Typeface.BOLD);
+        requestText.setTypeface(fontHolder.typeface, Typeface.BOLD);
 
         slideInRightAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right);
         slideInLeftAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_left);

@@ -129,7 +129,7 @@ public class PWFLoginActivity extends BaseAdActivity
         progressBarBg = findViewById(R.id.progressbarbg);
         progressBarBg.setImageLevel(0);
         noteText = findViewById(R.id.note);
-        noteText.setTypeface((Typeface) fontHolder.typeface);
+        noteText.setTypeface(fontHolder.typeface);
 
         handler = new Handler(new HandlerCallback(this, 7));
 
