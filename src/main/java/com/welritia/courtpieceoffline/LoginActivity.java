@@ -115,8 +115,8 @@ public class LoginActivity extends BaseAdActivity {
         }
 
         try {
-            PackageManager pckInfo = getPackageManager();
-            PackageInfo info = pckInfo.getPackageInfo(getPackageName(), 0);
+            PackageManager packageManager = getPackageManager();
+            PackageInfo info = packageManager.getPackageInfo(getPackageName(), 0);
             this.displayConfig.userName = info.versionName;
             // getLongVersionCode exists only from API 28 (P); older devices use the int
             // versionCode field. The code is kept in lastShownTime and later sent as
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseAdActivity {
         if (GameDialogs.isNetworkAvailable(getApplicationContext())) {
 
             RequestQueue manager = RequestQueue.getInstance();
-            boolean isShowMoreGamesDefaultValue = false;
+            boolean moreGamesRunning = false;
             try {
 
                 // This avoids queueing a second "moregame" item while one is running. A null tag
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseAdActivity {
 
                     if (tagMatches && item.running) {
 
-                        isShowMoreGamesDefaultValue = true;
+                        moreGamesRunning = true;
                         break;
                     }
                 }
@@ -166,17 +166,17 @@ public class LoginActivity extends BaseAdActivity {
             }
 
 
-            if (!isShowMoreGamesDefaultValue) {
+            if (!moreGamesRunning) {
 
-                PrefsWriter item2 = new PrefsWriter();
+                PrefsWriter moreGamesRequest = new PrefsWriter();
                 OkClickListener okClickListener = new OkClickListener();
                 okClickListener.enabled = true;
                 DialogClickListener listener = new DialogClickListener(okClickListener);
 
-                item2.listener = listener;
-                item2.key = "moregame";
-                item2.kind = 2;
-                RequestItem item = new RequestItem(item2);
+                moreGamesRequest.listener = listener;
+                moreGamesRequest.key = "moregame";
+                moreGamesRequest.kind = 2;
+                RequestItem item = new RequestItem(moreGamesRequest);
 
                 SettingsFactory factory = new SettingsFactory(29);
                 // Priority 1 here, against 2 for the login request below.
@@ -185,22 +185,22 @@ public class LoginActivity extends BaseAdActivity {
                 RequestQueue.getInstance().add(item);
             }
 
-            String str = PreferenceManager.preferences.getString("unique_id", "");
-            boolean tt = !str.isEmpty();
+            String uniqueId = PreferenceManager.preferences.getString("unique_id", "");
+            boolean hasUniqueId = !uniqueId.isEmpty();
             // The login request is sent only while no unique_id is stored. Once one exists, launch
             // goes straight to the timed navigation.
-            if (!tt) {
+            if (!hasUniqueId) {
                 Delegate delegate = new Delegate(this);
-                final GameDialogs instancePrefs = GameDialogs.getInstance();
+                final GameDialogs gameDialogs = GameDialogs.getInstance();
                 try {
 
-                    JSONObject object = new JSONObject();
-                    object.put("game_id", "courtpiece");
-                    object.put("user_id", PreferenceManager.preferences.getString("DEVICE_ID", ""));
-                    object.put("version", instancePrefs.userName);
-                    object.put("versioncode", instancePrefs.lastShownTime);
-                    object.put("fcm_token", PreferenceManager.preferences.getString("fcm_token", ""));
-                    object.put("resolve_counter", PreferenceManager.getGamesPlayed());
+                    JSONObject body = new JSONObject();
+                    body.put("game_id", "courtpiece");
+                    body.put("user_id", PreferenceManager.preferences.getString("DEVICE_ID", ""));
+                    body.put("version", gameDialogs.userName);
+                    body.put("versioncode", gameDialogs.lastShownTime);
+                    body.put("fcm_token", PreferenceManager.preferences.getString("fcm_token", ""));
+                    body.put("resolve_counter", PreferenceManager.getGamesPlayed());
 
 
                     // game_data, with local totals and quest counters, is added only when
@@ -209,38 +209,38 @@ public class LoginActivity extends BaseAdActivity {
                     if (PreferenceManager.preferences.getInt("FIRST_TIME", 0) != 0) {
 
                         SharedPreferences prefs = PreferenceManager.preferences;
-                        JSONObject object1 = new JSONObject();
-                        object1.put("Chips", PreferenceManager.getChips());
-                        object1.put("GamePlayed", PreferenceManager.getGamesPlayed());
-                        object1.put("Gamewon", PreferenceManager.getWinCount());
-                        object1.put("GameLost", PreferenceManager.getCount());
-                        object1.put("USERNAME", PreferenceManager.getUserName());
-                        object1.put("quest_court", prefs.getInt("quest_52court", 0));
-                        object1.put("quest_single_wongame", prefs.getInt("quest_wongameSingleSir", 0));
-                        object1.put("quest_double_wongame", prefs.getInt("quest_wongameDoubleSir", 0));
-                        object1.put("quest_double_ace_won", prefs.getInt("quest_wongameDoubleSirWithAceRule", 0));
-                        object1.put("quest_court_claim", prefs.getInt("quest_52court_calim_life", 0));
-                        object1.put("quest_single_claim", prefs.getInt("quest_won_calim_lifeSingleSir", 0));
-                        object1.put("quest_double_claim", prefs.getInt("quest_won_calim_lifeDoubleSir", 0));
-                        object1.put("quest_double_ace_claim", prefs.getInt("quest_won_calim_lifeDoubleSirWithAceRule", 0));
-                        object.put("game_data", object1);
+                        JSONObject gameData = new JSONObject();
+                        gameData.put("Chips", PreferenceManager.getChips());
+                        gameData.put("GamePlayed", PreferenceManager.getGamesPlayed());
+                        gameData.put("Gamewon", PreferenceManager.getWinCount());
+                        gameData.put("GameLost", PreferenceManager.getCount());
+                        gameData.put("USERNAME", PreferenceManager.getUserName());
+                        gameData.put("quest_court", prefs.getInt("quest_52court", 0));
+                        gameData.put("quest_single_wongame", prefs.getInt("quest_wongameSingleSir", 0));
+                        gameData.put("quest_double_wongame", prefs.getInt("quest_wongameDoubleSir", 0));
+                        gameData.put("quest_double_ace_won", prefs.getInt("quest_wongameDoubleSirWithAceRule", 0));
+                        gameData.put("quest_court_claim", prefs.getInt("quest_52court_calim_life", 0));
+                        gameData.put("quest_single_claim", prefs.getInt("quest_won_calim_lifeSingleSir", 0));
+                        gameData.put("quest_double_claim", prefs.getInt("quest_won_calim_lifeDoubleSir", 0));
+                        gameData.put("quest_double_ace_claim", prefs.getInt("quest_won_calim_lifeDoubleSirWithAceRule", 0));
+                        body.put("game_data", gameData);
 
 
                     }
 
                     final ActivityRef client = new ActivityRef();
-                    ClientBuilder build = new ClientBuilder(client);
+                    ClientBuilder clientBuilder = new ClientBuilder(client);
                     // The same 4-second limit applies to connect, read and write.
                     long duration = 4L;
 
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    build.connectTimeout = DurationUtil.toMillis(duration, timeUnit);
-                    build.readTimeout = DurationUtil.toMillis(duration, timeUnit);
-                    build.writeTimeout = DurationUtil.toMillis(duration, timeUnit);
-                    ActivityRef connectionData = new ActivityRef(build);
+                    clientBuilder.connectTimeout = DurationUtil.toMillis(duration, timeUnit);
+                    clientBuilder.readTimeout = DurationUtil.toMillis(duration, timeUnit);
+                    clientBuilder.writeTimeout = DurationUtil.toMillis(duration, timeUnit);
+                    ActivityRef connectionData = new ActivityRef(clientBuilder);
 
                     {
-                        object.toString();
+                        body.toString();
                     }
 
 
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseAdActivity {
                     String loginUrl = "https://api.cardplay.example:3501/login";
 
                     ApiRequestBuilder requestBuilder = new ApiRequestBuilder(loginUrl);
-                    requestBuilder.params = object.toString();
+                    requestBuilder.params = body.toString();
                     requestBuilder.method = "ApiCall";
 
                     OkClickListener okClickListener = new OkClickListener();
