@@ -66,19 +66,19 @@ public class Banner_activity extends BaseAdActivity{
 			
 			// *************************Banner Image***********************//
 			if (fullData.getJSONObject("game").getJSONArray("banner").length() > 0) {
-				Random sellerRand = new Random();
-				int sellerRandom = sellerRand.nextInt(fullData.getJSONObject("game").getJSONArray("banner").length());
+				Random random = new Random();
+				int bannerIndex = random.nextInt(fullData.getJSONObject("game").getJSONArray("banner").length());
 				gameSettings.logEvent("Marketing Banner", "Banner Open");
 				bannerImage.setVisibility(View.VISIBLE);
 				
 				bannerPackageName = fullData.getJSONObject("game")
-						.getJSONArray("banner").getJSONObject(sellerRandom)
+						.getJSONArray("banner").getJSONObject(bannerIndex)
 						.getString("pn");
 				String bannerClosePath = fullData.getJSONObject("game")
-						.getJSONArray("banner").getJSONObject(sellerRandom)
+						.getJSONArray("banner").getJSONObject(bannerIndex)
 						.getString("bcpath");
 				String bannerPath = fullData.getJSONObject("game")
-						.getJSONArray("banner").getJSONObject(sellerRandom)
+						.getJSONArray("banner").getJSONObject(bannerIndex)
 						.getString("banner");
 				final ImageView imgshow = new ImageView(this);
 				if(bannerClosePath != null){

@@ -28,7 +28,7 @@ public class OutOfChips extends BaseAdActivity {
 	public FontLoader fontLoader;
 	public TextView titleTxt, chipTxt;
 	public TextViewWithImages watchVideoTxt;
-	public long chipDiffrence;
+	public long chipDifference;
 	public SoundManager soundManager;
 	/**
 	 * Static, so it outlives this instance. onCreate sets it with MessageHandler, finish clears
@@ -50,24 +50,24 @@ public class OutOfChips extends BaseAdActivity {
 
 		spinNowImage = (ImageView) findViewById(R.id.spin_now);
 		ImageView titleLine = (ImageView) findViewById(R.id.title_line);
-		ImageView OutOfImage = (ImageView) findViewById(R.id.chip_icon);
+		ImageView chipIcon = (ImageView) findViewById(R.id.chip_icon);
 		closeImage = (ImageView) findViewById(R.id.close_img);
 		titleTxt = (TextView) findViewById(R.id.title_txt);
 		chipTxt = (TextView) findViewById(R.id.chip_txt2);
 		watchVideoTxt = (TextViewWithImages) findViewById(R.id.txt_watch_video);
 		
 		// A missing extra defaults to 0, which shows "You Lost Chips" with 0.
-		chipDiffrence = getIntent().getLongExtra("diffence", 0);
+		chipDifference = getIntent().getLongExtra("diffence", 0);
 		
 		titleTxt.setText("Out Of Chips");
 		
 		// A negative difference means chips were won, shown as its size. For example, -500
 		// displays "500" under "You Won Chips".
-		if(chipDiffrence < 0){
-			chipTxt.setText(PreferenceManager.formatNumber(String.valueOf(Math.abs(-chipDiffrence))));
+		if(chipDifference < 0){
+			chipTxt.setText(PreferenceManager.formatNumber(String.valueOf(Math.abs(-chipDifference))));
 			titleTxt.setText("You Won Chips");
 		}else{
-			chipTxt.setText(PreferenceManager.formatNumber(String.valueOf(Math.abs(chipDiffrence))));
+			chipTxt.setText(PreferenceManager.formatNumber(String.valueOf(Math.abs(chipDifference))));
 			titleTxt.setText("You Lost Chips");	
 		}
 		
