@@ -322,7 +322,7 @@ public final class ActionRunnable implements Runnable {
         return;
     }
     case 11:
-        PlayingActivity.updateTrickView(((PlayingUiUpdater) target).activity, 4);
+        PlayingActivity.finishDeal(((PlayingUiUpdater) target).activity, 4);
         return;
     case 12: {
         PlayingActivity activity = ((PlayingUiUpdater) target).activity;

@@ -13,7 +13,7 @@ import app.cards.CardHand;
 
 /**
  * Replays the same deal animation on dealAnimImage until the chosen counter reaches the limit set
- * by step, then hands off to updateTrickView.
+ * by step, then hands off to finishDeal.
  */
 public final class ActivityAnimListener implements Animation.AnimationListener {
     // selects which seat's counter is advanced when the animation ends
@@ -49,20 +49,20 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
 
                     // Counted before the checks, so the first end sees 1. This class never resets
                     // the counters, so the limits assume each deal starts from 0.
-                    activity.humanScore++;
+                    activity.humanDealPasses++;
 
                     // With step 5 the animation plays twice. The end at count 1 restarts it, and
-                    // the end at count 2 falls to updateTrickView.
-                    if (step == 5 && activity.humanScore == 1) {
+                    // the end at count 2 falls to finishDeal.
+                    if (step == 5 && activity.humanDealPasses == 1) {
                         activity.dealAnimImage.startAnimation(animation);
                         // The throw sound is gated separately; the restart happens whether or not
                         // it plays.
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
                             activity.soundHelper.ifSoundPlayThrowCard();
 
-                    } else if (step == 4 && activity.humanScore <= 2) {
+                    } else if (step == 4 && activity.humanDealPasses <= 2) {
                         // With step 4 it restarts at counts 1 and 2, so three passes play, and
-                        // step 4 never reaches updateTrickView here.
+                        // step 4 never reaches finishDeal here.
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
                             activity.soundHelper.ifSoundPlayThrowCard();
@@ -71,14 +71,14 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
 
                         // Counts past the limit with a step other than 5 fall through and do
                         // nothing.
-                        PlayingActivity.updateTrickView(activity, step);
+                        PlayingActivity.finishDeal(activity, step);
 
                     }
 
                 }
                 break;
             case 1:
-                // Same flow as kind 0 on trickCountD, without raising messageLinear first.
+                // Same flow as kind 0 on leftDealPasses, without raising messageLinear first.
                 if (activity.dealAnimImage.getAnimation() != null) {
                     activity.dealAnimImage.clearAnimation();
                 }
@@ -87,21 +87,21 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
                     activity.glowIconThree.setVisibility(View.GONE);
                 } else {
 
-                    activity.trickCountD++;
+                    activity.leftDealPasses++;
 
-                    if (step == 5 && activity.trickCountD == 1) {
+                    if (step == 5 && activity.leftDealPasses == 1) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
                             activity.soundHelper.ifSoundPlayThrowCard();
 
-                    } else if (step == 4 && activity.trickCountD <= 2) {
+                    } else if (step == 4 && activity.leftDealPasses <= 2) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
                             activity.soundHelper.ifSoundPlayThrowCard();
 
                     } else if (step == 5) {
 
-                        PlayingActivity.updateTrickView(activity, step);
+                        PlayingActivity.finishDeal(activity, step);
 
                     }
 
@@ -116,22 +116,22 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
                     activity.glowIconThree.setVisibility(View.GONE);
                 } else {
 
-                    // Same flow on team2Score.
-                    activity.team2Score++;
+                    // Same flow on topDealPasses.
+                    activity.topDealPasses++;
 
-                    if (step == 5 && activity.team2Score == 1) {
+                    if (step == 5 && activity.topDealPasses == 1) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
                             activity.soundHelper.ifSoundPlayThrowCard();
 
-                    } else if (step == 4 && activity.team2Score <= 2) {
+                    } else if (step == 4 && activity.topDealPasses <= 2) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
                             activity.soundHelper.ifSoundPlayThrowCard();
 
                     } else if (step == 5) {
 
-                        PlayingActivity.updateTrickView(activity, step);
+                        PlayingActivity.finishDeal(activity, step);
 
                     }
 
@@ -146,22 +146,22 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
                     activity.glowIconThree.setVisibility(View.GONE);
                 } else {
 
-                    // Same flow on team1Score; every kind other than 0, 1 or 2 lands here.
-                    activity.team1Score++;
+                    // Same flow on rightDealPasses; every kind other than 0, 1 or 2 lands here.
+                    activity.rightDealPasses++;
 
-                    if (step == 5 && activity.team1Score == 1) {
+                    if (step == 5 && activity.rightDealPasses == 1) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
                             activity.soundHelper.ifSoundPlayThrowCard();
 
-                    } else if (step == 4 && activity.team1Score <= 2) {
+                    } else if (step == 4 && activity.rightDealPasses <= 2) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
                             activity.soundHelper.ifSoundPlayThrowCard();
 
                     } else if (step == 5) {
 
-                        PlayingActivity.updateTrickView(activity, step);
+                        PlayingActivity.finishDeal(activity, step);
 
                     }
 

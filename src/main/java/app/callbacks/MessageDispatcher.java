@@ -534,7 +534,7 @@ public final class MessageDispatcher implements Handler.Callback {
         if (m.what == 1013) {
 
             ((PlayingActivity) target).viewHelper.setVisible(android.view.View.VISIBLE, ((PlayingActivity) target).bidPanel, ((PlayingActivity) target).bottomCardLayout);
-            ((PlayingActivity) target).handleHukumMessage(m.obj.toString());
+            ((PlayingActivity) target).handlePlayTurn(m.obj.toString());
         }
 
         if (m.what == 1008) {

@@ -82,19 +82,19 @@ public final class PlayingClickListener implements View.OnClickListener {
                             if (v == playing.cardViews[i] && playing.canPass && playing.canPlayCardFlag) {
                                 // With leadSuit "N", any card may be played.
                                 if (gameState.leadSuit.equals("N")) {
-                                    PlayingActivity.updateCardViews(playing, i);
+                                    PlayingActivity.onHandCardTapped(playing, i);
                                 } else if (playing.hasMatchingCard()) {
                                     // contains matches the letter anywhere in the card string, so
                                     // card names must not carry a suit letter outside the suit
                                     // position.
                                     if (((String) gameState.partnerCards.get(i)).contains(gameState.leadSuit)) {
-                                        PlayingActivity.updateCardViews(playing, i);
+                                        PlayingActivity.onHandCardTapped(playing, i);
                                     }
                                 } else if (playing.handOver) {
                                     // On handOver, once isHandStarted holds any card is allowed.
                                     // Before that, the trump rule below applies.
                                     if (playing.isHandStarted) {
-                                        PlayingActivity.updateCardViews(playing, i);
+                                        PlayingActivity.onHandCardTapped(playing, i);
                                     } else {
                                         boolean isTrumpSuitExist = false;
                                         int j = 0;
@@ -111,14 +111,14 @@ public final class PlayingClickListener implements View.OnClickListener {
                                         // a trump card must be played while one is in hand
                                         if (isTrumpSuitExist) {
                                             if (((String) gameState.partnerCards.get(i)).contains(gameState.trumpSuit)) {
-                                                PlayingActivity.updateCardViews(playing, i);
+                                                PlayingActivity.onHandCardTapped(playing, i);
                                             }
                                         } else {
-                                            PlayingActivity.updateCardViews(playing, i);
+                                            PlayingActivity.onHandCardTapped(playing, i);
                                         }
                                     }
                                 } else {
-                                    PlayingActivity.updateCardViews(playing, i);
+                                    PlayingActivity.onHandCardTapped(playing, i);
                                 }
                             }
                             i++;

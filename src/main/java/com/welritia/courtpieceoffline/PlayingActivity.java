@@ -99,7 +99,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public int[] cardImageIds, cardSelectedIds, hukumCardIds;
     public long betAmount, bootValue, lastTickTime;
     public int currentBid, dealCount, maxTurnIndex, fourCardCount;
-    public int humanScore, trickCountD, team2Score, team1Score, lastPlayedSeat;
+    public int humanDealPasses, leftDealPasses, topDealPasses, rightDealPasses, lastPlayedSeat;
     public int myHands, opponentHands, smallCardWidth, smallCardHeight;
     // The mode the dashboard or the table picked; in the Double Sir modes pileWinner won the last
     // trick on the centre pile (0: none), pileAce tells whether with an ace.
@@ -625,10 +625,10 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         anims[1].setAnimationListener(new ActivityAnimListener(pa, step, anims[0], 1));
         anims[2].setAnimationListener(new ActivityAnimListener(pa, step, anims[1], 2));
         anims[3].setAnimationListener(new ActivityAnimListener(pa, step, anims[2], 3));
-        pa.humanScore = 0;
-        pa.trickCountD = 0;
-        pa.team2Score = 0;
-        pa.team1Score = 0;
+        pa.humanDealPasses = 0;
+        pa.leftDealPasses = 0;
+        pa.topDealPasses = 0;
+        pa.rightDealPasses = 0;
         pa.lastPlayedSeat = step == 5 ? -1 : 4;
         for (ImageView ring : pa.turnRings) {
             ring.clearAnimation();
@@ -649,7 +649,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     }
 
     /** A deal is over: step 5 shows the first five cards, step 4 the whole hand and starts play. */
-    public static void updateTrickView(PlayingActivity pa, int step) {
+    public static void finishDeal(PlayingActivity pa, int step) {
         CardHand g = pa.gameState;
         if (pa.dealAnimImage.getAnimation() != null) {
             pa.dealAnimImage.clearAnimation();
@@ -772,14 +772,14 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             JSONObject json = new JSONObject();
             json.put("data", data);
             json.put("en", "PT");
-            handleHukumMessage(json.toString());
+            handlePlayTurn(json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /** PT: a bot plays after a second; the human gets the time given, then a card is played for him. */
-    public final void handleHukumMessage(String json) {
+    public final void handlePlayTurn(String json) {
         try {
             setHandVisible(false);
             JSONObject data = new JSONObject(json).getJSONObject("data");
@@ -868,7 +868,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     }
 
     /** First tap lifts a card, a second tap on it plays it. */
-    public static void updateCardViews(PlayingActivity pa, int index) {
+    public static void onHandCardTapped(PlayingActivity pa, int index) {
         pa.soundHelper.playDealtCard();
         if (pa.selectedIndex == index) {
             pa.sendHumanCard(index);
