@@ -262,7 +262,7 @@ public final class ActionRunnable implements Runnable {
             if (activity.spareFrame.getVisibility() == View.INVISIBLE) {
                 activity.spareFrame.setVisibility(View.VISIBLE);
             }
-            activity.fourCardCount = 0;
+            activity.pileTricks = 0;
             activity.centerText.bringToFront();
             activity.spareFrame.invalidate();
             // The human seat and the partner share the red counter. Cards fly there and the follow-up
@@ -310,7 +310,7 @@ public final class ActionRunnable implements Runnable {
         PlayingActivity activity = (PlayingActivity) ((CountdownTask) target).target;
         // Once the countdown drops below zero the timer is cancelled and the message hidden. The
         // text below is still set, with the negative value, while hidden.
-        if (activity.currentBid < 0) {
+        if (activity.newRoundSeconds < 0) {
             if (activity.turnTimer != null) {
                 activity.turnTimer.cancel();
                 activity.turnTimer = null;
@@ -318,7 +318,7 @@ public final class ActionRunnable implements Runnable {
             activity.messageText.setVisibility(View.GONE);
             PlayingActivity.hideHandCards(activity);
         }
-        activity.messageText.setText("New round will start in " + activity.currentBid);
+        activity.messageText.setText("New round will start in " + activity.newRoundSeconds);
         return;
     }
     case 11:

@@ -44,7 +44,7 @@ public final class CountdownTask extends TimerTask {
                 break;
             case 2:
                 PlayingActivity playingActivity = (PlayingActivity)this.target;
-                playingActivity.currentBid--;
+                playingActivity.newRoundSeconds--;
                 ((PlayingActivity)this.target).runOnUiThread(new ActionRunnable(10,this));
                 break;
             default:

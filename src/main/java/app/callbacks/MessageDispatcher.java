@@ -491,13 +491,13 @@ public final class MessageDispatcher implements Handler.Callback {
                 JSONObject json = new JSONObject(m.obj.toString());
                 JSONObject data = json.getJSONObject("data");
 
-                ((PlayingActivity) target).currentBid = data.getInt("time");
+                ((PlayingActivity) target).newRoundSeconds = data.getInt("time");
 
                 ((PlayingActivity) target).viewHelper.setVisible(android.view.View.VISIBLE, ((PlayingActivity) target).avatarOne, ((PlayingActivity) target).avatarTwo, ((PlayingActivity) target).avatarThree, ((PlayingActivity) target).avatarFour);
 
-                ((PlayingActivity) target).currentBid = ((PlayingActivity) target).currentBid / 1000;
+                ((PlayingActivity) target).newRoundSeconds = ((PlayingActivity) target).newRoundSeconds / 1000;
 
-                ((PlayingActivity) target).currentBid = Math.round(((PlayingActivity) target).currentBid);
+                ((PlayingActivity) target).newRoundSeconds = Math.round(((PlayingActivity) target).newRoundSeconds);
                 // The timer starts only when ads are enabled.
                 if (((PlayingActivity) target).viewHelper.adsEnabled) {
                     ((PlayingActivity) target).startTimer(((PlayingActivity) target).viewHelper.totalWinnings);

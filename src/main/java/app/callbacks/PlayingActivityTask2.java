@@ -82,9 +82,9 @@ public final class PlayingActivityTask2 implements Runnable {
                 target.contentLayer.invalidate();
 
                 target.messageText.setVisibility(View.VISIBLE);
-                // currentBid holds the seconds shown here; CountdownTask kind 2 decrements it each
+                // newRoundSeconds holds the seconds shown here; CountdownTask kind 2 decrements it each
                 // tick.
-                target.messageText.setText("New round will start in " + target.currentBid);
+                target.messageText.setText("New round will start in " + target.newRoundSeconds);
                 target.turnTimer = new Timer();
                 // The first tick runs at once, then every 1000 ms. Storing it in turnTimer lets
                 // the next call cancel it.

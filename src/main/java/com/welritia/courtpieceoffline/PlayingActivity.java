@@ -98,7 +98,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             R.drawable.hukum_heart_icon, R.drawable.hukum_kali_icon};
     public int[] cardImageIds, cardSelectedIds, hukumCardIds;
     public long betAmount, bootValue, lastTickTime;
-    public int currentBid, dealCount, maxTurnIndex, fourCardCount;
+    public int newRoundSeconds, dealCount, maxTurnIndex, pileTricks;
     public int humanDealPasses, leftDealPasses, topDealPasses, rightDealPasses, lastPlayedSeat;
     public int myHands, opponentHands, smallCardWidth, smallCardHeight;
     // The mode the dashboard or the table picked; in the Double Sir modes pileWinner won the last
@@ -476,7 +476,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         clearAnimationFromTableView();
         myHands = 0;
         opponentHands = 0;
-        fourCardCount = 0;
+        pileTricks = 0;
         pileWinner = 0;
         dealCount = 0;
         maxTurnIndex = 0;
@@ -1070,7 +1070,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
 
     /**
      * WOR for the trick won by seat w; seats 1 and 3 count for the human's team. In the Double Sir
-     * modes the trick joins the centre pile (fourCardCount tricks), which its winner gathers on his
+     * modes the trick joins the centre pile (pileTricks tricks), which its winner gathers on his
      * second trick in a row (not on the first two tricks of the hand) and on the 13th trick.
      * Returns the seat that leads the next trick.
      */
@@ -1078,7 +1078,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         try {
             CardHand g = pa.gameState;
             boolean ace = pa.parseCardValue(g.hand.get((w - g.phaseNone + 4) % 4)) == 14;
-            int pile = ++pa.fourCardCount;
+            int pile = ++pa.pileTricks;
             int played = pa.myHands + pa.opponentHands + pile;
             boolean gather = pa.gameMode.equals("SingleSir") || played >= 13 || (w == pa.pileWinner && played >= 3);
             if (pa.gameMode.equals("DoubleSirWithAceRule") && ace && pa.pileAce && w == pa.pileWinner) {
@@ -1099,7 +1099,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
                 pa.opponentHands += pile;
                 data.put("hc", pa.opponentHands);
             }
-            pa.fourCardCount = gather ? 0 : pile;
+            pa.pileTricks = gather ? 0 : pile;
             data.put("x", gather ? 1 : 0);
             data.put("p", pa.gameMode.equals("SingleSir") ? played : pile);
             data.put("m", new JSONArray());
@@ -1142,7 +1142,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             dealCount = myHands;
             maxTurnIndex = opponentHands;
             // Play stops once a team has seven tricks and the other at least one.
-            boolean over = myHands + opponentHands + fourCardCount >= 13
+            boolean over = myHands + opponentHands + pileTricks >= 13
                     || (myHands >= 7 && opponentHands >= 1) || (opponentHands >= 7 && myHands >= 1);
             gameOver = over && (myHands == 13 || opponentHands == 13);
             // Ungathered tricks only show their count in the centre; a gather moves a counter.

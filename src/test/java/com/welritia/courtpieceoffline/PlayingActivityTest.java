@@ -265,7 +265,7 @@ public class PlayingActivityTest {
     }
 
     String counts() {
-        return pa.myHands + "-" + pa.opponentHands + " pile " + pa.fourCardCount + " centre " + pa.centerText.getText()
+        return pa.myHands + "-" + pa.opponentHands + " pile " + pa.pileTricks + " centre " + pa.centerText.getText()
                 + " red " + pa.deckRedCounterHath.getText() + " green " + pa.deckGreenCounterHath.getText();
     }
 
