@@ -361,7 +361,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 if (m.what == 1004) {
 
 
-                    if (((Winner_Screen) target).adConfig.enabled) {
+                    if (((Winner_Screen) target).remoteConfig.enabled) {
                         ((Winner_Screen) target).videoGroup.setVisibility(View.VISIBLE);
                     }
                 }

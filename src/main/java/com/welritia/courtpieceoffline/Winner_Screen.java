@@ -75,14 +75,14 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 	 public ImageView videoIcon;
 	 public Group videoGroup;
 	 public TextViewWithImages videoText;
-	 public RemoteConfigLoader adConfig;
+	 public RemoteConfigLoader remoteConfig;
 	 @Override
 	public final void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.winnerscreen);
 			fontLoader= new FontLoader(getAssets());
 			soundHelper= SoundManager.getInstance(getApplicationContext());
-			adConfig = RemoteConfigLoader.getInstance();
+			remoteConfig = RemoteConfigLoader.getInstance();
 
 				if(getIntent().getExtras() != null){
 					if(getIntent().hasExtra("isShowDoublePay")){
@@ -159,7 +159,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 			 videoIcon.setOnClickListener(this);
 			 videoText.setOnClickListener(this);
 			 
-				if(adConfig.videoEnabled && DashBoard.videoAd!=null && DashBoard.videoAd.isReady()) {
+				if(remoteConfig.videoEnabled && DashBoard.videoAd!=null && DashBoard.videoAd.isReady()) {
 					videoGroup.setVisibility(View.VISIBLE);	
 					videoText.setText(getResources().getString(R.string.free_chips).
 							replace("###", ""+PreferenceManager.sharedPreferences.getLong("video_reward", 150L)));
