@@ -73,15 +73,15 @@ public class ActivityQuestAchivement extends BaseAdActivity implements View.OnCl
 		soundManager = SoundManager.getInstance(getApplicationContext());
 
 		// Initialize grid view
-		questGrid = (GridView) findViewById(R.id.questdata);
+		questGrid = findViewById(R.id.questdata);
 		questGrid.setVerticalSpacing((screenWidth * 10) / 1280);
-		titleText = (TextView) findViewById(R.id.tvTitle);
+		titleText = findViewById(R.id.tvTitle);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(screenWidth * 38) / 1280);
 		titleText.setTypeface(fontLoader.typeface, Typeface.BOLD);
 		titleText.setPadding(gameSettings.scaleWidth(10),gameSettings.scaleWidth(10),gameSettings.scaleWidth(10),gameSettings.scaleWidth(10));
 
 		// Initialize close button
-		closeButton = (Button) findViewById(R.id.close);
+		closeButton = findViewById(R.id.close);
 		closeButton.setOnClickListener(this);
 
 		questHandler = new Handler(new MessageHandler(this,0));

@@ -44,9 +44,9 @@ public class Banner_activity extends BaseAdActivity{
 				.showImageOnFail(R.drawable.iconnew).cacheInMemory(true)
 				.build();
 
-		bannerImage = (ImageView) findViewById(R.id.banner_Image);
-		closeImage = (ImageView) findViewById(R.id.imgclose);
-		progressBar = (ProgressBar) findViewById(R.id.pbar);
+		bannerImage = findViewById(R.id.banner_Image);
+		closeImage = findViewById(R.id.imgclose);
+		progressBar = findViewById(R.id.pbar);
 		
 		closeImage.setOnClickListener(new BannerClickListener(this, 0));
 		bannerImage.setOnClickListener(new BannerClickListener(this, 1));

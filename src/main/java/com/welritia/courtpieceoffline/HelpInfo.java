@@ -116,14 +116,14 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
         fontLoader = new FontLoader(getAssets());
         soundManager = SoundManager.getInstance(getApplicationContext());
 
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         closeButton =  findViewById(R.id.close);
         lineImage =  findViewById(R.id.line);
 
         listView =  findViewById(R.id.list_view);
-        infoLayout = (LinearLayout) findViewById(R.id.info_linear);
-        infoScroll = (ScrollView) findViewById(R.id.info_scroll);
-        mainBgFrame = (FrameLayout) findViewById(R.id.mainbgframe);
+        infoLayout = findViewById(R.id.info_linear);
+        infoScroll = findViewById(R.id.info_scroll);
+        mainBgFrame = findViewById(R.id.mainbgframe);
 
 
         // Ids are looked up by name, so the layout must define l1..l7, lb1..lb7, d1..d7 and
@@ -131,10 +131,10 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
         for (int i = 0; i < 7; i++) {
 
             int row = i + 1;
-            rowLayouts[i] = (LinearLayout)findViewById(getResources().getIdentifier("l" + row, "id", getPackageName()));
-            labelViews[i] = (TextView)    findViewById(getResources().getIdentifier("lb" + row, "id", getPackageName()));
-            valueViews[i] = (TextView)    findViewById(getResources().getIdentifier("d" + row, "id", getPackageName()));
-            detailViews[i]= (TextView) findViewById(getResources().getIdentifier("pd" + row, "id", getPackageName()));
+            rowLayouts[i] = findViewById(getResources().getIdentifier("l" + row, "id", getPackageName()));
+            labelViews[i] = findViewById(getResources().getIdentifier("lb" + row, "id", getPackageName()));
+            valueViews[i] = findViewById(getResources().getIdentifier("d" + row, "id", getPackageName()));
+            detailViews[i]= findViewById(getResources().getIdentifier("pd" + row, "id", getPackageName()));
         }
         clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
 

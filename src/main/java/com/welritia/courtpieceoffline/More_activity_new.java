@@ -64,12 +64,12 @@ public class More_activity_new extends BaseAdActivity  {
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImgConfig);
 
-        title = (TextView)findViewById(R.id.title);
-        closeImg = (ImageView)findViewById(R.id.imgclose);
-        lineImg = (ImageView)findViewById(R.id.linemore);
-        ImageView ImgBanner = (ImageView)findViewById(R.id.banner_Image);
+        title = findViewById(R.id.title);
+        closeImg = findViewById(R.id.imgclose);
+        lineImg = findViewById(R.id.linemore);
+        ImageView ImgBanner = findViewById(R.id.banner_Image);
         ImgBanner.setVisibility(View.GONE);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // The grid and title stay hidden unless "moreGames" exists and has at least one entry, so
         // a missing or empty list shows neither.
         recyclerView.setVisibility(View.GONE);

@@ -48,13 +48,13 @@ public class OutOfChips extends BaseAdActivity {
 		
 		handler = new Handler(new MessageHandler(this, 4));
 
-		spinNowImage = (ImageView) findViewById(R.id.spin_now);
-		ImageView titleLine = (ImageView) findViewById(R.id.title_line);
-		ImageView chipIcon = (ImageView) findViewById(R.id.chip_icon);
-		closeImage = (ImageView) findViewById(R.id.close_img);
-		titleTxt = (TextView) findViewById(R.id.title_txt);
-		chipTxt = (TextView) findViewById(R.id.chip_txt2);
-		watchVideoTxt = (TextViewWithImages) findViewById(R.id.txt_watch_video);
+		spinNowImage = findViewById(R.id.spin_now);
+		ImageView titleLine = findViewById(R.id.title_line);
+		ImageView chipIcon = findViewById(R.id.chip_icon);
+		closeImage = findViewById(R.id.close_img);
+		titleTxt = findViewById(R.id.title_txt);
+		chipTxt = findViewById(R.id.chip_txt2);
+		watchVideoTxt = findViewById(R.id.txt_watch_video);
 		
 		// A missing extra defaults to 0, which shows "You Lost Chips" with 0.
 		chipDifference = getIntent().getLongExtra("diffence", 0);

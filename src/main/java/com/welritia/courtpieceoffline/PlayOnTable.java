@@ -63,14 +63,14 @@ public class PlayOnTable extends BaseAdActivity implements View.OnClickListener 
 		fontLoader = new FontLoader(getAssets());
 		soundManager = SoundManager.getInstance(getApplicationContext());
 		
-		titleTxt = (TextView) findViewById(R.id.title);
-		closeImg = (ImageView) findViewById(R.id.close);
-		tableList = (GridView) findViewById(R.id.table_list);
+		titleTxt = findViewById(R.id.title);
+		closeImg = findViewById(R.id.close);
+		tableList = findViewById(R.id.table_list);
 		closeImg.setOnClickListener(this);
 
-		singleSirTxt = (TextView) findViewById(R.id.single_sir);
-		doubleSirTxt = (TextView) findViewById(R.id.double_sir);
-		doubleSirWith_AacTxt = (TextView) findViewById(R.id.double_sir_w_ace);
+		singleSirTxt = findViewById(R.id.single_sir);
+		doubleSirTxt = findViewById(R.id.double_sir);
+		doubleSirWith_AacTxt = findViewById(R.id.double_sir_w_ace);
 		singleSirTxt.setOnClickListener(this);
 		doubleSirTxt.setOnClickListener(this);
 		doubleSirWith_AacTxt.setOnClickListener(this);

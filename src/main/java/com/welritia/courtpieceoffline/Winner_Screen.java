@@ -152,9 +152,9 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 			 resultHandler = new Handler(new MessageDispatcher(6,this));
 			 
 			 
-			 videoIcon=(ImageView)findViewById(R.id.video_icon) ;
-			 videoGroup=(Group)findViewById(R.id.videoGroup) ;
-			 videoText=(TextViewWithImages)findViewById(R.id.video_text) ;
+			 videoIcon=findViewById(R.id.video_icon) ;
+			 videoGroup=findViewById(R.id.videoGroup) ;
+			 videoText=findViewById(R.id.video_text) ;
 
 			 videoIcon.setOnClickListener(this);
 			 videoText.setOnClickListener(this);
