@@ -53,7 +53,7 @@ public class More_activity_new extends BaseAdActivity  {
 
 		// ImageLoader is a process-wide singleton, so once it is initialised, a later init call
 		// here keeps the first configuration.
-		ImageLoaderConfiguration ImgConfig = new ImageLoaderConfiguration.Builder(getApplicationContext())
+		ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(getApplicationContext())
 		.build();
 		// Icons with an empty URI or a failed load fall back to iconnew.
 		options = new DisplayImageOptions.Builder()
@@ -62,13 +62,13 @@ public class More_activity_new extends BaseAdActivity  {
 		.cacheInMemory(true)
 		.build();
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.init(ImgConfig);
+		imageLoader.init(imageLoaderConfig);
 
         title = findViewById(R.id.title);
         closeImg = findViewById(R.id.imgclose);
         lineImg = findViewById(R.id.linemore);
-        ImageView ImgBanner = findViewById(R.id.banner_Image);
-        ImgBanner.setVisibility(View.GONE);
+        ImageView bannerImage = findViewById(R.id.banner_Image);
+        bannerImage.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.recyclerView);
         // The grid and title stay hidden unless "moreGames" exists and has at least one entry, so
         // a missing or empty list shows neither.
@@ -98,21 +98,21 @@ public class More_activity_new extends BaseAdActivity  {
                     // Only the icon (first) and package name (second) are kept for the adapter.
                     // "banner" is optional, and a missing one becomes "".
                     for (int i = 0; i < jObj.getJSONObject("game").getJSONArray("moreGames").length(); i++) {
-                        JSONObject a = jObj.getJSONObject("game").getJSONArray("moreGames").getJSONObject(i);
-                        MoreAppItem color = new MoreAppItem();
-                        String appName = a.getString("n");
-                        String icon = a.getString("i");
-                        String pkgName = a.getString("pn");
+                        JSONObject game = jObj.getJSONObject("game").getJSONArray("moreGames").getJSONObject(i);
+                        MoreAppItem item = new MoreAppItem();
+                        String appName = game.getString("n");
+                        String icon = game.getString("i");
+                        String pkgName = game.getString("pn");
                         String banner = "";
-                        if (a.has("banner")) {
-                            banner = a.getString("banner");
+                        if (game.has("banner")) {
+                            banner = game.getString("banner");
                         }
-                        String description = a.getString("d");
+                        String description = game.getString("d");
 
 
-                        color.iconUrl = icon;
-                        color.packageName = pkgName;
-                        games.add(color);
+                        item.iconUrl = icon;
+                        item.packageName = pkgName;
+                        games.add(item);
                     }
 
                     recyclerView.setHasFixedSize(true);
