@@ -699,28 +699,28 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 Window window = this.dialogShow.getWindow();
                 Objects.requireNonNull(window);
                 window.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                TextView permissiontText = this.dialogShow.findViewById(R.id.title);
-                ImageView s = this.dialogShow.findViewById(R.id.line);
-                ImageView ss = this.dialogShow.findViewById(R.id.close);
+                TextView permissionText = this.dialogShow.findViewById(R.id.title);
+                ImageView lineImage = this.dialogShow.findViewById(R.id.line);
+                ImageView closeImage = this.dialogShow.findViewById(R.id.close);
                 TextView txtMsg = this.dialogShow.findViewById(R.id.message);
                 Button btnYes = this.dialogShow.findViewById(R.id.button1);
                 Button btnNo = this.dialogShow.findViewById(R.id.button2);
-                permissiontText.setTextSize(0, this.gameDialogs.scaleWidthFloat(40.0f));
+                permissionText.setTextSize(0, this.gameDialogs.scaleWidthFloat(40.0f));
                 txtMsg.setTextSize(0, this.gameDialogs.scaleWidthFloat(30.0f));
                 btnYes.setTextSize(0, this.gameDialogs.scaleWidthFloat(30.0f));
                 btnNo.setTextSize(0, this.gameDialogs.scaleWidthFloat(30.0f));
-                ss.setVisibility(View.VISIBLE);
-                permissiontText.setTypeface(this.font.typeface);
+                closeImage.setVisibility(View.VISIBLE);
+                permissionText.setTypeface(this.font.typeface);
                 txtMsg.setTypeface(this.font.typeface);
                 btnYes.setTypeface(this.font.typeface);
                 btnNo.setTypeface(this.font.typeface);
-                permissiontText.setText("Give Permission");
+                permissionText.setText("Give Permission");
                 txtMsg.setText("Please Allow Permission To Change Profile Image");
                 btnNo.setVisibility(View.GONE);
                 btnYes.setBackgroundResource(R.drawable.greenbutton);
                 btnYes.setText("Allow");
                 btnYes.setOnClickListener(new ProfileClickListener(this, 2));
-                ss.setOnClickListener(new ProfileClickListener(this, 3));
+                closeImage.setOnClickListener(new ProfileClickListener(this, 3));
                 if (!isFinishing()) {
                     this.dialogShow.show();
                 }
