@@ -88,10 +88,10 @@ public class Banner_activity extends BaseAdActivity{
 					bannerCloseRequest.into(closeImage, new Delegate(this));
 					
 					ImageView loadedImage = new ImageView(this);
-					ImageRequest sellerRequest = ImageLoader.getInstance().load(bannerPath);
-					sellerRequest.placeholderRes = R.drawable.bannerimg;
-					sellerRequest.errorRes = R.drawable.bannerimg;
-					sellerRequest.into(loadedImage, new k3_2(this, loadedImage, 15));
+					ImageRequest bannerRequest = ImageLoader.getInstance().load(bannerPath);
+					bannerRequest.placeholderRes = R.drawable.bannerimg;
+					bannerRequest.errorRes = R.drawable.bannerimg;
+					bannerRequest.into(loadedImage, new k3_2(this, loadedImage, 15));
 					
 				}
 			}
