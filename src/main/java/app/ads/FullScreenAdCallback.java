@@ -113,7 +113,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                         // Cleared here, so a second dismissal cannot deliver the same result
                         // twice.
                         host.awaitingAdResult = false;
-                        GameDialogs callbackDialogs = host.dialogs;
+                        GameDialogs callbackDialogs = host.gameDialogs;
                         if (callbackDialogs.ratePromptEnabled) {
                             callbackDialogs.ratePromptEnabled = false;
                             if (ProfileScreen.uiHandler != null) {
@@ -184,9 +184,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 msg.what = 1103;
                                 PlayingActivity.timerHandler.sendMessage(msg);
                             } else {
-                                // Adds DashBoard.refreshDelay chips to the stored balance, logs
+                                // Adds DashBoard.videoReward chips to the stored balance, logs
                                 // the view, then refreshes the dashboard on the UI thread.
-                                PreferenceManager.setChips(PreferenceManager.getChips() + DashBoard.refreshDelay);
+                                PreferenceManager.setChips(PreferenceManager.getChips() + DashBoard.videoReward);
                                 InterstitialHelper.onRewardGranted(host);
                                 callbackDialogs.logEvent("Watch_Video",
                                         "Dashboard screen Video");
@@ -194,7 +194,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                             }
                             // Reset after any of the branches above; the rate-prompt and video
                             // branches leave both flags as they were.
-                            GameDialogs cleanup = ((DashBoard) callback.target).dialogs;
+                            GameDialogs cleanup = ((DashBoard) callback.target).gameDialogs;
                             cleanup.vibrateOn = false;
                             cleanup.notificationsOn = false;
                         }

@@ -262,40 +262,40 @@ public final class ActionRunnable implements Runnable {
             if (activity.spareFrame.getVisibility() == View.INVISIBLE) {
                 activity.spareFrame.setVisibility(View.VISIBLE);
             }
-            activity.fourCardCount = 0;
+            activity.pileTricks = 0;
             activity.centerText.bringToFront();
             activity.spareFrame.invalidate();
-            // The human seat and limitM share the red counter. Cards fly there and the follow-up
+            // The human seat and the partner share the red counter. Cards fly there and the follow-up
             // runs 500 ms later with flag 0.
-            if (update.thirdValue == activity.humanSeat || update.thirdValue == activity.limitM) {
+            if (update.thirdValue == activity.humanSeat || update.thirdValue == activity.partnerSeat) {
                 PlayingActivity.timerHandler.postDelayed(new PlayingUiUpdater(activity, 0), 500);
                 activity.cardSlideAnimator = new SlideAnimator();
-                activity.cardSlideAnimator.count = activity.collectCardImages.length;
-                // The array is sized from collectCardImages so that index sp lines up with each
+                activity.cardSlideAnimator.count = activity.backCardViews.length;
+                // The array is sized from backCardViews so that index sp lines up with each
                 // image.
                 activity.cardSlideAnimator.animations = new TranslateAnimation[activity.cardSlideAnimator.count];
                 activity.cardSlideAnimator.startAnimations(activity.getAbsoluteLeft(activity.centerText), activity.getAbsoluteLeft(activity.deckRedCounterHath), activity.getAbsoluteTop(activity.centerText), activity.getAbsoluteTop(activity.deckRedCounterHath));
-                for (int sp = 0; sp < activity.collectCardImages.length; sp++) {
-                    activity.collectCardImages[sp].setVisibility(View.VISIBLE);
-                    activity.collectCardImages[sp].startAnimation(activity.cardSlideAnimator.animations[sp]);
+                for (int sp = 0; sp < activity.backCardViews.length; sp++) {
+                    activity.backCardViews[sp].setVisibility(View.VISIBLE);
+                    activity.backCardViews[sp].startAnimation(activity.cardSlideAnimator.animations[sp]);
                     activity.cardSlideAnimator.animations[sp].setAnimationListener(new PlayingAnimationListener(activity, sp, 0));
                 }
             } else {
-                // bottomSlotId and eastSeat fly to the green counter with flag 1. Any other seat
+                // leftSeat and rightSeat fly to the green counter with flag 1. Any other seat
                 // gets the text but no animation.
-                if (update.thirdValue == activity.bottomSlotId || update.thirdValue == activity.eastSeat) {
+                if (update.thirdValue == activity.leftSeat || update.thirdValue == activity.rightSeat) {
                     PlayingActivity.timerHandler.postDelayed(new PlayingUiUpdater(activity, 1), 500);
                     activity.cardSlideAnimator = new SlideAnimator();
-                    activity.cardSlideAnimator.count = activity.collectCardImages.length;
+                    activity.cardSlideAnimator.count = activity.backCardViews.length;
                     activity.cardSlideAnimator.animations = new TranslateAnimation[activity.cardSlideAnimator.count];
                     activity.cardSlideAnimator.startAnimations(
                             activity.getAbsoluteLeft(activity.centerText),
                             activity.getAbsoluteLeft(activity.deckGreenCounterHath),
                             activity.getAbsoluteTop(activity.centerText),
                             activity.getAbsoluteTop(activity.deckGreenCounterHath));
-                    for (int sp = 0; sp < activity.collectCardImages.length; sp++) {
-                        activity.collectCardImages[sp].setVisibility(View.VISIBLE);
-                        activity.collectCardImages[sp].startAnimation(activity.cardSlideAnimator.animations[sp]);
+                    for (int sp = 0; sp < activity.backCardViews.length; sp++) {
+                        activity.backCardViews[sp].setVisibility(View.VISIBLE);
+                        activity.backCardViews[sp].startAnimation(activity.cardSlideAnimator.animations[sp]);
                         activity.cardSlideAnimator.animations[sp].setAnimationListener(new PlayingAnimationListener(activity, sp, 1));
                     }
                 }
@@ -310,7 +310,7 @@ public final class ActionRunnable implements Runnable {
         PlayingActivity activity = (PlayingActivity) ((CountdownTask) target).target;
         // Once the countdown drops below zero the timer is cancelled and the message hidden. The
         // text below is still set, with the negative value, while hidden.
-        if (activity.currentBid < 0) {
+        if (activity.newRoundSeconds < 0) {
             if (activity.turnTimer != null) {
                 activity.turnTimer.cancel();
                 activity.turnTimer = null;
@@ -318,11 +318,11 @@ public final class ActionRunnable implements Runnable {
             activity.messageText.setVisibility(View.GONE);
             PlayingActivity.hideHandCards(activity);
         }
-        activity.messageText.setText("New round will start in " + activity.currentBid);
+        activity.messageText.setText("New round will start in " + activity.newRoundSeconds);
         return;
     }
     case 11:
-        PlayingActivity.updateTrickView(((PlayingUiUpdater) target).activity, 4);
+        PlayingActivity.finishDeal(((PlayingUiUpdater) target).activity, 4);
         return;
     case 12: {
         PlayingActivity activity = ((PlayingUiUpdater) target).activity;
@@ -346,7 +346,7 @@ public final class ActionRunnable implements Runnable {
             ViewHelper.clearAnimations(new View[] {activity.centerFrame, activity.overlayIcon});
             ViewHelper.setVisible(View.GONE, new View[] {activity.centerFrame, activity.bonusLayout});
             // Re-enables these controls once the bonus overlay is dismissed.
-            for (View view : new View[] {activity.avatarView, activity.dealerImage, activity.fullyButton, activity.handIcon}) {
+            for (View view : new View[] {activity.bottomUserFrame, activity.backButton, activity.actionFrame, activity.animatedFrame}) {
                 view.setEnabled(true);
             }
         } catch (Exception e) {
@@ -376,7 +376,7 @@ private void placeCard() {
 PlayingUiTask update = (PlayingUiTask) target;
 PlayingActivity activity = update.activity;
 // Position card on table
-final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.cardIndexCounter,
+final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.smallCardWidth,
 activity.smallCardHeight);
 // The card is placed at the update's x/y but left invisible. Only the matching seat's slot image
 // is shown, and an unknown seat shows none.
@@ -388,11 +388,11 @@ activity.bottomCardImageFive.setVisibility(View.INVISIBLE);
 // Show on appropriate player's slot
 if (update.thirdValue == activity.humanSeat) {
 activity.bottomCardImageOne.setVisibility(View.VISIBLE);
-} else if (update.thirdValue == activity.eastSeat) {
+} else if (update.thirdValue == activity.rightSeat) {
 activity.bottomCardImageFour.setVisibility(View.VISIBLE);
-} else if (update.thirdValue == activity.limitM) {
+} else if (update.thirdValue == activity.partnerSeat) {
 activity.bottomCardImageTwo.setVisibility(View.VISIBLE);
-} else if (update.thirdValue == activity.bottomSlotId) {
+} else if (update.thirdValue == activity.leftSeat) {
 activity.bottomCardImageThree.setVisibility(View.VISIBLE);
 }
 
@@ -542,8 +542,8 @@ try {
 ActivityRunnable update = (ActivityRunnable) target;
 PlayingActivity activity = (PlayingActivity) update.target;
 if (!activity.isFinishing()) {
-// The human seat and limitM share the red counter; every other seat updates green.
-if (update.seat == activity.humanSeat || update.seat == activity.limitM) {
+// The human seat and the partner share the red counter; every other seat updates green.
+if (update.seat == activity.humanSeat || update.seat == activity.partnerSeat) {
 activity.deckRedCounterHath.setText("" + update.handCount);
 activity.deckRedCounterHathWinner.setText("" + update.handCount);
 TextView textView = activity.deckRedCounterHath;

@@ -30,7 +30,7 @@ public final class AppClickListener implements View.OnClickListener {
         switch (kind) {
             default: {
                 final MoreAppAdapter moreAppAdapter = (MoreAppAdapter) target;
-                moreAppAdapter.activity.adManager.play();
+                moreAppAdapter.activity.soundManager.play();
                 moreAppAdapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ((MoreAppItem) moreAppAdapter.items.get(index)).packageName)));
                 return;
             }
@@ -53,7 +53,7 @@ public final class AppClickListener implements View.OnClickListener {
                     }
                 }
                 if (online) {
-                    final VideoAd videoAd = DashBoard.interstitialAd;
+                    final VideoAd videoAd = DashBoard.videoAd;
                     // Without a loaded video ad the user gets a wait dialog. If DashBoard.handler
                     // is null, nothing happens and currentIndex keeps its old value.
                     if (videoAd != null && videoAd.isLoaded()) {

@@ -77,7 +77,7 @@ public final class DashBoardClickListener implements View.OnClickListener {
                         ex.printStackTrace();
                     }
                     // The options dialog closes whether or not a mail app was started.
-                    dash.optionsDialog.dismiss();
+                    dash.settingsDialog.dismiss();
                 } else {
                     dash.gameDialogs.showInfoDialog(dash, "No Network is Available. Please Check Your Network Connection.", "No Internet Available");
                 }
@@ -110,7 +110,7 @@ public final class DashBoardClickListener implements View.OnClickListener {
                 if (soundManager != null) {
                     soundManager.playDealtCard();
                 }
-                dash.optionsDialog.dismiss();
+                dash.settingsDialog.dismiss();
                 dash.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
                 break;
             }
@@ -119,7 +119,7 @@ public final class DashBoardClickListener implements View.OnClickListener {
                     if (GameDialogs.isNetworkAvailable(dash)) {
                         // Any exception from the refresh is printed and swallowed, so the click
                         // never crashes the dashboard.
-                        dash.refreshBoard();
+                        dash.shareApp();
                     } else {
                         dash.gameDialogs.showInfoDialog(dash, "No Network is Available. Please Check Your Network Connection.", "No Internet Available");
                     }
@@ -135,11 +135,11 @@ public final class DashBoardClickListener implements View.OnClickListener {
                 dash.soundManager.playDealtCard();
                 dash.startActivity(new Intent(dash, How_To_Play.class));
                 dash.overridePendingTransition(R.anim.actanim, R.anim.none);
-                dash.rewardDialog.dismiss();
+                dash.tutorialDialog.dismiss();
                 return;
             }
             case 5: {
-                dash.rewardDialog.dismiss();
+                dash.tutorialDialog.dismiss();
                 return;
             }
             case 6:
@@ -151,13 +151,13 @@ public final class DashBoardClickListener implements View.OnClickListener {
                         // videoPending is set before the ad is shown, so the dashboard knows a
                         // video reward is expected.
                         dash.videoPending = true;
-                        if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                            DashBoard.interstitialAd.show();
+                        if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                            DashBoard.videoAd.show();
                         } else {
                             dash.gameDialogs.showMessageDialog(dash, "Alert", "Video Loading. Please Wait", "OK", "", new WheelVideoAlertCallback(0));
                         }
-                    } else if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
+                    } else if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
                     } else {
                         dash.gameDialogs.showMessageDialog(dash, "No Internet Available", "Please Check Your Network Connections.", "OK", "", new WheelVideoAlertCallback(1));
                     }

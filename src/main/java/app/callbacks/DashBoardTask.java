@@ -25,14 +25,14 @@ public final class DashBoardTask implements Runnable {
         switch (this.action) {
             case 0:
                 DashBoard dashBoard2 = this.board;
-                // The string's "###" placeholder is replaced with DashBoard.refreshDelay.
-                dashBoard2.uiHelper.showFreeChipsDialog(
+                // The string's "###" placeholder is replaced with DashBoard.videoReward.
+                dashBoard2.gameDialogs.showFreeChipsDialog(
                         dashBoard2,
-                        dashBoard2.getResources().getString(R.string._500_nchips_added).replace("###", DashBoard.refreshDelay + ""),
+                        dashBoard2.getResources().getString(R.string._500_nchips_added).replace("###", DashBoard.videoReward + ""),
                         new MessageDialogCallback(0, this)
                 );
-                this.board.chipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
-                this.board.refreshViews();
+                this.board.chipButton.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+                this.board.refreshBadges();
                 return;
             case 1: {
                 DashBoard dashBoard4 = this.board;
@@ -40,9 +40,9 @@ public final class DashBoardTask implements Runnable {
                     // Counts below 100000 are shown in full with formatNumber. From 100000 up, for
                     // example 100000 itself, the compact form is used.
                     if (PreferenceManager.getChips() < 100000) {
-                        dashBoard4.chipsText.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
+                        dashBoard4.chipButton.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
                     } else {
-                        dashBoard4.chipsText.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+                        dashBoard4.chipButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -56,7 +56,7 @@ public final class DashBoardTask implements Runnable {
                 return;
             }
             case 2:
-                this.board.refreshViews();
+                this.board.refreshBadges();
                 return;
             case 3: {
                 DashBoard dashBoard3 = this.board;
@@ -70,15 +70,15 @@ public final class DashBoardTask implements Runnable {
                 return;
             }
             default:
-                this.board.arrowView.setVisibility(View.VISIBLE);
+                this.board.bottomUserProgressRing.setVisibility(View.VISIBLE);
                 // The arrow moves down by scaleHeight(20) and back, 600 ms each way, repeating
                 // without end.
-                TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, this.board.uiHelper.scaleHeight(20));
+                TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, this.board.gameDialogs.scaleHeight(20));
                 translateAnimation.setDuration(600L);
                 translateAnimation.setRepeatMode(Animation.REVERSE);
                 translateAnimation.setRepeatCount(Animation.INFINITE);
                 translateAnimation.setFillAfter(true);
-                this.board.arrowView.startAnimation(translateAnimation);
+                this.board.bottomUserProgressRing.startAnimation(translateAnimation);
                 // new Handler() binds to the calling thread's Looper, so run must execute on a
                 // looper thread. The follow-up runs 7000 ms later.
                 new Handler().postDelayed(new ScreenUiTask(15, this), 7000);

@@ -18,11 +18,11 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (type)
         {
             case 0:
-                buyChips.adManager.play();
+                buyChips.soundManager.play();
                 dialog.dismiss();
                 break;
             default:
-                buyChips.adManager.play();
+                buyChips.soundManager.play();
                 dialog.dismiss();
                 break;
         }

@@ -51,10 +51,10 @@ public final class MessageDialogCallback extends DialogButtonListener {
                 // A loaded interstitial is shown whether or not the network is up. Only the
                 // fallback message differs.
                 if (GameDialogs.isNetworkAvailable(dash.board)) {
-                    if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
+                    if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
                     } else {
-                        dash.board.dialogs.showMessageDialog(
+                        dash.board.gameDialogs.showMessageDialog(
                                 dash.board,
                                 "Alert",
                                 "Video Loading. Please Wait",
@@ -62,10 +62,10 @@ public final class MessageDialogCallback extends DialogButtonListener {
                                 new ConfirmCallback(0));
                     }
                 } else {
-                    if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
+                    if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
                     } else {
-                        dash.board.dialogs.showMessageDialog(
+                        dash.board.gameDialogs.showMessageDialog(
                                 dash.board,
                                 "No Internet Available",
                                 "Please Check Your Network Connections.",

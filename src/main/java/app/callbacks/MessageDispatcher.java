@@ -58,7 +58,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     activity.playDustEffect();
 
                     // Advance the bonus day, wrapping after the seventh
-                    GameDialogs helper = activity.screenScaler;
+                    GameDialogs helper = activity.gameDialogs;
                     // The bonus day cycles 0..6. For example, 6 becomes 7 and then wraps to 0.
                     helper.retryCount++;
                     if (helper.retryCount > 6) {
@@ -66,21 +66,21 @@ public final class MessageDispatcher implements Handler.Callback {
                     }
 
                     PrefUtils.putBoolean(PreferenceManager.preferences, "DailyBonusCollect", true);
-                    PreferenceManager.setBonusDay(activity.screenScaler.retryCount);
+                    PreferenceManager.setBonusDay(activity.gameDialogs.retryCount);
                     long chips = PreferenceManager.getChips();
                     // The new balance is the stored chips plus this day's bonus, e.g. 1000 + 500 =
                     // 1500.
-                    activity.screenScaler.updatedChips = chips + activity.screenScaler.nextRewardTime;
-                    PreferenceManager.setChips(activity.screenScaler.updatedChips);
-                    PreferenceManager.setBonusDay(activity.screenScaler.retryCount);
-                    PrefUtils.putInt2(PreferenceManager.preferences, "DB_COLLECT_DAY", activity.screenScaler.currentDayOfYear);
-                    activity.screenScaler.logEvent("Daily Bonus", "Day " + activity.dayNumber + " Video Collect");
+                    activity.gameDialogs.updatedChips = chips + activity.gameDialogs.nextRewardTime;
+                    PreferenceManager.setChips(activity.gameDialogs.updatedChips);
+                    PreferenceManager.setBonusDay(activity.gameDialogs.retryCount);
+                    PrefUtils.putInt2(PreferenceManager.preferences, "DB_COLLECT_DAY", activity.gameDialogs.currentDayOfYear);
+                    activity.gameDialogs.logEvent("Daily Bonus", "Day " + activity.currentBonusDay + " Video Collect");
                     InterstitialHelper.showInterstitial(activity);
                     // Only the day of the month (1..31) is stored, not the month or year.
                     PrefUtils.putInt2(PreferenceManager.preferences, "DB_DATE", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                     // The product is computed as a long and then narrowed to int, e.g. a bonus of
                     // 250 gives 500.
-                    DashBoard.retryCount = (int) (DailyBonus3.bonusAmount * 2L);
+                    DashBoard.collectedBonus = (int) (DailyBonus3.bonusAmount * 2L);
                     if (DailyBonus3.innerHandler != null) {
                         // The follow-up step runs 1.8 s later and is skipped entirely when the
                         // static handler is null.
@@ -309,12 +309,12 @@ public final class MessageDispatcher implements Handler.Callback {
                 // Avatar change
                 if (message.what == 10056) {
                     ProfileScreen activity = (ProfileScreen) target;
-                    // The counter is used as an index into the avatar list and must be within its
+                    // selectedAvatar is used as an index into the avatar list and must be within its
                     // size.
-                    int pos = activity.counter;
+                    int pos = activity.selectedAvatar;
 
                     ArrayList<Integer> avatarList = activity.buildAvatarList();
-                    activity.userImage.setImageResource(avatarList.get(pos));
+                    activity.userImageView.setImageResource(avatarList.get(pos));
 
                     // The custom picture is cleared so the chosen built-in avatar is used instead.
                     PreferenceManager.preferences.edit().putString("USER_PICTURE", "").apply();
@@ -344,10 +344,10 @@ public final class MessageDispatcher implements Handler.Callback {
                         // Exactly 28 entries are cleared. A pos outside the list throws and is
                         // caught below, leaving all entries cleared.
                         for (int i = 0; i < 28; i++) {
-                            ((ProfileScreen) target).selectionStates.set(i, false);
+                            ((ProfileScreen) target).avatarSelections.set(i, false);
                         }
-                        ((ProfileScreen) target).selectionStates.set(pos, true);
-                        ((ProfileScreen) target).pendingHelper.notifyDataSetChanged();
+                        ((ProfileScreen) target).avatarSelections.set(pos, true);
+                        ((ProfileScreen) target).avatarAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -359,7 +359,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 if (message.what == 1004) {
 
 
-                    if (((Winner_Screen) target).adConfig.enabled) {
+                    if (((Winner_Screen) target).remoteConfig.enabled) {
                         ((Winner_Screen) target).videoGroup.setVisibility(View.VISIBLE);
                     }
                 }
@@ -489,13 +489,13 @@ public final class MessageDispatcher implements Handler.Callback {
                 JSONObject json = new JSONObject(message.obj.toString());
                 JSONObject data = json.getJSONObject("data");
 
-                ((PlayingActivity) target).currentBid = data.getInt("time");
+                ((PlayingActivity) target).newRoundSeconds = data.getInt("time");
 
                 ((PlayingActivity) target).viewHelper.setVisible(android.view.View.VISIBLE, ((PlayingActivity) target).avatarOne, ((PlayingActivity) target).avatarTwo, ((PlayingActivity) target).avatarThree, ((PlayingActivity) target).avatarFour);
 
-                ((PlayingActivity) target).currentBid = ((PlayingActivity) target).currentBid / 1000;
+                ((PlayingActivity) target).newRoundSeconds = ((PlayingActivity) target).newRoundSeconds / 1000;
 
-                ((PlayingActivity) target).currentBid = Math.round(((PlayingActivity) target).currentBid);
+                ((PlayingActivity) target).newRoundSeconds = Math.round(((PlayingActivity) target).newRoundSeconds);
                 // The timer starts only when ads are enabled.
                 if (((PlayingActivity) target).viewHelper.adsEnabled) {
                     ((PlayingActivity) target).startTimer(((PlayingActivity) target).viewHelper.totalWinnings);
@@ -532,7 +532,7 @@ public final class MessageDispatcher implements Handler.Callback {
         if (message.what == 1013) {
 
             ((PlayingActivity) target).viewHelper.setVisible(android.view.View.VISIBLE, ((PlayingActivity) target).bidPanel, ((PlayingActivity) target).bottomCardLayout);
-            ((PlayingActivity) target).handleHukumMessage(message.obj.toString());
+            ((PlayingActivity) target).handlePlayTurn(message.obj.toString());
         }
 
         if (message.what == 1008) {
@@ -625,18 +625,18 @@ public final class MessageDispatcher implements Handler.Callback {
         if (message.what == 1121) {
 
 
-            // The stored collect count indexes bidAmounts and must be below its length. An
+            // The stored collect count indexes magicBoxChips and must be below its length. An
             // out-of-range count throws, since no catch surrounds this call.
-            PlayingActivity.collectMagicBox((PlayingActivity) target, ((PlayingActivity) target).bidAmounts[PreferenceManager.getBonusCollectCount()], "");
+            PlayingActivity.collectMagicBox((PlayingActivity) target, ((PlayingActivity) target).magicBoxChips[PreferenceManager.getBonusCollectCount()], "");
         }
 
 
         // Collect with the 2X multiplier
         if (message.what == 10035) {
 
-            // Same index rule as what 1121, but the amount comes from bidIncrements and is tagged
+            // Same index rule as what 1121, but the amount comes from magicBoxDoubleChips and is tagged
             // "2X".
-            PlayingActivity.collectMagicBox((PlayingActivity) target, ((PlayingActivity) target).bidIncrements[PreferenceManager.getBonusCollectCount()], "2X");
+            PlayingActivity.collectMagicBox((PlayingActivity) target, ((PlayingActivity) target).magicBoxDoubleChips[PreferenceManager.getBonusCollectCount()], "2X");
 
         }
 

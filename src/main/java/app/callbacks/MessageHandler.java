@@ -117,36 +117,36 @@ public final class MessageHandler implements Handler.Callback {
                     dash.gameDialogs.showRateDialog(dash, new RateUsDialogListener(dash, 0));
                 }
                 if (msg.what == 6 && PreferenceManager.isAdsEnabled()) {
-                    InterstitialManager interstitialManager = DashBoard.gameState;
+                    InterstitialManager interstitialManager = DashBoard.interstitialManager;
                     if (interstitialManager != null) {
                         dash.gameDialogs.pendingAd = true;
                         interstitialManager.showAd(dash);
                     }
                 }
                 if (msg.what == 10059) {
-                    dash.chipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+                    dash.chipButton.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
                 }
                 if (msg.what == 12001) {
                     dash.gameDialogs.vibrateOn = true;
                     // With no loaded ad a load is started, so a later request can show it; nothing
                     // is shown this time.
-                    if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
-                    } else if (DashBoard.interstitialAd != null) {
-                        DashBoard.interstitialAd.load();
+                    if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
+                    } else if (DashBoard.videoAd != null) {
+                        DashBoard.videoAd.load();
                     }
                 }
                 if (msg.what == 10057) {
                     dash.gameDialogs.notificationsOn = true;
-                    if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
-                    } else if (DashBoard.interstitialAd != null) {
-                        DashBoard.interstitialAd.load();
+                    if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
+                    } else if (DashBoard.videoAd != null) {
+                        DashBoard.videoAd.load();
                     }
                 }
                 if (msg.what == 132598) {
                     dash.currentMode = "SingleSir";
-                    dash.updateMode(1, dash.pendingTag, dash.currentMode);
+                    dash.startGame(1, dash.playerName, dash.currentMode);
                 }
                 if (msg.what == 10058) {// dailySpin
                     ArrayList items = dash.wheelItems;
@@ -254,7 +254,7 @@ public final class MessageHandler implements Handler.Callback {
                         e.printStackTrace();
                     }
                 } else if (msg.what == 1005) {
-                    dash.updateMode(2, dash.pendingTag, dash.currentMode);
+                    dash.startGame(2, dash.playerName, dash.currentMode);
                 } else if (msg.what == 1018) {
                     try {
                         new JSONObject(msg.obj.toString());
@@ -267,14 +267,14 @@ public final class MessageHandler implements Handler.Callback {
                     dash.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
                 } else if (msg.what == 6869) {
                     if (GameDialogs.isNetworkAvailable(dash)) {
-                        if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                            DashBoard.interstitialAd.show();
+                        if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                            DashBoard.videoAd.show();
                         }
 
                     }
                 } else if (msg.what == 6870) {
                     if (PreferenceManager.isAdsEnabled()) {
-                        InterstitialManager interstitialManager = DashBoard.gameState;
+                        InterstitialManager interstitialManager = DashBoard.interstitialManager;
                         if (interstitialManager != null) {
                             interstitialManager.showAd(dash);
                         }
@@ -284,7 +284,7 @@ public final class MessageHandler implements Handler.Callback {
                     dash.gameDialogs.showInfoDialog(dash, msg.obj.toString() + " Chips Added", "Claimed");
                 } else if (msg.what == 10055) {// daily reward collected
                     if (PreferenceManager.isAdsEnabled()) {
-                        InterstitialManager interstitialManager = DashBoard.gameState;
+                        InterstitialManager interstitialManager = DashBoard.interstitialManager;
                         if (interstitialManager != null) {
                             interstitialManager.showAd(dash);
                         }
@@ -297,7 +297,7 @@ public final class MessageHandler implements Handler.Callback {
                         dash.gameDialogs.showRateDialog(dash, new RateUsDialogListener(dash, 1));
                     }
                     // short form of the amount: K, M, B or T suffix from one million on
-                    long collected = DashBoard.retryCount;
+                    long collected = DashBoard.collectedBonus;
                     String collectedText;
                     // Below one million the amount uses chipFormat; from one million on it is
                     // shortened.
@@ -337,8 +337,8 @@ public final class MessageHandler implements Handler.Callback {
                     }
                     dash.gameDialogs.showMessageDialog(dash, "Daily Reward", "You Have Collect " + collectedText + " Chips. Come Back Tomorrow For More..!", "OK", "", new DashBoardCallback(dash, 0));
                 } else if (msg.what == 10036) {
-                    if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                        DashBoard.interstitialAd.show();
+                    if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                        DashBoard.videoAd.show();
                         // pendingCollect is set only when an ad is actually shown.
                         dash.pendingCollect = true;
                     }
@@ -373,7 +373,7 @@ public final class MessageHandler implements Handler.Callback {
                         Point point3 = new Point(config.screenWidth, (startTop + endTop) / 2);
                         Point point4 = new Point(endLeft, endTop);
                         Point[] points = {point1, point2, point3, point4};
-                        magicBox.dataManager.prepare();
+                        magicBox.soundManager.prepare();
                         // Needs chipImages to hold at least 15 views, which the magic box click
                         // listener creates before sending 10036.
                         for (int i = 0; i < 15; i++) {

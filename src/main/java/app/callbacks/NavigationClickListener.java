@@ -24,7 +24,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         {
             case 0:
                 final BuyChips buychips = (BuyChips)activity;
-                buychips.adManager.play();
+                buychips.soundManager.play();
                 buychips.finish();
                 // The transition override comes right after finish(), so it applies to this
                 // closing animation.
@@ -34,7 +34,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 final DashBoard dashboard = (DashBoard)activity;
                 // The click sound plays before the next screen is started.
-                dashboard.clickSound.play();
+                dashboard.soundManager.play();
                 dashboard.startActivity(new Intent(dashboard, More_activity_new.class));
                 break;
         }

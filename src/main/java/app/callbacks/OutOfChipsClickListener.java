@@ -23,10 +23,10 @@ public final class OutOfChipsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        screen.adManager.playDealtCard();
+        screen.soundManager.playDealtCard();
         if (kind == 0) {
             Handler handler;
-            if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded() && DashBoard.handler != null) {
+            if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded() && DashBoard.handler != null) {
                 handler = DashBoard.handler;
                 handler.sendEmptyMessage(6869);
             } else if ((handler = OutOfChips.handler) != null) {

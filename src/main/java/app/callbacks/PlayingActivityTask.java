@@ -35,22 +35,22 @@ public final class PlayingActivityTask implements Runnable {
                         }
                         // Pass the turn on to the next seat
                         if (index != activity.humanSeat) {
-                            // Order is humanSeat, eastSeat, bidLimit, bottomSlotId, then humanSeat
+                            // Order is humanSeat, rightSeat, partnerSeat, leftSeat, then humanSeat
                             // again. An index matching none of them posts no turn.
-                            if (index == activity.eastSeat) {
-                                activity.sendPlayTurn(activity.bidLimit);
+                            if (index == activity.rightSeat) {
+                                activity.sendPlayTurn(activity.partnerSeat);
                                 return;
-                            } else if (index == activity.bidLimit) {
-                                activity.sendPlayTurn(activity.bottomSlotId);
+                            } else if (index == activity.partnerSeat) {
+                                activity.sendPlayTurn(activity.leftSeat);
                                 return;
-                            } else if (index == activity.bottomSlotId) {
+                            } else if (index == activity.leftSeat) {
                                 activity.sendPlayTurn(activity.humanSeat);
                                 return;
                             } else {
                                 return;
                             }
                         }
-                        activity.sendPlayTurn(activity.eastSeat);
+                        activity.sendPlayTurn(activity.rightSeat);
                         return;
                     }
                     activity.showCardSlot(0);
@@ -83,21 +83,21 @@ public final class PlayingActivityTask implements Runnable {
                     activity.messageText.setVisibility(0);
                     // Each seat shows its own name from analyticsParams. A missing entry appears
                     // as the text null, because string concatenation turns null into that word.
-                    if (index == activity.bottomSlotId) {
+                    if (index == activity.leftSeat) {
                         activity.messageText.setText((String) activity.analyticsParams.get("left_user_name") + " will take first turn.");
                         // Only the left seat makes its icon visible first. The other seats just
                         // start the animation.
-                        activity.leftCornerIcon.setVisibility(0);
-                        activity.leftCornerIcon.startAnimation(activity.winnerUserAnimation);
-                    } else if (index == activity.eastSeat) {
+                        activity.leftTurnIcon.setVisibility(0);
+                        activity.leftTurnIcon.startAnimation(activity.winnerUserAnimation);
+                    } else if (index == activity.rightSeat) {
                         activity.messageText.setText((String) activity.analyticsParams.get("right_user_name") + " will take first turn.");
-                        activity.rightCornerIcon.startAnimation(activity.winnerUserAnimation);
+                        activity.rightTurnIcon.startAnimation(activity.winnerUserAnimation);
                     } else if (index == activity.humanSeat) {
                         activity.messageText.setText((String) activity.analyticsParams.get("bottom_user_name") + " will take first turn.");
-                        activity.handCardB.startAnimation(activity.winnerUserAnimation);
-                    } else if (index == activity.bidLimit) {
+                        activity.bottomTurnIcon.startAnimation(activity.winnerUserAnimation);
+                    } else if (index == activity.partnerSeat) {
                         activity.messageText.setText((String) activity.analyticsParams.get("top_user_name") + " will take first turn.");
-                        activity.handCardC.startAnimation(activity.winnerUserAnimation);
+                        activity.topTurnIcon.startAnimation(activity.winnerUserAnimation);
                     }
                     return;
                 } catch (Exception unused) {

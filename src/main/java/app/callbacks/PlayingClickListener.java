@@ -82,19 +82,19 @@ public final class PlayingClickListener implements View.OnClickListener {
                             if (v == playing.cardViews[i] && playing.canPass && playing.canPlayCardFlag) {
                                 // With leadSuit "N", any card may be played.
                                 if (gameState.leadSuit.equals("N")) {
-                                    PlayingActivity.updateCardViews(playing, i);
+                                    PlayingActivity.onHandCardTapped(playing, i);
                                 } else if (playing.hasMatchingCard()) {
                                     // contains matches the letter anywhere in the card string, so
                                     // card names must not carry a suit letter outside the suit
                                     // position.
                                     if (((String) gameState.partnerCards.get(i)).contains(gameState.leadSuit)) {
-                                        PlayingActivity.updateCardViews(playing, i);
+                                        PlayingActivity.onHandCardTapped(playing, i);
                                     }
                                 } else if (playing.handOver) {
                                     // On handOver, once isHandStarted holds any card is allowed.
                                     // Before that, the trump rule below applies.
                                     if (playing.isHandStarted) {
-                                        PlayingActivity.updateCardViews(playing, i);
+                                        PlayingActivity.onHandCardTapped(playing, i);
                                     } else {
                                         boolean isTrumpSuitExist = false;
                                         int j = 0;
@@ -111,14 +111,14 @@ public final class PlayingClickListener implements View.OnClickListener {
                                         // a trump card must be played while one is in hand
                                         if (isTrumpSuitExist) {
                                             if (((String) gameState.partnerCards.get(i)).contains(gameState.trumpSuit)) {
-                                                PlayingActivity.updateCardViews(playing, i);
+                                                PlayingActivity.onHandCardTapped(playing, i);
                                             }
                                         } else {
-                                            PlayingActivity.updateCardViews(playing, i);
+                                            PlayingActivity.onHandCardTapped(playing, i);
                                         }
                                     }
                                 } else {
-                                    PlayingActivity.updateCardViews(playing, i);
+                                    PlayingActivity.onHandCardTapped(playing, i);
                                 }
                             }
                             i++;
@@ -131,11 +131,11 @@ public final class PlayingClickListener implements View.OnClickListener {
                 case 2:
                         playing.soundHelper.playDealtCard();
                         // While isAnimating, the tap opens MagicBoxCollector instead of the panel.
-                        // bidAmounts must have an entry at every value getBonusCollectCount can
+                        // magicBoxChips must have an entry at every value getBonusCollectCount can
                         // return.
                         if (playing.isAnimating) {
                                 Intent intent = new Intent(playing, MagicBoxCollector.class);
-                                intent.putExtra("claimChip", playing.bidAmounts[PreferenceManager.getBonusCollectCount()]);
+                                intent.putExtra("claimChip", playing.magicBoxChips[PreferenceManager.getBonusCollectCount()]);
                                 playing.startActivity(intent);
                                 return;
                         }
@@ -190,17 +190,17 @@ public final class PlayingClickListener implements View.OnClickListener {
                         // Without a network only the info dialog shows. With a loaded ad, it is
                         // shown and isBusy is set.
                         if (playing.isNetworkConnected()) {
-                                VideoAd interstitialAd = DashBoard.interstitialAd;
+                                VideoAd interstitialAd = DashBoard.videoAd;
                                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                                         playing.isBusy = true;
-                                        DashBoard.interstitialAd.show();
+                                        DashBoard.videoAd.show();
                                 } else {
                                         // If the ad is not loaded yet, dialogBusy is set, a load
                                         // starts and the user is asked to wait, so a later tap can
                                         // show the ad.
                                         GameDialogs.dialogBusy = true;
                                         playing.viewHelper.showMessageDialog(playing, "Alert", "Video Loading. Please Wait", "OK", "", new MessageDialogCallback(2, this));
-                                        VideoAd loadingAd = DashBoard.interstitialAd;
+                                        VideoAd loadingAd = DashBoard.videoAd;
                                         if (loadingAd != null) {
                                                 loadingAd.load();
                                         }

@@ -26,14 +26,14 @@ public final class PlayingRoundTask implements Runnable {
                     PlayingActivity.dealCards(target);
                     target.messageText.setVisibility(View.GONE);
                     target.messageText.bringToFront();
-                    target.boardFrame.invalidate();
+                    target.contentLayer.invalidate();
                     PlayingActivity.startDealAnimation(target, target.gameState.currentTurn, 5);
                     GameDialogs dialogs = target.viewHelper;
                     View[] views = new View[4];
-                    views[0] = target.handCardC;
-                    views[1] = target.cornerIconLeft;
-                    views[2] = target.handCardB;
-                    views[3] = target.cornerIconRight;
+                    views[0] = target.topTurnIcon;
+                    views[1] = target.leftTurnIcon;
+                    views[2] = target.bottomTurnIcon;
+                    views[3] = target.rightTurnIcon;
                     // getClass only forces a null check on the helper, because clearAnimations and
                     // setVisible are static.
                     dialogs.getClass();
@@ -41,10 +41,10 @@ public final class PlayingRoundTask implements Runnable {
 
                     GameDialogs dialogs1 = target.viewHelper;
                     View[] views1 = new View[4];
-                    views1[0] = target.cornerIconLeft;
-                    views1[1] = target.handCardC;
-                    views1[2] = target.handCardB;
-                    views1[3] = target.cornerIconRight;
+                    views1[0] = target.leftTurnIcon;
+                    views1[1] = target.topTurnIcon;
+                    views1[2] = target.bottomTurnIcon;
+                    views1[3] = target.rightTurnIcon;
                     dialogs1.getClass();
                     // INVISIBLE, not GONE, so these views keep their layout space.
                     GameDialogs.setVisible(View.INVISIBLE, views1);
@@ -79,12 +79,12 @@ public final class PlayingRoundTask implements Runnable {
 
                 }
                 target.messageText.bringToFront();
-                target.boardFrame.invalidate();
+                target.contentLayer.invalidate();
 
                 target.messageText.setVisibility(View.VISIBLE);
-                // currentBid holds the seconds shown here; CountdownTask kind 2 decrements it each
+                // newRoundSeconds holds the seconds shown here; CountdownTask kind 2 decrements it each
                 // tick.
-                target.messageText.setText("New round will start in " + target.currentBid);
+                target.messageText.setText("New round will start in " + target.newRoundSeconds);
                 target.turnTimer = new Timer();
                 // The first tick runs at once, then every 1000 ms. Storing it in turnTimer lets
                 // the next call cancel it.

@@ -33,10 +33,10 @@ public final class ProfileScreenClickListener implements View.OnClickListener {
                 return;
             case 4: {
                 ProfileScreen screen = ((AvatarAdapter) owner).screen;
-                screen.counter = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
-                if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isReady()) {
+                screen.selectedAvatar = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
+                if (DashBoard.videoAd != null && DashBoard.videoAd.isReady()) {
                     screen.gameDialogs.ratePromptEnabled = true;
-                    DashBoard.interstitialAd.show();
+                    DashBoard.videoAd.show();
                     return;
                 }
                 if (ProfileScreen.uiHandler != null) {

@@ -39,9 +39,8 @@ public final class UpdateChecker {
         FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).f();
 
         // Each call hands the interstitial manager a new UpdateChecker on the same board.
-        DashBoard.gameState = new InterstitialManager(dashBoard, new UpdateChecker(dashBoard));
-        DashBoard.interstitialAd = new VideoAd(dashBoard, new PurchaseCallback(10, dashBoard));
-        DashBoard.videoAd = DashBoard.interstitialAd;
+        DashBoard.interstitialManager = new InterstitialManager(dashBoard, new UpdateChecker(dashBoard));
+        DashBoard.videoAd = new VideoAd(dashBoard, new PurchaseCallback(10, dashBoard));
 
         // The container is hidden and emptied first. It becomes visible again only when a loaded
         // native ad is shown.
@@ -56,7 +55,7 @@ public final class UpdateChecker {
                 NativeAdManager nativeAdManager = dashBoard.nativeAdManager;
                 if (nativeAdManager.nativeAd != null) {
                     NativeAdView nativeAdView = (NativeAdView) dashBoard.getLayoutInflater().inflate(R.layout.gnt_exsmall_template_view_new, (ViewGroup) null);
-                    dashBoard.showNativeAd(nativeAdManager.nativeAd, nativeAdView);
+                    dashBoard.populateNativeAd(nativeAdManager.nativeAd, nativeAdView);
                     dashBoard.binding.adContainer.removeAllViews();
                     dashBoard.binding.adContainer.addView(nativeAdView);
                     dashBoard.binding.adContainer.setVisibility(View.VISIBLE);
@@ -67,12 +66,12 @@ public final class UpdateChecker {
                 new AdLoader.Builder(dashBoard, gameDialogs.supportText).forNativeAd(gameDialogs).build().loadAd(new AdRequest.Builder().build());
             }
         }
-        if (DashBoard.interstitialAd.isLoaded()) {
+        if (DashBoard.videoAd.isLoaded()) {
             // The reward stored under "video_reward" defaults to 150 and replaces "###" in the
             // free-chips text.
-            DashBoard.refreshDelay = PreferenceManager.preferences.getLong("video_reward", 150);
+            DashBoard.videoReward = PreferenceManager.preferences.getLong("video_reward", 150);
             dashBoard.binding.freeChipsLayout.setVisibility(View.VISIBLE);
-            dashBoard.videoText.setText(dashBoard.getResources().getString(R.string.free_chips).replace("###", "" + DashBoard.refreshDelay));
+            dashBoard.videoText.setText(dashBoard.getResources().getString(R.string.free_chips).replace("###", "" + DashBoard.videoReward));
             dashBoard.videoIcon.post(new DashBoardUiTask(4, this));
         } else {
             dashBoard.binding.freeChipsLayout.setVisibility(View.GONE);

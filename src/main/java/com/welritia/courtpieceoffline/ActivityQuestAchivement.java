@@ -22,7 +22,7 @@ import app.ads.SoundManager;
 public class ActivityQuestAchivement extends BaseAdActivity implements View.OnClickListener  {
 
 	public GameDialogs gameSettings;
-	public SoundManager adManager;
+	public SoundManager soundManager;
 
 	public GridView questGrid;
 	public QuestManager questData;
@@ -50,7 +50,7 @@ public class ActivityQuestAchivement extends BaseAdActivity implements View.OnCl
 	public void onClick(View clickedView) {
 
 		if (clickedView == closeButton) {
-			adManager.playDealtCard();
+			soundManager.playDealtCard();
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 		}
@@ -70,18 +70,18 @@ public class ActivityQuestAchivement extends BaseAdActivity implements View.OnCl
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		adManager = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 
 		// Initialize grid view
-		questGrid = (GridView) findViewById(R.id.questdata);
+		questGrid = findViewById(R.id.questdata);
 		questGrid.setVerticalSpacing((screenWidth * 10) / 1280);
-		titleText = (TextView) findViewById(R.id.tvTitle);
+		titleText = findViewById(R.id.tvTitle);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(screenWidth * 38) / 1280);
-		titleText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+		titleText.setTypeface(fontLoader.typeface, Typeface.BOLD);
 		titleText.setPadding(gameSettings.scaleWidth(10),gameSettings.scaleWidth(10),gameSettings.scaleWidth(10),gameSettings.scaleWidth(10));
 
 		// Initialize close button
-		closeButton = (Button) findViewById(R.id.close);
+		closeButton = findViewById(R.id.close);
 		closeButton.setOnClickListener(this);
 
 		questHandler = new Handler(new MessageHandler(this,0));

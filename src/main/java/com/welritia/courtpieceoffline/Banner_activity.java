@@ -30,7 +30,7 @@ public class Banner_activity extends BaseAdActivity{
 	public final GameDialogs gameSettings = GameDialogs.getInstance();
 	public ImageView bannerImage, closeImage;
 	public ProgressBar progressBar;
-	public SoundManager adManager;
+	public SoundManager soundManager;
 	public String bannerPackageName = "";
 	
 	@Override
@@ -38,15 +38,15 @@ public class Banner_activity extends BaseAdActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.banner_activity);
 
-		adManager = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 		new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.iconnew)
 				.showImageOnFail(R.drawable.iconnew).cacheInMemory(true)
 				.build();
 
-		bannerImage = (ImageView) findViewById(R.id.banner_Image);
-		closeImage = (ImageView) findViewById(R.id.imgclose);
-		progressBar = (ProgressBar) findViewById(R.id.pbar);
+		bannerImage = findViewById(R.id.banner_Image);
+		closeImage = findViewById(R.id.imgclose);
+		progressBar = findViewById(R.id.pbar);
 		
 		closeImage.setOnClickListener(new BannerClickListener(this, 0));
 		bannerImage.setOnClickListener(new BannerClickListener(this, 1));
@@ -66,19 +66,19 @@ public class Banner_activity extends BaseAdActivity{
 			
 			// *************************Banner Image***********************//
 			if (fullData.getJSONObject("game").getJSONArray("banner").length() > 0) {
-				Random sellerRand = new Random();
-				int sellerRandom = sellerRand.nextInt(fullData.getJSONObject("game").getJSONArray("banner").length());
+				Random random = new Random();
+				int bannerIndex = random.nextInt(fullData.getJSONObject("game").getJSONArray("banner").length());
 				gameSettings.logEvent("Marketing Banner", "Banner Open");
 				bannerImage.setVisibility(View.VISIBLE);
 				
 				bannerPackageName = fullData.getJSONObject("game")
-						.getJSONArray("banner").getJSONObject(sellerRandom)
+						.getJSONArray("banner").getJSONObject(bannerIndex)
 						.getString("pn");
 				String bannerClosePath = fullData.getJSONObject("game")
-						.getJSONArray("banner").getJSONObject(sellerRandom)
+						.getJSONArray("banner").getJSONObject(bannerIndex)
 						.getString("bcpath");
 				String bannerPath = fullData.getJSONObject("game")
-						.getJSONArray("banner").getJSONObject(sellerRandom)
+						.getJSONArray("banner").getJSONObject(bannerIndex)
 						.getString("banner");
 				final ImageView imgshow = new ImageView(this);
 				if(bannerClosePath != null){
@@ -88,10 +88,10 @@ public class Banner_activity extends BaseAdActivity{
 					bannerCloseRequest.into(closeImage, new Delegate(this));
 					
 					ImageView loadedImage = new ImageView(this);
-					ImageRequest sellerRequest = ImageLoader.getInstance().load(bannerPath);
-					sellerRequest.placeholderRes = R.drawable.bannerimg;
-					sellerRequest.errorRes = R.drawable.bannerimg;
-					sellerRequest.into(loadedImage, new ImageProgressListener(this, loadedImage, 15));
+					ImageRequest bannerRequest = ImageLoader.getInstance().load(bannerPath);
+					bannerRequest.placeholderRes = R.drawable.bannerimg;
+					bannerRequest.errorRes = R.drawable.bannerimg;
+					bannerRequest.into(loadedImage, new ImageProgressListener(this, loadedImage, 15));
 					
 				}
 			}

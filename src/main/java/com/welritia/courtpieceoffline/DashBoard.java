@@ -87,10 +87,10 @@ import rubikstudio.library.LuckyWheelView;
 
 public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
-    public static Handler refreshHandler;
-    public static InterstitialManager gameState;
-    public static VideoAd interstitialAd;
-    public static long refreshDelay = 150;
+    public static Handler handler;
+    public static InterstitialManager interstitialManager;
+    public static VideoAd videoAd;
+    public static long videoReward = 150;
     public static int lastIndex;
 
     public ConstraintLayout bannerAds;
@@ -152,51 +152,22 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
     public final ArrayList<Integer> pendingList = new ArrayList<>();
     public boolean flagR = false;
     public boolean flagS = false;
-    public final ImageView[] animationImages = new ImageView[15];
+    public final ImageView[] chipViews = new ImageView[15];
 
-    public final int[] locationA = new int[2], locationB = new int[2];
+    public final int[] fromLocation = new int[2], toLocation = new int[2];
 
-    // The names the dashboard's handlers, listeners and tasks use.
-    public static Handler handler, dashboardHandler;
-    public static VideoAd videoAd;
-    public static int retryCount;
-    public Dialog optionsDialog, rewardDialog, wheelDialog;
+    // State the dashboard's handlers, listeners and tasks share.
+    public static int collectedBonus;
+    public Dialog wheelDialog;
     public final ArrayList wheelItems = new ArrayList();
     public long[] wheelValues;
     public boolean videoPending, adInProgress, pendingCollect, awaitingAdResult, dialogShowing;
-    public Button chipsText;
-    public SoundManager clickSound;
-    public final GameDialogs dialogs = gameDialogs, uiHelper = gameDialogs;
-    public final NativeAdManager nativeAdHolder = nativeAdManager;
-    public ImageView bottomUserProgressRing, arrowView, collectVideoButton, wheelCloseButton;
+    public ImageView bottomUserProgressRing, collectVideoButton, wheelCloseButton;
     public String currentMode = gameType;
-    public final String pendingTag = playerName;
-    public final ImageView[] chipViews = animationImages;
-    public final int[] fromLocation = locationA, toLocation = locationB;
-
-    public static float cubicBezier(float a, float b, float c, float d, float t) {
-        return bezierPoint(a, b, c, d, t);
-    }
 
     /** Puts the fullscreen flags back once a full-screen ad has closed. */
     public static void resumeAfterAd(DashBoard board) {
         board.getWindow().getDecorView().setSystemUiVisibility(board.systemUiFlags);
-    }
-
-    public final void updateMode(int playerCount, String playerName, String gameType) {
-        startGame(playerCount, playerName, gameType);
-    }
-
-    public final void refreshViews() {
-        refreshBadges();
-    }
-
-    public final void refreshBoard() {
-        shareApp();
-    }
-
-    public final void showNativeAd(NativeAd nativeAd, NativeAdView adView) {
-        populateNativeAd(nativeAd, adView);
     }
 
     /**
@@ -240,10 +211,9 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
             adTimer.cancel();
             adTimer = null;
         }
-        if (refreshHandler != null) {
-            refreshHandler.removeCallbacksAndMessages(null);
-            refreshHandler = null;
-            handler = dashboardHandler = null;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
         }
         super.finish();
     }
@@ -310,7 +280,6 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
             try {
                 settingsDialog = new Dialog(this, R.style.Theme_Transparent);
-                optionsDialog = settingsDialog;
                 settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 settingsDialog.setContentView(R.layout.setting_screen);
                 settingsDialog.setCancelable(false);
@@ -343,13 +312,13 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                 mSettingRestore.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
                 mSettingLike.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
 
-                mDialogTitle.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingSound.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingVibrate.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingNotification.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingLike.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingFeedback.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-                mSettingRestore.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+                mDialogTitle.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingSound.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingVibrate.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingNotification.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingLike.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingFeedback.setTypeface(fontLoader.typeface, Typeface.BOLD);
+                mSettingRestore.setTypeface(fontLoader.typeface, Typeface.BOLD);
 
                 // The ad slot starts hidden and empty. It is filled only when ads are enabled and
                 // supportText is non-empty.
@@ -502,14 +471,14 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
                     // A ready ad is shown at once. Otherwise a load is started and a "Please Wait"
                     // dialog is shown instead.
-                    if (interstitialAd != null && interstitialAd.isReady()) {
-                        interstitialAd.show();
+                    if (videoAd != null && videoAd.isReady()) {
+                        videoAd.show();
 
                         if (!isFinishing())
                             isDestroyed();
                     } else {
-                        if (interstitialAd != null)
-                            interstitialAd.load();
+                        if (videoAd != null)
+                            videoAd.load();
 
                         GameDialogs.dialogBusy = true;
 
@@ -548,7 +517,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                         okay.setOnClickListener(new GameClickListener(DashBoard.this, soundManager, 0));
 
                         avLoadingIndicatorView.setVisibility(View.VISIBLE);
-                        avLoadingIndicatorView.a();
+                        avLoadingIndicatorView.show();
 
                         if (!isFinishing()) {
                             // The window is made non-focusable before show() and the activity's
@@ -596,10 +565,9 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
         // Dialogs built elsewhere through gameDialogs take their typeface from this shared field,
         // so it is set before any of them can open.
-        gameDialogs.typeface = (Typeface) fontLoader.typeface;
+        gameDialogs.typeface = fontLoader.typeface;
 
         soundManager = SoundManager.getInstance(getApplicationContext());
-        clickSound = soundManager;
 
         PreferenceManager.preferences.edit().putBoolean("Getadsshow", true).apply();
 
@@ -618,8 +586,8 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         bannerClose = findViewById(R.id.bannerClose);
         bannerClose.setOnClickListener(this);
 
-        questBadge.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        achievementBadge.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+        questBadge.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        achievementBadge.setTypeface(fontLoader.typeface, Typeface.BOLD);
 
         rateIcon = findViewById(R.id.rate_icn);
         shareIcon = findViewById(R.id.share_icn);
@@ -638,8 +606,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         ImageView chipsIcon = findViewById(R.id.chips_icon_buy);
 
         chipButton = findViewById(R.id.chip_btn);
-        chipsText = chipButton;
-        arrowView = bottomUserProgressRing = findViewById(R.id.bottom_user_progress_ring);
+        bottomUserProgressRing = findViewById(R.id.bottom_user_progress_ring);
         leaderButton = findViewById(R.id.leader_btn);
         howToPlayButton = findViewById(R.id.howtoplay_btn);
         settingButton = findViewById(R.id.setting_btn);
@@ -681,12 +648,12 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         changeAvatarTip = findViewById(R.id.changr_avtar_tootl_tip);
         rateUsTooltip = findViewById(R.id.rateus_tooltip);
 
-        rateUsTooltip.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        changeAvatarTip.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        profileName.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        videoText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        chipButton.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-        versionText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+        rateUsTooltip.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        changeAvatarTip.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        profileName.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        videoText.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        chipButton.setTypeface(fontLoader.typeface, Typeface.BOLD);
+        versionText.setTypeface(fontLoader.typeface, Typeface.BOLD);
         try {
             profileImage.setOnClickListener(this);
         } catch (Exception e) {
@@ -717,8 +684,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
         // The Handler is bound to the main thread's looper because onCreate runs there. It must
         // exist before the DB message below is sent and before onResume posts to it.
-        refreshHandler = new Handler(new MessageHandler(this, 2));
-        handler = dashboardHandler = refreshHandler;
+        handler = new Handler(new MessageHandler(this, 2));
         achievementManager = new QuestManager(this, 0);
         questManager = new QuestManager(this, 1);
 
@@ -726,12 +692,12 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
             PrefUtils.putInt2(PreferenceManager.preferences, "FIRST_TIME", 1);
         }
 
-        String strArr = PreferenceManager.preferences.getString("BannerIds", "");
+        String bannerIds = PreferenceManager.preferences.getString("BannerIds", "");
 
         JSONArray jsonArray;
         try {
 
-            if (!strArr.equals("")) {
+            if (!bannerIds.equals("")) {
                 jsonArray = new JSONArray(PreferenceManager.preferences.getString("BannerIds", ""));
                 jsonArray.toString();
             } else {
@@ -767,14 +733,14 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         }
 
         Bundle extras = getIntent().getExtras();
-        // A "DB" extra in the launching intent is forwarded to refreshHandler as message 1031 with
+        // A "DB" extra in the launching intent is forwarded to handler as message 1031 with
         // the extra as its payload.
         if (extras != null && extras.containsKey("DB")) {
             Message msg = new Message();
             msg.what = 1031;
             msg.obj = extras.get("DB");
-            if (refreshHandler != null)
-                refreshHandler.sendMessage(msg);
+            if (handler != null)
+                handler.sendMessage(msg);
         }
 
         gameDialogs.retryCount = PreferenceManager.preferences.getInt("DB_COUNT", 0);
@@ -785,8 +751,8 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
         // 0 means INSTALL_DAY was never stored; DAY_OF_YEAR runs from 1 to 366, so once it is
         // written it is never overwritten here.
-        int rew = PreferenceManager.preferences.getInt("INSTALL_DAY", 0);
-        if (rew == 0) {
+        int installDay = PreferenceManager.preferences.getInt("INSTALL_DAY", 0);
+        if (installDay == 0) {
             int day = gameDialogs.currentDayOfYear;
             PrefUtils.putInt2(PreferenceManager.preferences, "INSTALL_DAY", day);
         }
@@ -795,8 +761,8 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         // daily notification is therefore first scheduled on the first launch.
         int date = PreferenceManager.preferences.getInt("DB_DATE", 0);
         if (date == 0) {
-            int ll = gameDialogs.currentDate;
-            PreferenceManager.preferences.edit().putInt("DB_DATE", ll).apply();
+            int today = gameDialogs.currentDate;
+            PreferenceManager.preferences.edit().putInt("DB_DATE", today).apply();
 
             scheduleDailyNotification();
         }
@@ -843,7 +809,6 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         if (PreferenceManager.preferences.getInt("FIRST_TIME_PLUS", 0) == 0) {
             try {
                 tutorialDialog = new Dialog(this, R.style.Theme_Transparent);
-                rewardDialog = tutorialDialog;
                 tutorialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 tutorialDialog.setContentView(R.layout.alert_dialog);
                 tutorialDialog.setCancelable(false);
@@ -853,38 +818,38 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                 ImageView imgLine = tutorialDialog.findViewById(R.id.line);
 
                 ImageView imgClose = tutorialDialog.findViewById(R.id.close);
-                Button peak = tutorialDialog.findViewById(R.id.button1);
-                Button pick = tutorialDialog.findViewById(R.id.button2);
+                Button yesButton = tutorialDialog.findViewById(R.id.button1);
+                Button noButton = tutorialDialog.findViewById(R.id.button2);
 
                 mDialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(40));
-                peak.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
-                pick.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+                yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+                noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
                 mDialogMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
 
-                mDialogTitle.setTypeface((Typeface) fontLoader.typeface);
+                mDialogTitle.setTypeface(fontLoader.typeface);
                 mDialogMsg.setVisibility(View.VISIBLE);
-                peak.setTypeface((Typeface) fontLoader.typeface);
-                mDialogMsg.setTypeface((Typeface) fontLoader.typeface);
-                pick.setTypeface((Typeface) fontLoader.typeface);
-                pick.setVisibility(View.VISIBLE);
+                yesButton.setTypeface(fontLoader.typeface);
+                mDialogMsg.setTypeface(fontLoader.typeface);
+                noButton.setTypeface(fontLoader.typeface);
+                noButton.setVisibility(View.VISIBLE);
                 imgClose.setVisibility(View.GONE);
 
                 mDialogTitle.setText("Tutorial");
                 mDialogMsg.setText("Would You Like to Check How To Play?");
-                pick.setBackgroundResource(R.drawable.red_button);
-                peak.setBackgroundResource(R.drawable.greenbutton);
-                peak.setText("Yes, Sure");
-                pick.setText("No, i'm Expert");
+                noButton.setBackgroundResource(R.drawable.red_button);
+                yesButton.setBackgroundResource(R.drawable.greenbutton);
+                yesButton.setText("Yes, Sure");
+                noButton.setText("No, i'm Expert");
                 imgClose.setImageResource(R.drawable.close);
-                ViewGroup.MarginLayoutParams rparams = (ViewGroup.MarginLayoutParams) pick.getLayoutParams();
-                rparams.width = gameDialogs.scaleWidth(270);
-                rparams.height = gameDialogs.scaleWidth(70);
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) peak.getLayoutParams();
-                params.width = gameDialogs.scaleWidth(270);
-                params.height = gameDialogs.scaleWidth(70);
-                peak.setOnClickListener(new DashBoardClickListener(this, 4));
+                ViewGroup.MarginLayoutParams noParams = (ViewGroup.MarginLayoutParams) noButton.getLayoutParams();
+                noParams.width = gameDialogs.scaleWidth(270);
+                noParams.height = gameDialogs.scaleWidth(70);
+                ViewGroup.MarginLayoutParams yesParams = (ViewGroup.MarginLayoutParams) yesButton.getLayoutParams();
+                yesParams.width = gameDialogs.scaleWidth(270);
+                yesParams.height = gameDialogs.scaleWidth(70);
+                yesButton.setOnClickListener(new DashBoardClickListener(this, 4));
 
-                pick.setOnClickListener(new DashBoardClickListener(this, 5));
+                noButton.setOnClickListener(new DashBoardClickListener(this, 5));
 
                 if (!isFinishing())
                     GameDialogs.showDialog(tutorialDialog, this);
@@ -962,7 +927,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
         // Each resume posts one refresh task 2 s later. finish() removes it if the activity leaves
         // first.
-        refreshHandler.postDelayed(new DashBoardTask(this, 2), 2000);
+        handler.postDelayed(new DashBoardTask(this, 2), 2000);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Opening the dashboard clears every notification this app has posted.

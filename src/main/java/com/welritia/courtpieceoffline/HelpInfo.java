@@ -55,7 +55,7 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
 
     public Handler handler;
 
-    public SoundManager dataManager;
+    public SoundManager soundManager;
 
     public Animation clickAnimation;
 
@@ -114,16 +114,16 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
         setContentView(R.layout.information_screen);
 
         fontLoader = new FontLoader(getAssets());
-        dataManager = SoundManager.getInstance(getApplicationContext());
+        soundManager = SoundManager.getInstance(getApplicationContext());
 
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         closeButton =  findViewById(R.id.close);
         lineImage =  findViewById(R.id.line);
 
         listView =  findViewById(R.id.list_view);
-        infoLayout = (LinearLayout) findViewById(R.id.info_linear);
-        infoScroll = (ScrollView) findViewById(R.id.info_scroll);
-        mainBgFrame = (FrameLayout) findViewById(R.id.mainbgframe);
+        infoLayout = findViewById(R.id.info_linear);
+        infoScroll = findViewById(R.id.info_scroll);
+        mainBgFrame = findViewById(R.id.mainbgframe);
 
 
         // Ids are looked up by name, so the layout must define l1..l7, lb1..lb7, d1..d7 and
@@ -131,10 +131,10 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
         for (int i = 0; i < 7; i++) {
 
             int row = i + 1;
-            rowLayouts[i] = (LinearLayout)findViewById(getResources().getIdentifier("l" + row, "id", getPackageName()));
-            labelViews[i] = (TextView)    findViewById(getResources().getIdentifier("lb" + row, "id", getPackageName()));
-            valueViews[i] = (TextView)    findViewById(getResources().getIdentifier("d" + row, "id", getPackageName()));
-            detailViews[i]= (TextView) findViewById(getResources().getIdentifier("pd" + row, "id", getPackageName()));
+            rowLayouts[i] = findViewById(getResources().getIdentifier("l" + row, "id", getPackageName()));
+            labelViews[i] = findViewById(getResources().getIdentifier("lb" + row, "id", getPackageName()));
+            valueViews[i] = findViewById(getResources().getIdentifier("d" + row, "id", getPackageName()));
+            detailViews[i]= findViewById(getResources().getIdentifier("pd" + row, "id", getPackageName()));
         }
         clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
 
@@ -240,7 +240,7 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
         // Sizes are in raw pixels (COMPLEX_UNIT_PX) scaled from screen width, so text follows the
         // layout scaling and ignores the system font-size setting.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleWidthFloat(40));
-        titleView.setTypeface((Typeface) fontLoader.typeface);
+        titleView.setTypeface(fontLoader.typeface);
 
         for (int i = 0; i < labelViews.length; i++) {
 
@@ -248,9 +248,9 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
             valueViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleWidthFloat(35));
             detailViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleWidthFloat(38));
 
-            labelViews[i].setTypeface((Typeface) fontLoader.typeface);
-            valueViews[i].setTypeface((Typeface) fontLoader.typeface);
-            detailViews[i].setTypeface((Typeface) fontLoader.typeface);
+            labelViews[i].setTypeface(fontLoader.typeface);
+            valueViews[i].setTypeface(fontLoader.typeface);
+            detailViews[i].setTypeface(fontLoader.typeface);
         }
 
         handler = new Handler(new MessageDispatcher(1, this));

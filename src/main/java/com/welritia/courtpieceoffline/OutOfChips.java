@@ -28,8 +28,8 @@ public class OutOfChips extends BaseAdActivity {
 	public FontLoader fontLoader;
 	public TextView titleTxt, chipTxt;
 	public TextViewWithImages watchVideoTxt;
-	public long chipDiffrence;
-	public SoundManager adManager;
+	public long chipDifference;
+	public SoundManager soundManager;
 	/**
 	 * Static, so it outlives this instance. onCreate sets it with MessageHandler, finish clears
 	 * it, and onResume makes a plain Handler only when it is null.
@@ -44,41 +44,41 @@ public class OutOfChips extends BaseAdActivity {
 		setContentView(R.layout.out_of_chips_full);
 		
 		fontLoader = new FontLoader(getAssets());
-		adManager = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 		
 		handler = new Handler(new MessageHandler(this, 4));
 
-		spinNowImage = (ImageView) findViewById(R.id.spin_now);
-		ImageView titleLine = (ImageView) findViewById(R.id.title_line);
-		ImageView OutOfImage = (ImageView) findViewById(R.id.chip_icon);
-		closeImage = (ImageView) findViewById(R.id.close_img);
-		titleTxt = (TextView) findViewById(R.id.title_txt);
-		chipTxt = (TextView) findViewById(R.id.chip_txt2);
-		watchVideoTxt = (TextViewWithImages) findViewById(R.id.txt_watch_video);
+		spinNowImage = findViewById(R.id.spin_now);
+		ImageView titleLine = findViewById(R.id.title_line);
+		ImageView chipIcon = findViewById(R.id.chip_icon);
+		closeImage = findViewById(R.id.close_img);
+		titleTxt = findViewById(R.id.title_txt);
+		chipTxt = findViewById(R.id.chip_txt2);
+		watchVideoTxt = findViewById(R.id.txt_watch_video);
 		
 		// A missing extra defaults to 0, which shows "You Lost Chips" with 0.
-		chipDiffrence = getIntent().getLongExtra("diffence", 0);
+		chipDifference = getIntent().getLongExtra("diffence", 0);
 		
 		titleTxt.setText("Out Of Chips");
 		
 		// A negative difference means chips were won, shown as its size. For example, -500
 		// displays "500" under "You Won Chips".
-		if(chipDiffrence < 0){
-			chipTxt.setText(PreferenceManager.formatNumber(String.valueOf(Math.abs(-chipDiffrence))));
+		if(chipDifference < 0){
+			chipTxt.setText(PreferenceManager.formatNumber(String.valueOf(Math.abs(-chipDifference))));
 			titleTxt.setText("You Won Chips");
 		}else{
-			chipTxt.setText(PreferenceManager.formatNumber(String.valueOf(Math.abs(chipDiffrence))));
+			chipTxt.setText(PreferenceManager.formatNumber(String.valueOf(Math.abs(chipDifference))));
 			titleTxt.setText("You Lost Chips");	
 		}
 		
 		titleTxt.setTextSize(0, settings.scaleWidthFloat(45));
 		chipTxt.setTextSize(0, settings.scaleWidthFloat(37));
 		
-		titleTxt.setTypeface((Typeface) fontLoader.typeface);
-		chipTxt.setTypeface((Typeface) fontLoader.typeface);
-		watchVideoTxt.setTypeface((Typeface) fontLoader.typeface);
-		// The "###" in the string resource is replaced with DashBoard.refreshDelay.
-		watchVideoTxt.setText(getResources().getString(R.string.watch_video_ad_to_receive_250).replace("###", "" + DashBoard.refreshDelay));
+		titleTxt.setTypeface(fontLoader.typeface);
+		chipTxt.setTypeface(fontLoader.typeface);
+		watchVideoTxt.setTypeface(fontLoader.typeface);
+		// The "###" in the string resource is replaced with DashBoard.videoReward.
+		watchVideoTxt.setText(getResources().getString(R.string.watch_video_ad_to_receive_250).replace("###", "" + DashBoard.videoReward));
 
 		// Listener index 0 handles spin, and index 1 handles close.
 		spinNowImage.setOnClickListener(new OutOfChipsClickListener(this, 0));

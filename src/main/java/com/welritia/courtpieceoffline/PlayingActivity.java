@@ -66,11 +66,10 @@ import game.CardGameCore;
  */
 public class PlayingActivity extends BaseAdActivity implements View.OnClickListener {
     public static Handler timerHandler;
-    public static Handler handler;
     public static Handler messageHandler;
 
     // Seats: 1 human, 2 right, 3 top (partner), 4 left. Seats 1 and 3 are the red team.
-    public final int humanSeat = 1, eastSeat = 2, bidLimit = 3, limitM = 3, bottomSlotId = 4;
+    public final int humanSeat = 1, rightSeat = 2, partnerSeat = 3, leftSeat = 4;
 
     public final CardHand gameState = new CardHand();
     public final GameDialogs viewHelper = GameDialogs.getInstance();
@@ -84,13 +83,13 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public Timer turnTimer;
     public CountDownTimer bonusCountdown;
     public ObjectAnimator pulseAnimator;
-    public Animation buttonAnimation, fadeAnimation3, winnerUserAnimation, ringAnimation;
+    public Animation buttonAnimation, trumpFadeAnimation, winnerUserAnimation, ringAnimation;
     public final int highlightColor = Color.argb(150, 77, 77, 77);
     public final int clearColor = Color.argb(0, 0, 0, 0);
-    // Chips of each magic box slot (and its 2X amount); delayIntervals is the wait before each.
-    public final long[] bidAmounts = {100L, 200L, 300L, 500L, 1000L, 2000L};
-    public final long[] bidIncrements = {200L, 400L, 600L, 1000L, 2000L, 4000L};
-    public final long[] delayIntervals = {60000L, 120000L, 180000L, 300000L, 600000L, 1200000L};
+    // Chips of each magic box slot (and its 2X amount); magicBoxDelays is the wait before each.
+    public final long[] magicBoxChips = {100L, 200L, 300L, 500L, 1000L, 2000L};
+    public final long[] magicBoxDoubleChips = {200L, 400L, 600L, 1000L, 2000L, 4000L};
+    public final long[] magicBoxDelays = {60000L, 120000L, 180000L, 300000L, 600000L, 1200000L};
     // The 52 card keys in blocks S, F, K, L, each from 14 then 2 to 13, in the order of the
     // card_* drawables.
     public final String[] cardKeys;
@@ -99,9 +98,9 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             R.drawable.hukum_heart_icon, R.drawable.hukum_kali_icon};
     public int[] cardImageIds, cardSelectedIds, hukumCardIds;
     public long betAmount, bootValue, lastTickTime;
-    public int currentBid, dealCount, maxTurnIndex, fourCardCount;
-    public int humanScore, trickCountD, team2Score, team1Score, lastPlayedSeat;
-    public int myHands, opponentHands, cardIndexCounter, smallCardHeight;
+    public int newRoundSeconds, dealCount, maxTurnIndex, pileTricks;
+    public int humanDealPasses, leftDealPasses, topDealPasses, rightDealPasses, lastPlayedSeat;
+    public int myHands, opponentHands, smallCardWidth, smallCardHeight;
     // The mode the dashboard or the table picked; in the Double Sir modes pileWinner won the last
     // trick on the centre pile (0: none), pileAce tells whether with an ace.
     public String gameMode;
@@ -111,14 +110,14 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public int[] cardLeftMargins = new int[13];
     public final long animationDuration = 400L;
     public boolean canPass, canPlayCardFlag, gameFinished, gameOver, handOver, isAnimating,
-            isBusy, isGameOver, isHandStarted, isHelperActive, inForeground;
+            isBusy, isGameOver, isHandStarted, inForeground;
     public PlayingActivityTask autoPlayTask;
 
     public final ImageView[] cardViews = new ImageView[13];
-    public ImageView[] backCardViews, collectCardImages, bottomIcons, turnRings;
+    public ImageView[] backCardViews, bottomIcons, turnRings;
     public TextView[] rewardLabels = new TextView[6];
     public Button actionButton, passButton;
-    public FrameLayout actionFrame, animatedFrame, arrowLayer, boardFrame,
+    public FrameLayout actionFrame, animatedFrame, arrowLayer,
             bottomUserFrame, centerFrame, contentLayer, infoFrame, magicBoxFrame,
             spareFrame, tableLayout;
     public LinearLayout bidPanel, bottomCardLayout, bonusLayout, bootValueFrame, centerPanel,
@@ -126,13 +125,13 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public ImageView avatarOne, avatarTwo, avatarThree, avatarFour, backButton, bootIcon, bottomCard,
             bottomCardImage, bottomCardImageOne, bottomCardImageTwo, bottomCardImageThree,
             bottomCardImageFour, bottomCardImageFive, bottomCardImageSix, bottomLeftIcon, bottomLeftImage,
-            bottomPlayedCard, bottomTurnIcon, secondTurnIcon, thirdTurnIcon, fourthTurnIcon,
+            bottomPlayedCard, bottomTurnIcon, leftTurnIcon, topTurnIcon, rightTurnIcon,
             bottomUserProgressRing, cardImage, cardImageBottom, cardImageCenter,
-            centerCardImage1, centerCardImage2, cornerIconLeft, cornerIconRight, dealAnimImage,
-            emptyCard, glowIconThree, handCardB, handCardC, hukamButtonS, hukamButtonF,
-            hukamButtonL, hukamButtonK, hukamImage, leftCard, topCard, rightCard, leftCornerIcon,
-            rightCornerIcon, overlayIcon, soundIcon, vibrateIcon;
-    public View avatarView, dealerImage, fullyButton, handIcon, exitButton;
+            centerCardImage1, centerCardImage2, dealAnimImage,
+            emptyCard, glowIconThree, hukamButtonS, hukamButtonF,
+            hukamButtonL, hukamButtonK, hukamImage, leftCard, topCard, rightCard,
+            overlayIcon, soundIcon, vibrateIcon;
+    public View exitButton;
     public TextView bonusTimerText, centerText, chatText, dealBadgeText, dealCenterText,
             maxTurnBadgeText, maxTurnCenterText, deckGreenCounterHath, deckGreenCounterHathWinner,
             deckRedCounterHath, deckRedCounterHathWinner, messageText, resultText;
@@ -165,7 +164,6 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         }
         soundHelper = SoundManager.getInstance(getApplicationContext());
         timerHandler = new Handler(new MessageDispatcher(4, this));
-        handler = timerHandler;
         messageHandler = new Handler();
         String[] blocks = {"c", "f", "k", "l"};
         cardImageIds = new int[52];
@@ -185,62 +183,61 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         viewHelper.startTime = PreferenceManager.getChips();
         actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
         if (viewHelper.totalWinnings <= 0) {
-            viewHelper.totalWinnings = delayIntervals[Math.min(PreferenceManager.getBonusCollectCount(), delayIntervals.length - 1)];
+            viewHelper.totalWinnings = magicBoxDelays[Math.min(PreferenceManager.getBonusCollectCount(), magicBoxDelays.length - 1)];
         }
         messageHandler.postDelayed(new PlayingUiUpdater(this, 13), 500);
     }
 
     public final void bindViews() {
-        contentLayer = (FrameLayout) findViewById(R.id.main_frame);
-        boardFrame = contentLayer;
-        tableLayout = (FrameLayout) findViewById(R.id.playing_frame);
+        contentLayer = findViewById(R.id.main_frame);
+        tableLayout = findViewById(R.id.playing_frame);
         for (int i = 0; i < 13; i++) {
-            cardViews[i] = (ImageView) findViewById(getResources().getIdentifier("my_card_" + (i + 1), "id", getPackageName()));
+            cardViews[i] = findViewById(getResources().getIdentifier("my_card_" + (i + 1), "id", getPackageName()));
             cardViews[i].setOnClickListener(new PlayingClickListener(this, 1));
         }
-        avatarOne = (ImageView) findViewById(R.id.bottom_user_image);
-        avatarTwo = (ImageView) findViewById(R.id.right_user_image);
-        avatarThree = (ImageView) findViewById(R.id.top_user_image);
-        avatarFour = (ImageView) findViewById(R.id.left_user_image);
-        nameViews[0] = (TextView) findViewById(R.id.bottom_user_name);
-        nameViews[1] = (TextView) findViewById(R.id.right_user_name);
-        nameViews[2] = (TextView) findViewById(R.id.top_user_name);
-        nameViews[3] = (TextView) findViewById(R.id.left_user_name);
-        bottomUserFrame = (FrameLayout) findViewById(R.id.bottom_user_frame);
-        bottomUserProgressRing = (ImageView) findViewById(R.id.bottom_user_progress_ring);
-        turnRings = new ImageView[]{bottomUserProgressRing, (ImageView) findViewById(R.id.right_user_progress_ring),
-                (ImageView) findViewById(R.id.top_user_progress_ring), (ImageView) findViewById(R.id.left_user_progress_ring)};
-        handCardB = bottomTurnIcon = (ImageView) findViewById(R.id.bottom_turn_icon);
-        handCardC = thirdTurnIcon = (ImageView) findViewById(R.id.top_turn_icon);
-        cornerIconLeft = leftCornerIcon = secondTurnIcon = (ImageView) findViewById(R.id.left_turn_icon);
-        cornerIconRight = rightCornerIcon = fourthTurnIcon = (ImageView) findViewById(R.id.right_turn_icon);
-        topCard = (ImageView) findViewById(R.id.top_card);
-        leftCard = (ImageView) findViewById(R.id.left_card);
-        rightCard = (ImageView) findViewById(R.id.right_card);
-        bottomCard = (ImageView) findViewById(R.id.bottom_card);
-        bottomLeftIcon = (ImageView) findViewById(R.id.top_card_top);
-        bottomPlayedCard = (ImageView) findViewById(R.id.left_card_left);
-        bottomLeftImage = (ImageView) findViewById(R.id.right_card_right);
-        bottomCardImageOne = (ImageView) findViewById(R.id.played_card_1);
-        bottomCardImageTwo = (ImageView) findViewById(R.id.played_card_2);
-        bottomCardImageThree = (ImageView) findViewById(R.id.played_card_3);
-        bottomCardImageFour = (ImageView) findViewById(R.id.played_card_4);
-        bottomCardImageFive = (ImageView) findViewById(R.id.played_card_5);
-        cardImage = (ImageView) findViewById(R.id.card_image);
-        emptyCard = (ImageView) findViewById(R.id.empty_card);
-        cardImageBottom = (ImageView) findViewById(R.id.card_image_bottom);
-        cardImageCenter = (ImageView) findViewById(R.id.card_image_center);
-        bottomCardImage = (ImageView) findViewById(R.id.bottom_card_image);
-        dealAnimImage = (ImageView) findViewById(R.id.deal_card);
-        glowIconThree = (ImageView) findViewById(R.id.glow_icon);
-        bidPanel = (LinearLayout) findViewById(R.id.deck_red_frame);
-        bottomCardLayout = (LinearLayout) findViewById(R.id.deck_green_frame);
-        deckRedCounterHath = (TextView) findViewById(R.id.deck_red_counter_hath);
-        deckGreenCounterHath = (TextView) findViewById(R.id.deck_green_counter_hath);
-        dealBadgeText = (TextView) findViewById(R.id.deal_badge_text);
-        maxTurnBadgeText = (TextView) findViewById(R.id.max_turn_badge_text);
-        spareFrame = (FrameLayout) findViewById(R.id.spare_frame);
-        centerText = (TextView) findViewById(R.id.spare_hands);
+        avatarOne = findViewById(R.id.bottom_user_image);
+        avatarTwo = findViewById(R.id.right_user_image);
+        avatarThree = findViewById(R.id.top_user_image);
+        avatarFour = findViewById(R.id.left_user_image);
+        nameViews[0] = findViewById(R.id.bottom_user_name);
+        nameViews[1] = findViewById(R.id.right_user_name);
+        nameViews[2] = findViewById(R.id.top_user_name);
+        nameViews[3] = findViewById(R.id.left_user_name);
+        bottomUserFrame = findViewById(R.id.bottom_user_frame);
+        bottomUserProgressRing = findViewById(R.id.bottom_user_progress_ring);
+        turnRings = new ImageView[]{bottomUserProgressRing, findViewById(R.id.right_user_progress_ring),
+                findViewById(R.id.top_user_progress_ring), findViewById(R.id.left_user_progress_ring)};
+        bottomTurnIcon = findViewById(R.id.bottom_turn_icon);
+        topTurnIcon = findViewById(R.id.top_turn_icon);
+        leftTurnIcon = findViewById(R.id.left_turn_icon);
+        rightTurnIcon = findViewById(R.id.right_turn_icon);
+        topCard = findViewById(R.id.top_card);
+        leftCard = findViewById(R.id.left_card);
+        rightCard = findViewById(R.id.right_card);
+        bottomCard = findViewById(R.id.bottom_card);
+        bottomLeftIcon = findViewById(R.id.top_card_top);
+        bottomPlayedCard = findViewById(R.id.left_card_left);
+        bottomLeftImage = findViewById(R.id.right_card_right);
+        bottomCardImageOne = findViewById(R.id.played_card_1);
+        bottomCardImageTwo = findViewById(R.id.played_card_2);
+        bottomCardImageThree = findViewById(R.id.played_card_3);
+        bottomCardImageFour = findViewById(R.id.played_card_4);
+        bottomCardImageFive = findViewById(R.id.played_card_5);
+        cardImage = findViewById(R.id.card_image);
+        emptyCard = findViewById(R.id.empty_card);
+        cardImageBottom = findViewById(R.id.card_image_bottom);
+        cardImageCenter = findViewById(R.id.card_image_center);
+        bottomCardImage = findViewById(R.id.bottom_card_image);
+        dealAnimImage = findViewById(R.id.deal_card);
+        glowIconThree = findViewById(R.id.glow_icon);
+        bidPanel = findViewById(R.id.deck_red_frame);
+        bottomCardLayout = findViewById(R.id.deck_green_frame);
+        deckRedCounterHath = findViewById(R.id.deck_red_counter_hath);
+        deckGreenCounterHath = findViewById(R.id.deck_green_counter_hath);
+        dealBadgeText = findViewById(R.id.deal_badge_text);
+        maxTurnBadgeText = findViewById(R.id.max_turn_badge_text);
+        spareFrame = findViewById(R.id.spare_frame);
+        centerText = findViewById(R.id.spare_hands);
         // The four cards of a trick, collected from the centre to the winning team's counter.
         backCardViews = new ImageView[4];
         for (int i = 0; i < backCardViews.length; i++) {
@@ -249,10 +246,9 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             backCardViews[i].setVisibility(View.GONE);
             spareFrame.addView(backCardViews[i], new FrameLayout.LayoutParams(-1, -1));
         }
-        collectCardImages = backCardViews;
-        bootValueFrame = (LinearLayout) findViewById(R.id.boot_value_frame);
-        bootIcon = (ImageView) findViewById(R.id.boot_icon);
-        passButton = (Button) findViewById(R.id.total_boot);
+        bootValueFrame = findViewById(R.id.boot_value_frame);
+        bootIcon = findViewById(R.id.boot_icon);
+        passButton = findViewById(R.id.total_boot);
         // Seven chips fly from the seats to the boot when a game starts.
         bottomIcons = new ImageView[7];
         for (int i = 0; i < bottomIcons.length; i++) {
@@ -261,76 +257,72 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             bottomIcons[i].setVisibility(View.INVISIBLE);
             contentLayer.addView(bottomIcons[i], new FrameLayout.LayoutParams(viewHelper.screenWidth / 30 + 1, viewHelper.screenWidth / 30 + 1, Gravity.CENTER));
         }
-        bonusLayout = (LinearLayout) findViewById(R.id.select_rung_frame);
-        hukamButtonS = (ImageView) findViewById(R.id.circut_btn);
-        hukamButtonF = (ImageView) findViewById(R.id.fully_btn);
-        hukamButtonL = (ImageView) findViewById(R.id.lal_btn);
-        hukamButtonK = (ImageView) findViewById(R.id.kaali_btn);
+        bonusLayout = findViewById(R.id.select_rung_frame);
+        hukamButtonS = findViewById(R.id.circut_btn);
+        hukamButtonF = findViewById(R.id.fully_btn);
+        hukamButtonL = findViewById(R.id.lal_btn);
+        hukamButtonK = findViewById(R.id.kaali_btn);
         PlayingClickListener rungListener = new PlayingClickListener(this, 0);
         for (View v : new View[]{hukamButtonS, hukamButtonF, hukamButtonL, hukamButtonK}) {
             v.setOnClickListener(rungListener);
         }
-        arrowLayer = (FrameLayout) findViewById(R.id.arrow_layer);
-        centerFrame = (FrameLayout) findViewById(R.id.hukam_middle_back);
-        overlayIcon = (ImageView) findViewById(R.id.rung_declared_image);
-        bottomCardImageSix = (ImageView) findViewById(R.id.hukum_back);
-        hukamImage = (ImageView) findViewById(R.id.hukum_icon);
-        centerCardImage1 = (ImageView) findViewById(R.id.center_card_image1);
-        centerCardImage2 = (ImageView) findViewById(R.id.center_card_image2);
-        messageLinear = (LinearLayout) findViewById(R.id.message_linear);
-        messageText = (TextView) findViewById(R.id.message_text);
-        centerPanel = (LinearLayout) findViewById(R.id.chat_frame);
-        chatText = (TextView) findViewById(R.id.chat_box);
+        arrowLayer = findViewById(R.id.arrow_layer);
+        centerFrame = findViewById(R.id.hukam_middle_back);
+        overlayIcon = findViewById(R.id.rung_declared_image);
+        bottomCardImageSix = findViewById(R.id.hukum_back);
+        hukamImage = findViewById(R.id.hukum_icon);
+        centerCardImage1 = findViewById(R.id.center_card_image1);
+        centerCardImage2 = findViewById(R.id.center_card_image2);
+        messageLinear = findViewById(R.id.message_linear);
+        messageText = findViewById(R.id.message_text);
+        centerPanel = findViewById(R.id.chat_frame);
+        chatText = findViewById(R.id.chat_box);
         exitButton = findViewById(R.id.exit_text);
         exitButton.setOnClickListener(this);
-        magicBoxFrame = (FrameLayout) findViewById(R.id.magic_box_frame);
-        animatedFrame = (FrameLayout) findViewById(R.id.frm_timer);
+        magicBoxFrame = findViewById(R.id.magic_box_frame);
+        animatedFrame = findViewById(R.id.frm_timer);
         animatedFrame.setOnClickListener(new PlayingClickListener(this, 2));
-        bonusTimerText = (TextView) findViewById(R.id.tv_bonus_timer);
-        timeListLayout = (LinearLayout) findViewById(R.id.frm_time_list);
+        bonusTimerText = findViewById(R.id.tv_bonus_timer);
+        timeListLayout = findViewById(R.id.frm_time_list);
         for (int i = 0; i < rewardLabels.length; i++) {
-            rewardLabels[i] = (TextView) findViewById(getResources().getIdentifier("tv_timer_" + i, "id", getPackageName()));
-            rewardLabels[i].setText(formatDuration(delayIntervals[i]) + "  " + bidAmounts[i]);
+            rewardLabels[i] = findViewById(getResources().getIdentifier("tv_timer_" + i, "id", getPackageName()));
+            rewardLabels[i].setText(formatDuration(magicBoxDelays[i]) + "  " + magicBoxChips[i]);
         }
-        actionFrame = (FrameLayout) findViewById(R.id.chips_frame);
-        actionButton = (Button) findViewById(R.id.chip_btn);
+        actionFrame = findViewById(R.id.chips_frame);
+        actionButton = findViewById(R.id.chip_btn);
         actionButton.setOnClickListener(this);
-        backButton = (ImageView) findViewById(R.id.back_btn);
+        backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(this);
-        soundCheckBox = (CheckBox) findViewById(R.id.sound_check);
-        soundIcon = (ImageView) findViewById(R.id.sound_img);
-        vibrateCheckBox = (CheckBox) findViewById(R.id.vibrate_check);
-        vibrateIcon = (ImageView) findViewById(R.id.vibrate_img);
+        soundCheckBox = findViewById(R.id.sound_check);
+        soundIcon = findViewById(R.id.sound_img);
+        vibrateCheckBox = findViewById(R.id.vibrate_check);
+        vibrateIcon = findViewById(R.id.vibrate_img);
         soundCheckBox.setChecked(PreferenceManager.isSoundEnabled());
         soundIcon.setImageResource(PreferenceManager.isSoundEnabled() ? R.drawable.icnsoundon1 : R.drawable.icnsoundoff1);
         vibrateCheckBox.setChecked(PreferenceManager.isVibrateEnabled());
         vibrateIcon.setImageResource(PreferenceManager.isVibrateEnabled() ? R.drawable.icnvibrationon1 : R.drawable.icnvibrationoff1);
         soundCheckBox.setOnCheckedChangeListener(new PlayingCheckedListener(this, 0));
         vibrateCheckBox.setOnCheckedChangeListener(new PlayingCheckedListener(this, 1));
-        infoFrame = (FrameLayout) findViewById(R.id.winner_frame);
-        resultText = (TextView) findViewById(R.id.result_text);
-        deckRedCounterHathWinner = (TextView) findViewById(R.id.deck_red_counter_hath_winner);
-        deckGreenCounterHathWinner = (TextView) findViewById(R.id.deck_green_counter_hath_winner);
-        dealCenterText = (TextView) findViewById(R.id.deal_center_text);
-        maxTurnCenterText = (TextView) findViewById(R.id.max_turn_center_text);
+        infoFrame = findViewById(R.id.winner_frame);
+        resultText = findViewById(R.id.result_text);
+        deckRedCounterHathWinner = findViewById(R.id.deck_red_counter_hath_winner);
+        deckGreenCounterHathWinner = findViewById(R.id.deck_green_counter_hath_winner);
+        dealCenterText = findViewById(R.id.deal_center_text);
+        maxTurnCenterText = findViewById(R.id.max_turn_center_text);
         // Controls that stay disabled while a hand is dealt and the trump is chosen.
-        avatarView = bottomUserFrame;
-        dealerImage = backButton;
-        fullyButton = actionFrame;
-        handIcon = animatedFrame;
 
         buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
         winnerUserAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.winner_user_animation);
         ringAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.profile_progress_ring_scale);
         ringAnimation.setRepeatCount(Animation.INFINITE);
-        fadeAnimation3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.mindi_scale_down);
-        fadeAnimation3.setAnimationListener(new PlayingActivityFadeListener(this, 3));
+        trumpFadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.mindi_scale_down);
+        trumpFadeAnimation.setAnimationListener(new PlayingActivityFadeListener(this, 3));
         pulseAnimator = ObjectAnimator.ofFloat(hukamImage, "rotationY", 0f, 360f);
         pulseAnimator.setDuration(1000L);
 
         cardWidth = viewHelper.screenWidth / 12;
         cardHeight = cardWidth * 4 / 3;
-        cardIndexCounter = cardWidth;
+        smallCardWidth = cardWidth;
         smallCardHeight = cardHeight;
         baseTopMargin = viewHelper.screenHeight - cardHeight - viewHelper.screenHeight / 30;
     }
@@ -393,7 +385,6 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        isHelperActive = true;
         inForeground = true;
         actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
     }
@@ -401,7 +392,6 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        isHelperActive = false;
         inForeground = false;
     }
 
@@ -429,7 +419,6 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             cardRedistributeDialog.dismiss();
         }
         timerHandler = null;
-        handler = null;
         messageHandler = null;
     }
 
@@ -487,7 +476,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         clearAnimationFromTableView();
         myHands = 0;
         opponentHands = 0;
-        fourCardCount = 0;
+        pileTricks = 0;
         pileWinner = 0;
         dealCount = 0;
         maxTurnIndex = 0;
@@ -569,7 +558,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         gameState.dealerIndex = seat;
         gameState.phaseNone = seat;
         cardGameCore.currentTurnPosition = seat;
-        for (View v : new View[]{avatarView, dealerImage, fullyButton, handIcon}) {
+        for (View v : new View[]{bottomUserFrame, backButton, actionFrame, animatedFrame}) {
             v.setEnabled(false);
         }
         messageHandler.postDelayed(new PlayingUiUpdater(this, 7), 1000);
@@ -636,10 +625,10 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         anims[1].setAnimationListener(new PlayingCardMoveListener(pa, step, anims[0], 1));
         anims[2].setAnimationListener(new PlayingCardMoveListener(pa, step, anims[1], 2));
         anims[3].setAnimationListener(new PlayingCardMoveListener(pa, step, anims[2], 3));
-        pa.humanScore = 0;
-        pa.trickCountD = 0;
-        pa.team2Score = 0;
-        pa.team1Score = 0;
+        pa.humanDealPasses = 0;
+        pa.leftDealPasses = 0;
+        pa.topDealPasses = 0;
+        pa.rightDealPasses = 0;
         pa.lastPlayedSeat = step == 5 ? -1 : 4;
         for (ImageView ring : pa.turnRings) {
             ring.clearAnimation();
@@ -655,12 +644,12 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         if (pa.canPlaySound() && !pa.isSoundBlocked()) {
             pa.soundHelper.ifSoundPlayThrowCard();
         }
-        int first = seat == pa.bottomSlotId ? 1 : seat == pa.bidLimit ? 2 : seat == pa.eastSeat ? 3 : 0;
+        int first = seat == pa.leftSeat ? 1 : seat == pa.partnerSeat ? 2 : seat == pa.rightSeat ? 3 : 0;
         pa.dealAnimImage.startAnimation(anims[first]);
     }
 
     /** A deal is over: step 5 shows the first five cards, step 4 the whole hand and starts play. */
-    public static void updateTrickView(PlayingActivity pa, int step) {
+    public static void finishDeal(PlayingActivity pa, int step) {
         CardHand g = pa.gameState;
         if (pa.dealAnimImage.getAnimation() != null) {
             pa.dealAnimImage.clearAnimation();
@@ -718,7 +707,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             pa.bonusLayout.setVisibility(View.VISIBLE);
             pa.bonusLayout.bringToFront();
         } else {
-            ArrayList<String> list = seat == pa.eastSeat ? g.ownWins : seat == pa.bidLimit ? g.ownPlays : g.trickCards;
+            ArrayList<String> list = seat == pa.rightSeat ? g.ownWins : seat == pa.partnerSeat ? g.ownPlays : g.trickCards;
             g.trumpSuit = pa.chooseTrump(new ArrayList<>(list.subList(0, Math.min(5, list.size()))));
             onHukamSelected(pa);
         }
@@ -753,12 +742,12 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             }
         }
         pa.messageText.setVisibility(View.GONE);
-        // The trump flies from the caller's seat to the centre, then fades (fadeAnimation3).
+        // The trump flies from the caller's seat to the centre, then fades (trumpFadeAnimation).
         int w = pa.viewHelper.screenWidth * 514 / 1280;
         FrameLayout.LayoutParams centerParams = new FrameLayout.LayoutParams(w, w * 265 / 514, Gravity.CENTER);
         int seat = g.currentTurn;
-        View from = seat == pa.bidLimit ? pa.avatarThree : seat == pa.bottomSlotId ? pa.avatarFour : seat == pa.eastSeat ? pa.avatarTwo : pa.avatarOne;
-        int mode = seat == pa.bidLimit ? 1 : seat == pa.bottomSlotId ? 2 : seat == pa.eastSeat ? 3 : 0;
+        View from = seat == pa.partnerSeat ? pa.avatarThree : seat == pa.leftSeat ? pa.avatarFour : seat == pa.rightSeat ? pa.avatarTwo : pa.avatarOne;
+        int mode = seat == pa.partnerSeat ? 1 : seat == pa.leftSeat ? 2 : seat == pa.rightSeat ? 3 : 0;
         TranslateAnimation fly = new TranslateAnimation(pa.getAbsoluteLeft(from) - pa.getAbsoluteLeft(pa.overlayIcon), 0f,
                 pa.getAbsoluteTop(from) - pa.getAbsoluteTop(pa.overlayIcon), 0f);
         fly.setDuration(500);
@@ -783,14 +772,14 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             JSONObject json = new JSONObject();
             json.put("data", data);
             json.put("en", "PT");
-            handleHukumMessage(json.toString());
+            handlePlayTurn(json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /** PT: a bot plays after a second; the human gets the time given, then a card is played for him. */
-    public final void handleHukumMessage(String json) {
+    public final void handlePlayTurn(String json) {
         try {
             setHandVisible(false);
             JSONObject data = new JSONObject(json).getJSONObject("data");
@@ -870,16 +859,16 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public final ArrayList<String> seatCards(int seat) {
         if (seat == humanSeat) {
             return gameState.partnerCards;
-        } else if (seat == eastSeat) {
+        } else if (seat == rightSeat) {
             return gameState.ownWins;
-        } else if (seat == bidLimit) {
+        } else if (seat == partnerSeat) {
             return gameState.ownPlays;
         }
         return gameState.trickCards;
     }
 
     /** First tap lifts a card, a second tap on it plays it. */
-    public static void updateCardViews(PlayingActivity pa, int index) {
+    public static void onHandCardTapped(PlayingActivity pa, int index) {
         pa.soundHelper.playDealtCard();
         if (pa.selectedIndex == index) {
             pa.sendHumanCard(index);
@@ -924,8 +913,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             String suit = CardHand.suitOf(card);
             // A player who does not follow the lead suit is known to hold none of it.
             if (!suit.equals(g.leadSuit)) {
-                markSuitFlag(seat == humanSeat ? g.slotUsed : seat == eastSeat ? g.slotDone
-                        : seat == bidLimit ? g.slotLocked : g.slotSkipped, g.leadSuit);
+                markSuitFlag(seat == humanSeat ? g.slotUsed : seat == rightSeat ? g.slotDone
+                        : seat == partnerSeat ? g.slotLocked : g.slotSkipped, g.leadSuit);
             }
             if (suit.equals(g.trumpSuit)) {
                 isHandStarted = true;
@@ -996,7 +985,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
                 isAnimating = animatedFrame.getTag() != null;
             }
         });
-        if (isHelperActive) {
+        if (inForeground) {
             cardViews[k].startAnimation(set);
         } else {
             // Without animations the card leaves the hand at once.
@@ -1011,9 +1000,9 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     /** A bot's card flies from its seat to its place on the table (PlayingActivityFadeListener). */
     public final void throwSeatCard(int seat, String card) {
         int image = cardImage(card, card.contains(gameState.trumpSuit) ? hukumCardIds : cardImageIds);
-        ImageView moving = seat == bottomSlotId ? bottomPlayedCard : seat == bidLimit ? bottomLeftIcon : bottomLeftImage;
-        ImageView rest = seat == bottomSlotId ? leftCard : seat == bidLimit ? topCard : rightCard;
-        int kind = seat == bottomSlotId ? 0 : seat == bidLimit ? 1 : 2;
+        ImageView moving = seat == leftSeat ? bottomPlayedCard : seat == partnerSeat ? bottomLeftIcon : bottomLeftImage;
+        ImageView rest = seat == leftSeat ? leftCard : seat == partnerSeat ? topCard : rightCard;
+        int kind = seat == leftSeat ? 0 : seat == partnerSeat ? 1 : 2;
         rest.setImageResource(image);
         moving.setImageResource(image);
         moving.setVisibility(View.VISIBLE);
@@ -1023,7 +1012,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         AnimationSet set = new AnimationSet(true);
         set.addAnimation(move);
         set.setAnimationListener(new PlayingActivityFadeListener(this, kind));
-        if (isHelperActive) {
+        if (inForeground) {
             moving.startAnimation(set);
         } else {
             moving.setVisibility(View.GONE);
@@ -1081,7 +1070,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
 
     /**
      * WOR for the trick won by seat w; seats 1 and 3 count for the human's team. In the Double Sir
-     * modes the trick joins the centre pile (fourCardCount tricks), which its winner gathers on his
+     * modes the trick joins the centre pile (pileTricks tricks), which its winner gathers on his
      * second trick in a row (not on the first two tricks of the hand) and on the 13th trick.
      * Returns the seat that leads the next trick.
      */
@@ -1089,7 +1078,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         try {
             CardHand g = pa.gameState;
             boolean ace = pa.parseCardValue(g.hand.get((w - g.phaseNone + 4) % 4)) == 14;
-            int pile = ++pa.fourCardCount;
+            int pile = ++pa.pileTricks;
             int played = pa.myHands + pa.opponentHands + pile;
             boolean gather = pa.gameMode.equals("SingleSir") || played >= 13 || (w == pa.pileWinner && played >= 3);
             if (pa.gameMode.equals("DoubleSirWithAceRule") && ace && pa.pileAce && w == pa.pileWinner) {
@@ -1103,14 +1092,14 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             }
             JSONObject data = new JSONObject();
             data.put("w", w);
-            if (gather && (w == pa.humanSeat || w == pa.bidLimit)) {
+            if (gather && (w == pa.humanSeat || w == pa.partnerSeat)) {
                 pa.myHands += pile;
                 data.put("hc", pa.myHands);
             } else if (gather) {
                 pa.opponentHands += pile;
                 data.put("hc", pa.opponentHands);
             }
-            pa.fourCardCount = gather ? 0 : pile;
+            pa.pileTricks = gather ? 0 : pile;
             data.put("x", gather ? 1 : 0);
             data.put("p", pa.gameMode.equals("SingleSir") ? played : pile);
             data.put("m", new JSONArray());
@@ -1153,7 +1142,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             dealCount = myHands;
             maxTurnIndex = opponentHands;
             // Play stops once a team has seven tricks and the other at least one.
-            boolean over = myHands + opponentHands + fourCardCount >= 13
+            boolean over = myHands + opponentHands + pileTricks >= 13
                     || (myHands >= 7 && opponentHands >= 1) || (opponentHands >= 7 && myHands >= 1);
             gameOver = over && (myHands == 13 || opponentHands == 13);
             // Ungathered tricks only show their count in the centre; a gather moves a counter.
@@ -1351,7 +1340,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     }
 
     public final void setHandVisible(boolean visible) {
-        for (ImageView v : new ImageView[]{handCardB, handCardC, cornerIconLeft, cornerIconRight}) {
+        for (ImageView v : new ImageView[]{bottomTurnIcon, topTurnIcon, leftTurnIcon, rightTurnIcon}) {
             v.clearAnimation();
             v.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
@@ -1407,7 +1396,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public static void collectMagicBox(PlayingActivity pa, long chips, String tag) {
         PreferenceManager.setChips(PreferenceManager.getChips() + chips);
         pa.actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
-        int next = (PreferenceManager.getBonusCollectCount() + 1) % pa.bidAmounts.length;
+        int next = (PreferenceManager.getBonusCollectCount() + 1) % pa.magicBoxChips.length;
         PreferenceManager.preferences.edit().putInt("playing_bonus_collect_count", next).apply();
         pa.isAnimating = false;
         Object animator = pa.animatedFrame.getTag();
@@ -1417,7 +1406,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         pa.animatedFrame.setTag(null);
         pa.animatedFrame.setBackgroundResource(0);
         pa.messageText.setText(tag + " " + chips + " chips collected");
-        pa.viewHelper.totalWinnings = pa.delayIntervals[next];
+        pa.viewHelper.totalWinnings = pa.magicBoxDelays[next];
         pa.startTimer(pa.viewHelper.totalWinnings);
     }
 

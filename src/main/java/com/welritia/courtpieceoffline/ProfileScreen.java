@@ -71,12 +71,11 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
 
     public final GameDialogs gameDialogs = GameDialogs.getInstance();
     public final ArrayList avatarSelections = new ArrayList();
-    public final ArrayList selectionStates = avatarSelections;
     public final String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
     /**
      * view for displaying user image
      */
-    public CircularImageView userImageView, userImage;
+    public CircularImageView userImageView;
     /**
      * textview for user name
      */
@@ -92,7 +91,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
     /**
      * textview for my chips
      */
-    public TextView mychipsText, myChipsText;
+    public TextView myChipsText;
     public Dialog permissionDialog;
     public TextView gamesWonText;
     public TextView gamesPlayedText;
@@ -100,7 +99,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
     public TextView gamesPlayedValText;
     public TextView bigwonText;
     public TextView bigwonValText;
-    public ImageView vedrticaldevider;
+    public ImageView verticalDivider;
     /**
      * button for selecting  earlier image from gallery/camera
      */
@@ -114,7 +113,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
      * font for profile activity
      */
     public FontLoader font;
-    public SoundManager soundPoolManager;
+    public SoundManager soundManager;
     /**
      * Textview  for title
      */
@@ -139,15 +138,15 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
      * cropped file for handling user image
      */
     public File croppedPhotoFile;
-    public int counter;
+    public int selectedAvatar;
     public Dialog dialogShow;
-    public final NativeAdManager nativeAdHelper;
+    public final NativeAdManager nativeAdManager;
     public int permissionType = -1;
     public TextView statisticsText;
     public TextView youHave;
     public long mLastClickTime = 0;
     public Dialog pendingDialog;
-    public AvatarAdapter pendingHelper;
+    public AvatarAdapter avatarAdapter;
     public Dialog avatarGridDialog;
     public static final int[] permissionRequestCodes = {3001, 3002, 3010};
 
@@ -157,7 +156,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         if (NativeAdManager.instance == null) {
             NativeAdManager.instance = new NativeAdManager();
         }
-        this.nativeAdHelper = NativeAdManager.instance;
+        this.nativeAdManager = NativeAdManager.instance;
     }
 
     /**
@@ -393,7 +392,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         // Example: accepted at 5000 ms, a tap at 5600 is ignored and one at 6000 is taken.
         if (SystemClock.elapsedRealtime() - this.mLastClickTime >= 1000) {
             this.mLastClickTime = SystemClock.elapsedRealtime();
-            this.soundPoolManager.playDealtCard();
+            this.soundManager.playDealtCard();
             if (v == this.closeImageview) {
                 finish();
                 overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
@@ -422,11 +421,11 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 button1.setTextSize(0, this.gameDialogs.scaleWidthFloat(30.0f));
                 button2.setTextSize(0, this.gameDialogs.scaleWidthFloat(30.0f));
                 button4.setTextSize(0, this.gameDialogs.scaleWidthFloat(30.0f));
-                titleTextview.setTypeface((Typeface) this.font.typeface);
-                messageTextview.setTypeface((Typeface) this.font.typeface);
-                button1.setTypeface((Typeface) this.font.typeface);
-                button2.setTypeface((Typeface) this.font.typeface);
-                button4.setTypeface((Typeface) this.font.typeface);
+                titleTextview.setTypeface(this.font.typeface);
+                messageTextview.setTypeface(this.font.typeface);
+                button1.setTypeface(this.font.typeface);
+                button2.setTypeface(this.font.typeface);
+                button4.setTypeface(this.font.typeface);
                 button1.setText("Gallery");
                 button2.setText("Camera");
                 button4.setText("Avatar");
@@ -490,9 +489,9 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                     titleTextView.setTextSize(0, this.gameDialogs.scaleWidthFloat(40.0f));
                     messageTextView.setTextSize(0, this.gameDialogs.scaleWidthFloat(30.0f));
                     button1.setTextSize(0, this.gameDialogs.scaleWidthFloat(30.0f));
-                    titleTextView.setTypeface((Typeface) this.font.typeface);
-                    messageTextView.setTypeface((Typeface) this.font.typeface);
-                    button1.setTypeface((Typeface) this.font.typeface);
+                    titleTextView.setTypeface(this.font.typeface);
+                    messageTextView.setTypeface(this.font.typeface);
+                    button1.setTypeface(this.font.typeface);
                     titleTextView.setText("Error!");
                     messageTextView.setText("You Can't leave Empty Name");
                     button1.setText("Ok");
@@ -527,27 +526,25 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         View decorView = getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(new FullscreenVisibilityListener(decorView));
         this.font = new FontLoader(getAssets());
-        this.soundPoolManager = SoundManager.getInstance(getApplicationContext());
+        this.soundManager = SoundManager.getInstance(getApplicationContext());
         this.uniqueId = (TextView) findViewById(R.id.tvUNiqueId);
         ImageView profileTitleImageview = (ImageView) findViewById(R.id.profile_title_underline);
         ImageView beforemychiplineImageview = (ImageView) findViewById(R.id.beforemychipline);
         this.titleText = (TextView) findViewById(R.id.title_txt);
         this.bannerAdsView = (RelativeLayout) findViewById(R.id.banneradsview);
-        this.mychipsText = (TextView) findViewById(R.id.mychips_text);
-        this.myChipsText = this.mychipsText;
+        this.myChipsText = (TextView) findViewById(R.id.mychips_text);
         this.youHave = (TextView) findViewById(R.id.you_have);
         this.namePlayerText = (TextView) findViewById(R.id.title);
         this.editText = (EditText) findViewById(R.id.edit_name);
         this.statisticsText = (TextView) findViewById(R.id.user_statistics_text);
         this.closeImageview = (ImageView) findViewById(R.id.close);
         this.changeProfileButton = (Button) findViewById(R.id.change_profile);
-        this.vedrticaldevider = (ImageView) findViewById(R.id.vertical_devider);
+        this.verticalDivider = (ImageView) findViewById(R.id.vertical_devider);
         ImageView userStatisticsPattiImageview = (ImageView) findViewById(R.id.user_statistics_patti);
         try {
             // If the cast fails, userImageView stays null. onDestroy wraps each use of it in a try
             // for that reason.
             this.userImageView = (CircularImageView) findViewById(R.id.user_image);
-            this.userImage = this.userImageView;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -565,20 +562,20 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         ImageView gamesplayedUnderlineImageview = (ImageView) findViewById(R.id.gamesplayed_underline);
         ImageView bigwonUnderlineImageview = (ImageView) findViewById(R.id.bigwon_underline);
         // Style 1 is Typeface.BOLD.
-        this.gamesWonText.setTypeface((Typeface) this.font.typeface, 1);
-        this.gamesWonValText.setTypeface((Typeface) this.font.typeface, 1);
-        this.gamesPlayedText.setTypeface((Typeface) this.font.typeface, 1);
-        this.gamesPlayedValText.setTypeface((Typeface) this.font.typeface, 1);
-        this.bigwonText.setTypeface((Typeface) this.font.typeface, 1);
-        this.bigwonValText.setTypeface((Typeface) this.font.typeface, 1);
-        this.youHave.setTypeface((Typeface) this.font.typeface, 1);
-        this.mychipsText.setTypeface((Typeface) this.font.typeface, 1);
-        this.changeProfileButton.setTypeface((Typeface) this.font.typeface, 1);
-        this.namePlayerText.setTypeface((Typeface) this.font.typeface, 1);
-        this.editText.setTypeface((Typeface) this.font.typeface, 1);
-        this.titleText.setTypeface((Typeface) this.font.typeface, 1);
-        this.statisticsText.setTypeface((Typeface) this.font.typeface, 1);
-        this.uniqueId.setTypeface((Typeface) this.font.typeface, 1);
+        this.gamesWonText.setTypeface(this.font.typeface, 1);
+        this.gamesWonValText.setTypeface(this.font.typeface, 1);
+        this.gamesPlayedText.setTypeface(this.font.typeface, 1);
+        this.gamesPlayedValText.setTypeface(this.font.typeface, 1);
+        this.bigwonText.setTypeface(this.font.typeface, 1);
+        this.bigwonValText.setTypeface(this.font.typeface, 1);
+        this.youHave.setTypeface(this.font.typeface, 1);
+        this.myChipsText.setTypeface(this.font.typeface, 1);
+        this.changeProfileButton.setTypeface(this.font.typeface, 1);
+        this.namePlayerText.setTypeface(this.font.typeface, 1);
+        this.editText.setTypeface(this.font.typeface, 1);
+        this.titleText.setTypeface(this.font.typeface, 1);
+        this.statisticsText.setTypeface(this.font.typeface, 1);
+        this.uniqueId.setTypeface(this.font.typeface, 1);
         this.closeImageview.setOnClickListener(this);
         this.changeProfileButton.setOnClickListener(this);
         this.changeNameImageview.setOnClickListener(this);
@@ -604,7 +601,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 this.userImageView.setImageBitmap(finalUserImage);
             }
         }
-        this.mychipsText.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
+        this.myChipsText.setText("" + PreferenceManager.formatNumber("" + PreferenceManager.getChips()));
         long winCount = PreferenceManager.getWinCount();
         // Shows games played plus games won. For example, 10 played and 4 won display 14.
         this.bigwonValText.setText(String.valueOf(PreferenceManager.getGamesPlayed() + winCount));
@@ -629,18 +626,18 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
             String bannerAdUnitId = this.gameDialogs.supportText;
             if (bannerAdUnitId != null && !bannerAdUnitId.isEmpty()) {
                 boolean noAdLoaded = true;
-                if (this.nativeAdHelper.nativeAd != null) {
+                if (this.nativeAdManager.nativeAd != null) {
                     noAdLoaded = false;
                 }
                 // With no cached ad, loading starts and the method returns here. Any code added
                 // after this block would not run on that path.
                 if (noAdLoaded) {
-                    this.nativeAdHelper.loadNativeAd(this);
-                    this.nativeAdHelper.listener = new PurchaseCallback(11, this);
+                    this.nativeAdManager.loadNativeAd(this);
+                    this.nativeAdManager.listener = new PurchaseCallback(11, this);
                     return;
                 }
                 NativeAdView bannerAd = (NativeAdView) getLayoutInflater().inflate(R.layout.gnt_exsmall_template_view_new, null);
-                populateNativeAdView(this.nativeAdHelper.nativeAd, bannerAd);
+                populateNativeAdView(this.nativeAdManager.nativeAd, bannerAd);
                 this.bannerAdsView.removeAllViews();
                 this.bannerAdsView.addView(bannerAd);
                 this.bannerAdsView.setVisibility(View.VISIBLE);
@@ -670,7 +667,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 e.printStackTrace();
             }
             this.changeProfileButton.setBackgroundResource(0);
-            this.vedrticaldevider.setBackgroundResource(0);
+            this.verticalDivider.setBackgroundResource(0);
             try {
                 this.userImageView.image = null;
             } catch (Exception e2) {
@@ -702,28 +699,28 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 Window window = this.dialogShow.getWindow();
                 Objects.requireNonNull(window);
                 window.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                TextView permissiontText = this.dialogShow.findViewById(R.id.title);
-                ImageView s = this.dialogShow.findViewById(R.id.line);
-                ImageView ss = this.dialogShow.findViewById(R.id.close);
+                TextView permissionText = this.dialogShow.findViewById(R.id.title);
+                ImageView lineImage = this.dialogShow.findViewById(R.id.line);
+                ImageView closeImage = this.dialogShow.findViewById(R.id.close);
                 TextView txtMsg = this.dialogShow.findViewById(R.id.message);
                 Button btnYes = this.dialogShow.findViewById(R.id.button1);
                 Button btnNo = this.dialogShow.findViewById(R.id.button2);
-                permissiontText.setTextSize(0, this.gameDialogs.scaleWidthFloat(40.0f));
+                permissionText.setTextSize(0, this.gameDialogs.scaleWidthFloat(40.0f));
                 txtMsg.setTextSize(0, this.gameDialogs.scaleWidthFloat(30.0f));
                 btnYes.setTextSize(0, this.gameDialogs.scaleWidthFloat(30.0f));
                 btnNo.setTextSize(0, this.gameDialogs.scaleWidthFloat(30.0f));
-                ss.setVisibility(View.VISIBLE);
-                permissiontText.setTypeface((Typeface) this.font.typeface);
-                txtMsg.setTypeface((Typeface) this.font.typeface);
-                btnYes.setTypeface((Typeface) this.font.typeface);
-                btnNo.setTypeface((Typeface) this.font.typeface);
-                permissiontText.setText("Give Permission");
+                closeImage.setVisibility(View.VISIBLE);
+                permissionText.setTypeface(this.font.typeface);
+                txtMsg.setTypeface(this.font.typeface);
+                btnYes.setTypeface(this.font.typeface);
+                btnNo.setTypeface(this.font.typeface);
+                permissionText.setText("Give Permission");
                 txtMsg.setText("Please Allow Permission To Change Profile Image");
                 btnNo.setVisibility(View.GONE);
                 btnYes.setBackgroundResource(R.drawable.greenbutton);
                 btnYes.setText("Allow");
                 btnYes.setOnClickListener(new ProfileClickListener(this, 2));
-                ss.setOnClickListener(new ProfileClickListener(this, 3));
+                closeImage.setOnClickListener(new ProfileClickListener(this, 3));
                 if (!isFinishing()) {
                     this.dialogShow.show();
                 }

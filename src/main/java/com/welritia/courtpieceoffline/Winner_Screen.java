@@ -75,14 +75,14 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 	 public ImageView videoIcon;
 	 public Group videoGroup;
 	 public TextViewWithImages videoText;
-	 public RemoteConfigLoader adConfig;
+	 public RemoteConfigLoader remoteConfig;
 	 @Override
 	public final void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.winnerscreen);
 			fontLoader= new FontLoader(getAssets());
 			soundHelper= SoundManager.getInstance(getApplicationContext());
-			adConfig = RemoteConfigLoader.getInstance();
+			remoteConfig = RemoteConfigLoader.getInstance();
 
 				if(getIntent().getExtras() != null){
 					if(getIntent().hasExtra("isShowDoublePay")){
@@ -99,8 +99,8 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 					}
 				}
 
-			if (PreferenceManager.isAdsEnabled() && DashBoard.gameState != null) {
-				DashBoard.gameState.showAd(Winner_Screen.this);
+			if (PreferenceManager.isAdsEnabled() && DashBoard.interstitialManager != null) {
+				DashBoard.interstitialManager.showAd(Winner_Screen.this);
 			}
 			trophyImage = findViewById(R.id.img_trophy);
 			winnerPlusImage = findViewById(R.id.plus_winner);
@@ -135,15 +135,15 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 			}
 	
 			for (int i = 0; i < user_names.length; i++) {
-				user_names[i].setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-				user_chips[i].setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+				user_names[i].setTypeface(fontLoader.typeface, Typeface.BOLD);
+				user_chips[i].setTypeface(fontLoader.typeface, Typeface.BOLD);
 			}
-			txt_title.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-			btn_exit.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-			btn_con.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+			txt_title.setTypeface(fontLoader.typeface, Typeface.BOLD);
+			btn_exit.setTypeface(fontLoader.typeface, Typeface.BOLD);
+			btn_con.setTypeface(fontLoader.typeface, Typeface.BOLD);
 			
-			Winner_Hand.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-			Loser_Hand.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+			Winner_Hand.setTypeface(fontLoader.typeface, Typeface.BOLD);
+			Loser_Hand.setTypeface(fontLoader.typeface, Typeface.BOLD);
 			btn_con.setOnClickListener(this);
 			btn_exit.setOnClickListener(this);
 			
@@ -152,14 +152,14 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 			 resultHandler = new Handler(new MessageDispatcher(6,this));
 			 
 			 
-			 videoIcon=(ImageView)findViewById(R.id.video_icon) ;
-			 videoGroup=(Group)findViewById(R.id.videoGroup) ;
-			 videoText=(TextViewWithImages)findViewById(R.id.video_text) ;
+			 videoIcon=findViewById(R.id.video_icon) ;
+			 videoGroup=findViewById(R.id.videoGroup) ;
+			 videoText=findViewById(R.id.video_text) ;
 
 			 videoIcon.setOnClickListener(this);
 			 videoText.setOnClickListener(this);
 			 
-				if(adConfig.videoEnabled && DashBoard.interstitialAd!=null && DashBoard.interstitialAd.isReady()) {
+				if(remoteConfig.videoEnabled && DashBoard.videoAd!=null && DashBoard.videoAd.isReady()) {
 					videoGroup.setVisibility(View.VISIBLE);	
 					videoText.setText(getResources().getString(R.string.free_chips).
 							replace("###", ""+PreferenceManager.sharedPreferences.getLong("video_reward", 150L)));
@@ -417,8 +417,8 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 		}else if ((view == videoIcon) || (view == videoText)) {
 
 			soundHelper.playDealtCard();
-			if(DashBoard.interstitialAd!=null && DashBoard.interstitialAd.isReady()) {
-				DashBoard.interstitialAd.show();
+			if(DashBoard.videoAd!=null && DashBoard.videoAd.isReady()) {
+				DashBoard.videoAd.show();
 				gameDialogs.logEvent("Watch_Video","Result Screen Video");
 			}
 			

@@ -70,8 +70,8 @@ public class MagicBoxTest {
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(MagicBoxCollector.class.getName(), intent.getComponent().getClassName());
         MagicBoxCollector box = Robolectric.buildActivity(MagicBoxCollector.class, intent).setup().get();
-        assertEquals("300", box.chips.getText().toString());
-        assertEquals("600", box.double_chips.getText().toString());
+        assertEquals("300", box.chipText.getText().toString());
+        assertEquals("600", box.doubleChipText.getText().toString());
         return box;
     }
 
@@ -85,8 +85,8 @@ public class MagicBoxTest {
 
     /** Drops a watched video a test left loaded, so later tests see the stand-in's unfilled ads again. */
     static void noVideo() {
-        if (DashBoard.interstitialAd != null) {
-            DashBoard.interstitialAd.rewardedAd = null;
+        if (DashBoard.videoAd != null) {
+            DashBoard.videoAd.rewardedAd = null;
         }
     }
 
@@ -94,7 +94,7 @@ public class MagicBoxTest {
     public void collectAddsTheChipsThroughTheGame() {
         MagicBoxCollector box = openMagicBox();
         long before = PreferenceManager.getChips();
-        box.chips.performClick();
+        box.chipText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(box.isFinishing());
         assertEquals(before + 300, PreferenceManager.getChips());
@@ -105,8 +105,8 @@ public class MagicBoxTest {
     public void doubleCollectAfterAVideo() {
         MagicBoxCollector box = openMagicBox();
         long before = PreferenceManager.getChips();
-        DashBoard.interstitialAd.rewardedAd = new WatchedVideo();
-        box.x2colLayoutBG.performClick();
+        DashBoard.videoAd.rewardedAd = new WatchedVideo();
+        box.doubleCollectBg.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(box.isFinishing());
         assertEquals(before + 600, PreferenceManager.getChips());
@@ -115,7 +115,7 @@ public class MagicBoxTest {
         // the free-chips video, watched on the dashboard once the game is closed, pays the dashboard's reward
         gameController.pause().stop().destroy();
         gameController = null;
-        DashBoard.interstitialAd.rewardedAd = new WatchedVideo();
+        DashBoard.videoAd.rewardedAd = new WatchedVideo();
         dash.videoIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 600 + 150, PreferenceManager.getChips());

@@ -51,7 +51,7 @@ public class PlayingActivityTest {
             pa.cancelTimer();
             if (pa.turnTimer != null) pa.turnTimer.cancel();
         }
-        PlayingActivity.timerHandler = PlayingActivity.handler = PlayingActivity.messageHandler = null;
+        PlayingActivity.timerHandler = PlayingActivity.messageHandler = null;
     }
 
     /** Quick play from the dashboard opens the table in the mode of the button. */
@@ -108,7 +108,7 @@ public class PlayingActivityTest {
         assertTrue(pa.canPass);
         pa.cardViews[k].performClick();
         assertFalse(pa.canPass);
-        assertEquals(size, hand.size() + (pa.isHelperActive ? 0 : 1));
+        assertEquals(size, hand.size() + (pa.inForeground ? 0 : 1));
     }
 
     View dialogButton(String text) {
@@ -197,7 +197,7 @@ public class PlayingActivityTest {
         pa.animatedFrame.performClick();
         Intent box = shadowOf(pa).getNextStartedActivity();
         assertEquals(MagicBoxCollector.class.getName(), box.getComponent().getClassName());
-        assertEquals(pa.bidAmounts[0], box.getLongExtra("claimChip", 0));
+        assertEquals(pa.magicBoxChips[0], box.getLongExtra("claimChip", 0));
 
         // leave: back asks, Yes leaves the table
         pa.onBackPressed();
@@ -265,7 +265,7 @@ public class PlayingActivityTest {
     }
 
     String counts() {
-        return pa.myHands + "-" + pa.opponentHands + " pile " + pa.fourCardCount + " centre " + pa.centerText.getText()
+        return pa.myHands + "-" + pa.opponentHands + " pile " + pa.pileTricks + " centre " + pa.centerText.getText()
                 + " red " + pa.deckRedCounterHath.getText() + " green " + pa.deckGreenCounterHath.getText();
     }
 
