@@ -165,7 +165,7 @@ public final class f_2 implements Runnable {
                         e.printStackTrace();
                         return;
                     }
-                } else if (seatIndex == tutorial.topSeat) {
+                } else if (seatIndex == tutorial.partnerSeat) {
                     PlayScheduler scheduler = tutorial.cardDealer;
                     int cardIndex = tutorial.moveIndex;
                     scheduler.getClass();
@@ -306,7 +306,7 @@ public final class f_2 implements Runnable {
                 throw null;
             case 25:
                 How_To_Play roundScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
-                roundScreen.frameDelayMs = roundScreen.deckHelper.startingChips;
+                roundScreen.frameDelayMs = roundScreen.gameDialogs.startingChips;
                 roundScreen.avatarF.setVisibility(8);
                 How_To_Play resetScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
                 resetScreen.courtImage.setVisibility(8);
@@ -332,7 +332,7 @@ public final class f_2 implements Runnable {
                 HowToPlayUiUpdater hintUpdater = (HowToPlayUiUpdater) this.x;
                 // Sizes are scaled from a 1280x720 layout. With screenWidth 1920, cardWidth =
                 // 1920*227/1280 = 340, truncated from 340.5.
-                int cardWidth = (hintUpdater.play.deckHelper.screenWidth * 227) / 1280;
+                int cardWidth = (hintUpdater.play.gameDialogs.screenWidth * 227) / 1280;
                 // This is integer division before widening. For 340 it gives 49640/227 = 218, not
                 // 218.68.
                 double cardHeight = (cardWidth * 146) / 227;
@@ -364,16 +364,16 @@ public final class f_2 implements Runnable {
                 ((HowToPlayUiUpdater) this.x).play.tutorialText.setTextColor(-16777216);
                 ((HowToPlayUiUpdater) this.x).play.tutorialText.setText("Throw highest card and try to win trick hand. Tap on Highlighted card");
                 // For width 1920 the hint is 750 wide and 750*110/500 = 165 tall.
-                int hintWidth = (slotUpdater.play.deckHelper.screenWidth * 500) / 1280;
+                int hintWidth = (slotUpdater.play.gameDialogs.screenWidth * 500) / 1280;
                 int hintHeight = (hintWidth * 110) / 500;
                 FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(hintWidth, hintHeight);
                 How_To_Play hintScreen = slotUpdater.play;
                 // For height 1080, topMargin = 1080*400/720 = 600. For width 1920, leftMargin =
                 // 1920*655/1280 = 982, truncated.
-                hintParams.topMargin = (hintScreen.deckHelper.screenHeight * 400) / 720;
-                hintParams.leftMargin = (hintScreen.deckHelper.screenWidth * 655) / 1280;
+                hintParams.topMargin = (hintScreen.gameDialogs.screenHeight * 400) / 720;
+                hintParams.leftMargin = (hintScreen.gameDialogs.screenWidth * 655) / 1280;
                 hintScreen.bouncingHint.setLayoutParams(hintParams);
-                float bounceOffset = ((HowToPlayUiUpdater) this.x).play.deckHelper.scaleValue(30);
+                float bounceOffset = ((HowToPlayUiUpdater) this.x).play.gameDialogs.scaleValue(30);
                 TranslateAnimation bounceAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, bounceOffset);
                 bounceAnimation.setDuration(1000L);
                 // -1 is Animation.INFINITE and mode 2 is REVERSE, so the hint bounces back and

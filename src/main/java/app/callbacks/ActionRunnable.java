@@ -188,7 +188,7 @@ public final class ActionRunnable implements Runnable {
                 // Sizes come from a 1280x720 reference and truncate with integer division. At
                 // width 1920: w = 340, h = 340*146/227 = 218, which becomes 680x327 after doubling
                 // and the 1.5 scale.
-                int w = activity.deckHelper.screenWidth * 227 / 1280;
+                int w = activity.gameDialogs.screenWidth * 227 / 1280;
                 int h = w * 146 / 227;
                 w = w * 2;
                 h = (int) (h * 1.5);
@@ -208,15 +208,15 @@ public final class ActionRunnable implements Runnable {
                 activity.tutorialText.setText("Tap on last heart two card.");
                 // At width 1280 the hint is 500x110, placed 670 from the left and, at height 720,
                 // 400 from the top.
-                int cardW = activity.deckHelper.screenWidth * 500 / 1280;
+                int cardW = activity.gameDialogs.screenWidth * 500 / 1280;
                 int cardH = cardW * 110 / 500;
                 FrameLayout.LayoutParams params11 = new FrameLayout.LayoutParams(cardW, cardH);
-                int topMargin = activity.deckHelper.screenHeight * 400 / 720;
-                int leftMargin = activity.deckHelper.screenWidth * 670 / 1280;
+                int topMargin = activity.gameDialogs.screenHeight * 400 / 720;
+                int leftMargin = activity.gameDialogs.screenWidth * 670 / 1280;
                 params11.topMargin = topMargin;
                 params11.leftMargin = leftMargin;
                 activity.tapHint.setLayoutParams(params11);
-                float y = activity.deckHelper.dpToPx(30);
+                float y = activity.gameDialogs.dpToPx(30);
                 // A repeat count of -1 is infinite, and REVERSE bobs the hint 30dp down and back
                 // every second.
                 Animation a = new TranslateAnimation(0.0f, 0.0f, 0.0f, y);

@@ -30,10 +30,10 @@ public final class GameCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         if (mode == 0) {
             How_To_Play how = (How_To_Play) activity;
-            how.viewHelper.currentTime = millisUntilFinished;
+            how.gameDialogs.currentTime = millisUntilFinished;
             how.bonusTimerText.setText(how.formatTime(millisUntilFinished) + "");
             // PreferenceManager.getCurrentIndex() must stay within the bounds of rewardLabels.
-            how.rewardLabels[PreferenceManager.getCurrentIndex()].setText(how.formatTime(millisUntilFinished) + "");
+            how.timerLabels[PreferenceManager.getCurrentIndex()].setText(how.formatTime(millisUntilFinished) + "");
         } else {
             PlayingActivity pa = (PlayingActivity) activity;
             pa.viewHelper.currentTime = millisUntilFinished;
@@ -46,7 +46,7 @@ public final class GameCountdownTimer extends CountDownTimer {
     public void onFinish() {
         if (mode == 0) {
             How_To_Play how = (How_To_Play) activity;
-            how.rewardLabels[PreferenceManager.getCurrentIndex()].setText(how.formatTime(0) + "");
+            how.timerLabels[PreferenceManager.getCurrentIndex()].setText(how.formatTime(0) + "");
             how.bonusTimerText.setText("Collect");
             Animation anim2 = AnimationUtils.loadAnimation(how.getApplication(), R.anim.freechipanim);
             how.bonusTimerText.startAnimation(anim2);

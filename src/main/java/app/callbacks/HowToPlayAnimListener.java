@@ -76,7 +76,7 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
                 
                 // Width is 514/1280 of the screen, and height keeps the 514:265 ratio with integer
                 // truncation. Example: screenWidth 1920 gives w 771, h 397.
-                int w = (howToPlay.deckHelper.screenWidth * 514) / 1280;
+                int w = (howToPlay.gameDialogs.screenWidth * 514) / 1280;
                 int h = (w * 265) / 514;
                 // Fresh params replace any previous margins or gravity; only the size is set.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);

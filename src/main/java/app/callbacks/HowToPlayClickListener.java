@@ -119,12 +119,12 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                             }
                             how_To_Play.badgeFrame1.setVisibility(View.GONE);
                             // The card animation depends on the human's seat: leftSeat plays
-                            // animCard3, columnCount plays animCard4, and any other seat plays
+                            // animCard3, rightSeat plays animCard4, and any other seat plays
                             // animCard1.
                             if (how_To_Play.humanSeat == how_To_Play.leftSeat) {
                                 how_To_Play.centerCardImage.setVisibility(View.VISIBLE);
                                 how_To_Play.centerCardImage.startAnimation(how_To_Play.animCard3);
-                            } else if (how_To_Play.humanSeat == how_To_Play.columnCount) {
+                            } else if (how_To_Play.humanSeat == how_To_Play.rightSeat) {
                                 how_To_Play.centerCardImage.setVisibility(View.VISIBLE);
                                 how_To_Play.centerCardImage.startAnimation(how_To_Play.animCard4);
                             } else {

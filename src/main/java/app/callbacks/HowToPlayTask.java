@@ -34,12 +34,12 @@ public final class HowToPlayTask implements Runnable {
                         }
                         // Pass the turn on to the next seat
                         if (i2 != how_To_Play.humanSeat) {
-                            // Order is humanSeat, columnCount, limitM, leftSeat, then humanSeat
+                            // Order is humanSeat, rightSeat, partnerSeat, leftSeat, then humanSeat
                             // again. An index matching none of them sends no hint.
-                            if (i2 == how_To_Play.columnCount) {
-                                how_To_Play.sendTurnHint(how_To_Play.limitM);
+                            if (i2 == how_To_Play.rightSeat) {
+                                how_To_Play.sendTurnHint(how_To_Play.partnerSeat);
                                 return;
-                            } else if (i2 == how_To_Play.limitM) {
+                            } else if (i2 == how_To_Play.partnerSeat) {
                                 how_To_Play.sendTurnHint(how_To_Play.leftSeat);
                                 return;
                             } else if (i2 == how_To_Play.leftSeat) {
@@ -49,7 +49,7 @@ public final class HowToPlayTask implements Runnable {
                                 return;
                             }
                         }
-                        how_To_Play.sendTurnHint(how_To_Play.columnCount);
+                        how_To_Play.sendTurnHint(how_To_Play.rightSeat);
                         return;
                     }
                     how_To_Play.animateSlot(0);

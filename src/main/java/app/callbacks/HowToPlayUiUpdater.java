@@ -41,7 +41,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                         // Sizes scale from a 1280-pixel-wide reference using integer division. On
                         // a 1920-wide screen the width is 1920*227/1280 = 340 and the height is
                         // 340*146/227 = 218.
-                        int frameWidth = play.deckHelper.screenWidth * 227 / 1280;
+                        int frameWidth = play.gameDialogs.screenWidth * 227 / 1280;
                         int frameHeight = frameWidth * 146 / 227;
                         // The frame is twice the scaled size. Gravity 17 is CENTER_HORIZONTAL |
                         // CENTER_VERTICAL, so the frame is centred.
@@ -84,7 +84,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                 play.centerCardImage.setVisibility(View.GONE);
                 // On a 1280-wide screen the card area is 370x110. On a 1920-wide screen it is
                 // 555x165.
-                int cardWidth = play.deckHelper.screenWidth * 370 / 1280;
+                int cardWidth = play.gameDialogs.screenWidth * 370 / 1280;
                 int cardHeight = cardWidth * 110 / 370;
                 android.widget.FrameLayout.LayoutParams layoutparams1 = new android.widget.FrameLayout.LayoutParams(cardWidth, cardHeight);
                 play.centerCardImage.setLayoutParams(layoutparams1);

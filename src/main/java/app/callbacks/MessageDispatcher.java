@@ -162,15 +162,15 @@ public final class MessageDispatcher implements Handler.Callback {
                         ((How_To_Play) target).badgeFrameR.setEnabled(true);
                         ((How_To_Play) target).chipsFrame.setEnabled(true);
                         ((How_To_Play) target).avatarB.setEnabled(true);
-                        ((How_To_Play) target).deckHelper.setVisible(4,
+                        ((How_To_Play) target).gameDialogs.setVisible(4,
                                 ((How_To_Play) target).bootValueFrame,
                                 ((How_To_Play) target).infoFrame);
 
-                        ((How_To_Play) target).deckHelper.setVisible(8,
+                        ((How_To_Play) target).gameDialogs.setVisible(8,
                                 ((How_To_Play) target).avatarF,
                                 ((How_To_Play) target).courtImage);
 
-                        ((How_To_Play) target).deckHelper.setVisible(0,
+                        ((How_To_Play) target).gameDialogs.setVisible(0,
                                 ((How_To_Play) target).avatar1,
                                 ((How_To_Play) target).avatar2,
                                 ((How_To_Play) target).avatar3,
@@ -220,12 +220,12 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
 
                 if (m.what == 1013) {
-                    ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
+                    ((How_To_Play) target).gameDialogs.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
                     ((How_To_Play) target).handleHukumMessage(m.obj.toString());
                 }
 
                 if (m.what == 1008) {
-                    ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
+                    ((How_To_Play) target).gameDialogs.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
                     ((How_To_Play) target).handleCardPlayed(m.obj.toString());
                 }
 
@@ -250,9 +250,9 @@ public final class MessageDispatcher implements Handler.Callback {
                         data.getJSONArray("card");
 
                         ((How_To_Play) target).gameState.partnerCards.clear();
-                        // The tutorial hand always comes from tutorialCards, not from the payload.
-                        for (int i = 0; i < ((How_To_Play) target).tutorialCards.length; i++) {
-                            String card = ((How_To_Play) target).tutorialCards[i];
+                        // The tutorial hand always comes from cardNames, not from the payload.
+                        for (int i = 0; i < ((How_To_Play) target).cardNames.length; i++) {
+                            String card = ((How_To_Play) target).cardNames[i];
                             ((How_To_Play) target).gameState.partnerCards.add(card);
                         }
 
@@ -266,7 +266,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         }
                         ((How_To_Play) target).layoutCards();
 
-                        ((How_To_Play) target).deckHelper.setVisible(View.GONE, ((How_To_Play) target).dealAnimImage, ((How_To_Play) target).glowIconThree, ((How_To_Play) target).messageText);
+                        ((How_To_Play) target).gameDialogs.setVisible(View.GONE, ((How_To_Play) target).dealAnimImage, ((How_To_Play) target).glowIconThree, ((How_To_Play) target).messageText);
 
                         // A hukam of 1 means this player must hide a trump card, so card taps are
                         // enabled and the instruction is shown. getInt throws if the key is
@@ -283,7 +283,7 @@ public final class MessageDispatcher implements Handler.Callback {
                             ((How_To_Play) target).showCards(true, false);
                         }
 
-                        ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
+                        ((How_To_Play) target).gameDialogs.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -361,9 +361,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public boolean isPaused;
     public boolean isCardPlayable;
     public boolean isTrickComplete;
-    public final int bottomSeat;
+    public final int humanSeat;
     public final int leftSeat;
-    public final int topSeat;
+    public final int partnerSeat;
     public final int rightSeat;
     public int timerCount;
     public final long dealDelay;
@@ -409,7 +409,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final ImageView[] playerTurnImages;
     public final ImageView[] playerCardImages;
     public final long[] stepDelays;
-    public final long[] animationDelays;
+    public final long[] bonusChipAmounts;
     public final long turnDuration;
     public final int maxSteps;
     public boolean isStepRunning;
@@ -431,9 +431,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     public int currentPage;
 
-    public final FrameLayout[] centerFrames;
-    public final ImageView[] centerOverlayImages;
-    public final TextView[] centerOverlayLabels;
+    public final FrameLayout[] deckRedWinnerFrames;
+    public final ImageView[] deckRedWinnerViews;
+    public final TextView[] deckRedWinnerCounters;
 
     public final FrameLayout[] deckGreenCardFrames;
     public final ImageView[] deckGreenCardViews;
@@ -455,10 +455,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public boolean stepLocked;
     public boolean flagJ2;
 
-    public final int HUMAN_SEAT;
-    public final int LEFT_SEAT;
-    public final int PARTNER_SEAT;
-    public final int RIGHT_SEAT;
 
     public int indexP2;
     public final long clickDelay;
@@ -478,10 +474,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     public final GameDialogs gameDialogs;
 
-    public final ImageView[] cardSlotViews;
-    public final ImageView[] cardViewsHand;
-    public final ImageView[] bottomCards;
-    public final ImageView[] extraHandCards;
+    public final ImageView[] coinImages;
+    public final ImageView[] leftHandCards;
+    public final ImageView[] topHandCards;
+    public final ImageView[] rightHandCards;
 
     public int LastCardView;
     public int LastCardPosition;
@@ -506,22 +502,22 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final int[] hukumCardIds;
 
     public final FrameLayout[] frameTimeSlots;
-    public final TextView[] slotTitleLabels;
-    public final TextView[] slotValueLabels;
-    public final ImageView[] packImages;
-    public final ImageView[] handViewsA;
-    public final ImageView[] handViewsB;
+    public final TextView[] timerLabels;
+    public final TextView[] chipsLabels;
+    public final ImageView[] lineViews;
+    public final ImageView[] redGlowViews;
+    public final ImageView[] greenGlowViews;
 
-    public final long[] delayIntervals;
+    public final long[] bonusTimes;
     public final long delayMillis;
-    public final int animDuration;
+    public final int animationDuration;
 
     public boolean dealStarted;
     public int dealSeat;
     public int dealRound;
     public long lastTickTime;
 
-    public final HowToPlayClickListener stepListener;
+    public final HowToPlayClickListener rungClickListener;
     public final String[] playedCards;
     public int currentRound;
     public final HowToPlayClickListener cardClickListener;
@@ -535,9 +531,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      */
     public How_To_Play() {
         cardScale = 1.4F;
-        centerFrames = new FrameLayout[4];
-        centerOverlayImages = new ImageView[4];
-        centerOverlayLabels = new TextView[4];
+        deckRedWinnerFrames = new FrameLayout[4];
+        deckRedWinnerViews = new ImageView[4];
+        deckRedWinnerCounters = new TextView[4];
         deckGreenCardFrames = new FrameLayout[4];
         deckGreenCardViews = new ImageView[4];
         deckGreenCounters = new TextView[4];
@@ -557,11 +553,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         stepLocked = false;
         flagJ2 = false;
         // Seats run from 1 to 4, not 0 to 3. A seat number needs one subtracted before it can
-        // index a four-element array such as centerFrames.
-        HUMAN_SEAT = 1;
-        LEFT_SEAT = 4;
-        PARTNER_SEAT = 3;
-        RIGHT_SEAT = 2;
+        // index a four-element array such as deckRedWinnerFrames.
+        humanSeat = 1;
+        leftSeat = 4;
+        partnerSeat = 3;
+        rightSeat = 2;
         indexP2 = 0;
         clickDelay = 300L;
         stepRunning = false;
@@ -578,10 +574,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         gameMode = "SingleSir";
         gameStarted = false;
         gameDialogs = GameDialogs.getInstance();
-        cardSlotViews = new ImageView[7];
-        cardViewsHand = new ImageView[13];
-        bottomCards = new ImageView[13];
-        extraHandCards = new ImageView[13];
+        coinImages = new ImageView[7];
+        leftHandCards = new ImageView[13];
+        topHandCards = new ImageView[13];
+        rightHandCards = new ImageView[13];
         LastCardView = 0;
         LastCardPosition = 0;
         gameState = new CardHand();
@@ -600,8 +596,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 "F-12", "F-13", "K-14", "K-2", "K-3", "K-4", "K-5", "K-6", "K-7", "K-8", "K-9", "K-10", "K-11",
                 "K-12", "K-13", "L-14", "L-2", "L-3", "L-4", "L-5", "L-6", "L-7", "L-8", "L-9", "L-10", "L-11",
                 "L-12", "L-13" };
-        // Thirteen codes in suit-rank-flag form, matching the 13 slots of cardViewsHand and
-        // bottomCards. The last field is 0 for every entry here.
+        // Thirteen codes in suit-rank-flag form, matching the 13 slots of leftHandCards and
+        // topHandCards. The last field is 0 for every entry here.
         cardNames = new String[] { "S-14-0", "S-11-0", "S-2-0", "F-14-0", "F-7-0", "F-5-0",
                 "K-10-0", "K-9-0", "K-2-0", "L-14-0", "S-12-0", "S-8-0", "L-2-0" };
         // 39 entries, three times the 13 of cardNames, in the same suit-rank-flag form.
@@ -683,19 +679,19 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 R.drawable.card_hukum_l_10, R.drawable.card_hukum_l_11, R.drawable.card_hukum_l_12,
                 R.drawable.card_hukum_l_13 };
         frameTimeSlots = new FrameLayout[6];
-        slotTitleLabels = new TextView[6];
-        slotValueLabels = new TextView[6];
-        packImages = new ImageView[5];
-        handViewsA = new ImageView[6];
-        handViewsB = new ImageView[6];
-        // Six entries, the same count as delayIntervals, rising from 50 to 800. The last one
-        // equals animDuration.
-        animationDelays = new long[] { 50L, 100L, 150L, 200L, 400L, 800L };
-        // Six entries, one per frameTimeSlots, slotTitleLabels and slotValueLabels element. Read
+        timerLabels = new TextView[6];
+        chipsLabels = new TextView[6];
+        lineViews = new ImageView[5];
+        redGlowViews = new ImageView[6];
+        greenGlowViews = new ImageView[6];
+        // Six entries, the same count as bonusTimes, rising from 50 to 800. The last one
+        // equals animationDuration.
+        bonusChipAmounts = new long[] { 50L, 100L, 150L, 200L, 400L, 800L };
+        // Six entries, one per frameTimeSlots, timerLabels and chipsLabels element. Read
         // as milliseconds, they are 1, 2, 3, 5, 10 and 20 minutes, for example 300000 / 60000 = 5.
-        delayIntervals = new long[] { 60000L, 120000L, 180000L, 300000L, 600000L, 1200000L };
+        bonusTimes = new long[] { 60000L, 120000L, 180000L, 300000L, 600000L, 1200000L };
         delayMillis = 1000L;
-        animDuration = 800;
+        animationDuration = 800;
         dealStarted = false;
         dealCount = 0;
         dealSeat = 0;
@@ -703,7 +699,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         lastTickTime = 0L;
         // Both listeners are the same class and differ only in the second argument: 0 here and 1
         // for cardClickListener. Each receives this before onCreate has run.
-        stepListener = new HowToPlayClickListener(this, 0);
+        rungClickListener = new HowToPlayClickListener(this, 0);
         lastClickTime = 0L;
         // Thirteen codes in the same suit-rank-flag form. Unlike cardNames, some entries here end
         // in 1 instead of 0.
@@ -712,42 +708,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         currentRound = 0;
         cardClickListener = new HowToPlayClickListener(this, 1);
         finished = false;
-        // The finals below hold values the lines above already set under other names.
-        humanSeat = bottomSeat = HUMAN_SEAT;
-        leftSeat = LEFT_SEAT;
-        rightSeat = columnCount = RIGHT_SEAT;
-        partnerSeat = topSeat = limitM = PARTNER_SEAT;
-        deckHelper = gameDialogs;
-        backImageIds = cardImageIds;
-        cardBackResIds = hukumCardIds;
-        animationDuration = animDuration;
-        labelScale = cardScale;
-        tutorialCardNames = playedCards;
-        rungClickListener = stepListener;
-        bonusChips = bonusTimes = timeValue = delayIntervals;
-        time = animationDelays;
-        timerLabels = slotTitleLabels;
-        chipsLabels = slotValueLabels;
-        lineViews = packImages;
-        redGlowViews = handViewsA;
-        bannerIcons = handViewsB;
-        scoreSlots2 = greenCardFrames = deckGreenCardFrames;
-        redCardFrames = deckRedCardFrames;
-        redCardImages = centerImages;
-        redCardCounts = deckRedCounters;
-        scoreSlotIcons2 = greenCardImages = deckGreenCardViews;
-        scoreSlotLabels2 = greenCardCounts = deckGreenCounters;
-        largeScoreSlots = redHandFrames = centerFrames;
-        largeScoreSlotIcons = redHandImages = centerOverlayImages;
-        largeScoreSlotLabels = redHandCounts = centerOverlayLabels;
-        largeScoreSlots2 = greenHandFrames = deckGreenWinnerFrames;
-        largeScoreSlotIcons2 = greenHandImages = deckGreenWinnerViews;
-        largeScoreSlotLabels2 = greenHandCounts = deckGreenWinnerCounters;
-        ruleImages = scoreIcons = bottomLinearImages;
-        coinImages = animatedCards = cardSlotViews;
-        leftHandCards = cardViewsHand;
-        topHandCards = bottomCards;
-        rightHandCards = cardViewsTable = extraHandCards;
         // Nothing reads these.
         bidFrames = trickFrames = scoreFrames = playerFrames = null;
         bidImages = trickImages = scoreImages = suitImages = null;
@@ -764,9 +724,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         mediaLoader = null;
         cardDeck = null;
         nextStepRunnable = hintRunnable = null;
-        tutorialCards = cardNames;
-        rewardLabels = timerLabels;
-        viewHelper = gameDialogs;
     }
 
 
@@ -837,18 +794,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public boolean cardSelected;
 	public boolean waitingForInput;
 	public boolean allowClick;
-	public final int humanSeat;
 	public boolean trumpRevealed;
 	public boolean largeScreen;
 	public boolean countingTricks;
-	public final GameDialogs deckHelper;
 	public int handHand;
 	public int rightDealCount;
 	public int coinCount;
 	public int leftDealCount;
 	public int humanDealCount;
-	public final int[] backImageIds;
-	public final int[] cardBackResIds;
 
 	/**
 	 * Ends a round: shows the result art, keeps the turn on the team that won, flies both score
@@ -986,7 +939,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	 * height 145, x 661, deck target 375, court target 537.
 	 */
 	public static void animateCourtIntro(How_To_Play play) {
-		GameDialogs screen = play.deckHelper;
+		GameDialogs screen = play.gameDialogs;
 		int screenWidth = screen.screenWidth;
 		int imageWidth = screenWidth * 399 / 1280;
 		int imageHeight = imageWidth * 97 / 399;
@@ -1072,7 +1025,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					play.markSuitFlag(gameState.leftSuitFlags, gameState.leadSuit);
 				} else if (seat == play.rightSeat) {
 					play.markSuitFlag(gameState.rightSuitFlags, gameState.leadSuit);
-				} else if (seat == play.topSeat) {
+				} else if (seat == play.partnerSeat) {
 					play.markSuitFlag(gameState.topSuitFlags, gameState.leadSuit);
 				}
 			}
@@ -1145,15 +1098,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					for (int i = 0; i < gameState.partnerCards.size(); i++)
 						for (int j = 0; j < suits.length; j++) {
 							if (((String) gameState.partnerCards.get(i)).contains(suits[j]))
-								cardViews[i].setImageResource(play.backImageIds[j]);
+								cardViews[i].setImageResource(play.cardImageIds[j]);
 						}
 					// Runs after the per-suit images, so trump cards end up with the
-					// cardBackResIds image.
+					// hukumCardIds image.
 					if (!gameState.trumpSuit.equals("N")) {
 						for (int i = 0; i < gameState.partnerCards.size(); i++) {
 							for (int j = 0; j < suits.length; j++) {
 								if (((String) gameState.partnerCards.get(i)).contains(gameState.trumpSuit) && ((String) gameState.partnerCards.get(i)).contains(suits[j])) {
-									cardViews[i].setImageResource(play.cardBackResIds[j]);
+									cardViews[i].setImageResource(play.hukumCardIds[j]);
 								}
 
 							}
@@ -1197,7 +1150,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					// Every slot is first reset to its saved margin so only one card is lifted.
 					// The lift is 15/720 of the screen height, e.g. 22 px at 1080.
 					if (s != -1) {
-						int liftOffset = (play.deckHelper.screenHeight * 15) / 720;
+						int liftOffset = (play.gameDialogs.screenHeight * 15) / 720;
 						for (int i = 0; i < gameState.partnerCards.size(); i++) {
 							FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) play.cardWidth, (int) play.cardHeight);
 							params1.leftMargin = play.cardLeftMargins[i];
@@ -1318,7 +1271,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			}
 			play.leftDealCount++;
 			play.dealingCardImage.startAnimation(anim);
-		} else if (seat == play.topSeat) {
+		} else if (seat == play.partnerSeat) {
 			if (play.isAppInForeground() && !play.isDeviceLocked()) {
 				play.soundManager.playThrowCard();
 			}
@@ -1382,7 +1335,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			play.tutorialStep = 4;
 			// Sized from a 1280-wide reference. At width 1280: badge 227, frame 522x292, text
 			// margins 15 left and right, 10 top, 73 bottom.
-			int badgeSize = (play.deckHelper.screenWidth * 227) / 1280;
+			int badgeSize = (play.gameDialogs.screenWidth * 227) / 1280;
 			FrameLayout.LayoutParams clickableLP = new FrameLayout.LayoutParams((int) (2.3d * ((double) badgeSize)), (badgeSize * 146) / 227 * 2, Gravity.CENTER);
 			play.clickableFrame.setLayoutParams(clickableLP);
 			FrameLayout.LayoutParams textLP = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER_HORIZONTAL);
@@ -1437,7 +1390,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
     public FrameLayout bottomCardFrame;
-    public final String[] tutorialCardNames;
     public int pendingStep;
     public int cardSlotIndex;
     public int topCardTargetX;
@@ -1451,7 +1403,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int cardSpacing;
     public int leftCardStartY;
     public int rightCardStartY;
-    public final long animationDuration;
     public boolean hintEnabled;
     public boolean animationsEnabled;
     public boolean locked = false;
@@ -1499,7 +1450,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             ArrayList<String> eastCards = gameState.eastCards;
             eastCards.clear();
             PreferenceManager.refresh();
-            how_to_play.deckHelper.getClass();
+            how_to_play.gameDialogs.getClass();
             PreferenceManager.sync();
             int index = 0;
             // Deals the tutorial table: west takes cardNames 0..12, and north, south and east take
@@ -1567,7 +1518,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // wins. Every other card gets highlightColor as a filter. partnerCards must not hold more
         // than the 13 cardViews.
         for (int i = 0; i < gameState.partnerCards.size(); i++) {
-            if (gameState.partnerCards.get(i).equals(tutorialCardNames[tutorialStep])) {
+            if (gameState.partnerCards.get(i).equals(playedCards[tutorialStep])) {
                 cardIdx = i;
             } else {
                 cardViews[i].setColorFilter(highlightColor);
@@ -1575,7 +1526,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
         // Card width is scaled from a 1280-wide design, and height keeps a 227:146 ratio. A
         // 1920-pixel screen gives 340 by 218. The hint frame is twice that size.
-        int size = (deckHelper.screenWidth * 227 / 1280);
+        int size = (gameDialogs.screenWidth * 227 / 1280);
         int sizeTmp = size * 146 / 227;
 
         final FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(size * 2, sizeTmp * 2, Gravity.LEFT | Gravity.BOTTOM);
@@ -1752,14 +1703,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         for (int suitIndex = 0; suitIndex < suitNames.length; suitIndex++) {
             if (gameState.partnerCards.get(cardIndex).contains(suitNames[suitIndex])) {
                 cardSuit = suitNames[suitIndex];
-                // Trump cards use cardBackResIds and other cards use backImageIds, indexed like
+                // Trump cards use hukumCardIds and other cards use cardImageIds, indexed like
                 // suitNames. If more than one suit name matches, the last match wins.
                 if (!gameState.partnerCards.get(cardIndex).contains(gameState.trumpSuit)) {
-                    cardViews[cardIndex].setImageResource(backImageIds[suitIndex]);
-                    cardViewBottom.setBackgroundResource(backImageIds[suitIndex]);
+                    cardViews[cardIndex].setImageResource(cardImageIds[suitIndex]);
+                    cardViewBottom.setBackgroundResource(cardImageIds[suitIndex]);
                 } else {
-                    cardViews[cardIndex].setImageResource(cardBackResIds[suitIndex]);
-                    cardViewBottom.setBackgroundResource(cardBackResIds[suitIndex]);
+                    cardViews[cardIndex].setImageResource(hukumCardIds[suitIndex]);
+                    cardViewBottom.setBackgroundResource(hukumCardIds[suitIndex]);
                 }
 
                 // "N" means no suit has led this trick yet. The first card played sets the lead to
@@ -1837,11 +1788,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         for (int suitIndex = 0; suitIndex < suitNames.length; suitIndex++) {
             if (cardSuit.contains(suitNames[suitIndex])) {
                 if (!cardSuit.contains(gameState.trumpSuit)) {
-                    movingCardTop.setBackgroundResource(backImageIds[suitIndex]);
-                    cardViewTop.setBackgroundResource(backImageIds[suitIndex]);
+                    movingCardTop.setBackgroundResource(cardImageIds[suitIndex]);
+                    cardViewTop.setBackgroundResource(cardImageIds[suitIndex]);
                 } else {
-                    movingCardTop.setBackgroundResource(cardBackResIds[suitIndex]);
-                    cardViewTop.setBackgroundResource(cardBackResIds[suitIndex]);
+                    movingCardTop.setBackgroundResource(hukumCardIds[suitIndex]);
+                    cardViewTop.setBackgroundResource(hukumCardIds[suitIndex]);
                 }
             }
         }
@@ -1906,11 +1857,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         for (int suitIndex = 0; suitIndex < suitNames.length; suitIndex++) {
             if (cardSuit.contains(suitNames[suitIndex])) {
                 if (!cardSuit.contains(gameState.trumpSuit)) {
-                    movingCardLeft.setBackgroundResource(backImageIds[suitIndex]);
-                    cardViewRight.setBackgroundResource(backImageIds[suitIndex]);
+                    movingCardLeft.setBackgroundResource(cardImageIds[suitIndex]);
+                    cardViewRight.setBackgroundResource(cardImageIds[suitIndex]);
                 } else {
-                    movingCardLeft.setBackgroundResource(cardBackResIds[suitIndex]);
-                    cardViewRight.setBackgroundResource(cardBackResIds[suitIndex]);
+                    movingCardLeft.setBackgroundResource(hukumCardIds[suitIndex]);
+                    cardViewRight.setBackgroundResource(hukumCardIds[suitIndex]);
                 }
             }
         }
@@ -2008,7 +1959,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public TextView bottomLabel1;
     public boolean cardsDealt2 = false;
     public boolean flagI;
-    public final int partnerSeat;
     public boolean flagR;
     public boolean tutorialStarted;
     public int handIndex;
@@ -2019,8 +1969,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int partnerSeatPlays;
 
     /**
-     * Shows the partner's card flying to the centre. Trump cards use cardBackResIds and other
-     * suits use backImageIds, matched by suit name via contains().
+     * Shows the partner's card flying to the centre. Trump cards use hukumCardIds and other
+     * suits use cardImageIds, matched by suit name via contains().
      */
     public final void animatePartnerCard(String cardCode) {
         if (cardViewLeft.getAnimation() != null) {
@@ -2035,11 +1985,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (cardCode.contains(suitNames[i])) {
                 if (cardCode.contains(gameState.trumpSuit)) {
 
-                    ivSlotG.setBackgroundResource(cardBackResIds[i]);
-                    cardViewLeft.setBackgroundResource(cardBackResIds[i]);
+                    ivSlotG.setBackgroundResource(hukumCardIds[i]);
+                    cardViewLeft.setBackgroundResource(hukumCardIds[i]);
                 } else {
-                    ivSlotG.setBackgroundResource(backImageIds[i]);
-                    cardViewLeft.setBackgroundResource(backImageIds[i]);
+                    ivSlotG.setBackgroundResource(cardImageIds[i]);
+                    cardViewLeft.setBackgroundResource(cardImageIds[i]);
                 }
             }
 
@@ -2242,16 +2192,16 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             for (int i = 0; i < suitNames.length; i++) {
 
                 if (cs.equals(suitNames[i])) {
-                    humanDealCard.setBackgroundResource(backImageIds[i]);
+                    humanDealCard.setBackgroundResource(cardImageIds[i]);
                 }
                 if (crt.equals(suitNames[i])) {
-                    leftDealCard.setBackgroundResource(backImageIds[i]);
+                    leftDealCard.setBackgroundResource(cardImageIds[i]);
                 }
                 if (crf.equals(suitNames[i])) {
-                    partnerDealCard.setBackgroundResource(backImageIds[i]);
+                    partnerDealCard.setBackgroundResource(cardImageIds[i]);
                 }
                 if (cf.equals(suitNames[i])) {
-                    rightDealCard.setBackgroundResource(backImageIds[i]);
+                    rightDealCard.setBackgroundResource(cardImageIds[i]);
                 }
 
             }
@@ -2594,7 +2544,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * reference is kept.
      */
     public final void cancelTimer() {
-        if (countdownTimer != null && deckHelper.adsEnabled) {
+        if (countdownTimer != null && gameDialogs.adsEnabled) {
             countdownTimer.cancel();
             countdownTimer = null;
         }
@@ -2617,15 +2567,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public TextView turnText;
     public boolean dealing = false;
     public final TextView[] deckRedCounters = new TextView[4];
-    public final int columnCount;
     public ArrayList playerList;
-    public final long[] bonusTimes;
 
     public final void loadPlayers() {
 
         try {
 
-            playerList = deckHelper.loadLeaderboard(How_To_Play.this);
+            playerList = gameDialogs.loadLeaderboard(How_To_Play.this);
             // Shuffling here gives each opponent seat a different leaderboard entry on each load.
             Collections.shuffle(playerList);
 
@@ -2636,7 +2584,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                 try {
 
-                    playerList = deckHelper.loadLeaderboard(How_To_Play.this);
+                    playerList = gameDialogs.loadLeaderboard(How_To_Play.this);
                     Collections.shuffle(playerList);
 
                 } catch (Exception e) {
@@ -2678,51 +2626,51 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                 // The label is the first token of the name plus a card label. The full name and id
                 // are kept in imageCache under a per-seat key.
-                bottomLabel3.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(0)).get(deckHelper.nameKey)) + randomCardLabel());
+                bottomLabel3.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(0)).get(gameDialogs.nameKey)) + randomCardLabel());
 
-                imageCache.put("left_user_name", ((HashMap) playerList.get(0)).get(deckHelper.nameKey));
-                imageCache.put("left_user_id", ((HashMap) playerList.get(0)).get(deckHelper.idKey));
+                imageCache.put("left_user_name", ((HashMap) playerList.get(0)).get(gameDialogs.nameKey));
+                imageCache.put("left_user_id", ((HashMap) playerList.get(0)).get(gameDialogs.idKey));
 
                 // An empty image value falls back to a fixed avatar for this seat, so seats 0, 1
                 // and 2 use avatarIds[0], [1] and [2].
-                if (((String) ((HashMap) playerList.get(0)).get(deckHelper.imageKey)).equals("")) {
+                if (((String) ((HashMap) playerList.get(0)).get(gameDialogs.imageKey)).equals("")) {
 
-                    avatar3.setImageResource(deckHelper.avatarIds[0]);
+                    avatar3.setImageResource(gameDialogs.avatarIds[0]);
 
 
                 } else {
                     // A stored image value is a 1-based avatar number, so "3" selects
                     // avatarIds[2]. "0", an out-of-range value or non-numeric text throws, and the
                     // outer catch stops the setup.
-                    int s1 = Integer.valueOf((String) ((HashMap) playerList.get(0)).get(deckHelper.imageKey));
-                    avatar3.setImageResource(deckHelper.avatarIds[s1 - 1]);
+                    int s1 = Integer.valueOf((String) ((HashMap) playerList.get(0)).get(gameDialogs.imageKey));
+                    avatar3.setImageResource(gameDialogs.avatarIds[s1 - 1]);
                 }
 
 
-                topUserName.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(1)).get(deckHelper.nameKey)) + randomCardLabel());
-                imageCache.put("top_user_name", ((HashMap) playerList.get(1)).get(deckHelper.nameKey));
-                imageCache.put("top_user_id", ((HashMap) playerList.get(1)).get(deckHelper.idKey));
-                if (((String) ((HashMap) playerList.get(1)).get(deckHelper.imageKey)).equals("")) {
+                topUserName.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(1)).get(gameDialogs.nameKey)) + randomCardLabel());
+                imageCache.put("top_user_name", ((HashMap) playerList.get(1)).get(gameDialogs.nameKey));
+                imageCache.put("top_user_id", ((HashMap) playerList.get(1)).get(gameDialogs.idKey));
+                if (((String) ((HashMap) playerList.get(1)).get(gameDialogs.imageKey)).equals("")) {
 
-                    avatar2.setImageResource(deckHelper.avatarIds[1]);
+                    avatar2.setImageResource(gameDialogs.avatarIds[1]);
                 } else {
 
-                    int s = Integer.valueOf((String) ((HashMap) playerList.get(1)).get(deckHelper.imageKey));
-                    avatar2.setImageResource(deckHelper.avatarIds[s - 1]);
+                    int s = Integer.valueOf((String) ((HashMap) playerList.get(1)).get(gameDialogs.imageKey));
+                    avatar2.setImageResource(gameDialogs.avatarIds[s - 1]);
                 }
 
 
 
 
-                bottomLabel4.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(2)).get(deckHelper.nameKey)) + randomCardLabel());
-                imageCache.put("right_user_name", ((HashMap) playerList.get(2)).get(deckHelper.nameKey));
-                imageCache.put("right_user_id", ((HashMap) playerList.get(2)).get(deckHelper.idKey));
-                if (((String) ((HashMap) playerList.get(2)).get(deckHelper.imageKey)).equals("")) {
-                    avatar4.setImageResource(deckHelper.avatarIds[2]);
+                bottomLabel4.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(2)).get(gameDialogs.nameKey)) + randomCardLabel());
+                imageCache.put("right_user_name", ((HashMap) playerList.get(2)).get(gameDialogs.nameKey));
+                imageCache.put("right_user_id", ((HashMap) playerList.get(2)).get(gameDialogs.idKey));
+                if (((String) ((HashMap) playerList.get(2)).get(gameDialogs.imageKey)).equals("")) {
+                    avatar4.setImageResource(gameDialogs.avatarIds[2]);
 
                 } else {
-                    int s2 = Integer.valueOf((String) ((HashMap) playerList.get(2)).get(deckHelper.imageKey));
-                    avatar4.setImageResource(deckHelper.avatarIds[s2 - 1]);
+                    int s2 = Integer.valueOf((String) ((HashMap) playerList.get(2)).get(gameDialogs.imageKey));
+                    avatar4.setImageResource(gameDialogs.avatarIds[s2 - 1]);
                 }
 
 
@@ -2743,16 +2691,16 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     }
 
     /**
-     * The bonus collect count indexes bonusTimes, handViewsA and handViewsB, so it must stay below
+     * The bonus collect count indexes bonusTimes, redGlowViews and greenGlowViews, so it must stay below
      * the length of each array.
      */
     public final void startCountdown(long timerDuration) {
         long collectTimerDuration = bonusTimes[PreferenceManager.getBonusCollectCount()];
         // timerActive is raised before the timer starts so that it is already set when the first
         // tick arrives.
-        deckHelper.timerActive = true;
-        handViewsB[PreferenceManager.getBonusCollectCount()].setVisibility(View.VISIBLE);
-        handViewsA[PreferenceManager.getBonusCollectCount()].setVisibility(View.VISIBLE);
+        gameDialogs.timerActive = true;
+        greenGlowViews[PreferenceManager.getBonusCollectCount()].setVisibility(View.VISIBLE);
+        redGlowViews[PreferenceManager.getBonusCollectCount()].setVisibility(View.VISIBLE);
         // Any running animation on turnText is cleared so it does not carry on while the countdown
         // shows.
         if (turnText.getAnimation() != null) {
@@ -2815,7 +2763,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             cardViewTop.bringToFront();
             cardArea.invalidate();
         }
-        else if(gameState.phaseNone==columnCount)
+        else if(gameState.phaseNone==rightSeat)
         {
             cardViewTop.bringToFront();
             cardViewLeft.bringToFront();
@@ -3222,7 +3170,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             new android.os.Handler().postDelayed(new HowToPlayUiUpdater(this, 17), m);
 
 
-        } else if (s == leftSeat || s == columnCount) {
+        } else if (s == leftSeat || s == rightSeat) {
 
             // This branch mirrors the one above but targets bottomRightFrame, with the rotations
             // reversed: bottom -90, right -180, left 90.
@@ -3487,24 +3435,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     /**
      * The multiplier for every "Large" score view.
      */
-    public final float labelScale;
-    public final FrameLayout[] scoreSlots2;
-    public final ImageView[] scoreSlotIcons2;
-    public final TextView[] scoreSlotLabels2;
-    public final FrameLayout[] largeScoreSlots;
-    public final ImageView[] largeScoreSlotIcons;
-    public final TextView[] largeScoreSlotLabels;
-    public final FrameLayout[] largeScoreSlots2;
-    public final ImageView[] largeScoreSlotIcons2;
-    public final TextView[] largeScoreSlotLabels2;
-    public final ImageView[] ruleImages;
     public boolean compactModeUnusedPlaceholder;
-    public final ImageView[] leftHandCards;
-    public final ImageView[] topHandCards;
-    public final ImageView[] rightHandCards;
 
     /**
-     * Sizes and places every view of this screen from deckHelper's screenWidth and screenHeight.
+     * Sizes and places every view of this screen from gameDialogs's screenWidth and screenHeight.
      * Nearly every size is a share of a 1280 x 720 design. Widths scale by screenWidth / 1280 and
      * heights by screenHeight / 720. The integer product is formed before the division, so a
      * 1920-wide screen gives 1920 * 110 / 1280 = 165 px for a card. Every view field touched here
@@ -3514,7 +3448,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams leftPanelParams = (FrameLayout.LayoutParams) topPanelLeft.getLayoutParams();
         // Integer division: any extraSpacing below 100 gives 0 here, and 250 gives 2.
         int spacingPercent = extraSpacing / 100;
-        GameDialogs screen = deckHelper;
+        GameDialogs screen = gameDialogs;
         leftPanelParams.topMargin = c_2.j(screen.screenHeight, 5, 720, spacingPercent);
         FrameLayout.LayoutParams rightPanelParams = (FrameLayout.LayoutParams) topPanelRight.getLayoutParams();
         int spacingPercent2 = extraSpacing / 100;
@@ -3740,20 +3674,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         float toY = screenHeight / 2 - collectHeight / 2;
         // Animations that move played cards from each seat to the collect image
         try {
-            (playAnimBottom = new TranslateAnimation(fromBottomX, toX, fromBottomY, toY)).setDuration(animDuration);
+            (playAnimBottom = new TranslateAnimation(fromBottomX, toX, fromBottomY, toY)).setDuration(animationDuration);
             // The top animation starts at toX, so that card moves straight down from cardH / 2, 69
             // px at 720 high.
             float fromTopX = screen.screenWidth / 2 - collectWidth / 2;
             float fromTopY = cardH / 2;
-            (playAnimTop = new TranslateAnimation(fromTopX, toX, fromTopY, toY)).setDuration(animDuration);
+            (playAnimTop = new TranslateAnimation(fromTopX, toX, fromTopY, toY)).setDuration(animationDuration);
             // The left card starts cardH / 2 + cardW / 2 = 124 px in, and the right one starts at
             // screenWidth - collectWidth = 766. Both start at 360 - 69 = 291.
             float fromLeftX = cardH / 2 + cardW / 2;
             float fromLeftY = screen.screenHeight / 2 - cardH / 2;
-            (playAnimLeft = new TranslateAnimation(fromLeftX, toX, fromLeftY, toY)).setDuration(animDuration);
+            (playAnimLeft = new TranslateAnimation(fromLeftX, toX, fromLeftY, toY)).setDuration(animationDuration);
             float fromRightX = screen.screenWidth - collectWidth;
             float fromRightY = screen.screenHeight / 2 - cardH / 2;
-            (this.playAnimRight = new TranslateAnimation(fromRightX, toX, fromRightY, toY)).setDuration(animDuration);
+            (this.playAnimRight = new TranslateAnimation(fromRightX, toX, fromRightY, toY)).setDuration(animationDuration);
         } catch (Exception e) {}
         FrameLayout.LayoutParams collectCenterParams = new FrameLayout.LayoutParams(collectWidth, collectHeight, 17);
         // All four listeners share collectCenterParams, each with its own index: bottom 0, top 1,
@@ -3979,8 +3913,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         leftScoreParams.bottomMargin = screen.scaleWidth(180);
         leftScoreParams.leftMargin = scaledWidth(-20);
         leftScorePanel.setLayoutParams(leftScoreParams);
-        float scale = this.labelScale;
-        // labelScale sets the size of every "Large" panel, slot, icon, label and count, so they
+        float scale = this.cardScale;
+        // cardScale sets the size of every "Large" panel, slot, icon, label and count, so they
         // all grow by one factor.
         int largePanelWidth = (int) (scorePanelWidth * scale);
         float largePanelHeightF = scorePanelHeight * scale;
@@ -4031,36 +3965,36 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             double panelHeightD = scorePanelHeight;
             LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotWidth, (int) (panelHeightD / 1.3));
             scoreSlots[index].setLayoutParams(slotParams);
-            scoreSlots2[index].setLayoutParams(slotParams);
+            deckGreenCardFrames[index].setLayoutParams(slotParams);
             int largeSlotWidth = (int) (slotWidth * scale);
             double largePanelHeightD = largePanelHeightF;
             LinearLayout.LayoutParams largeSlotParams = new LinearLayout.LayoutParams(largeSlotWidth, (int) (largePanelHeightD / 1.3));
-            largeScoreSlots[index].setLayoutParams(largeSlotParams);
-            largeScoreSlots2[index].setLayoutParams(largeSlotParams);
+            deckRedWinnerFrames[index].setLayoutParams(largeSlotParams);
+            deckGreenWinnerFrames[index].setLayoutParams(largeSlotParams);
             FrameLayout.LayoutParams slotIconParams = new FrameLayout.LayoutParams(slotIconWidth, slotIconHeight, 49);
             scoreSlotIcons[index].setLayoutParams(slotIconParams);
-            scoreSlotIcons2[index].setLayoutParams(slotIconParams);
+            deckGreenCardViews[index].setLayoutParams(slotIconParams);
             FrameLayout.LayoutParams largeSlotIconParams = new FrameLayout.LayoutParams((int) (slotIconWidth * scale), (int) (slotIconHeight * scale), 49);
-            largeScoreSlotIcons[index].setLayoutParams(largeSlotIconParams);
-            largeScoreSlotIcons2[index].setLayoutParams(largeSlotIconParams);
+            deckRedWinnerViews[index].setLayoutParams(largeSlotIconParams);
+            deckGreenWinnerViews[index].setLayoutParams(largeSlotIconParams);
             FrameLayout.LayoutParams slotLabelParams = new FrameLayout.LayoutParams(slotWidth, slotLabelHeight, 81);
             scoreSlotLabels[index].setLayoutParams(slotLabelParams);
-            scoreSlotLabels2[index].setLayoutParams(slotLabelParams);
+            deckGreenCounters[index].setLayoutParams(slotLabelParams);
             traceLayout();
-            TextView label = scoreSlotLabels2[index];
+            TextView label = deckGreenCounters[index];
             int labelPadding = slotLabelHeight / 8;
             // A bottom padding of one eighth of the label height is 45 / 8 = 5 px at 1280 wide.
             label.setPadding(0, 0, 0, labelPadding);
             scoreSlotLabels[index].setPadding(0, 0, 0, labelPadding);
             float largeLabelHeight = slotLabelHeight * scale;
             FrameLayout.LayoutParams largeSlotLabelParams = new FrameLayout.LayoutParams(largeSlotWidth, (int) largeLabelHeight, 81);
-            largeScoreSlotLabels[index].setLayoutParams(largeSlotLabelParams);
-            largeScoreSlotLabels2[index].setLayoutParams(largeSlotLabelParams);
+            deckRedWinnerCounters[index].setLayoutParams(largeSlotLabelParams);
+            deckGreenWinnerCounters[index].setLayoutParams(largeSlotLabelParams);
             traceLayout();
-            TextView largeLabel = largeScoreSlotLabels2[index];
+            TextView largeLabel = deckGreenWinnerCounters[index];
             int largeLabelPadding = (int) (largeLabelHeight / 8.0F);
             largeLabel.setPadding(0, 0, 0, largeLabelPadding);
-            largeScoreSlotLabels[index].setPadding(0, 0, 0, largeLabelPadding);
+            deckRedWinnerCounters[index].setPadding(0, 0, 0, largeLabelPadding);
         }
         traceLayout();
         int deckFrameWidth = screen.screenWidth * 77 / 1280;
@@ -4239,8 +4173,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         tickIcon.setLayoutParams(tickParams);
         int ruleWidth = screen.screenWidth * 365 / 1280;
         LinearLayout.LayoutParams ruleParams = new LinearLayout.LayoutParams(ruleWidth, -2);
-        for (int index = 0; index < ruleImages.length; index++) {
-            ruleImages[index].setLayoutParams(ruleParams);
+        for (int index = 0; index < bottomLinearImages.length; index++) {
+            bottomLinearImages[index].setLayoutParams(ruleParams);
         }
         FrameLayout.LayoutParams topRightParams = new FrameLayout.LayoutParams(-2, -2, 53);
         topRightParams.topMargin = screen.screenHeight * 15 / 720;
@@ -4319,7 +4253,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public int humanScore = 0;
 	public int fourthScore = 0;
 	public boolean isHumanTurn;
-	public final int limitM;
 	public boolean turnStarted;
 	public boolean tutorialAutoPlay;
 	public int centerYOffset;
@@ -4351,14 +4284,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					}
 					i++;
 				}
-			} else if (seatIndex==limitM) {
+			} else if (seatIndex==partnerSeat) {
 				while (i < gameState.ownPlays.size()) {
 					if (gameState.ownPlays.get(i).contains(e)) {
 						return 0;
 					}
 					i++;
 				}
-			} else if (seatIndex==columnCount) {
+			} else if (seatIndex==rightSeat) {
 				while (i < gameState.ownWins.size()) {
 					if (gameState.ownWins.get(i).contains(e)) {
 						return 0;
@@ -4647,13 +4580,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 
 	public final boolean isRoundOver() {
-		// When the counters are equal, the round counts as over only if humanSeat or limitM is 0.
+		// When the counters are equal, the round counts as over only if humanSeat or partnerSeat is 0.
 		// A smaller currentRound always counts as over.
 		if(currentRound>handIndex){
 			return false;
 		}else if(currentRound==handIndex){
 			try{
-				return humanSeat==0||limitM==0;
+				return humanSeat==0||partnerSeat==0;
 			} catch (Exception ex){
 				return false;
 			}
@@ -4783,14 +4716,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		// are assigned below, after the sort, so each slot shows the sorted card at that index.
 		gameState.partnerCards = formatSortedCards(gameState.partnerCards);
 		for (int i = 0; i < gameState.partnerCards.size(); i++) {
-			// backImageIds is parallel to suitNames: a card gets the image of whichever suit name
+			// cardImageIds is parallel to suitNames: a card gets the image of whichever suit name
 			// its string contains.
 			for (int j = 0; j < suitNames.length; j++) {
 				if (gameState.partnerCards.get(i).contains(suitNames[j])) {
 					try {
 						if (i<cardViews.length) {
 							cardViews[i].setColorFilter(clearColor);
-							cardViews[i].setImageResource(backImageIds[j]);
+							cardViews[i].setImageResource(cardImageIds[j]);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -4798,7 +4731,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 				}
 			}
 		}
-		// "N" means no trump is set. Otherwise trump-suit cards are redrawn from cardBackResIds,
+		// "N" means no trump is set. Otherwise trump-suit cards are redrawn from hukumCardIds,
 		// which is also indexed by suit.
 		if (!gameState.trumpSuit.equals("N")) {
 			for (int i = 0; i < gameState.partnerCards.size(); i++) {
@@ -4807,7 +4740,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 						if (gameState.partnerCards.get(i).contains(suitNames[j])) {
 							try {
 								if (i<cardViews.length) {
-									cardViews[i].setImageResource(cardBackResIds[j]);
+									cardViews[i].setImageResource(hukumCardIds[j]);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -4890,10 +4823,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		if (playerType==humanSeat) {
 			humanScore++;
 			bottomUserStarCount.setText(humanScore + "");
-		} else if (playerType==columnCount) {
+		} else if (playerType==rightSeat) {
 			rightScore++;
 			cornerLabelTop4.setText(rightScore + "");
-		} else if (playerType==limitM) {
+		} else if (playerType==partnerSeat) {
 			topScore++;
 			cornerLabelTop3.setText(topScore + "");
 		} else if (playerType==leftSeat) {
@@ -5381,13 +5314,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * These four-slot arrays follow the same index: slot i matches the ids numbered i + 1.
      */
     public final FrameLayout[] deckRedCardFrames = new FrameLayout[4];
-    public final ImageView[] centerImages = new ImageView[4];
+    public final ImageView[] deckRedCardViews = new ImageView[4];
 
     public boolean tutorialMode;
     public long frameDelayMs;
-    public final ImageView[] coinImages;
-    public final long[] bonusChips;
-    public final HowToPlayClickListener rungClickListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -5504,7 +5434,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         bootValueText = findViewById(R.id.boot_value_text);
         bootValueFrame.setVisibility(View.INVISIBLE);
         btnAction = findViewById(R.id.total_boot);
-        if (deckHelper.screenWidth == 0 || deckHelper.screenHeight == 0) {
+        if (gameDialogs.screenWidth == 0 || gameDialogs.screenHeight == 0) {
             bootValueText.setText("");
             btnAction.setText("");
         }
@@ -5617,7 +5547,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // least as many slots as deckRedCardFrames, which has four.
         for (int i = 0; i < deckRedCardFrames.length; i++) {
             deckRedCardFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), "deck_red_card_frame_" + (i + 1), "id");
-            centerImages[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), e.a("deck_red_card_", i + 1), "id");
+            deckRedCardViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), e.a("deck_red_card_", i + 1), "id");
             deckRedCounters[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), e.a("deck_red_counter_", i + 1), "id");
 
             deckGreenCardFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(),
@@ -5627,9 +5557,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             deckGreenCounters[i] = (TextView) ResourceUtil.findViewByName(this, getResources(),
                     e.a("deck_green_counter_", i + 1), "id");
 
-            this.centerFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_card_frame_", (i + 1), "_winner"), "id");
-            this.centerOverlayImages[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_card_", (i + 1), "_winner"), "id");
-            this.centerOverlayLabels[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_counter_", (i + 1), "_winner"), "id");
+            this.deckRedWinnerFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_card_frame_", (i + 1), "_winner"), "id");
+            this.deckRedWinnerViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_card_", (i + 1), "_winner"), "id");
+            this.deckRedWinnerCounters[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_counter_", (i + 1), "_winner"), "id");
 
             this.deckGreenWinnerFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(),
                     ResourceUtil.joinName("deck_green_card_frame_", (i + 1), "_winner"), "id");
@@ -5854,7 +5784,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         trickColumn2Large = bottomPanel;
         for (int i = 0; i < scoreSlots.length; i++) {
             scoreSlots[i] = deckRedCardFrames[i];
-            scoreSlotIcons[i] = centerImages[i];
+            scoreSlotIcons[i] = deckRedCardViews[i];
             scoreSlotLabels[i] = deckRedCounters[i];
         }
         deckFrameTop = deckRedCardFrameHath;
@@ -6023,7 +5953,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // Records the chip balance as it stands when the screen opens, before any countdown below
         // changes it.
-        deckHelper.startTime = PreferenceManager.getChips();
+        gameDialogs.startTime = PreferenceManager.getChips();
 
         // getSystemService may return null, so cancelAll runs only when a manager exists. It
         // clears the notifications this app has already shown.
@@ -6037,7 +5967,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // The mode string must not be null, since equals is called on it. The three listed modes
         // set the tag text and countingTricks. Any other value leaves both as they were.
-        this.gameMode = deckHelper.defaultPlayerName;
+        this.gameMode = gameDialogs.defaultPlayerName;
         if (this.gameMode.equals("DoubleSir")) {
             tagText.setText(R.string.doublesir);
 
@@ -6053,7 +5983,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // There are three paths. Extras that include TUT start the tutorial. Other extras load
         // players with no frame delay. No extras at all loads players with the delay taken from
-        // deckHelper.startingChips. getExtras() is null only when the intent carries no extras.
+        // gameDialogs.startingChips. getExtras() is null only when the intent carries no extras.
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("TUT")) {
                 startGame();
@@ -6063,7 +5993,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             }
 
         } else {
-            frameDelayMs = deckHelper.startingChips;
+            frameDelayMs = gameDialogs.startingChips;
             loadPlayers();
         }
 
@@ -6074,14 +6004,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         total_collect += 1;
         PrefUtils.putInt2(PreferenceManager.preferences,
                 "TOTAL_LAUNCH_COUNT", total_collect);
-        // With no stored winnings, the countdown amount comes from bonusChips, indexed by the
-        // saved bonus-collect count. That count must stay within bonusChips' length. With winnings
+        // With no stored winnings, the countdown amount comes from bonusTimes, indexed by the
+        // saved bonus-collect count. That count must stay within bonusTimes' length. With winnings
         // present, the countdown runs only when ads are enabled.
-        if (this.deckHelper.totalWinnings == 0L) {
-            startCountdown(this.bonusChips[PreferenceManager.getBonusCollectCount()]);
+        if (this.gameDialogs.totalWinnings == 0L) {
+            startCountdown(this.bonusTimes[PreferenceManager.getBonusCollectCount()]);
         } else {
-            if(deckHelper.adsEnabled){
-                startCountdown(deckHelper.totalWinnings);
+            if(gameDialogs.adsEnabled){
+                startCountdown(gameDialogs.totalWinnings);
             }
         }
     }
@@ -6161,22 +6091,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public FrameLayout contentFrame;
     public int secondScore = 0;
     public int thirdScore = 0;
-    public final FrameLayout[] redCardFrames;
-    public final ImageView[] redCardImages;
-    public final TextView[] redCardCounts;
-    public final FrameLayout[] greenCardFrames;
-    public final ImageView[] greenCardImages;
-    public final TextView[] greenCardCounts;
-    public final FrameLayout[] redHandFrames;
-    public final ImageView[] redHandImages;
-    public final TextView[] redHandCounts;
-    public final FrameLayout[] greenHandFrames;
-    public final ImageView[] greenHandImages;
-    public final TextView[] greenHandCounts;
-    public final ImageView[] scoreIcons;
     public boolean inputLocked;
-    public final ImageView[] animatedCards;
-    public final ImageView[] cardViewsTable;
     public boolean timerPaused;
 
     @Override
@@ -6321,14 +6236,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             flipCard.setImageResource(0);
             infoBar.setBackgroundResource(0);
             centerPanel.setBackgroundResource(0);
-            for (int i = 0; i < redCardImages.length; i++) {
-                redCardImages[i].setImageResource(0);
-                greenCardImages[i].setImageResource(0);
+            for (int i = 0; i < deckRedCardViews.length; i++) {
+                deckRedCardViews[i].setImageResource(0);
+                deckGreenCardViews[i].setImageResource(0);
             }
-            // Indexed by redCardImages.length, so the count arrays must be at least that long.
-            for (int i = 0; i < redCardImages.length; i++) {
-                redCardCounts[i].setBackgroundResource(0);
-                greenCardCounts[i].setBackgroundResource(0);
+            // Indexed by deckRedCardViews.length, so the count arrays must be at least that long.
+            for (int i = 0; i < deckRedCardViews.length; i++) {
+                deckRedCounters[i].setBackgroundResource(0);
+                deckGreenCounters[i].setBackgroundResource(0);
             }
             redDeckFrame.setBackgroundResource(0);
             redDeckCount.setBackgroundResource(0);
@@ -6336,13 +6251,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             greenDeckCount.setBackgroundResource(0);
             redDeckLayout.setBackgroundResource(0);
             greenDeckLayout.setBackgroundResource(0);
-            for (int i = 0; i < redHandImages.length; i++) {
-                redHandImages[i].setImageResource(0);
-                greenHandImages[i].setImageResource(0);
+            for (int i = 0; i < deckRedWinnerViews.length; i++) {
+                deckRedWinnerViews[i].setImageResource(0);
+                deckGreenWinnerViews[i].setImageResource(0);
             }
-            for (int i = 0; i < redHandCounts.length; i++) {
-                redHandCounts[i].setBackgroundResource(0);
-                greenHandCounts[i].setBackgroundResource(0);
+            for (int i = 0; i < deckRedWinnerCounters.length; i++) {
+                deckRedWinnerCounters[i].setBackgroundResource(0);
+                deckGreenWinnerCounters[i].setBackgroundResource(0);
             }
             redHandFrame.setBackgroundResource(0);
             greenHandFrame.setBackgroundResource(0);
@@ -6365,8 +6280,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             trickCard3.setImageResource(0);
             trickCard4.setImageResource(0);
             trickBackground.setBackgroundResource(0);
-            for (int i = 0; i < scoreIcons.length; i++) {
-                scoreIcons[i].setBackgroundResource(0);
+            for (int i = 0; i < bottomLinearImages.length; i++) {
+                bottomLinearImages[i].setBackgroundResource(0);
             }
             imageCache = null;
             infoText.setBackgroundResource(0);
@@ -6384,20 +6299,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             nextButton.setBackgroundResource(0);
             messageText.setText("");
             btnCancel.setBackgroundResource(0);
-            for (int i = 0; i < animatedCards.length; i++) {
-                if (animatedCards[i].getAnimation() != null) {
-                    animatedCards[i].clearAnimation();
+            for (int i = 0; i < coinImages.length; i++) {
+                if (coinImages[i].getAnimation() != null) {
+                    coinImages[i].clearAnimation();
                 }
-                animatedCards[i].setImageResource(0);
+                coinImages[i].setImageResource(0);
             }
-            // cardViewsHand.length also bounds cardViewsTable and bottomCards.
-            for (int i = 0; i < cardViewsHand.length; i++) {
-                cardViewsHand[i].setImageResource(0);
-                cardViewsTable[i].setImageResource(0);
-                bottomCards[i].setImageResource(0);
-                cardViewsHand[i].setBackgroundResource(0);
-                cardViewsTable[i].setBackgroundResource(0);
-                bottomCards[i].setBackgroundResource(0);
+            // leftHandCards.length also bounds rightHandCards and topHandCards.
+            for (int i = 0; i < leftHandCards.length; i++) {
+                leftHandCards[i].setImageResource(0);
+                rightHandCards[i].setImageResource(0);
+                topHandCards[i].setImageResource(0);
+                leftHandCards[i].setBackgroundResource(0);
+                rightHandCards[i].setBackgroundResource(0);
+                topHandCards[i].setBackgroundResource(0);
             }
             cardList = null;
             bottomFrame.setBackgroundResource(0);
@@ -6446,7 +6361,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         super.onResume();
         if (timerPaused) {
             timerPaused = false;
-            GameDialogs helper = deckHelper;
+            GameDialogs helper = gameDialogs;
             // The countdown restarts only if onPause stopped it and helper.adsEnabled is set; it
             // is started with helper.totalWinnings.
             if (helper.adsEnabled) {
@@ -6481,21 +6396,21 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             GameDialogs.setVisible(View.INVISIBLE, statusIcon4, bottomUserCrown, statusIcon2, statusIcon1,
                     statusIcon3, hukamBack);
 
-            // redCardCounts.length bounds all eight per-deck arrays in this loop. The images are
+            // deckRedCounters.length bounds all eight per-deck arrays in this loop. The images are
             // tinted with highlightColor, the same tint used to dim unplayable cards.
-            for (int i = 0; i < redCardCounts.length; i++) {
-                GameDialogs.resetTextToZero(redCardCounts[i], greenCardCounts[i], redHandCounts[i], greenHandCounts[i]);
-                redCardImages[i].setColorFilter(dimColor);
-                greenCardImages[i].setColorFilter(dimColor);
+            for (int i = 0; i < deckRedCounters.length; i++) {
+                GameDialogs.resetTextToZero(deckRedCounters[i], deckGreenCounters[i], deckRedWinnerCounters[i], deckGreenWinnerCounters[i]);
+                deckRedCardViews[i].setColorFilter(dimColor);
+                deckGreenCardViews[i].setColorFilter(dimColor);
             }
 
-            // greenCardFrames.length also indexes the red and hand frame arrays.
-            for (int i = 0; i < greenCardFrames.length; i++) {
+            // deckGreenCardFrames.length also indexes the red and hand frame arrays.
+            for (int i = 0; i < deckGreenCardFrames.length; i++) {
                 GameDialogs.setVisible(View.GONE,
-                        greenCardFrames[i],
-                        redCardFrames[i],
-                        greenHandFrames[i],
-                        redHandFrames[i]);
+                        deckGreenCardFrames[i],
+                        deckRedCardFrames[i],
+                        deckGreenWinnerFrames[i],
+                        deckRedWinnerFrames[i]);
             }
 
             // "N" is the no-suit value. sendCardPlayed sends the same marker when nothing is in
@@ -6513,14 +6428,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 turnTimer = null;
             }
 
-            // cardViewsTable.length also bounds cardViews, cardViewsHand and bottomCards, so none
+            // rightHandCards.length also bounds cardViews, leftHandCards and topHandCards, so none
             // of them may be shorter than it.
-            for (int i = 0; i < cardViewsTable.length; i++) {
+            for (int i = 0; i < rightHandCards.length; i++) {
                 GameDialogs.setVisible(View.GONE,
                         cardViews[i],
-                        cardViewsTable[i],
-                        cardViewsHand[i],
-                        bottomCards[i]);
+                        rightHandCards[i],
+                        leftHandCards[i],
+                        topHandCards[i]);
             }
         } catch (Exception e) {
             // Any failure ends the reset part way and is only logged.
@@ -6596,7 +6511,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 // Sizes scale from a 1280x720 layout and use integer division. A 1920-wide screen
                 // gives 1920*227/1280 = 340 and 340*146/227 = 218. The params double both, to
                 // 680x436, and gravity 17 centres the dialog.
-                int dialogWidth = deckHelper.screenWidth * 227 / 1280;
+                int dialogWidth = gameDialogs.screenWidth * 227 / 1280;
                 int dialogHeight = dialogWidth * 146 / 227;
                 FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(dialogWidth * 2, dialogHeight * 2, 17);
                 tutorialDialog.setLayoutParams(dialogParams);
@@ -6608,13 +6523,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 tutorialText.setText("You don't have any same throw suit card so should be throw hukam card & win hand. Tap on Hukam card");
                 // At width 1280 and height 720 the pointer is 500x110 with a top margin of 400 and
                 // a left margin of 200. Other sizes scale the same way and truncate.
-                int pointerWidth = deckHelper.screenWidth * 500 / 1280;
+                int pointerWidth = gameDialogs.screenWidth * 500 / 1280;
                 int pointerHeight = pointerWidth * 110 / 500;
                 FrameLayout.LayoutParams pointerParams = new FrameLayout.LayoutParams(pointerWidth, pointerHeight);
-                pointerParams.topMargin = deckHelper.screenHeight * 400 / 720;
-                pointerParams.leftMargin = deckHelper.screenWidth * 200 / 1280;
+                pointerParams.topMargin = gameDialogs.screenHeight * 400 / 720;
+                pointerParams.leftMargin = gameDialogs.screenWidth * 200 / 1280;
                 handPointer.setLayoutParams(pointerParams);
-                Animation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, deckHelper.scaleWidth(30));
+                Animation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, gameDialogs.scaleWidth(30));
                 animation.setDuration(1000L);
                 // A repeat count of -1 loops forever and mode 2 reverses each pass, so the pointer
                 // bobs down by 30 scaled pixels and back until its animation is cleared.
@@ -6701,13 +6616,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public FontLoader fontLoader;
     public boolean cardPlayed;
     public boolean trickInProgress;
-    public final TextView[] timerLabels;
-    public final TextView[] chipsLabels;
-    public final ImageView[] lineViews;
-    public final ImageView[] redGlowViews;
-    public final ImageView[] bannerIcons;
-    public final long[] time;
-    public final long[] timeValue;
 
     public final void resetCards() {
         try {
@@ -6845,25 +6753,25 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         animatedFrame = timerFrame;
         bonusTimerText = (TextView) findViewById(R.id.tv_bonus_timer);
         turnText = bonusTimerText;
-        bonusTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
+        bonusTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
         bonusTimerText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
         timeListLayout = (LinearLayout) findViewById(R.id.frm_time_list);
         timeListLayout.setVisibility(View.INVISIBLE);
         // All five view arrays are filled by the same index, so each must be at least
-        // frameTimeSlots.length long, and so must time and timeValue.
+        // frameTimeSlots.length long, and so must bonusChipAmounts and bonusTimes.
         for (int i = 0; i < frameTimeSlots.length; i++) {
             frameTimeSlots[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), e.a("frm_time_", i), "id");
             timerLabels[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), e.a("tv_timer_", i), "id");
             chipsLabels[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), e.a("tv_chips_", i), "id");
             redGlowViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), e.a("iv_red_glow_", i), "id");
-            bannerIcons[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), e.a("iv_green_", i), "id");
-            timerLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(20));
-            timerLabels[i].setTypeface(deckHelper.typeface, Typeface.BOLD);
-            chipsLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(20));
-            chipsLabels[i].setTypeface(deckHelper.typeface, Typeface.BOLD);
-            chipsLabels[i].setText(time[i] + " Chips");
-            timerLabels[i].setText("" + formatTime(timeValue[i]));
-            bannerIcons[i].setVisibility(View.INVISIBLE);
+            greenGlowViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), e.a("iv_green_", i), "id");
+            timerLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(20));
+            timerLabels[i].setTypeface(gameDialogs.typeface, Typeface.BOLD);
+            chipsLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(20));
+            chipsLabels[i].setTypeface(gameDialogs.typeface, Typeface.BOLD);
+            chipsLabels[i].setText(bonusChipAmounts[i] + " Chips");
+            timerLabels[i].setText("" + formatTime(bonusTimes[i]));
+            greenGlowViews[i].setVisibility(View.INVISIBLE);
             redGlowViews[i].setVisibility(View.INVISIBLE);
         }
         // The first getBonusCollectCount() slots are relabelled "Collected", overwriting the chip
@@ -6884,7 +6792,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         frameLayoutParam.width = scaleWidth(201);
         frameLayoutParam.height = scaleWidth(86);
         loadPurchaseFlags();
-        frameLayoutParam.topMargin = timerTopMargin = deckHelper.scaleHeight(5);
+        frameLayoutParam.topMargin = timerTopMargin = gameDialogs.scaleHeight(5);
         frameLayoutParam.rightMargin = scaleWidth(330);
 
         frameLayoutParam = (FrameLayout.LayoutParams) findViewById(R.id.iv_green_glow).getLayoutParams();
@@ -6914,7 +6822,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             linearLayoutParam.width = scaleWidth(141);
             linearLayoutParam.height = scaleHeight(61);
 
-            frameLayoutParam = (FrameLayout.LayoutParams) bannerIcons[i].getLayoutParams();
+            frameLayoutParam = (FrameLayout.LayoutParams) greenGlowViews[i].getLayoutParams();
             frameLayoutParam.width = scaleWidth(98);
             frameLayoutParam.height = scaleHeight(47);
             frameLayoutParam.leftMargin = scaleWidth(40);
@@ -6947,58 +6855,58 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         try {
             // Sizes are raw pixels scaled from the reference width, so text follows screen width
             // and ignores the system font-size setting.
-            bottomLabel3.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            bottomLabel4.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            deckRedCounterHath.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            deckRedCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            deckGreenCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            bottomBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            btnAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
+            bottomLabel3.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            bottomLabel4.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            deckRedCounterHath.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            deckRedCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            deckGreenCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            bottomBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            btnAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             // deckRedCounters has 4 entries. The other three arrays read in this loop must each
             // hold at least 4 views.
             for (int i = 0; i < deckRedCounters.length; i++) {
                 loadPurchaseFlags();
-                deckRedCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-                deckGreenCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-                centerOverlayLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-                deckGreenWinnerCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
+                deckRedCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+                deckGreenCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+                deckRedWinnerCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+                deckGreenWinnerCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
                 deckRedCounters[i].setTypeface((Typeface) fontLoader.typeface);
                 deckGreenCounters[i].setTypeface((Typeface) fontLoader.typeface);
-                centerOverlayLabels[i].setTypeface((Typeface) fontLoader.typeface);
+                deckRedWinnerCounters[i].setTypeface((Typeface) fontLoader.typeface);
                 deckGreenWinnerCounters[i].setTypeface((Typeface) fontLoader.typeface);
             }
             messageText.setTypeface((Typeface) fontLoader.typeface);
             helpText.setTypeface((Typeface) fontLoader.typeface);
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(30));
-            headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(30));
-            statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            detailText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            largeCounterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(55));
-            bootValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            potValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+            headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+            statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            detailText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            largeCounterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(55));
+            bootValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            potValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             // A nested try, so a failure while setting a border does not skip the text styling
             // that follows.
             try {
                 // The cast truncates, so a scaled width of 5.9 becomes a 5 px border.
-                avatar2.setBorderWidth((int) deckHelper.scaleWidthFloat(4));
-                avatar3.setBorderWidth((int) deckHelper.scaleWidthFloat(4));
-                avatar4.setBorderWidth((int) deckHelper.scaleWidthFloat(4));
-                avatar1.setBorderWidth((int) deckHelper.scaleWidthFloat(4));
+                avatar2.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
+                avatar3.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
+                avatar4.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
+                avatar1.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            headlineText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(75));
-            subHeadlineText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(45));
-            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(39));
-            noteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(22));
-            captionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(22));
-            dialogMessageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(30));
-            dialogButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(30));
-            playButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(35));
+            headlineText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(75));
+            subHeadlineText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(45));
+            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(39));
+            noteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(22));
+            captionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(22));
+            dialogMessageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+            dialogButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+            playButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(35));
             bootValueText.setTypeface((Typeface) fontLoader.typeface);
             potValueText.setTypeface((Typeface) fontLoader.typeface);
             bottomLabel3.setTypeface((Typeface) fontLoader.typeface);
@@ -7075,7 +6983,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     // cast throws.
                     for (int j = 0; j < suitNames.length; j++) {
                         if (((String) gameState.partnerCards.get(i)).contains(suitNames[j])) {
-                            handCardViews[i].setImageResource(backImageIds[j]);
+                            handCardViews[i].setImageResource(cardImageIds[j]);
                         }
                     }
                 }
@@ -7132,10 +7040,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             } else if (position == leftSeat) {
                 cornerIcon4.setVisibility(View.VISIBLE);
                 cornerIcon4.startAnimation(animSlide);
-            } else if (position == limitM) {
+            } else if (position == partnerSeat) {
                 cornerIcon1.setVisibility(View.VISIBLE);
                 cornerIcon1.startAnimation(animSlide);
-            } else if (position == columnCount) {
+            } else if (position == rightSeat) {
                 cornerIcon2.setVisibility(View.VISIBLE);
                 cornerIcon2.startAnimation(animSlide);
             }
@@ -7212,7 +7120,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     // The right score panel sits as high above the bottom as the left one.
     public final int bottomMarginFor(int panelWidth, int panelHeight) {
-        return deckHelper.scaleWidth(180);
+        return gameDialogs.scaleWidth(180);
     }
 
     // Members the tutorial's callbacks and dispatchers use on this screen.
@@ -7229,9 +7137,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int moveCountFirst, moveCountSecond, moveCountThird;
     public boolean dealPending, hukamFlag, hukamSelected, stepReady, stepHandled, canPlayCardFlag, turnTipEnabled;
     public String roundData;
-    public final String[] tutorialCards;
-    public final TextView[] rewardLabels;
-    public final GameDialogs viewHelper;
 
     public static void animateCardPlay(How_To_Play play, int seat, int step) {
         animateCardSequence(play, seat, step);
