@@ -289,10 +289,10 @@ public final class f_2 implements Runnable {
                     }
                     ((HowToPlayUiUpdater) this.x).play.badgeFrame1.setVisibility(8);
                     ((HowToPlayUiUpdater) this.x).play.arrowLayer.setVisibility(8);
-                    ((HowToPlayUiUpdater) this.x).play.avatarG.setEnabled(true);
-                    ((HowToPlayUiUpdater) this.x).play.avatarJ.setEnabled(true);
-                    ((HowToPlayUiUpdater) this.x).play.avatarH.setEnabled(true);
-                    ((HowToPlayUiUpdater) this.x).play.avatarI.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.x).play.circuitButton.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.x).play.kaaliButton.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.x).play.fullyButton.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.x).play.lalButton.setEnabled(true);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -307,7 +307,7 @@ public final class f_2 implements Runnable {
             case 25:
                 How_To_Play roundScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
                 roundScreen.frameDelayMs = roundScreen.gameDialogs.startingChips;
-                roundScreen.avatarF.setVisibility(8);
+                roundScreen.deckIntroImage.setVisibility(8);
                 How_To_Play resetScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
                 resetScreen.courtImage.setVisibility(8);
                 // Any earlier timer is cancelled first, so only one CountdownTask ticks. Ticks

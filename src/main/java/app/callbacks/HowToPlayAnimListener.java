@@ -21,7 +21,7 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
                 try {
                     // The moving copy is hidden before the resting view shows, so the card is
                     // never drawn twice.
-                    howToPlay.animCardRight.setVisibility(View.GONE);
+                    howToPlay.leftCardLeft.setVisibility(View.GONE);
 
                     howToPlay.cardViewRight.setVisibility(View.VISIBLE);
 
@@ -36,7 +36,7 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
                 break;
             case 1:
                 try {
-                    howToPlay.animCardLeft.setVisibility(View.GONE);
+                    howToPlay.topCardTopImage.setVisibility(View.GONE);
 
                     howToPlay.cardViewLeft.setVisibility(View.VISIBLE);
 
@@ -52,7 +52,7 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
             case 2:
                 try {
 
-                    howToPlay.animCardTop.setVisibility(View.GONE);
+                    howToPlay.rightCardRight.setVisibility(View.GONE);
 
                     howToPlay.cardViewTop.setVisibility(View.VISIBLE);
 

@@ -159,15 +159,15 @@ public final class MessageDispatcher implements Handler.Callback {
                         ((How_To_Play) target).gameFinished = false;
                         ((How_To_Play) target).gameState.discards.clear();
 
-                        ((How_To_Play) target).badgeFrameR.setEnabled(true);
+                        ((How_To_Play) target).rightUserFrame.setEnabled(true);
                         ((How_To_Play) target).chipsFrame.setEnabled(true);
-                        ((How_To_Play) target).avatarB.setEnabled(true);
+                        ((How_To_Play) target).backButton.setEnabled(true);
                         ((How_To_Play) target).gameDialogs.setVisible(4,
                                 ((How_To_Play) target).bootValueFrame,
                                 ((How_To_Play) target).infoFrame);
 
                         ((How_To_Play) target).gameDialogs.setVisible(8,
-                                ((How_To_Play) target).avatarF,
+                                ((How_To_Play) target).deckIntroImage,
                                 ((How_To_Play) target).courtImage);
 
                         ((How_To_Play) target).gameDialogs.setVisible(0,
@@ -176,7 +176,7 @@ public final class MessageDispatcher implements Handler.Callback {
                                 ((How_To_Play) target).avatar3,
                                 ((How_To_Play) target).avatar4);
 
-                        ((How_To_Play) target).avatarF.setBackgroundResource(0);
+                        ((How_To_Play) target).deckIntroImage.setBackgroundResource(0);
                         ((How_To_Play) target).courtImage.setBackgroundResource(0);
                         ((How_To_Play) target).cardArea.invalidate();
 

@@ -519,7 +519,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     public final HowToPlayClickListener rungClickListener;
     public final String[] playedCards;
-    public int currentRound;
+    public int opponentHandsWon;
     public final HowToPlayClickListener cardClickListener;
     public boolean finished;
 
@@ -705,7 +705,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // in 1 instead of 0.
         playedCards = new String[] { "F-12-1", "S-14-0", "L-11-0", "K-10-0", "S-8-0", "L-13-0", "S-13-1",
                 "S-11-0", "K-10-1", "K-9-0", "K-13-1", "S-11-1", "K-14-0" };
-        currentRound = 0;
+        opponentHandsWon = 0;
         cardClickListener = new HowToPlayClickListener(this, 1);
         finished = false;
         // Nothing reads these.
@@ -797,7 +797,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public boolean trumpRevealed;
 	public boolean largeScreen;
 	public boolean countingTricks;
-	public int handHand;
+	public int teamHandsWon;
 	public int rightDealCount;
 	public int coinCount;
 	public int leftDealCount;
@@ -815,7 +815,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			if (play.isRoundOver()) {
 				play.resultTitleText.setBackgroundResource(R.drawable.you_are_winner);
 				play.resultMessageText.setText("Your team acquired total "
-						+ play.handHand + " hands");
+						+ play.teamHandsWon + " hands");
 				// Seats 1 and 3 form one team and 2 and 4 the other. A turn held by the losing
 				// side moves on to the next seat (2 to 3, 4 to 1), so the winning team always
 				// holds it.
@@ -853,7 +853,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			} else {
 				play.resultTitleText.setBackgroundResource(R.drawable.you_lost);
 				play.resultMessageText.setText("Opponents acquired total "
-						+ play.currentRound + " hands");
+						+ play.opponentHandsWon + " hands");
 				// Same rule mirrored for a loss: 1 moves to 2 and 3 moves to 4, so the opponents
 				// keep the turn.
 				if (play.gameState.currentTurn == 2 || play.gameState.currentTurn == 4) {
@@ -966,7 +966,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 	/**
 	 * Reports a trick won by seat i as {"en":"WOR","data":{"w":i,"hc":count,"m":[]}}. Seats 1 and
-	 * 3 add to handHand and others to currentRound, but only while countingTricks is set.
+	 * 3 add to teamHandsWon and others to opponentHandsWon, but only while countingTricks is set.
 	 * Otherwise the unchanged count is sent.
 	 */
 	public static void sendTrickResult(How_To_Play play, int i) {
@@ -977,27 +977,27 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			JSONArray m = new JSONArray();
 			if (i ==1 || i ==3) {
 				if (play.countingTricks) {
-					play.handHand++;
+					play.teamHandsWon++;
 				}
 				for (int i2 = 0; i2 < gameState.hand.size(); i2++) {
 					if (!((String) gameState.hand.get(i2)).contains("10")) {
 					}
 				}
-				object.put("hc", play.handHand);
+				object.put("hc", play.teamHandsWon);
 				object.put("m", m);
 			} else {
 				if (play.countingTricks) {
-					play.currentRound++;
+					play.opponentHandsWon++;
 				}
-				object.put("hc", play.currentRound);
+				object.put("hc", play.opponentHandsWon);
 				object.put("m", m);
 			}
 			JSONObject object2 = new JSONObject();
 			object2.put("data", object);
 			object2.put("en", "WOR");
 			object2.toString();
-			play.myHands = play.handHand;
-			play.opponentHands = play.currentRound;
+			play.myHands = play.teamHandsWon;
+			play.opponentHands = play.opponentHandsWon;
 			play.onNewRound(i, object2.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1406,9 +1406,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public boolean hintEnabled;
     public boolean animationsEnabled;
     public boolean locked = false;
-    public ImageView movingCardTop;
+    public ImageView rightCardRight;
     public ImageView opponentCardView;
-    public ImageView movingCardLeft;
+    public ImageView leftCardLeft;
     public ImageView opponentMovingCard;
 
     public static String randomCardLabel() {
@@ -1783,15 +1783,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         cardViewTop.setVisibility(View.GONE);
         // back_card stays as the image when no suit name matches cardSuit.
-        movingCardTop.setBackgroundResource(R.drawable.back_card);
+        rightCardRight.setBackgroundResource(R.drawable.back_card);
         cardViewTop.setBackgroundResource(R.drawable.back_card);
         for (int suitIndex = 0; suitIndex < suitNames.length; suitIndex++) {
             if (cardSuit.contains(suitNames[suitIndex])) {
                 if (!cardSuit.contains(gameState.trumpSuit)) {
-                    movingCardTop.setBackgroundResource(cardImageIds[suitIndex]);
+                    rightCardRight.setBackgroundResource(cardImageIds[suitIndex]);
                     cardViewTop.setBackgroundResource(cardImageIds[suitIndex]);
                 } else {
-                    movingCardTop.setBackgroundResource(hukumCardIds[suitIndex]);
+                    rightCardRight.setBackgroundResource(hukumCardIds[suitIndex]);
                     cardViewTop.setBackgroundResource(hukumCardIds[suitIndex]);
                 }
             }
@@ -1825,15 +1825,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         cardArea.bringToFront();
         contentLayer.invalidate();
 
-        movingCardTop.bringToFront();
+        rightCardRight.bringToFront();
         cardArea.invalidate();
-        movingCardTop.setVisibility(View.VISIBLE);
+        rightCardRight.setVisibility(View.VISIBLE);
 
         // Start the Animation
         if (animationsEnabled) {
-            movingCardTop.startAnimation(cardAnim);
+            rightCardRight.startAnimation(cardAnim);
         } else {
-            movingCardTop.setVisibility(View.GONE);
+            rightCardRight.setVisibility(View.GONE);
             cardViewTop.setVisibility(View.VISIBLE);
             cardViewTop.bringToFront();
             cardArea.invalidate();
@@ -1852,15 +1852,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
 
         cardViewRight.setVisibility(View.GONE);
-        movingCardLeft.setBackgroundResource(R.drawable.back_card);
+        leftCardLeft.setBackgroundResource(R.drawable.back_card);
         cardViewRight.setBackgroundResource(R.drawable.back_card);
         for (int suitIndex = 0; suitIndex < suitNames.length; suitIndex++) {
             if (cardSuit.contains(suitNames[suitIndex])) {
                 if (!cardSuit.contains(gameState.trumpSuit)) {
-                    movingCardLeft.setBackgroundResource(cardImageIds[suitIndex]);
+                    leftCardLeft.setBackgroundResource(cardImageIds[suitIndex]);
                     cardViewRight.setBackgroundResource(cardImageIds[suitIndex]);
                 } else {
-                    movingCardLeft.setBackgroundResource(hukumCardIds[suitIndex]);
+                    leftCardLeft.setBackgroundResource(hukumCardIds[suitIndex]);
                     cardViewRight.setBackgroundResource(hukumCardIds[suitIndex]);
                 }
             }
@@ -1894,15 +1894,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         cardArea.bringToFront();
         contentLayer.invalidate();
 
-        movingCardLeft.bringToFront();
+        leftCardLeft.bringToFront();
         cardArea.invalidate();
-        movingCardLeft.setVisibility(View.VISIBLE);
+        leftCardLeft.setVisibility(View.VISIBLE);
 
         // Start the Animation
         if (animationsEnabled) {
-            movingCardLeft.startAnimation(cardAnim);
+            leftCardLeft.startAnimation(cardAnim);
         } else {
-            movingCardLeft.setVisibility(View.GONE);
+            leftCardLeft.setVisibility(View.GONE);
             cardViewRight.setVisibility(View.VISIBLE);
             cardViewRight.bringToFront();
             cardArea.invalidate();
@@ -1918,7 +1918,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     public TextView topUserName;
     public TextView bottomLabel3;
-    public SoundManager animatorB;
     public int deckX;
     public TextView bottomLabel4;
     public int deckY;
@@ -1935,7 +1934,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int partnerDealY;
     public int leftDealX;
     public int leftDealY;
-    public ImageView avatarB;
+    public ImageView backButton;
     public int rightDealX;
     public int rightDealY;
     public int humanDealX;
@@ -1943,13 +1942,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public FrameLayout chipsFrame;
     public ImageView trumpCardView;
     public ImageView hintCardView;
-    public ImageView ivSlotG;
+    public ImageView topCardTopImage;
     public TextView chatBox;
     public ImageView playedCardView;
     public TextView infoText;
     public ImageView partnerDealCard;
     public ImageView humanDealCard;
-    public FrameLayout badgeFrameR;
+    public FrameLayout rightUserFrame;
     public CircularImageView avatar1;
     public Button btnCancel;
     public CircularImageView avatar2;
@@ -1957,7 +1956,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public CircularImageView avatar3;
     public CircularImageView avatar4;
     public TextView bottomLabel1;
-    public boolean cardsDealt2 = false;
+    public boolean allTricksTaken = false;
     public boolean flagI;
     public boolean flagR;
     public boolean tutorialStarted;
@@ -1977,7 +1976,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             cardViewLeft.clearAnimation();
         }
         cardViewLeft.setVisibility(View.GONE);
-        ivSlotG.setBackgroundResource(R.drawable.back_card);
+        topCardTopImage.setBackgroundResource(R.drawable.back_card);
 
         cardViewLeft.setBackgroundResource(R.drawable.back_card);
 
@@ -1985,10 +1984,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (cardCode.contains(suitNames[i])) {
                 if (cardCode.contains(gameState.trumpSuit)) {
 
-                    ivSlotG.setBackgroundResource(hukumCardIds[i]);
+                    topCardTopImage.setBackgroundResource(hukumCardIds[i]);
                     cardViewLeft.setBackgroundResource(hukumCardIds[i]);
                 } else {
-                    ivSlotG.setBackgroundResource(cardImageIds[i]);
+                    topCardTopImage.setBackgroundResource(cardImageIds[i]);
                     cardViewLeft.setBackgroundResource(cardImageIds[i]);
                 }
             }
@@ -2020,17 +2019,17 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         playAnim.setFillAfter(false);
         cardArea.bringToFront();
         contentLayer.invalidate();
-        ivSlotG.bringToFront();
+        topCardTopImage.bringToFront();
 
         cardArea.invalidate();
-        ivSlotG.setVisibility(View.VISIBLE);
+        topCardTopImage.setVisibility(View.VISIBLE);
 
         // With animations off, the static card is shown at once instead of the moving copy in
-        // ivSlotG.
+        // topCardTopImage.
         if (animationsEnabled) {
-            ivSlotG.startAnimation(playAnim);
+            topCardTopImage.startAnimation(playAnim);
         } else {
-            ivSlotG.setVisibility(View.GONE);
+            topCardTopImage.setVisibility(View.GONE);
             cardViewLeft.setVisibility(View.VISIBLE);
             cardViewLeft.bringToFront();
             cardArea.invalidate();
@@ -2153,7 +2152,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (!isFinishing()) {
 
                 if (animationsEnabled) {
-                    animatorB.playButtonClick();
+                    soundManager.playButtonClick();
                 }
                 gameState.seenCards.add(card);
 
@@ -2330,7 +2329,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (countingTricks) {
                 animateCollect(winner);
             }
-            SoundManager soundManager = animatorB;
             try {
                 if (SoundManager.player != null && PreferenceManager.isSoundEnabled()) {
                     soundManager.handler.post(new AudioTask(3));
@@ -2343,15 +2341,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 new Handler().postDelayed(new ActivityRunnable(this, winner, handCount, 0), 600L);
             }
             // A count reaching 13 means every trick of the hand has been taken.
-            if (handIndex >= 13) cardsDealt2 = true;
-            if (currentRound >= 13) cardsDealt2 = true;
+            if (handIndex >= 13) allTricksTaken = true;
+            if (opponentHandsWon >= 13) allTricksTaken = true;
             // the tutorial ends once a side leads 7 to at least 1, or no cards are left
-            if (((handIndex >= 7) && (currentRound >= 1)) || ((currentRound >= 7) && (handIndex >= 1))
+            if (((handIndex >= 7) && (opponentHandsWon >= 1)) || ((opponentHandsWon >= 7) && (handIndex >= 1))
                     || gameState.partnerCards.size() <= 0) {
                 gameFinished = true;
-                badgeFrameR.setEnabled(false);
+                rightUserFrame.setEnabled(false);
                 chipsFrame.setEnabled(false);
-                avatarB.setEnabled(false);
+                backButton.setEnabled(false);
                 // The finish step waits 2 s, longer than the 1 s before the next trick, leaving
                 // time to see the last trick collected.
                 new Handler().postDelayed(new HowToPlayUiUpdater(this, 24), 2000);
@@ -4581,10 +4579,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 	public final boolean isRoundOver() {
 		// When the counters are equal, the round counts as over only if humanSeat or partnerSeat is 0.
-		// A smaller currentRound always counts as over.
-		if(currentRound>handIndex){
+		// A smaller opponentHandsWon always counts as over.
+		if(opponentHandsWon>handIndex){
 			return false;
-		}else if(currentRound==handIndex){
+		}else if(opponentHandsWon==handIndex){
 			try{
 				return humanSeat==0||partnerSeat==0;
 			} catch (Exception ex){
@@ -5253,7 +5251,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView badgeFrame2;
     public FrameLayout cornerPanel2;
     public TextView deckGreenCounterHathWinner;
-    public ImageView backButton;
     public ImageView adImage;
     public ImageView hukamBack;
     public ImageView hiddenImage;
@@ -5274,12 +5271,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView cornerIcon11;
     public ImageView lalButton;
     public ImageView kaaliButton;
-    public ImageView topCardTopImage;
     public Button actionButton;
     public Animation buttonClickAnimation;
-    public ImageView leftCardLeft;
     public ImageView crownUser;
-    public ImageView rightCardRight;
     public TextView spareHandsText;
     public TextView vibrateText;
     public ImageView secondArrowImage;
@@ -5298,7 +5292,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public TextView tagText;
     public FrameLayout bottomUserFrame;
     public TextView tableInfoText;
-    public FrameLayout bottomRightBadge;
     public Animation slideInRight;
     public FrameLayout deckRedCardFrameHath;
     public Animation slideInLeft;
@@ -5359,8 +5352,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
-        indexS = screenHeight;
-        indexT = screenWidth;
 
         GameDialogs.isNetworkAvailable(getApplicationContext());
         // Only the presence of TUT matters here, not its value. The same check later picks the
@@ -5372,7 +5363,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         typefaceHolder = new FontLoader(getAssets());
         fontLoader = typefaceHolder;
         soundManager = SoundManager.getInstance(getApplicationContext());
-        animator = animatorB = soundManager;
 
         setupTimerViews();
 
@@ -5460,7 +5450,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
 
         // Any exception in this block is only printed and setup continues. The visibility calls
-        // right after it use bottomUserFrame, badgeFrame3, bottomLeftBadge, bottomRightBadge and
+        // right after it use bottomUserFrame, badgeFrame3, bottomLeftBadge, rightUserFrame and
         // the winner_anim views, so those must still be bound.
         try {
             bottomUserFrame = (FrameLayout) findViewById(R.id.bottom_user_frame);
@@ -5497,7 +5487,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             leftUserBootAmount = (ImageView) findViewById(R.id.left_user_boot_amount);
             bottomIcon2 = (ImageView) findViewById(R.id.left_user_joker);
             cornerIcon7 = findViewById(R.id.winner_anim_left);
-            bottomRightBadge = (FrameLayout) findViewById(R.id.right_user_frame);
+            rightUserFrame = (FrameLayout) findViewById(R.id.right_user_frame);
             avatar4 = (CircularImageView) findViewById(R.id.right_user_image);
             bottomLabel4 = (TextView) findViewById(R.id.right_user_name);
             cornerIcon2 = (ImageView) findViewById(R.id.right_user_progress_ring);
@@ -5516,7 +5506,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         bottomUserFrame.setVisibility(View.VISIBLE);
         badgeFrame3.setVisibility(View.VISIBLE);
         bottomLeftBadge.setVisibility(View.VISIBLE);
-        bottomRightBadge.setVisibility(View.VISIBLE);
+        rightUserFrame.setVisibility(View.VISIBLE);
         cornerIcon5.setVisibility(View.INVISIBLE);
         cornerIcon6.setVisibility(View.INVISIBLE);
         cornerIcon7.setVisibility(View.INVISIBLE);
@@ -5745,7 +5735,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         playerFrameBottom = bottomUserFrame;
         playerFrameTop = badgeFrame3;
         playerFrameLeft = bottomLeftBadge;
-        playerFrameRight = bottomRightBadge;
+        playerFrameRight = rightUserFrame;
         subtitleText = vibrateText;
         avatarRing1 = bottomUserProgressRing;
         avatarRing2 = cornerIcon1;
@@ -5830,19 +5820,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         handPointer = cornerIcon = arrowImage;
         movingCard = dealingCardImage = dealAnimImage = middleCard2;
         dealingDeckImage = glowIconThree = animatedDeckImage = deckImage = middleCard;
-        animCardTop = movingCardTop = rightCardRight;
-        animCardRight = movingCardLeft = leftCardLeft;
-        animCardLeft = ivSlotG = topCardTopImage;
         slotCardImage = flipCard;
         spareCardImage = hiddenImage;
         badgeFrame = badgeFrame1;
         cardAnimator = hukumRotateAnimator;
-        avatarG = circuitButton;
-        avatarH = fullyButton;
-        avatarI = lalButton;
-        avatarJ = kaaliButton;
-        avatarB = backButton;
-        badgeFrameR = bottomRightBadge;
         infoFrame = overlayFrame = winnerFrame;
         gameBoardFrame = cardArea;
         resultTitleText = winnerText;
@@ -5851,7 +5832,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         rightAvatar = avatar4;
         leftAvatar = avatar3;
         ownAvatar = avatar1;
-        avatarF = deckIntroImage = (ImageView) findViewById(R.id.deck_intro_image);
+        deckIntroImage = (ImageView) findViewById(R.id.deck_intro_image);
         courtImage = courtIntroImage = (ImageView) findViewById(R.id.court_intro_image);
         rootFrame = contentLayer;
         redDeckFrame = deckPileFrame;
@@ -6391,7 +6372,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             // -1 marks no card selected.
             selectedIndex = -1;
             handIndex = 0;
-            currentRound = 0;
+            opponentHandsWon = 0;
             GameDialogs.setVisible(View.GONE, hintImage1, hintImage2, hukamImage, tutorialDialog);
             GameDialogs.setVisible(View.INVISIBLE, statusIcon4, bottomUserCrown, statusIcon2, statusIcon1,
                     statusIcon3, hukamBack);
@@ -6578,8 +6559,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
     public int timerTopMargin;
-    public int indexS;
-    public int indexT;
     public TextView headlineText;
     public TextView subHeadlineText;
     public FrameLayout aniLayout;
@@ -7056,16 +7035,16 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     // Scales a height given for a 720 px tall layout to the screen.
     public final int scaleHeight(int height) {
-        // Integer math truncates: with indexS 1080, scaleHeight(61) = 65880/720 = 91. While indexS
+        // Integer math truncates: with screenHeight 1080, scaleHeight(61) = 65880/720 = 91. While screenHeight
         // is still 0, every result is 0.
-        return (indexS * height) / 720;
+        return (screenHeight * height) / 720;
     }
 
     // Scales a width given for a 1280 px wide layout to the screen.
     public final int scaleWidth(int width) {
-        // Negative inputs truncate toward zero: with indexT 1366, scaleWidth(-30) = -40980/1280 =
+        // Negative inputs truncate toward zero: with screenWidth 1366, scaleWidth(-30) = -40980/1280 =
         // -32.
-        return (indexT * width) / 1280;
+        return (screenWidth * width) / 1280;
     }
 
     @Override
@@ -7126,13 +7105,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     // Members the tutorial's callbacks and dispatchers use on this screen.
     public ImageView movingCard, tapHint, bouncingHint, cardHint, hukamButton, dealAnimImage, glowIconThree;
     public ImageView soundIcon, vibrateIcon, bottomTurnIcon, secondTurnIcon, thirdTurnIcon, fourthTurnIcon;
-    public ImageView animCardLeft, animCardRight, animCardTop, avatarF, avatarG, avatarH, avatarI, avatarJ;
     public FrameLayout bidPanel, bottomCardLayout, infoFrame, badgeFrame, animatedFrame;
     public View exitButton;
     public TextView dealBadgeText, dealCenterText, maxTurnBadgeText, maxTurnCenterText, countText, chipCountText;
     public Animation buttonAnimation, animCard1, animCard3, animCard4, turnAnimation;
     public Handler uiHandler;
-    public SoundManager animator;
     public int myHands, opponentHands, maxTurnIndex, moveIndex, bootValue, roundCountdown;
     public int moveCountFirst, moveCountSecond, moveCountThird;
     public boolean dealPending, hukamFlag, hukamSelected, stepReady, stepHandled, canPlayCardFlag, turnTipEnabled;
