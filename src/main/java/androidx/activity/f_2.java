@@ -299,7 +299,7 @@ public final class f_2 implements Runnable {
                     return;
                 }
             case 23:
-                How_To_Play.sendEvent(((HowToPlayUiUpdater) this.x).play, 1016, "PC1");
+                How_To_Play.sendTutorialMessage(((HowToPlayUiUpdater) this.x).play, 1016, "PC1");
                 return;
             case 24:
                 ((PriorityTask) this.x).getClass();

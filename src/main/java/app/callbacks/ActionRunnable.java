@@ -173,7 +173,7 @@ public final class ActionRunnable implements Runnable {
     case 3:
         try {
             if (!((HowToPlayUiUpdater) target).play.isFinishing()) {
-                How_To_Play.showRoundResult(((HowToPlayUiUpdater) target).play);
+                How_To_Play.showGameOverDialog(((HowToPlayUiUpdater) target).play);
             }
         } catch (Exception e) {
         }
@@ -198,9 +198,9 @@ public final class ActionRunnable implements Runnable {
                     activity.isHumanTurn = true;
                     activity.autoAdvance = true;
                 } else {
-                    activity.playTurn(activity.gameState.currentTurn);
+                    activity.sendTurnHint(activity.gameState.currentTurn);
                 }
-                activity.showTurnIndicator(activity.gameState.currentTurn);
+                activity.animateSlot(activity.gameState.currentTurn);
                 activity.clickableFrame.setVisibility(View.VISIBLE);
                 activity.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
                 activity.nextButton.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public final class ActionRunnable implements Runnable {
             // Runs on every page; on page 2 only for the human's turn, as the branch above has
             // already played another seat's turn.
             if (activity.currentPage != 2 || activity.gameState.currentTurn == activity.humanSeat) {
-                activity.playTurn(activity.gameState.currentTurn);
+                activity.sendTurnHint(activity.gameState.currentTurn);
             }
         } catch (Exception e) {
             e.printStackTrace();

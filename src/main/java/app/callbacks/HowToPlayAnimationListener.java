@@ -32,7 +32,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                     play.countText.setText("0");
                     if (play.dealPending) {
                         play.dealPending = false;
-                        How_To_Play.animateCutCards(play);
+                        How_To_Play.animateCourtIntro(play);
                         // Type 0 also shows an interstitial here; otherwise type 1 behaves the
                         // same.
                         interstitial.InterstitialHelper.show( play);
@@ -51,7 +51,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                     play.countText.setText("0");
                     if (play.dealPending) {
                         play.dealPending = false;
-                        How_To_Play.animateCutCards(play);
+                        How_To_Play.animateCourtIntro(play);
                     }
                 }
                 break;

@@ -70,7 +70,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                 if (play.isAppInForeground() && !play.animationsEnabled) {
                     break;
                 }
-                How_To_Play.animateCardPlay(play, play.gameState.currentTurn, 4);
+                How_To_Play.animateCardSequence(play, play.gameState.currentTurn, 4);
                 break;
 
             case 4:
@@ -141,7 +141,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                         play.messageText.setVisibility(View.GONE);
                         play.messageText.bringToFront();
                         play.contentLayer.invalidate();
-                        How_To_Play.animateCardPlay(play, play.gameState.phaseNone, 5);
+                        How_To_Play.animateCardSequence(play, play.gameState.phaseNone, 5);
                     }
                     // Animations are cleared before the icons are hidden, so a running animation
                     // cannot keep drawing an icon after it is hidden.
@@ -203,7 +203,7 @@ public final class HowToPlayUiUpdater implements Runnable {
 
             case 16:
                 try {
-                    How_To_Play.handleEvent(play, 1016, "PC");
+                    How_To_Play.sendTutorialMessage(play, 1016, "PC");
                 } catch (Exception exception6) {
                 }
                 break;
@@ -224,7 +224,7 @@ public final class HowToPlayUiUpdater implements Runnable {
 
             case 19:
                 try {
-                    How_To_Play.handleEvent(play, 1017, "GS");
+                    How_To_Play.sendTutorialMessage(play, 1017, "GS");
                 } catch (Exception exception9) {
                     exception9.printStackTrace();
                 }

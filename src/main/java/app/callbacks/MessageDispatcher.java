@@ -221,12 +221,12 @@ public final class MessageDispatcher implements Handler.Callback {
 
                 if (m.what == 1013) {
                     ((How_To_Play) target).gameDialogs.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
-                    ((How_To_Play) target).handleHukumMessage(m.obj.toString());
+                    ((How_To_Play) target).handleTurn(m.obj.toString());
                 }
 
                 if (m.what == 1008) {
                     ((How_To_Play) target).gameDialogs.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
-                    ((How_To_Play) target).handleCardPlayed(m.obj.toString());
+                    ((How_To_Play) target).onCardPlayed(m.obj.toString());
                 }
 
                 if (m.what == 1062) {
@@ -264,7 +264,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         if (((How_To_Play) target).gameState.partnerCards.size() == 12) {
                             ((How_To_Play) target).gameState.partnerCards.add("U-0-0");
                         }
-                        ((How_To_Play) target).layoutCards();
+                        ((How_To_Play) target).arrangeCards();
 
                         ((How_To_Play) target).gameDialogs.setVisible(View.GONE, ((How_To_Play) target).dealAnimImage, ((How_To_Play) target).glowIconThree, ((How_To_Play) target).messageText);
 

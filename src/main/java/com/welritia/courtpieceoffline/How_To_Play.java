@@ -1075,7 +1075,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 				play.cardSelected = true;
 				play.autoAdvance = false;
 				play.waitingForInput = false;
-				play.playSelectedCard(s);
+				play.sendCardPlayed(s);
 			}
 		} else {
 			play.allowClick = false;
@@ -2320,7 +2320,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
             int handCount = msgObj.getInt("hc");
 
-            updateTurn(0);
+            animateSlot(0);
             incrementScore(winner);
 
 
@@ -3618,7 +3618,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams deckUpperParams = new FrameLayout.LayoutParams(cardW, cardH);
         deckUpperParams.leftMargin = deckX;
         traceLayout();
-        deckUpperParams.topMargin = deckY - scaledWidth(75);
+        deckUpperParams.topMargin = deckY - scaleWidth(75);
         // deckUpperParams is one object shared by deckCard1, deckCard2 and flipCard. Changing its
         // margins later moves all three.
         deckCard1.setLayoutParams(deckUpperParams);
@@ -3895,10 +3895,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         int hintWidth = screen.screenWidth * 160 / 720;
         int hintHeight = hintWidth * 70 / 130;
         FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(hintWidth, hintHeight, 51);
-        hintParams.leftMargin = scaledWidth(75);
+        hintParams.leftMargin = scaleWidth(75);
         traceLayout();
-        hintParams.topMargin = scaledHeight(80);
-        hintParams.leftMargin = scaledWidth(120);
+        hintParams.topMargin = scaleHeight(80);
+        hintParams.leftMargin = scaleWidth(120);
         hintLabel.setLayoutParams(hintParams);
         int unusedBannerWidth = screen.screenWidth * 404 / 1280;
         int unusedBannerHeight = unusedBannerWidth * 126 / 404;
@@ -3909,7 +3909,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams leftScoreParams = new FrameLayout.LayoutParams(scorePanelWidth, scorePanelHeight, 83);
         traceLayout();
         leftScoreParams.bottomMargin = screen.scaleWidth(180);
-        leftScoreParams.leftMargin = scaledWidth(-20);
+        leftScoreParams.leftMargin = scaleWidth(-20);
         leftScorePanel.setLayoutParams(leftScoreParams);
         float scale = this.cardScale;
         // cardScale sets the size of every "Large" panel, slot, icon, label and count, so they
@@ -5009,7 +5009,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 // delayed updater, so updater 15 at 500 ms and updater 11 at 1000 ms both see the
                 // cleared board.
                 new Handler().postDelayed(new HowToPlayUiUpdater(How_To_Play.this, 15), 500);
-                resetBoard();
+                resetTable();
                 // Copied after resetBoard, so it takes whatever currentTurn holds once the board
                 // is reset.
                 gameState.phaseNone = gameState.currentTurn;
@@ -5209,7 +5209,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 intent.putExtra("Tutorial", true);
                 startActivity(intent);
                 overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-                resetBoard();
+                resetTable();
                 cancelTimer();
                 finish();
             }
@@ -7064,10 +7064,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         super.onNewIntent(intent);
     }
 
-    // The pieces call these under other names than the methods that do the work.
-    public final void playSelectedCard(int cardPosition) {
-        sendCardPlayed(cardPosition);
-    }
+    // onCardPlayed plays the left and right seats' cards through these.
 
     public final void animateLeftSeatCard(String card) {
         animateTopPlayCard(card);
@@ -7077,24 +7074,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         animateLeftPlayCard(card);
     }
 
-    public final void updateTurn(int slot) {
-        animateSlot(slot);
-    }
-
-    public final void resetBoard() {
-        resetTable();
-    }
-
     // Marks a step of applyLayoutParams; nothing is traced.
     public final void traceLayout() {
-    }
-
-    public final int scaledWidth(int width) {
-        return scaleWidth(width);
-    }
-
-    public final int scaledHeight(int height) {
-        return scaleHeight(height);
     }
 
     // The right score panel sits as high above the bottom as the left one.
@@ -7114,46 +7095,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int moveCountFirst, moveCountSecond, moveCountThird;
     public boolean dealPending, hukamFlag, hukamSelected, stepReady, stepHandled, canPlayCardFlag, turnTipEnabled;
     public String roundData;
-
-    public static void animateCardPlay(How_To_Play play, int seat, int step) {
-        animateCardSequence(play, seat, step);
-    }
-
-    public static void animateCutCards(How_To_Play play) {
-        animateCourtIntro(play);
-    }
-
-    public static void handleEvent(How_To_Play play, int what, String key) {
-        sendTutorialMessage(play, what, key);
-    }
-
-    public static void sendEvent(How_To_Play play, int what, String key) {
-        sendTutorialMessage(play, what, key);
-    }
-
-    public static void showRoundResult(How_To_Play play) {
-        showGameOverDialog(play);
-    }
-
-    public final void layoutCards() {
-        arrangeCards();
-    }
-
-    public final void handleCardPlayed(String message) {
-        onCardPlayed(message);
-    }
-
-    public final void handleHukumMessage(String message) {
-        handleTurn(message);
-    }
-
-    public final void playTurn(int seat) {
-        sendTurnHint(seat);
-    }
-
-    public final void showTurnIndicator(int seat) {
-        animateSlot(seat);
-    }
 
     // The team with more tricks wins: the human's side (seats 1 and 3) or the opponents'.
     public final int getWinner() {
