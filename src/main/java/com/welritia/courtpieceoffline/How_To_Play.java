@@ -965,17 +965,17 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Reports a trick won by seat i as {"en":"WOR","data":{"w":i,"hc":count,"m":[]}}. Seats 1 and
+	 * Reports a trick won by trickWinner as {"en":"WOR","data":{"w":trickWinner,"hc":count,"m":[]}}. Seats 1 and
 	 * 3 add to teamHandsWon and others to opponentHandsWon, but only while countingTricks is set.
 	 * Otherwise the unchanged count is sent.
 	 */
-	public static void sendTrickResult(How_To_Play play, int i) {
+	public static void sendTrickResult(How_To_Play play, int trickWinner) {
 		CardHand gameState = play.gameState;
 		try {
 			JSONObject object = new JSONObject();
-			object.put("w", i);
-			JSONArray m = new JSONArray();
-			if (i ==1 || i ==3) {
+			object.put("w", trickWinner);
+			JSONArray moves = new JSONArray();
+			if (trickWinner ==1 || trickWinner ==3) {
 				if (play.countingTricks) {
 					play.teamHandsWon++;
 				}
@@ -984,21 +984,21 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					}
 				}
 				object.put("hc", play.teamHandsWon);
-				object.put("m", m);
+				object.put("m", moves);
 			} else {
 				if (play.countingTricks) {
 					play.opponentHandsWon++;
 				}
 				object.put("hc", play.opponentHandsWon);
-				object.put("m", m);
+				object.put("m", moves);
 			}
-			JSONObject object2 = new JSONObject();
-			object2.put("data", object);
-			object2.put("en", "WOR");
-			object2.toString();
+			JSONObject message = new JSONObject();
+			message.put("data", object);
+			message.put("en", "WOR");
+			message.toString();
 			play.myHands = play.teamHandsWon;
 			play.opponentHands = play.opponentHandsWon;
-			play.onNewRound(i, object2.toString());
+			play.onNewRound(trickWinner, message.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1050,11 +1050,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			} else {
 				object.put("cs", gameState.leadSuit);
 			}
-			JSONObject object2 = new JSONObject();
-			object2.put("data", object);
-			object2.put("en", "TOC");
-			object2.toString();
-			play.onCardPlayed(object2.toString());
+			JSONObject message = new JSONObject();
+			message.put("data", object);
+			message.put("en", "TOC");
+			message.toString();
+			play.onCardPlayed(message.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1066,20 +1066,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	 * then plays it. Every call bumps currentPage and plays the dealt sound, even when nothing
 	 * else changes.
 	 */
-	public static void updateCardImages(How_To_Play play, int s){
+	public static void updateCardImages(How_To_Play play, int cardPosition){
 		play.currentPage++;
 		play.soundManager.playDealtCard();
-		if (play.selectedIndex == s) {
+		if (play.selectedIndex == cardPosition) {
 			// second tap on the same card
 			if (!play.allowClick) {
 				play.cardSelected = true;
 				play.autoAdvance = false;
 				play.waitingForInput = false;
-				play.sendCardPlayed(s);
+				play.sendCardPlayed(cardPosition);
 			}
 		} else {
 			play.allowClick = false;
-			play.selectedIndex = s;
+			play.selectedIndex = cardPosition;
 			final int[] cardSelectedIds = play.cardSelectedIds;
 			final ImageView[] cardViews = play.cardViews;
 			final CardHand gameState = play.gameState;
@@ -1089,8 +1089,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			// and positions.
 			if (play.largeScreen) {
 				for (int j = 0; j < suits.length; j++) {
-					if (((String) gameState.partnerCards.get(s)).contains(suits[j]))
-						cardViews[s].setImageResource(cardSelectedIds[j]);
+					if (((String) gameState.partnerCards.get(cardPosition)).contains(suits[j]))
+						cardViews[cardPosition].setImageResource(cardSelectedIds[j]);
 				}
 
 			} else {
@@ -1149,7 +1149,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 					// Every slot is first reset to its saved margin so only one card is lifted.
 					// The lift is 15/720 of the screen height, e.g. 22 px at 1080.
-					if (s != -1) {
+					if (cardPosition != -1) {
 						int liftOffset = (play.gameDialogs.screenHeight * 15) / 720;
 						for (int i = 0; i < gameState.partnerCards.size(); i++) {
 							FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) play.cardWidth, (int) play.cardHeight);
@@ -1160,12 +1160,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 						// Lift the selected card above the others.
 						for (int j = 0; j < suits.length; j++) {
-							if (((String) gameState.partnerCards.get(s)).contains(suits[j])) {
-								cardViews[s].setImageResource(cardSelectedIds[j]);
+							if (((String) gameState.partnerCards.get(cardPosition)).contains(suits[j])) {
+								cardViews[cardPosition].setImageResource(cardSelectedIds[j]);
 								FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) play.cardWidth, (int) play.cardHeight);
-								params1.leftMargin = play.cardLeftMargins[s];
+								params1.leftMargin = play.cardLeftMargins[cardPosition];
 								params1.topMargin = play.baseTopMargin - liftOffset;
-								cardViews[s].setLayoutParams(params1);
+								cardViews[cardPosition].setLayoutParams(params1);
 							}
 						}
 
@@ -1206,28 +1206,28 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		anim2.setRepeatMode(Animation.RESTART);
 
 		float toLeftX = play.leftTargetX - play.cardOriginX;
-		float spacing;
+		float toLeftY;
 		if (play.largeScreen) {
 			int top = play.getViewAbsoluteTop(play.cornerLabelTop2) - play.bottomRowY;
-			spacing = play.extraSpacing / 2 + top;
+			toLeftY = play.extraSpacing / 2 + top;
 		} else {
-			spacing = play.getViewAbsoluteTop(play.cornerLabelTop2) - play.bottomRowY;
+			toLeftY = play.getViewAbsoluteTop(play.cornerLabelTop2) - play.bottomRowY;
 		}
-		TranslateAnimation anim = new TranslateAnimation(0.0f, toLeftX, 0.0f, spacing);
+		TranslateAnimation anim = new TranslateAnimation(0.0f, toLeftX, 0.0f, toLeftY);
 		anim.setDuration(130);
 		anim.setFillAfter(false);
 		anim.setRepeatCount(repeatCount);
 		anim.setRepeatMode(Animation.RESTART);
 
 		float toRightX = play.rightTargetX - play.cardOriginX;
-		float f13;
+		float toRightY;
 		if (play.largeScreen) {
 			int top = play.getViewAbsoluteTop(play.cornerLabelTop4) - play.bottomRowY;
-			f13 = play.extraSpacing / 2 + top;
+			toRightY = play.extraSpacing / 2 + top;
 		} else {
-			f13 = play.getViewAbsoluteTop(play.cornerLabelTop4) - play.bottomRowY;
+			toRightY = play.getViewAbsoluteTop(play.cornerLabelTop4) - play.bottomRowY;
 		}
-		TranslateAnimation anim3 = new TranslateAnimation(0.0f, toRightX, 0.0f, f13);
+		TranslateAnimation anim3 = new TranslateAnimation(0.0f, toRightX, 0.0f, toRightY);
 		anim3.setDuration(130);
 		anim3.setFillAfter(false);
 		anim3.setRepeatCount(repeatCount);
@@ -1484,17 +1484,17 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 // Builds {"data":{"card":[...]},"en":"PC"} from whatever scanCardHands left in
                 // partnerCards and passes it to loadCards. A JSON failure is caught here, so the
                 // deal above is kept.
-                JSONObject obj2 = new JSONObject();
+                JSONObject data = new JSONObject();
                 JSONArray value = new JSONArray();
                 for (int i = 0; i < gameState.partnerCards.size(); i++) {
                     value.put(gameState.partnerCards.get(i));
                 }
-                obj2.put("card", value);
-                JSONObject obj3 = new JSONObject();
-                obj3.put("data", obj2);
-                obj3.put("en", "PC");
-                obj3.toString();
-                how_to_play.loadCards(obj3.toString());
+                data.put("card", value);
+                JSONObject message = new JSONObject();
+                message.put("data", data);
+                message.put("en", "PC");
+                message.toString();
+                how_to_play.loadCards(message.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1611,7 +1611,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         ArrayList<Integer> tempList = new ArrayList<Integer>();
         int i = 0;
-        String tempVal;
+        String cardNumber;
         // A card string is a suit letter, "-", a rank, "-", and one more digit. Dropping the
         // dashes and the letter gives one integer, so "S-13-2" becomes 132 and "S-9-1" becomes 91.
         // Sorting these in descending order puts cards by rank first, then by the last digit.
@@ -1624,14 +1624,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         Collections.reverse(tempList);
 
         for (i = 0; i < tempList.size(); i++) {
-            tempVal = String.valueOf(tempList.get(i));
+            cardNumber = String.valueOf(tempList.get(i));
             // Rebuilds the card string from the integer. With three digits the rank is the first
             // two (132 gives "S-13-2"); with two digits the rank is the first one (91 gives
             // "S-9-1").
-            if (tempVal.length() == 3) {
-                result.add("S" + str + tempVal.substring(0, 2) + str + tempVal.charAt(2));
+            if (cardNumber.length() == 3) {
+                result.add("S" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
             } else {
-                result.add("S" + str + tempVal.charAt(0) + str + tempVal.charAt(1));
+                result.add("S" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
             }
         }
 
@@ -1646,11 +1646,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         Collections.reverse(intList);
 
         for (j = 0; j < intList.size(); j++) {
-            tempVal = String.valueOf(intList.get(j));
-            if (tempVal.length() == 3) {
-                result.add("F" + str + tempVal.substring(0, 2) + str + tempVal.charAt(2));
+            cardNumber = String.valueOf(intList.get(j));
+            if (cardNumber.length() == 3) {
+                result.add("F" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
             } else {
-                result.add("F" + str + tempVal.charAt(0) + str + tempVal.charAt(1));
+                result.add("F" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
             }
         }
 
@@ -1665,11 +1665,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         Collections.reverse(clubList);
 
         for (j2 = 0; j2 < clubList.size(); j2++) {
-            tempVal = String.valueOf(clubList.get(j2));
-            if (tempVal.length() == 3) {
-                result.add("L" + str + tempVal.substring(0, 2) + str + tempVal.charAt(2));
+            cardNumber = String.valueOf(clubList.get(j2));
+            if (cardNumber.length() == 3) {
+                result.add("L" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
             } else {
-                result.add("L" + str + tempVal.charAt(0) + str + tempVal.charAt(1));
+                result.add("L" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
             }
         }
 
@@ -1684,11 +1684,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         Collections.reverse(diamondList);
 
         for (j3 = 0; j3 < diamondList.size(); j3++) {
-            tempVal = String.valueOf(diamondList.get(j3));
-            if (tempVal.length() == 3) {
-                result.add("K" + str + tempVal.substring(0, 2) + str + tempVal.charAt(2));
+            cardNumber = String.valueOf(diamondList.get(j3));
+            if (cardNumber.length() == 3) {
+                result.add("K" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
             } else {
-                result.add("K" + str + tempVal.charAt(0) + str + tempVal.charAt(1));
+                result.add("K" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
             }
         }
 
@@ -2054,8 +2054,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (gameState.leadSuit.equals("N")) {
                 resetCards();
             }
-            JSONObject obj = new JSONObject(message);
-            JSONObject msgObj = obj.getJSONObject("data");
+            JSONObject json = new JSONObject(message);
+            JSONObject msgObj = json.getJSONObject("data");
 
             int seat = msgObj.getInt("seat");
             String card = msgObj.getString("card");
@@ -2066,19 +2066,19 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 msgObj.getInt("hs");
             }
             if (seat == humanSeat) {
-                // k stays 0 when the card is not in partnerCards. If it appears more than once,
+                // handPosition stays 0 when the card is not in partnerCards. If it appears more than once,
                 // the last match wins.
                 if ((allowClick == false) && (leftSeatPlays != 2)) {
-                    int k = 0;
+                    int handPosition = 0;
                     for (int i = 0; i < gameState.partnerCards.size(); i++) {
                         if (card.equals(gameState.partnerCards.get(i))) {
-                            k = i;
+                            handPosition = i;
                         }
                     }
                     allowClick = true;
                     cardSelected = true;
                     autoAdvance = false;
-                    playHandCard(k);
+                    playHandCard(handPosition);
                     gameState.hand.add(card);
 
 
@@ -2178,28 +2178,28 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final void onDealCards(String message) {
         try {
             cardArea.setVisibility(View.VISIBLE);
-            JSONObject obj = new JSONObject(message);
-            JSONObject msgObj = obj.getJSONObject("data");
+            JSONObject json = new JSONObject(message);
+            JSONObject msgObj = json.getJSONObject("data");
             msgObj.getInt("W");
             JSONArray cards = msgObj.getJSONArray("card");
-            String cs = cards.getString(humanSeat - 1);
-            String crt = cards.getString(leftSeat - 1);
-            String crf = cards.getString(partnerSeat - 1);
-            String cf = cards.getString(rightSeat - 1);
+            String humanCard = cards.getString(humanSeat - 1);
+            String leftCard = cards.getString(leftSeat - 1);
+            String partnerCard = cards.getString(partnerSeat - 1);
+            String rightCard = cards.getString(rightSeat - 1);
             setBadgesVisible(true);
 
             for (int i = 0; i < suitNames.length; i++) {
 
-                if (cs.equals(suitNames[i])) {
+                if (humanCard.equals(suitNames[i])) {
                     humanDealCard.setBackgroundResource(cardImageIds[i]);
                 }
-                if (crt.equals(suitNames[i])) {
+                if (leftCard.equals(suitNames[i])) {
                     leftDealCard.setBackgroundResource(cardImageIds[i]);
                 }
-                if (crf.equals(suitNames[i])) {
+                if (partnerCard.equals(suitNames[i])) {
                     partnerDealCard.setBackgroundResource(cardImageIds[i]);
                 }
-                if (cf.equals(suitNames[i])) {
+                if (rightCard.equals(suitNames[i])) {
                     rightDealCard.setBackgroundResource(cardImageIds[i]);
                 }
 
@@ -2291,7 +2291,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * Ends a trick: it resets per-trick flags, scores the winner and either finishes the tutorial
      * or schedules the next trick.
      */
-    public final void onNewRound(int k, String message) {
+    public final void onNewRound(int trickWinner, String message) {
         gameState.passed = false;
         gameState.doubled = false;
         gameState.redoubled = false;
@@ -2312,8 +2312,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             scanCardHands();
         }
         try {
-            JSONObject obj = new JSONObject(message);
-            JSONObject msgObj = obj.getJSONObject("data");
+            JSONObject json = new JSONObject(message);
+            JSONObject msgObj = json.getJSONObject("data");
             int winner = msgObj.getInt("w");
 
             msgObj.getJSONArray("m");
@@ -2640,8 +2640,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     // A stored image value is a 1-based avatar number, so "3" selects
                     // avatarIds[2]. "0", an out-of-range value or non-numeric text throws, and the
                     // outer catch stops the setup.
-                    int s1 = Integer.valueOf((String) ((HashMap) playerList.get(0)).get(gameDialogs.imageKey));
-                    avatar3.setImageResource(gameDialogs.avatarIds[s1 - 1]);
+                    int leftAvatarNumber = Integer.valueOf((String) ((HashMap) playerList.get(0)).get(gameDialogs.imageKey));
+                    avatar3.setImageResource(gameDialogs.avatarIds[leftAvatarNumber - 1]);
                 }
 
 
@@ -2653,8 +2653,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     avatar2.setImageResource(gameDialogs.avatarIds[1]);
                 } else {
 
-                    int s = Integer.valueOf((String) ((HashMap) playerList.get(1)).get(gameDialogs.imageKey));
-                    avatar2.setImageResource(gameDialogs.avatarIds[s - 1]);
+                    int partnerAvatarNumber = Integer.valueOf((String) ((HashMap) playerList.get(1)).get(gameDialogs.imageKey));
+                    avatar2.setImageResource(gameDialogs.avatarIds[partnerAvatarNumber - 1]);
                 }
 
 
@@ -2667,8 +2667,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     avatar4.setImageResource(gameDialogs.avatarIds[2]);
 
                 } else {
-                    int s2 = Integer.valueOf((String) ((HashMap) playerList.get(2)).get(gameDialogs.imageKey));
-                    avatar4.setImageResource(gameDialogs.avatarIds[s2 - 1]);
+                    int rightAvatarNumber = Integer.valueOf((String) ((HashMap) playerList.get(2)).get(gameDialogs.imageKey));
+                    avatar4.setImageResource(gameDialogs.avatarIds[rightAvatarNumber - 1]);
                 }
 
 
@@ -3088,24 +3088,24 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * when the seat matches neither branch. In that case nothing animates and no follow-up is
      * posted.
      */
-    public final void animateCollect(int s) {
+    public final void animateCollect(int trickWinner) {
         selectedIndex = -1;
         gameState.phaseNone = 0;
-        // animationDuration must be at least 50 ms. The rotations run for m - 50, and
+        // animationDuration must be at least 50 ms. The rotations run for duration - 50, and
         // Animation.setDuration rejects a negative value.
-        long m=animationDuration;
+        long duration=animationDuration;
 
 
         // The human and partner seats send the trick to deckPileFrame, while the other two seats
         // send it to bottomRightFrame.
-        if (s == humanSeat || s == partnerSeat) {
+        if (trickWinner == humanSeat || trickWinner == partnerSeat) {
             AnimationSet animSet = new AnimationSet(true);
 
             RotateAnimation rotate = new RotateAnimation(0.0f, 180.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-            // Each rotation starts 50 ms late and runs for m - 50, so it ends together with the
-            // translation that runs for the full m.
+            // Each rotation starts 50 ms late and runs for duration - 50, so it ends together with the
+            // translation that runs for the full duration.
             rotate.setStartOffset(50L);
-            rotate.setDuration(m - 50L);
+            rotate.setDuration(duration - 50L);
             animSet.addAnimation(rotate);
 
             // A delta is the pile position minus the card's starting position. With deckPileX =
@@ -3114,47 +3114,47 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             float toYDelta = getViewAbsoluteTop(deckPileFrame) - bottomCardTop;
 
             TranslateAnimation translate = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, toXDelta, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, toYDelta);
-            translate.setDuration(m);
+            translate.setDuration(duration);
             animSet.addAnimation(translate);
             // With fillAfter false, each card snaps back to its layout position when the animation
-            // ends. The update posted after m ms takes over from there.
+            // ends. The update posted after duration ms takes over from there.
             animSet.setFillAfter(false);
 
             AnimationSet animSet2 = new AnimationSet(true);
             RotateAnimation rotate1 = new RotateAnimation(0.0f, 90.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotate1.setStartOffset(50L);
-            rotate1.setDuration(m - 50L);
+            rotate1.setDuration(duration - 50L);
             animSet2.addAnimation(rotate1);
 
-            float b2 = deckPileX - cardWidthMargin;
-            float b3 = getViewAbsoluteTop(deckPileFrame) - rightCardTop;
-            TranslateAnimation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, b2, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, b3);
-            translate1.setDuration(m);
+            float rightToX = deckPileX - cardWidthMargin;
+            float rightToY = getViewAbsoluteTop(deckPileFrame) - rightCardTop;
+            TranslateAnimation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, rightToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, rightToY);
+            translate1.setDuration(duration);
             animSet2.addAnimation(translate1);
             animSet2.setFillAfter(false);
 
 
             // The left card only translates in this branch and has no rotation.
-            float a9 = deckPileX - centerX;
-            float a10 = getViewAbsoluteTop(deckPileFrame) - screenHeight;
-            TranslateAnimation translate3 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, a9, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, a10);
-            translate3.setDuration(m);
+            float leftToX = deckPileX - centerX;
+            float leftToY = getViewAbsoluteTop(deckPileFrame) - screenHeight;
+            TranslateAnimation translate3 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, leftToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, leftToY);
+            translate3.setDuration(duration);
             translate3.setFillAfter(false);
 
             AnimationSet animSet3 = new AnimationSet(true);
             RotateAnimation rotate2 = new RotateAnimation(0.0f, -90.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotate2.setStartOffset(50L);
-            rotate2.setDuration(m - 50L);
+            rotate2.setDuration(duration - 50L);
             animSet3.addAnimation(rotate2);
 
-            float a11 = deckPileX - cardHeightMargin;
-            float a12 = getViewAbsoluteTop(deckPileFrame) - topCardTop;
-            TranslateAnimation translate5 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, a11, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, a12);
-            translate5.setDuration(m);
+            float topToX = deckPileX - cardHeightMargin;
+            float topToY = getViewAbsoluteTop(deckPileFrame) - topCardTop;
+            TranslateAnimation translate5 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, topToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, topToY);
+            translate5.setDuration(duration);
             animSet3.addAnimation(translate5);
             animSet3.setFillAfter(false);
 
-            // All four animations start together and share the same duration m.
+            // All four animations start together and share the same duration.
             cardViewBottom.startAnimation(animSet);
             cardViewRight.startAnimation(animSet2);
             cardViewLeft.startAnimation(translate3);
@@ -3164,11 +3164,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
 
-            // This is posted with a delay of exactly m, so it runs as the cards reach the pile.
-            new android.os.Handler().postDelayed(new HowToPlayUiUpdater(this, 17), m);
+            // This is posted with a delay of exactly duration, so it runs as the cards reach the pile.
+            new android.os.Handler().postDelayed(new HowToPlayUiUpdater(this, 17), duration);
 
 
-        } else if (s == leftSeat || s == rightSeat) {
+        } else if (trickWinner == leftSeat || trickWinner == rightSeat) {
 
             // This branch mirrors the one above but targets bottomRightFrame, with the rotations
             // reversed: bottom -90, right -180, left 90.
@@ -3179,7 +3179,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setStartOffset(50L);
-            rotateAnimation.setDuration(m - 50L);
+            rotateAnimation.setDuration(duration - 50L);
             firstAnimationSet.addAnimation(rotateAnimation);
 
             float translateX = bottomRightFrameX - cardSlotIndex;
@@ -3191,7 +3191,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     Animation.ABSOLUTE, 0.0f,
                     Animation.ABSOLUTE, translateY);
 
-            translateAnimation.setDuration(m);
+            translateAnimation.setDuration(duration);
             firstAnimationSet.addAnimation(translateAnimation);
 
             firstAnimationSet.setFillAfter(false);
@@ -3203,7 +3203,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             secondRotateAnimation.setStartOffset(50L);
-            secondRotateAnimation.setDuration(m - 50L);
+            secondRotateAnimation.setDuration(duration - 50L);
             secondAnimationSet.addAnimation(secondRotateAnimation);
 
             float secondTranslateX = bottomRightFrameX - cardWidthMargin;
@@ -3215,7 +3215,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     Animation.ABSOLUTE, 0.0f,
                     Animation.ABSOLUTE, secondTranslateY);
 
-            secondTranslateAnimation.setDuration(m);
+            secondTranslateAnimation.setDuration(duration);
             secondAnimationSet.addAnimation(secondTranslateAnimation);
 
             secondAnimationSet.setFillAfter(false);
@@ -3226,7 +3226,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             thirdRotateAnimation.setStartOffset(50L);
-            thirdRotateAnimation.setDuration(m - 50L);
+            thirdRotateAnimation.setDuration(duration - 50L);
             thirdAnimationSet.addAnimation(thirdRotateAnimation);
 
             float thirdTranslateX = bottomRightFrameX - centerX;
@@ -3238,7 +3238,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     Animation.ABSOLUTE, 0.0f,
                     Animation.ABSOLUTE, thirdTranslateY);
 
-            thirdTranslateAnimation.setDuration(m);
+            thirdTranslateAnimation.setDuration(duration);
             // This fillAfter on the child has no effect on its own, because the enclosing set's
             // fillAfter is false.
             thirdTranslateAnimation.setFillAfter(false);
@@ -3256,7 +3256,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     Animation.ABSOLUTE, 0.0f,
                     Animation.ABSOLUTE, fourthTranslateY);
 
-            fourthTranslateAnimation.setDuration(m);
+            fourthTranslateAnimation.setDuration(duration);
             fourthTranslateAnimation.setFillAfter(false);
 
             cardViewBottom.startAnimation(firstAnimationSet);
@@ -3265,8 +3265,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             cardViewTop.startAnimation(fourthTranslateAnimation);
 
 
-            // This is posted after m ms, the same timing as the branch above.
-            new android.os.Handler().postDelayed(new HowToPlayUiUpdater(this, 18), m);
+            // This is posted after duration ms, the same timing as the branch above.
+            new android.os.Handler().postDelayed(new HowToPlayUiUpdater(this, 18), duration);
         }
     }
 
@@ -4262,36 +4262,36 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Returns 0 when e is "N" or appears, by substring match, in the list kept for that seat.
+	 * Returns 0 when suit is "N" or appears, by substring match, in the list kept for that seat.
 	 * Otherwise it returns 1, including for a seat that matches none of the four.
 	 */
-	public final int checkCardAllowed(int seatIndex, String e) {
-		if (!e.equals("N")) {
+	public final int checkCardAllowed(int seatIndex, String suit) {
+		if (!suit.equals("N")) {
 			int i = 0;
 			if (seatIndex==humanSeat) {
 				while (i < gameState.partnerCards.size()) {
-					if (gameState.partnerCards.get(i).contains(e)) {
+					if (gameState.partnerCards.get(i).contains(suit)) {
 						return 0;
 					}
 					i++;
 				}
 			} else if (seatIndex==leftSeat) {
 				while (i < gameState.trickCards.size()) {
-					if (gameState.trickCards.get(i).contains(e)) {
+					if (gameState.trickCards.get(i).contains(suit)) {
 						return 0;
 					}
 					i++;
 				}
 			} else if (seatIndex==partnerSeat) {
 				while (i < gameState.ownPlays.size()) {
-					if (gameState.ownPlays.get(i).contains(e)) {
+					if (gameState.ownPlays.get(i).contains(suit)) {
 						return 0;
 					}
 					i++;
 				}
 			} else if (seatIndex==rightSeat) {
 				while (i < gameState.ownWins.size()) {
-					if (gameState.ownWins.get(i).contains(e)) {
+					if (gameState.ownWins.get(i).contains(suit)) {
 						return 0;
 					}
 					i++;
@@ -4499,8 +4499,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 							AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 							// Vibration is skipped in silent ringer mode even when vibration is
 							// enabled in settings.
-							boolean b = (audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT);
-							if (b) {
+							boolean ringerAudible = (audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT);
+							if (ringerAudible) {
 								Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 								v.vibrate(500);
 
@@ -4664,20 +4664,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 	public final void arrangeCards() {
 		selectedIndex=-1;
-		double aa3 = gameDialogs.screenWidth;
-		double offset1 = (aa3 / 5.3);
-		int offsetX = (int) offset1;
+		double widthPx = gameDialogs.screenWidth;
+		double startOffset = (widthPx / 5.3);
+		int offsetX = (int) startOffset;
 		// Each card missing from a full 13 shifts the first card right by a quarter card width.
-		// With 10 cards and cardWidth 80, t = 3 and f = 20, so the first card moves 60 px right.
-		int t = 13 - gameState.partnerCards.size();
-		int f = (int) (cardWidth / 4f);
+		// With 10 cards and cardWidth 80, missingCards = 3 and quarterCardWidth = 20, so the first card moves 60 px right.
+		int missingCards = 13 - gameState.partnerCards.size();
+		int quarterCardWidth = (int) (cardWidth / 4f);
 		//////new card
 		try {
 			if (gameState.partnerCards.size() > 0) {
 				// The array is rebuilt to match the hand size, so a later layout pass must not
 				// index past partnerCards.size().
 				cardLeftMargins = new int[gameState.partnerCards.size()];
-				cardLeftMargins[0] = offsetX + (t * f);
+				cardLeftMargins[0] = offsetX + (missingCards * quarterCardWidth);
 				for (int i = 1; i < cardLeftMargins.length; i++) {
 					// The step between cards scales from a 1280-wide reference, where it is 100 /
 					// 1.4 ≈ 71 px. At screenWidth 1280, offsetX ≈ 241, so the cards sit at 241,
@@ -4702,10 +4702,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		refreshFrame();
 		try {
 			for (int j = 0; j < gameState.partnerCards.size(); j++) {
-				FrameLayout.LayoutParams v = new FrameLayout.LayoutParams((int) cardWidth, (int) cardHeight);
-				v.leftMargin = cardLeftMargins[j];
-				v.topMargin = baseTopMargin;
-				cardViews[j].setLayoutParams(v);
+				FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) cardWidth, (int) cardHeight);
+				cardParams.leftMargin = cardLeftMargins[j];
+				cardParams.topMargin = baseTopMargin;
+				cardViews[j].setLayoutParams(cardParams);
 				cardViews[j].bringToFront();
 			}
 		} catch (Exception e) {
@@ -4962,8 +4962,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 clickableFrame.setVisibility(View.GONE);
                 cardArea.setVisibility(View.VISIBLE);
                 showCards(false, false);
-                int tar2 = gameState.random.nextInt(4);
-                String realcar2 = cardNames[tar2];
+                int randomIndex = gameState.random.nextInt(4);
+                String randomCard = cardNames[randomIndex];
 
                  final ArrayList<String> dataCard = new ArrayList<>();
                  final String name1 = suitNames[0];
