@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Message;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.welritia.courtpieceoffline.How_To_Play;
 import com.welritia.courtpieceoffline.LoginActivity;
@@ -29,7 +27,6 @@ import animation.PropertyValuesHolder2;
 import animation.ViewAnimatorSet;
 import animator.AnimatorPair;
 import effects.TextCounter;
-import evaluator.ValueEvaluator;
 import game.CardGameCore;
 import app.ads.SlideAnimator;
 import helpers.ViewHelper;
@@ -114,20 +111,16 @@ public final class ActionRunnable implements Runnable {
                 How_To_Play activity = updater.play;
                 activity.showCards(false, false);
                 activity.infoFrame.setVisibility(View.INVISIBLE);
-                Context applicationContext = activity.getApplicationContext();
-                Intent intent = new Intent(applicationContext, Winner_Screen.class);
+                Intent intent = new Intent(activity.getApplicationContext(), Winner_Screen.class);
                 intent.putExtra("MY_HAND", activity.myHands);
                 intent.putExtra("OPPO_HAND", activity.opponentHands);
                 intent.putExtra("BOOT_VALUE", activity.bootValue);
                 // In the tutorial a 13-hand sweep only flags the double-pay display; chips are not
                 // changed.
                 if (activity.myHands == 13 || activity.opponentHands == 13) {
-                    int opponentHands = activity.opponentHands;
                     intent.putExtra("isShowDoublePay", true);
                 }
                 InterstitialHelper.showInterstitial(activity);
-                int myHands = activity.myHands;
-                int opponentHands = activity.opponentHands;
                 intent.putExtra("WINNER", activity.getWinner());
                 intent.putExtra("DATA", activity.roundData);
                 // Here the prompt needs a win count of exactly 3 and RateUs still unset.
@@ -183,17 +176,16 @@ public final class ActionRunnable implements Runnable {
             How_To_Play activity = ((HowToPlayUiUpdater) target).play;
             if (activity.isFinishing())
                 return;
-            int turn = activity.gameState.currentTurn;
             if (activity.currentPage == 2) {
                 // Sizes come from a 1280x720 reference and truncate with integer division. At
-                // width 1920: w = 340, h = 340*146/227 = 218, which becomes 680x327 after doubling
+                // width 1920: frameWidth = 340, frameHeight = 340*146/227 = 218, which becomes 680x327 after doubling
                 // and the 1.5 scale.
-                int w = activity.gameDialogs.screenWidth * 227 / 1280;
-                int h = w * 146 / 227;
-                w = w * 2;
-                h = (int) (h * 1.5);
-                FrameLayout.LayoutParams fparams = new FrameLayout.LayoutParams(w, h, Gravity.CENTER);
-                activity.clickableFrame.setLayoutParams(fparams);
+                int frameWidth = activity.gameDialogs.screenWidth * 227 / 1280;
+                int frameHeight = frameWidth * 146 / 227;
+                frameWidth = frameWidth * 2;
+                frameHeight = (int) (frameHeight * 1.5);
+                FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(frameWidth, frameHeight, Gravity.CENTER);
+                activity.clickableFrame.setLayoutParams(frameParams);
                 if (activity.gameState.currentTurn == activity.humanSeat) {
                     activity.isHumanTurn = true;
                     activity.autoAdvance = true;
@@ -208,23 +200,23 @@ public final class ActionRunnable implements Runnable {
                 activity.tutorialText.setText("Tap on last heart two card.");
                 // At width 1280 the hint is 500x110, placed 670 from the left and, at height 720,
                 // 400 from the top.
-                int cardW = activity.gameDialogs.screenWidth * 500 / 1280;
-                int cardH = cardW * 110 / 500;
-                FrameLayout.LayoutParams params11 = new FrameLayout.LayoutParams(cardW, cardH);
+                int hintWidth = activity.gameDialogs.screenWidth * 500 / 1280;
+                int hintHeight = hintWidth * 110 / 500;
+                FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(hintWidth, hintHeight);
                 int topMargin = activity.gameDialogs.screenHeight * 400 / 720;
                 int leftMargin = activity.gameDialogs.screenWidth * 670 / 1280;
-                params11.topMargin = topMargin;
-                params11.leftMargin = leftMargin;
-                activity.tapHint.setLayoutParams(params11);
-                float y = activity.gameDialogs.dpToPx(30);
+                hintParams.topMargin = topMargin;
+                hintParams.leftMargin = leftMargin;
+                activity.tapHint.setLayoutParams(hintParams);
+                float bobDistance = activity.gameDialogs.dpToPx(30);
                 // A repeat count of -1 is infinite, and REVERSE bobs the hint 30dp down and back
                 // every second.
-                Animation a = new TranslateAnimation(0.0f, 0.0f, 0.0f, y);
-                a.setDuration(1000);
-                a.setRepeatCount(-1);
-                a.setRepeatMode(Animation.REVERSE);
+                Animation bob = new TranslateAnimation(0.0f, 0.0f, 0.0f, bobDistance);
+                bob.setDuration(1000);
+                bob.setRepeatCount(-1);
+                bob.setRepeatMode(Animation.REVERSE);
                 activity.tapHint.setVisibility(View.VISIBLE);
-                activity.tapHint.startAnimation(a);
+                activity.tapHint.startAnimation(bob);
             }
             // Runs on every page; on page 2 only for the human's turn, as the branch above has
             // already played another seat's turn.
@@ -242,9 +234,9 @@ public final class ActionRunnable implements Runnable {
     }
     case 7:
         if (PlayingActivity.timerHandler != null) {
-            Message msgn = new Message();
-            msgn.what = 10035;
-            PlayingActivity.timerHandler.sendMessage(msgn);
+            Message message = new Message();
+            message.what = 10035;
+            PlayingActivity.timerHandler.sendMessage(message);
         }
         ((MagicBoxCollector) ((WheelAnimatorListener) target).target).finish();
         return;
@@ -255,7 +247,7 @@ public final class ActionRunnable implements Runnable {
         PlayingUiTask update = (PlayingUiTask) target;
         PlayingActivity activity = update.activity;
         activity.clearAnimationFromTableView();
-        // x == 1 means a trick was collected and cards fly to a counter; otherwise only the centre
+        // firstValue == 1 means a trick was collected and cards fly to a counter; otherwise only the centre
         // text is refreshed.
         if (update.firstValue == 1) {
             activity.centerText.setText("" + update.secondValue);
@@ -271,14 +263,14 @@ public final class ActionRunnable implements Runnable {
                 PlayingActivity.timerHandler.postDelayed(new PlayingUiUpdater(activity, 0), 500);
                 activity.cardSlideAnimator = new SlideAnimator();
                 activity.cardSlideAnimator.count = activity.collectCardImages.length;
-                // The array is sized from collectCardImages so that index sp lines up with each
+                // The array is sized from collectCardImages so that index cardIndex lines up with each
                 // image.
                 activity.cardSlideAnimator.animations = new TranslateAnimation[activity.cardSlideAnimator.count];
                 activity.cardSlideAnimator.startAnimations(activity.getAbsoluteLeft(activity.centerText), activity.getAbsoluteLeft(activity.deckRedCounterHath), activity.getAbsoluteTop(activity.centerText), activity.getAbsoluteTop(activity.deckRedCounterHath));
-                for (int sp = 0; sp < activity.collectCardImages.length; sp++) {
-                    activity.collectCardImages[sp].setVisibility(View.VISIBLE);
-                    activity.collectCardImages[sp].startAnimation(activity.cardSlideAnimator.animations[sp]);
-                    activity.cardSlideAnimator.animations[sp].setAnimationListener(new PlayingAnimationListener(activity, sp, 0));
+                for (int cardIndex = 0; cardIndex < activity.collectCardImages.length; cardIndex++) {
+                    activity.collectCardImages[cardIndex].setVisibility(View.VISIBLE);
+                    activity.collectCardImages[cardIndex].startAnimation(activity.cardSlideAnimator.animations[cardIndex]);
+                    activity.cardSlideAnimator.animations[cardIndex].setAnimationListener(new PlayingAnimationListener(activity, cardIndex, 0));
                 }
             } else {
                 // bottomSlotId and eastSeat fly to the green counter with flag 1. Any other seat
@@ -293,10 +285,10 @@ public final class ActionRunnable implements Runnable {
                             activity.getAbsoluteLeft(activity.deckGreenCounterHath),
                             activity.getAbsoluteTop(activity.centerText),
                             activity.getAbsoluteTop(activity.deckGreenCounterHath));
-                    for (int sp = 0; sp < activity.collectCardImages.length; sp++) {
-                        activity.collectCardImages[sp].setVisibility(View.VISIBLE);
-                        activity.collectCardImages[sp].startAnimation(activity.cardSlideAnimator.animations[sp]);
-                        activity.cardSlideAnimator.animations[sp].setAnimationListener(new PlayingAnimationListener(activity, sp, 1));
+                    for (int cardIndex = 0; cardIndex < activity.collectCardImages.length; cardIndex++) {
+                        activity.collectCardImages[cardIndex].setVisibility(View.VISIBLE);
+                        activity.collectCardImages[cardIndex].startAnimation(activity.cardSlideAnimator.animations[cardIndex]);
+                        activity.cardSlideAnimator.animations[cardIndex].setAnimationListener(new PlayingAnimationListener(activity, cardIndex, 1));
                     }
                 }
             }
@@ -328,9 +320,9 @@ public final class ActionRunnable implements Runnable {
         PlayingActivity activity = ((PlayingUiUpdater) target).activity;
         // The offset between the two views' absolute positions moves centerFrame onto
         // bottomCardImageSix. With fillAfter false it snaps back after 500 ms.
-        float nexX = activity.getAbsoluteLeft(activity.bottomCardImageSix) - activity.getAbsoluteLeft(activity.centerFrame);
-        float nexY = activity.getAbsoluteTop(activity.bottomCardImageSix) - activity.getAbsoluteTop(activity.centerFrame);
-        Animation animation = new TranslateAnimation(0, nexX, 0, nexY);
+        float offsetX = activity.getAbsoluteLeft(activity.bottomCardImageSix) - activity.getAbsoluteLeft(activity.centerFrame);
+        float offsetY = activity.getAbsoluteTop(activity.bottomCardImageSix) - activity.getAbsoluteTop(activity.centerFrame);
+        Animation animation = new TranslateAnimation(0, offsetX, 0, offsetY);
         animation.setDuration(500);
         animation.setFillAfter(false);
         activity.bonusLayout.setVisibility(View.GONE);
@@ -426,7 +418,7 @@ CardGameCore cardGameCore = activity.cardGameCore;
 int trumpIndex = cardGameCore.random.nextInt(4);
 String trump = activity.hukamNames[trumpIndex];
 final ArrayList<String> trumpCards = new ArrayList<String>();
-int pp = 0;
+int cardIndex = 0;
 for (String card : activity.cardKeys) {
 if (card.contains(trump)) {
 trumpCards.add(card);
@@ -437,17 +429,16 @@ Collections.shuffle(trumpCards);
 // Seeding cardValue with the first card means i = 0 always passes the >= test, so newTurn always
 // ends up in 1..4 and never stays 0.
 int cardValue = activity.parseCardValue(trumpCards.get(0));
-int vv3 = 0;
+int value = 0;
 int newTurn = 0;
 // The highest value wins, and >= hands ties to the later card. For example, values [5, 12, 12, 3]
 // give newTurn 3. This step needs at least four cards that contain the suit name; fewer throws
 // IndexOutOfBoundsException, which nothing here catches.
 for (int i = 0; i < 4; i++) {
-vv3 = activity.parseCardValue(trumpCards.get(i));
-String card = trumpCards.get(i);
-if (vv3 >= cardValue) {
+value = activity.parseCardValue(trumpCards.get(i));
+if (value >= cardValue) {
 newTurn = i + 1;
-cardValue = vv3;
+cardValue = value;
 }
 }
 // Both the turn and the starting position move to the winner of the draw.
@@ -455,8 +446,8 @@ cardGameCore.currentTurnPosition = newTurn;
 cardGameCore.niPosition = newTurn;
 try {
 JSONArray array = new JSONArray();
-for (pp = 0; pp < 4; pp++) {
-array.put(trumpCards.get(pp));
+for (cardIndex = 0; cardIndex < 4; cardIndex++) {
+array.put(trumpCards.get(cardIndex));
 }
 JSONObject object = new JSONObject();
 object.put("W", newTurn);
@@ -466,7 +457,6 @@ JSONObject properties = new JSONObject();
 properties.put("en", "TC");
 properties.put("data", object);
 
-properties.toString();
 // Produces {"en":"TC","data":{"W":newTurn,"card":[four cards]}} for handleTrickResult.
 String msg = properties.toString();
 activity.handleTrickResult(msg);
@@ -511,8 +501,6 @@ PreferenceManager.setChips(PreferenceManager.getChips() + activity.bootValue);
 intent.putExtra("isShowDoublePay", true);
 }
 InterstitialHelper.showInterstitial(activity);
-int myHands = activity.myHands;
-int opponentHands = activity.opponentHands;
 intent.putExtra("WINNER", activity.getWinner());
 intent.putExtra("DATA", activity.roundData);
 // The rate prompt fires only when the win count equals exactly 2 and RateUs was never set, so a
@@ -546,13 +534,11 @@ if (!activity.isFinishing()) {
 if (update.posX == activity.humanSeat || update.posX == activity.limitM) {
 activity.deckRedCounterHath.setText("" + update.posY);
 activity.deckRedCounterHathWinner.setText("" + update.posY);
-TextView textView = activity.deckRedCounterHath;
-new TextCounter(textView).animate();
+new TextCounter(activity.deckRedCounterHath).animate();
 } else {
 activity.deckGreenCounterHath.setText("" + update.posY);
 activity.deckGreenCounterHathWinner.setText("" + update.posY);
-TextView textView = activity.deckGreenCounterHath;
-new TextCounter(textView).animate();
+new TextCounter(activity.deckGreenCounterHath).animate();
 }
 }
 } catch (Exception e) {
@@ -578,7 +564,6 @@ private void showHeartsUpdate() {
 try {
 PlayingActivity activity = ((PlayingUiUpdater) target).activity;
 if (!activity.isFinishing()) {
-int p = activity.cardGameCore.currentTurnPosition;
 activity.sendPlayTurn(activity.cardGameCore.currentTurnPosition);
 }
 } catch (Exception e) {
@@ -613,7 +598,6 @@ PropertyValuesHolder2[] moveHolders = moveY.values;
 if (moveHolders != null && moveHolders.length != 0) {
 if (moveHolders.length == 0) {
 PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
 holders[0] = new FloatPropertyValues("", moveValues);
 moveY.setValues(holders);
 } else {
@@ -625,13 +609,11 @@ moveY.initialized = false;
 AnimatedProperty property = moveY.property;
 if (property != null) {
 PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
 holders[0] = new FloatPropertyValues(property, moveValues);
 moveY.setValues(holders);
 } else {
 PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
 String propertyName = moveY.propertyName;
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
 holders[0] = new FloatPropertyValues(propertyName, moveValues);
 moveY.setValues(holders);
 }
@@ -644,7 +626,6 @@ PropertyValuesHolder2[] fadeHolders = fade.values;
 if (fadeHolders != null && fadeHolders.length != 0) {
 if (fadeHolders.length == 0) {
 PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
 holders[0] = new FloatPropertyValues("", fadeValues);
 fade.setValues(holders);
 } else {
@@ -655,13 +636,11 @@ fade.initialized = false;
 AnimatedProperty property = fade.property;
 if (property != null) {
 PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
 holders[0] = new FloatPropertyValues(property, fadeValues);
 fade.setValues(holders);
 } else {
 PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
 String propertyName = fade.propertyName;
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
 holders[0] = new FloatPropertyValues(propertyName, fadeValues);
 fade.setValues(holders);
 }
@@ -676,14 +655,14 @@ builder = new AnimatorPair(animatorSet, first);
 // Every other animator runs together with the first one
 for (int i = 1; i < 2; i++) {
 Animator2 animator = animators[i];
-ViewAnimatorSet set = (ViewAnimatorSet) builder.set;
-AnimatorNode node = (AnimatorNode) set.nodeMap.get(animator);
+ViewAnimatorSet set = builder.set;
+AnimatorNode node = set.nodeMap.get(animator);
 if (node == null) {
 node = new AnimatorNode(animator);
 set.nodeMap.put(animator, node);
 set.nodes.add(node);
 }
-AnimatorNode firstNode = (AnimatorNode) builder.node;
+AnimatorNode firstNode = builder.node;
 node.addDependency(new AnimatorDependency(firstNode, 0));
 }
 // The set is prepared after all nodes and dependencies exist, so the order built above is applied
