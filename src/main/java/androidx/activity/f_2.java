@@ -238,8 +238,8 @@ public final class f_2 implements Runnable {
                     How_To_Play screen = (How_To_Play) ((CountdownTask) this.x).target;
                     if (screen.turnTipEnabled) {
                         screen.tutorialStep = 1;
-                        screen.clickableFrame.setVisibility(0);
-                        ((How_To_Play) ((CountdownTask) this.x).target).clickableFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
+                        screen.tutorialFrame.setVisibility(0);
+                        ((How_To_Play) ((CountdownTask) this.x).target).tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
                         ((How_To_Play) ((CountdownTask) this.x).target).nextButton.setVisibility(0);
                         ((How_To_Play) ((CountdownTask) this.x).target).nextButton.setEnabled(true);
                         ((How_To_Play) ((CountdownTask) this.x).target).tutorialText.setText("To decide turn, All player will get 1 card.");
@@ -255,40 +255,40 @@ public final class f_2 implements Runnable {
                 How_To_Play sourceScreen = moveUpdater.play;
                 int sourceLeft = sourceScreen.getViewAbsoluteLeft(sourceScreen.hukamBack);
                 How_To_Play badgeScreen = moveUpdater.play;
-                // Offset from badgeFrame1 to hukamBack in absolute coordinates. For example, lefts
+                // Offset from hukamMiddleBack to hukamBack in absolute coordinates. For example, lefts
                 // of 600 and 200 give 400 px.
-                float deltaX = sourceLeft - badgeScreen.getViewAbsoluteLeft(badgeScreen.badgeFrame1);
+                float deltaX = sourceLeft - badgeScreen.getViewAbsoluteLeft(badgeScreen.hukamMiddleBack);
                 How_To_Play topScreen = moveUpdater.play;
                 int sourceTop = topScreen.getViewAbsoluteTop(topScreen.hukamBack);
                 How_To_Play badgeTopScreen = moveUpdater.play;
-                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, deltaX, 0.0f, sourceTop - badgeTopScreen.getViewAbsoluteTop(badgeTopScreen.badgeFrame1));
+                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, deltaX, 0.0f, sourceTop - badgeTopScreen.getViewAbsoluteTop(badgeTopScreen.hukamMiddleBack));
                 translateAnimation.setDuration(500L);
                 // With fillAfter false the badge snaps back to its own position when the animation
                 // ends.
                 translateAnimation.setFillAfter(false);
-                moveUpdater.play.arrowLayer.setVisibility(8);
-                if (moveUpdater.play.badgeFrame1.getAnimation() != null) {
-                    moveUpdater.play.badgeFrame1.clearAnimation();
+                moveUpdater.play.selectRungFrame.setVisibility(8);
+                if (moveUpdater.play.hukamMiddleBack.getAnimation() != null) {
+                    moveUpdater.play.hukamMiddleBack.clearAnimation();
                 }
                 if (moveUpdater.play.centerCardImage.getAnimation() != null) {
                     moveUpdater.play.centerCardImage.clearAnimation();
                 }
-                moveUpdater.play.badgeFrame1.startAnimation(translateAnimation);
+                moveUpdater.play.hukamMiddleBack.startAnimation(translateAnimation);
                 return;
             case 22:
                 // An exception from any step is printed and the remaining steps are skipped.
                 try {
                     ((HowToPlayUiUpdater) this.x).play.cardAnimator.start();
                     ((HowToPlayUiUpdater) this.x).play.hukamBack.setVisibility(0);
-                    ((HowToPlayUiUpdater) this.x).play.cornerBadge2.setVisibility(0);
-                    if (((HowToPlayUiUpdater) this.x).play.badgeFrame1.getAnimation() != null) {
-                        ((HowToPlayUiUpdater) this.x).play.badgeFrame1.clearAnimation();
+                    ((HowToPlayUiUpdater) this.x).play.hukumIcon.setVisibility(0);
+                    if (((HowToPlayUiUpdater) this.x).play.hukamMiddleBack.getAnimation() != null) {
+                        ((HowToPlayUiUpdater) this.x).play.hukamMiddleBack.clearAnimation();
                     }
                     if (((HowToPlayUiUpdater) this.x).play.centerCardImage.getAnimation() != null) {
                         ((HowToPlayUiUpdater) this.x).play.centerCardImage.clearAnimation();
                     }
-                    ((HowToPlayUiUpdater) this.x).play.badgeFrame1.setVisibility(8);
-                    ((HowToPlayUiUpdater) this.x).play.arrowLayer.setVisibility(8);
+                    ((HowToPlayUiUpdater) this.x).play.hukamMiddleBack.setVisibility(8);
+                    ((HowToPlayUiUpdater) this.x).play.selectRungFrame.setVisibility(8);
                     ((HowToPlayUiUpdater) this.x).play.circuitButton.setEnabled(true);
                     ((HowToPlayUiUpdater) this.x).play.kaaliButton.setEnabled(true);
                     ((HowToPlayUiUpdater) this.x).play.fullyButton.setEnabled(true);
@@ -306,7 +306,7 @@ public final class f_2 implements Runnable {
                 throw null;
             case 25:
                 How_To_Play roundScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
-                roundScreen.frameDelayMs = roundScreen.gameDialogs.startingChips;
+                roundScreen.tableStake = roundScreen.gameDialogs.startingChips;
                 roundScreen.deckIntroImage.setVisibility(8);
                 How_To_Play resetScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
                 resetScreen.courtImage.setVisibility(8);
@@ -318,7 +318,7 @@ public final class f_2 implements Runnable {
                     ((How_To_Play) ((MessageDispatcher) this.x).target).turnTimer = null;
                 }
                 ((How_To_Play) ((MessageDispatcher) this.x).target).messageText.bringToFront();
-                ((How_To_Play) ((MessageDispatcher) this.x).target).contentLayer.invalidate();
+                ((How_To_Play) ((MessageDispatcher) this.x).target).mainFrame.invalidate();
                 ((How_To_Play) ((MessageDispatcher) this.x).target).messageText.setVisibility(0);
                 ((How_To_Play) ((MessageDispatcher) this.x).target).messageText.setText("New round will start in " + ((How_To_Play) ((MessageDispatcher) this.x).target).roundCountdown);
                 How_To_Play timerScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
@@ -344,7 +344,7 @@ public final class f_2 implements Runnable {
                 // 327.
                 FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(cardWidth * 2, (int) (cardHeight * 1.5d), 17);
                 How_To_Play dialogScreen = hintUpdater.play;
-                dialogScreen.clickableFrame.setLayoutParams(dialogParams);
+                dialogScreen.tutorialFrame.setLayoutParams(dialogParams);
                 int currentSeat = hintUpdater.play.gameState.currentTurn;
                 How_To_Play turnScreen = hintUpdater.play;
                 // When the human seat is current, only flags are set and no hint is sent. Any
@@ -358,8 +358,8 @@ public final class f_2 implements Runnable {
                 HowToPlayUiUpdater slotUpdater = (HowToPlayUiUpdater) this.x;
                 How_To_Play slotScreen = slotUpdater.play;
                 slotScreen.animateSlot(slotScreen.gameState.currentTurn);
-                ((HowToPlayUiUpdater) this.x).play.clickableFrame.setVisibility(0);
-                ((HowToPlayUiUpdater) this.x).play.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
+                ((HowToPlayUiUpdater) this.x).play.tutorialFrame.setVisibility(0);
+                ((HowToPlayUiUpdater) this.x).play.tutorialFrame.setBackgroundResource(R.drawable.whitedialog);
                 ((HowToPlayUiUpdater) this.x).play.nextButton.setVisibility(8);
                 ((HowToPlayUiUpdater) this.x).play.tutorialText.setTextColor(-16777216);
                 ((HowToPlayUiUpdater) this.x).play.tutorialText.setText("Throw highest card and try to win trick hand. Tap on Highlighted card");

@@ -155,7 +155,7 @@ public final class ActionRunnable implements Runnable {
                     if (update.posY == 2) {
                         activity.tapHint.setVisibility(View.GONE);
                         activity.tapHint.clearAnimation();
-                        activity.clickableFrame.setVisibility(View.GONE);
+                        activity.tutorialFrame.setVisibility(View.GONE);
                         activity.showCongratsDialog();
                     }
                 }
@@ -185,7 +185,7 @@ public final class ActionRunnable implements Runnable {
                 frameWidth = frameWidth * 2;
                 frameHeight = (int) (frameHeight * 1.5);
                 FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(frameWidth, frameHeight, Gravity.CENTER);
-                activity.clickableFrame.setLayoutParams(frameParams);
+                activity.tutorialFrame.setLayoutParams(frameParams);
                 if (activity.gameState.currentTurn == activity.humanSeat) {
                     activity.isHumanTurn = true;
                     activity.autoAdvance = true;
@@ -193,8 +193,8 @@ public final class ActionRunnable implements Runnable {
                     activity.sendTurnHint(activity.gameState.currentTurn);
                 }
                 activity.animateSlot(activity.gameState.currentTurn);
-                activity.clickableFrame.setVisibility(View.VISIBLE);
-                activity.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
+                activity.tutorialFrame.setVisibility(View.VISIBLE);
+                activity.tutorialFrame.setBackgroundResource(R.drawable.whitedialog);
                 activity.nextButton.setVisibility(View.GONE);
                 activity.tutorialText.setTextColor(Color.BLACK);
                 activity.tutorialText.setText("Tap on last heart two card.");

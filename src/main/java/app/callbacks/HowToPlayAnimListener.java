@@ -23,10 +23,10 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
                     // never drawn twice.
                     howToPlay.leftCardLeft.setVisibility(View.GONE);
 
-                    howToPlay.cardViewRight.setVisibility(View.VISIBLE);
+                    howToPlay.leftCardView.setVisibility(View.VISIBLE);
 
-                    howToPlay.cardViewRight.bringToFront();
-                    howToPlay.cardArea.invalidate();
+                    howToPlay.leftCardView.bringToFront();
+                    howToPlay.playingFrame.invalidate();
 
                     howToPlay.bringCardsToFront();
                 } catch (Exception e) {
@@ -38,11 +38,11 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
                 try {
                     howToPlay.topCardTopImage.setVisibility(View.GONE);
 
-                    howToPlay.cardViewLeft.setVisibility(View.VISIBLE);
+                    howToPlay.topCardView.setVisibility(View.VISIBLE);
 
-                    howToPlay.cardViewLeft.bringToFront();
+                    howToPlay.topCardView.bringToFront();
 
-                    howToPlay.cardArea.invalidate();
+                    howToPlay.playingFrame.invalidate();
                     howToPlay.bringCardsToFront();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -54,10 +54,10 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
 
                     howToPlay.rightCardRight.setVisibility(View.GONE);
 
-                    howToPlay.cardViewTop.setVisibility(View.VISIBLE);
+                    howToPlay.rightCardView.setVisibility(View.VISIBLE);
 
-                    howToPlay.cardViewTop.bringToFront();
-                    howToPlay.cardArea.invalidate();
+                    howToPlay.rightCardView.bringToFront();
+                    howToPlay.playingFrame.invalidate();
                     howToPlay.bringCardsToFront();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -62,8 +62,8 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                     // removes nothing.
                     if (play.cardSelected) {
                         play.cardSelected = false;
-                        play.cardViewBottom.setVisibility(View.VISIBLE);
-                        play.cardViewBottom.bringToFront();
+                        play.bottomCardView.setVisibility(View.VISIBLE);
+                        play.bottomCardView.bringToFront();
                         play.refreshFrame();
                         // index is a position in partnerCards. Removing it shifts later cards down,
                         // and arrangeCards then lays the hand out again.

@@ -34,8 +34,8 @@ public final class HowToPlayAnimationListener3 implements Animation.AnimationLis
                 int i;
                 switch(action) {
                     case 0:
-                        // Only action 0 raises bottomLayout when an animation ends.
-                        how_To_Play.bottomLayout.bringToFront();
+                        // Only action 0 raises messageLinear when an animation ends.
+                        how_To_Play.messageLinear.bringToFront();
                         if (how_To_Play.movingCard.getAnimation() != null) {
                             how_To_Play.movingCard.clearAnimation();
                         }
@@ -125,16 +125,16 @@ public final class HowToPlayAnimationListener3 implements Animation.AnimationLis
         public final void onAnimationRepeat(Animation animation) {
             switch(action) {
                 case 0:
-                    this.howToPlay.bottomLayout.bringToFront();
+                    this.howToPlay.messageLinear.bringToFront();
                     if (this.howToPlay.isAppInForeground() && !this.howToPlay.isDeviceLocked()) {
                         this.howToPlay.soundManager.playThrowCard();
                     }
                     CardHand gameState = this.howToPlay.gameState;
-                    // messageText and bottomLayout are raised before and after arrangeCards so
+                    // messageText and messageLinear are raised before and after arrangeCards so
                     // they stay above the card views it places.
                     this.howToPlay.messageText.bringToFront();
-                    this.howToPlay.bottomLayout.bringToFront();
-                    this.howToPlay.contentLayer.invalidate();
+                    this.howToPlay.messageLinear.bringToFront();
+                    this.howToPlay.mainFrame.invalidate();
                     try {
                         How_To_Play howToPlay = this.howToPlay;
                         // dealIndex is raised before use, so each repeat reads the next westCards
@@ -151,8 +151,8 @@ public final class HowToPlayAnimationListener3 implements Animation.AnimationLis
                         e.printStackTrace();
                     }
                     this.howToPlay.messageText.bringToFront();
-                    this.howToPlay.bottomLayout.bringToFront();
-                    this.howToPlay.contentLayer.invalidate();
+                    this.howToPlay.messageLinear.bringToFront();
+                    this.howToPlay.mainFrame.invalidate();
                     return;
                 case 1: {
                     Handler handler = How_To_Play.messageHandler;
@@ -183,19 +183,19 @@ public final class HowToPlayAnimationListener3 implements Animation.AnimationLis
 
         @Override
         public final void onAnimationStart(Animation animation) {
-            // Every action raises bottomLayout above its siblings when a move starts.
+            // Every action raises messageLinear above its siblings when a move starts.
             switch(action) {
                 case 0:
-                    this.howToPlay.bottomLayout.bringToFront();
+                    this.howToPlay.messageLinear.bringToFront();
                     return;
                 case 1:
-                    this.howToPlay.bottomLayout.bringToFront();
+                    this.howToPlay.messageLinear.bringToFront();
                     return;
                 case 2:
-                    this.howToPlay.bottomLayout.bringToFront();
+                    this.howToPlay.messageLinear.bringToFront();
                     return;
                 default:
-                    this.howToPlay.bottomLayout.bringToFront();
+                    this.howToPlay.messageLinear.bringToFront();
                     return;
             }
 

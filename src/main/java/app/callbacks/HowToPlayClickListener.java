@@ -57,7 +57,7 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                         // The tutorial always selects "S". The badge lookup below reads this value
                         // back out of the JSON message rather than from trumpSuit.
                         gameState.trumpSuit = "S";
-                        how_To_Play.arrowLayer.setVisibility(View.VISIBLE);
+                        how_To_Play.selectRungFrame.setVisibility(View.VISIBLE);
                         JSONObject hukamMsg = null;
                         try {
                             hukamMsg = new JSONObject();
@@ -102,7 +102,7 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                         // s), 7 (2 s), 3 (2.5 s), then 4 (8 s).
                         How_To_Play.messageHandler.postDelayed(new HowToPlayUiUpdater(how_To_Play, 4), 8000L);
                         how_To_Play.hukamSelected = true;
-                        how_To_Play.arrowLayer.setVisibility(View.GONE);
+                        how_To_Play.selectRungFrame.setVisibility(View.GONE);
                         how_To_Play.setBadgesVisible(false);
                         try {
                             String selectedHukam = new JSONObject(jsonResponse).getJSONObject("data").getString("hukam");
@@ -112,12 +112,12 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                             // match, the badges keep their earlier images.
                             while (i2 < how_To_Play.cardNames2.length) {
                                 if (selectedHukam.equals(how_To_Play.cardNames2[i2])) {
-                                    how_To_Play.cornerBadge2.setImageResource(hukumIconIds[i2]);
-                                    how_To_Play.badgeIcon2.setImageResource(hukumIconIds[i2]);
+                                    how_To_Play.hukumIcon.setImageResource(hukumIconIds[i2]);
+                                    how_To_Play.hukumMiddleIcon.setImageResource(hukumIconIds[i2]);
                                 }
                                 i2++;
                             }
-                            how_To_Play.badgeFrame1.setVisibility(View.GONE);
+                            how_To_Play.hukamMiddleBack.setVisibility(View.GONE);
                             // The card animation depends on the human's seat: leftSeat plays
                             // animCard3, rightSeat plays animCard4, and any other seat plays
                             // animCard1.
@@ -166,7 +166,7 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                             // when autoAdvance or cardPlayEnabled is false.
                             how_To_Play.cardHint.setVisibility(View.GONE);
                             how_To_Play.cardHint.clearAnimation();
-                            how_To_Play.clickableFrame.setVisibility(View.GONE);
+                            how_To_Play.tutorialFrame.setVisibility(View.GONE);
                             if (how_To_Play.autoAdvance && how_To_Play.isHumanTurn) {
                                 How_To_Play.updateCardImages(how_To_Play, i1);
                                 if (!(how_To_Play.gameState.leadSuit.equals("N") || how_To_Play.hasTrumpInHand())) {

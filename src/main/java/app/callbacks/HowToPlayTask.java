@@ -90,7 +90,7 @@ public final class HowToPlayTask implements Runnable {
                 try {
                     // index must lie within cardViews. Out of range is caught and logged.
                     how_To_Play.cardViews[i2].bringToFront();
-                    how_To_Play.cardArea.invalidate();
+                    how_To_Play.playingFrame.invalidate();
                     how_To_Play.refreshFrame();
                     return;
                 } catch (Exception e4) {

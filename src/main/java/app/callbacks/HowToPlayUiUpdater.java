@@ -46,12 +46,12 @@ public final class HowToPlayUiUpdater implements Runnable {
                         // The frame is twice the scaled size. Gravity 17 is CENTER_HORIZONTAL |
                         // CENTER_VERTICAL, so the frame is centred.
                         android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(frameWidth * 2, frameHeight * 2, 17);
-                        play.clickableFrame.setLayoutParams(layoutparams);
+                        play.tutorialFrame.setLayoutParams(layoutparams);
                         play.messageText.setVisibility(View.GONE);
-                        play.clickableFrame.setVisibility(View.VISIBLE);
+                        play.tutorialFrame.setVisibility(View.VISIBLE);
                         play.tutorialText.setText("Oops! You don't have a card of Club. It's times to open Suprem color card.");
-                        play.clickableFrame.bringToFront();
-                        play.contentLayer.invalidate();
+                        play.tutorialFrame.bringToFront();
+                        play.mainFrame.invalidate();
                         play.refreshFrame();
                         (new Handler()).postDelayed(new androidx.activity.f_2(17, this), 5000L);
                     } else {
@@ -94,7 +94,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                 animation.setDuration(500L);
                 animation.setFillAfter(false);
                 play.badgeFrame.setVisibility(View.VISIBLE);
-                play.arrowLayer.setVisibility(View.GONE);
+                play.selectRungFrame.setVisibility(View.GONE);
                 play.badgeFrame.startAnimation(animation);
                 break;
 
@@ -120,7 +120,7 @@ public final class HowToPlayUiUpdater implements Runnable {
 
             case 10:
                 try {
-                    play.clickableFrame.setVisibility(View.VISIBLE);
+                    play.tutorialFrame.setVisibility(View.VISIBLE);
                     // The next button is hidden and then shown again in the same pass, so it ends
                     // visible and enabled.
                     play.nextButton.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                         How_To_Play.resetCards(play);
                         play.messageText.setVisibility(View.GONE);
                         play.messageText.bringToFront();
-                        play.contentLayer.invalidate();
+                        play.mainFrame.invalidate();
                         How_To_Play.animateCardSequence(play, play.gameState.phaseNone, 5);
                     }
                     // Animations are cleared before the icons are hidden, so a running animation
@@ -169,8 +169,8 @@ public final class HowToPlayUiUpdater implements Runnable {
             case 12:
                 try {
                     play.tutorialStep = 1;
-                    play.clickableFrame.setVisibility(View.VISIBLE);
-                    play.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
+                    play.tutorialFrame.setVisibility(View.VISIBLE);
+                    play.tutorialFrame.setBackgroundResource(R.drawable.whitedialog);
                     play.nextButton.setVisibility(View.VISIBLE);
                     play.nextButton.setEnabled(true);
                     // -16777216 is 0xFF000000, opaque black, which suits the white dialog
@@ -246,9 +246,9 @@ public final class HowToPlayUiUpdater implements Runnable {
                         play.overlayFrame.setVisibility(View.VISIBLE);
                         play.hiddenImage.setVisibility(View.VISIBLE);
                         play.overlayFrame.bringToFront();
-                        play.contentLayer.invalidate();
-                        play.deckPileFrame.setVisibility(View.GONE);
-                        play.bottomRightFrame.setVisibility(View.GONE);
+                        play.mainFrame.invalidate();
+                        play.deckRedFrame.setVisibility(View.GONE);
+                        play.deckGreenFrame.setVisibility(View.GONE);
                     }
                 } catch (Exception exception11) {
                     exception11.printStackTrace();

@@ -178,7 +178,7 @@ public final class MessageDispatcher implements Handler.Callback {
 
                         ((How_To_Play) target).deckIntroImage.setBackgroundResource(0);
                         ((How_To_Play) target).courtImage.setBackgroundResource(0);
-                        ((How_To_Play) target).cardArea.invalidate();
+                        ((How_To_Play) target).playingFrame.invalidate();
 
                         JSONObject json = new JSONObject(m.obj.toString());
                         JSONObject data = json.getJSONObject("data");
@@ -192,9 +192,9 @@ public final class MessageDispatcher implements Handler.Callback {
 
                         ((How_To_Play) target).resetTable();
 
-                        // Another round starts after 1 s only if the balance covers frameDelayMs.
+                        // Another round starts after 1 s only if the balance covers tableStake.
                         // Otherwise the dashboard gets 2009 with arg1 1 and the screen closes.
-                        if (PreferenceManager.getChips() >= ((How_To_Play) target).frameDelayMs) {
+                        if (PreferenceManager.getChips() >= ((How_To_Play) target).tableStake) {
 
                             How_To_Play.messageHandler.postDelayed(new f_2(25, this), 1000L);
 
@@ -273,9 +273,9 @@ public final class MessageDispatcher implements Handler.Callback {
                         // missing, which the catch below absorbs.
                         if (data.getInt("hukam") == 1) {
                             ((How_To_Play) target).canPlayCardFlag = true;
-                            ((How_To_Play) target).centerPanel.setVisibility(View.VISIBLE);
+                            ((How_To_Play) target).deckGreenLinear.setVisibility(View.VISIBLE);
                             ((How_To_Play) target).exitButton.setVisibility(View.GONE);
-                            ((How_To_Play) target).centerPanel.setBackgroundResource(R.drawable.tutorial_back);
+                            ((How_To_Play) target).deckGreenLinear.setBackgroundResource(R.drawable.tutorial_back);
                             ((How_To_Play) target).chatText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
                             ((How_To_Play) target).showCards(true, true);
                         } else {

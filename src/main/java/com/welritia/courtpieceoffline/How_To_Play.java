@@ -735,7 +735,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public float cardWidth;
 	public ImageView deckIntroImage;
 	public int cornerSize;
-	public FrameLayout deckLayout;
+	public FrameLayout deckRedFrameWinner;
 	public ImageView courtIntroImage;
 	public int cardCenterX;
 	public int cardOriginX;
@@ -748,19 +748,19 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public int cardBottomY;
 	public int cardTopY;
 	public int extraSpacing;
-	public TextView cornerLabelTop2;
-	public TextView cornerLabelTop4;
+	public TextView leftUserStarCount;
+	public TextView rightUserStarCount;
 	public FrameLayout gameBoardFrame;
 	public int cardPadding;
-	public FrameLayout arrowLayer;
-	public ImageView cardViewLeft;
-	public ImageView cardViewTop;
+	public FrameLayout selectRungFrame;
+	public ImageView topCardView;
+	public ImageView rightCardView;
 	public ImageView leftAvatar;
-	public ImageView cardViewRight;
+	public ImageView leftCardView;
 	public ImageView courtImage;
-	public LinearLayout bottomLayout;
+	public LinearLayout messageLinear;
 	public ImageView rightAvatar;
-	public ImageView cardViewBottom;
+	public ImageView bottomCardView;
 	public int cardLeftSaved;
 	public TextView messageText;
 	public Animation dealAnimation;
@@ -769,21 +769,21 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public ImageView centerCardImage;
 	public ImageView spareCardImage;
 	public FrameLayout boardLayer;
-	public TextView titleText;
+	public TextView soundText;
 	public ImageView teamBadgeImage;
-	public FrameLayout clickableFrame;
+	public FrameLayout tutorialFrame;
 	public ImageView dealingCardImage;
 	public ImageView dealingDeckImage;
 	public TextView tutorialText;
 	public ImageView opponentBadgeImage;
 	public ImageView hintImage;
 	public FrameLayout rightBadgeFrame;
-	public FrameLayout deckPileFrame;
-	public LinearLayout infoBar;
-	public FrameLayout bottomLeftBadge;
-	public FrameLayout contentLayer;
-	public FrameLayout cardArea;
-	public FrameLayout bottomRightFrame;
+	public FrameLayout deckRedFrame;
+	public LinearLayout deckRedLinear;
+	public FrameLayout leftUserFrame;
+	public FrameLayout mainFrame;
+	public FrameLayout playingFrame;
+	public FrameLayout deckGreenFrame;
 	/**
 	 * One view and one saved left margin per card slot. Indexes into partnerCards are used
 	 * directly as slot numbers, so a hand of more than 13 cards overruns the array.
@@ -865,10 +865,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			}
 
 			// Both score piles fly towards their deck positions.
-			float deltaX = play.getViewAbsoluteLeft(play.deckLayout)
-			- play.getViewAbsoluteLeft(play.deckPileFrame);
-			float deltaY = play.getViewAbsoluteTop(play.deckLayout)
-			- play.getViewAbsoluteTop(play.deckPileFrame);
+			float deltaX = play.getViewAbsoluteLeft(play.deckRedFrameWinner)
+			- play.getViewAbsoluteLeft(play.deckRedFrame);
+			float deltaY = play.getViewAbsoluteTop(play.deckRedFrameWinner)
+			- play.getViewAbsoluteTop(play.deckRedFrame);
 			// The delta is target minus source in absolute coordinates, so this relative
 			// translation lands the pile on the target. With fillAfter false, the pile snaps back
 			// to its place when the 400 ms run ends.
@@ -877,9 +877,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			anim.setFillAfter(false);
 
 			deltaX = play.getViewAbsoluteLeft(play.deckGreenFrameWinner)
-			- play.getViewAbsoluteLeft(play.bottomRightFrame);
+			- play.getViewAbsoluteLeft(play.deckGreenFrame);
 			deltaY = play.getViewAbsoluteTop(play.deckGreenFrameWinner)
-			- play.getViewAbsoluteTop(play.bottomRightFrame);
+			- play.getViewAbsoluteTop(play.deckGreenFrame);
 			Animation anim4 = new TranslateAnimation(0, deltaX, 0, deltaY);
 			anim4.setDuration(400);
 			anim4.setFillAfter(false);
@@ -896,28 +896,28 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			if (play.spareCardImage.getAnimation() != null) {
 				play.spareCardImage.clearAnimation();
 			}
-			if(play.cardViewBottom.getAnimation()!= null) {
-				play.cardViewBottom.clearAnimation();
+			if(play.bottomCardView.getAnimation()!= null) {
+				play.bottomCardView.clearAnimation();
 			}
-			if(play.cardViewRight.getAnimation() != null) {
-				play.cardViewRight.clearAnimation();
+			if(play.leftCardView.getAnimation() != null) {
+				play.leftCardView.clearAnimation();
 			}
-			if(play.cardViewLeft.getAnimation() != null) {
-				play.cardViewLeft.clearAnimation();
+			if(play.topCardView.getAnimation() != null) {
+				play.topCardView.clearAnimation();
 			}
-			if(play.cardViewTop.getAnimation() != null) {
-				play.cardViewTop.clearAnimation();
+			if(play.rightCardView.getAnimation() != null) {
+				play.rightCardView.clearAnimation();
 			}
 
 			play.centerCardImage.setVisibility(View.GONE);
 			play.slotCardImage.setVisibility(View.GONE);
 			play.spareCardImage.setVisibility(View.GONE);
-			play.cardViewBottom.setVisibility(View.GONE);
-			play.cardViewRight.setVisibility(View.GONE);
-			play.cardViewLeft.setVisibility(View.GONE);
-			play.cardViewTop.setVisibility(View.GONE);
-			play.deckPileFrame.startAnimation(anim);
-			play.bottomRightFrame.startAnimation(anim4);
+			play.bottomCardView.setVisibility(View.GONE);
+			play.leftCardView.setVisibility(View.GONE);
+			play.topCardView.setVisibility(View.GONE);
+			play.rightCardView.setVisibility(View.GONE);
+			play.deckRedFrame.startAnimation(anim);
+			play.deckGreenFrame.startAnimation(anim4);
 
 
 
@@ -1208,10 +1208,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		float toLeftX = play.leftTargetX - play.cardOriginX;
 		float toLeftY;
 		if (play.largeScreen) {
-			int top = play.getViewAbsoluteTop(play.cornerLabelTop2) - play.bottomRowY;
+			int top = play.getViewAbsoluteTop(play.leftUserStarCount) - play.bottomRowY;
 			toLeftY = play.extraSpacing / 2 + top;
 		} else {
-			toLeftY = play.getViewAbsoluteTop(play.cornerLabelTop2) - play.bottomRowY;
+			toLeftY = play.getViewAbsoluteTop(play.leftUserStarCount) - play.bottomRowY;
 		}
 		TranslateAnimation anim = new TranslateAnimation(0.0f, toLeftX, 0.0f, toLeftY);
 		anim.setDuration(130);
@@ -1222,10 +1222,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		float toRightX = play.rightTargetX - play.cardOriginX;
 		float toRightY;
 		if (play.largeScreen) {
-			int top = play.getViewAbsoluteTop(play.cornerLabelTop4) - play.bottomRowY;
+			int top = play.getViewAbsoluteTop(play.rightUserStarCount) - play.bottomRowY;
 			toRightY = play.extraSpacing / 2 + top;
 		} else {
-			toRightY = play.getViewAbsoluteTop(play.cornerLabelTop4) - play.bottomRowY;
+			toRightY = play.getViewAbsoluteTop(play.rightUserStarCount) - play.bottomRowY;
 		}
 		TranslateAnimation anim3 = new TranslateAnimation(0.0f, toRightX, 0.0f, toRightY);
 		anim3.setDuration(130);
@@ -1236,20 +1236,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		final int repc = repeatCount;
 
 		play.dealingCardImage.bringToFront();
-		play.cardArea.invalidate();
+		play.playingFrame.invalidate();
 		play.refreshFrame();
 		if (play.dealingCardImage.getAnimation() != null) {
 			play.dealingCardImage.clearAnimation();
 		}
-		play.cardArea.setVisibility(View.VISIBLE);
+		play.playingFrame.setVisibility(View.VISIBLE);
 		play.dealingCardImage.setAnimation(null);
 		play.dealingCardImage.setVisibility(View.VISIBLE);
 		play.dealingDeckImage.setVisibility(View.VISIBLE);
 		play.messageText.setText("Dealing cards");
 		play.messageText.setVisibility(View.VISIBLE);
 
-		play.bottomLayout.bringToFront();
-		play.contentLayer.invalidate();
+		play.messageLinear.bringToFront();
+		play.mainFrame.invalidate();
 		// Per-seat counters restart at zero, so only the starting seat's counter is 1 after this
 		// call.
 		play.rightDealCount = 0;
@@ -1321,31 +1321,31 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		play.arrangeCards();
 
 		if (gameState.partnerCards.size() != 0) {
-			play.deckPileFrame.setVisibility(View.VISIBLE);
-			play.bottomRightFrame.setVisibility(View.VISIBLE);
+			play.deckRedFrame.setVisibility(View.VISIBLE);
+			play.deckGreenFrame.setVisibility(View.VISIBLE);
 			play.messageText.setVisibility(View.GONE);
 		}
 
 
-		if (play.arrowLayer.getAnimation() != null) {
-			play.arrowLayer.clearAnimation();
+		if (play.selectRungFrame.getAnimation() != null) {
+			play.selectRungFrame.clearAnimation();
 		}
-		play.arrowLayer.setVisibility(View.GONE);
+		play.selectRungFrame.setVisibility(View.GONE);
 		if (gameState.phaseNone == play.humanSeat && step == 5) {
 			play.tutorialStep = 4;
 			// Sized from a 1280-wide reference. At width 1280: badge 227, frame 522x292, text
 			// margins 15 left and right, 10 top, 73 bottom.
 			int badgeSize = (play.gameDialogs.screenWidth * 227) / 1280;
 			FrameLayout.LayoutParams clickableLP = new FrameLayout.LayoutParams((int) (2.3d * ((double) badgeSize)), (badgeSize * 146) / 227 * 2, Gravity.CENTER);
-			play.clickableFrame.setLayoutParams(clickableLP);
+			play.tutorialFrame.setLayoutParams(clickableLP);
 			FrameLayout.LayoutParams textLP = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER_HORIZONTAL);
 			textLP.leftMargin = badgeSize / 15;
 			textLP.rightMargin = badgeSize / 15;
 			textLP.topMargin = badgeSize / 21;
 			textLP.bottomMargin = (int) (((double) badgeSize) / 3.1d);
 			play.tutorialText.setLayoutParams(textLP);
-			play.clickableFrame.setVisibility(View.VISIBLE);
-			play.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
+			play.tutorialFrame.setVisibility(View.VISIBLE);
+			play.tutorialFrame.setBackgroundResource(R.drawable.whitedialog);
 			play.nextButton.setVisibility(View.VISIBLE);
 			play.nextButton.setEnabled(true);
 			play.tutorialText.setTextColor(Color.BLACK);
@@ -1357,10 +1357,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 		if (step == 4) {
 			if (gameState.partnerCards.size() != 0) {
-				play.deckPileFrame.setVisibility(View.VISIBLE);
-				play.bottomRightFrame.setVisibility(View.VISIBLE);
+				play.deckRedFrame.setVisibility(View.VISIBLE);
+				play.deckGreenFrame.setVisibility(View.VISIBLE);
 			}
-			play.arrowLayer.setVisibility(View.GONE);
+			play.selectRungFrame.setVisibility(View.GONE);
 			if (play.largeScreen) {
 				// Large screens wait 2.5 s before step 13. Others go to step 14 after 0.5 s.
 				new Handler().postDelayed(new HowToPlayUiUpdater(play, 13), 2500);
@@ -1389,7 +1389,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 
 
-    public FrameLayout bottomCardFrame;
+    public FrameLayout spareFrame;
     public int pendingStep;
     public int cardSlotIndex;
     public int topCardTargetX;
@@ -1541,7 +1541,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         marginStart = (double) cardHeight;
         Double.isNaN(marginStart);
         frameParams.bottomMargin = (int) (marginStart / 1.2D);
-        clickableFrame.setLayoutParams(frameParams);
+        tutorialFrame.setLayoutParams(frameParams);
         final FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER_HORIZONTAL);
         // With size 227 the text insets are 18, 18, 10 and 73 pixels.
         textParams.leftMargin = size / 12;
@@ -1555,15 +1555,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // is always shown.
         if (tutorialStep == 3) {
             if (hintEnabled) {
-                clickableFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setVisibility(View.VISIBLE);
             }
         } else {
-            clickableFrame.setVisibility(View.VISIBLE);
+            tutorialFrame.setVisibility(View.VISIBLE);
         }
         if (tutorialStep == 0) {
             // 8 is View.GONE.
             messageText.setVisibility(8);
-            clickableFrame.setBackgroundResource(R.drawable.tutorial_back);
+            tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
             nextButton.setVisibility(8);
             tutorialText.setText("You have only one card of Club. Let's start trick with Q of Club so in next trick of club we can open Suprem color card. Double tap on highlighted card to play.");
         } else if (tutorialStep == 1) {
@@ -1576,13 +1576,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             pendingStep = 4;
         } else if (tutorialStep == 2) {
             messageText.setVisibility(8);
-            clickableFrame.setVisibility(View.VISIBLE);
-            clickableFrame.setBackgroundResource(R.drawable.tutorial_back);
+            tutorialFrame.setVisibility(View.VISIBLE);
+            tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
             nextButton.setVisibility(8);
             tutorialText.setText("You got first turn as you played highest card in last trick. Double tap on highlighted card to play.");
         } else if (tutorialStep == 3) {
             messageText.setVisibility(8);
-            clickableFrame.setBackgroundResource(R.drawable.tutorial_back);
+            tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
             nextButton.setVisibility(8);
             tutorialText.setText("Let's play 10 of Spades to win Hands with MINDI. Double tap on highlighted card to play.");
         } else if (tutorialStep == 6) {
@@ -1595,8 +1595,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             tutorialText.setText("Double tap on highlighted card to play.");
             nextButton.setVisibility(8);
         }
-        clickableFrame.bringToFront();
-        contentLayer.invalidate();
+        tutorialFrame.bringToFront();
+        mainFrame.invalidate();
         refreshFrame();
     }
 
@@ -1696,9 +1696,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     }
 
     public final void playHandCard(final int cardIndex) {
-        clickableFrame.setVisibility(View.GONE);
+        tutorialFrame.setVisibility(View.GONE);
         cardSelected = true;
-        cardViewBottom.setVisibility(View.GONE);
+        bottomCardView.setVisibility(View.GONE);
         String cardSuit = "";
         for (int suitIndex = 0; suitIndex < suitNames.length; suitIndex++) {
             if (gameState.partnerCards.get(cardIndex).contains(suitNames[suitIndex])) {
@@ -1707,10 +1707,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 // suitNames. If more than one suit name matches, the last match wins.
                 if (!gameState.partnerCards.get(cardIndex).contains(gameState.trumpSuit)) {
                     cardViews[cardIndex].setImageResource(cardImageIds[suitIndex]);
-                    cardViewBottom.setBackgroundResource(cardImageIds[suitIndex]);
+                    bottomCardView.setBackgroundResource(cardImageIds[suitIndex]);
                 } else {
                     cardViews[cardIndex].setImageResource(hukumCardIds[suitIndex]);
-                    cardViewBottom.setBackgroundResource(hukumCardIds[suitIndex]);
+                    bottomCardView.setBackgroundResource(hukumCardIds[suitIndex]);
                 }
 
                 // "N" means no suit has led this trick yet. The first card played sets the lead to
@@ -1756,8 +1756,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             // card is always removed from the hand and the hand rearranged at once.
             if (cardSelected) {
                 cardSelected = false;
-                cardViewBottom.setVisibility(View.VISIBLE);
-                cardViewBottom.bringToFront();
+                bottomCardView.setVisibility(View.VISIBLE);
+                bottomCardView.bringToFront();
                 refreshFrame();
                 gameState.partnerCards.remove(cardIndex);
                 arrangeCards();
@@ -1777,22 +1777,22 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final void animateTopPlayCard(String cardSuit) {
         // Clears any running animation so that the new flight starts from the card's rest
         // position.
-        if (cardViewTop.getAnimation() != null) {
-            cardViewTop.clearAnimation();
+        if (rightCardView.getAnimation() != null) {
+            rightCardView.clearAnimation();
         }
 
-        cardViewTop.setVisibility(View.GONE);
+        rightCardView.setVisibility(View.GONE);
         // back_card stays as the image when no suit name matches cardSuit.
         rightCardRight.setBackgroundResource(R.drawable.back_card);
-        cardViewTop.setBackgroundResource(R.drawable.back_card);
+        rightCardView.setBackgroundResource(R.drawable.back_card);
         for (int suitIndex = 0; suitIndex < suitNames.length; suitIndex++) {
             if (cardSuit.contains(suitNames[suitIndex])) {
                 if (!cardSuit.contains(gameState.trumpSuit)) {
                     rightCardRight.setBackgroundResource(cardImageIds[suitIndex]);
-                    cardViewTop.setBackgroundResource(cardImageIds[suitIndex]);
+                    rightCardView.setBackgroundResource(cardImageIds[suitIndex]);
                 } else {
                     rightCardRight.setBackgroundResource(hukumCardIds[suitIndex]);
-                    cardViewTop.setBackgroundResource(hukumCardIds[suitIndex]);
+                    rightCardView.setBackgroundResource(hukumCardIds[suitIndex]);
                 }
             }
         }
@@ -1822,11 +1822,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         cardAnim.setFillAfter(false);
 
-        cardArea.bringToFront();
-        contentLayer.invalidate();
+        playingFrame.bringToFront();
+        mainFrame.invalidate();
 
         rightCardRight.bringToFront();
-        cardArea.invalidate();
+        playingFrame.invalidate();
         rightCardRight.setVisibility(View.VISIBLE);
 
         // Start the Animation
@@ -1834,9 +1834,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             rightCardRight.startAnimation(cardAnim);
         } else {
             rightCardRight.setVisibility(View.GONE);
-            cardViewTop.setVisibility(View.VISIBLE);
-            cardViewTop.bringToFront();
-            cardArea.invalidate();
+            rightCardView.setVisibility(View.VISIBLE);
+            rightCardView.bringToFront();
+            playingFrame.invalidate();
             bringCardsToFront();
         }
         // The card leaves trickCards straight away, even though the animation is still running.
@@ -1847,21 +1847,21 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
     public final void animateLeftPlayCard(String cardSuit) {
-        if (cardViewRight.getAnimation() != null) {
-            cardViewRight.clearAnimation();
+        if (leftCardView.getAnimation() != null) {
+            leftCardView.clearAnimation();
         }
 
-        cardViewRight.setVisibility(View.GONE);
+        leftCardView.setVisibility(View.GONE);
         leftCardLeft.setBackgroundResource(R.drawable.back_card);
-        cardViewRight.setBackgroundResource(R.drawable.back_card);
+        leftCardView.setBackgroundResource(R.drawable.back_card);
         for (int suitIndex = 0; suitIndex < suitNames.length; suitIndex++) {
             if (cardSuit.contains(suitNames[suitIndex])) {
                 if (!cardSuit.contains(gameState.trumpSuit)) {
                     leftCardLeft.setBackgroundResource(cardImageIds[suitIndex]);
-                    cardViewRight.setBackgroundResource(cardImageIds[suitIndex]);
+                    leftCardView.setBackgroundResource(cardImageIds[suitIndex]);
                 } else {
                     leftCardLeft.setBackgroundResource(hukumCardIds[suitIndex]);
-                    cardViewRight.setBackgroundResource(hukumCardIds[suitIndex]);
+                    leftCardView.setBackgroundResource(hukumCardIds[suitIndex]);
                 }
             }
         }
@@ -1891,11 +1891,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         cardAnim.setFillAfter(false);
 
-        cardArea.bringToFront();
-        contentLayer.invalidate();
+        playingFrame.bringToFront();
+        mainFrame.invalidate();
 
         leftCardLeft.bringToFront();
-        cardArea.invalidate();
+        playingFrame.invalidate();
         leftCardLeft.setVisibility(View.VISIBLE);
 
         // Start the Animation
@@ -1903,9 +1903,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             leftCardLeft.startAnimation(cardAnim);
         } else {
             leftCardLeft.setVisibility(View.GONE);
-            cardViewRight.setVisibility(View.VISIBLE);
-            cardViewRight.bringToFront();
-            cardArea.invalidate();
+            leftCardView.setVisibility(View.VISIBLE);
+            leftCardView.bringToFront();
+            playingFrame.invalidate();
             bringCardsToFront();
         }
         // The left seat's card comes out of ownWins, and the listener reports code 0. The top seat
@@ -1917,9 +1917,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
     public TextView topUserName;
-    public TextView bottomLabel3;
+    public TextView leftUserName;
     public int deckX;
-    public TextView bottomLabel4;
+    public TextView rightUserName;
     public int deckY;
     public int centerX;
     public CountDownTimer countdownTimer;
@@ -1955,7 +1955,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public LinearLayout optionsLayout;
     public CircularImageView avatar3;
     public CircularImageView avatar4;
-    public TextView bottomLabel1;
+    public TextView bottomUserName;
     public boolean allTricksTaken = false;
     public boolean flagI;
     public boolean flagR;
@@ -1972,23 +1972,23 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * suits use cardImageIds, matched by suit name via contains().
      */
     public final void animatePartnerCard(String cardCode) {
-        if (cardViewLeft.getAnimation() != null) {
-            cardViewLeft.clearAnimation();
+        if (topCardView.getAnimation() != null) {
+            topCardView.clearAnimation();
         }
-        cardViewLeft.setVisibility(View.GONE);
+        topCardView.setVisibility(View.GONE);
         topCardTopImage.setBackgroundResource(R.drawable.back_card);
 
-        cardViewLeft.setBackgroundResource(R.drawable.back_card);
+        topCardView.setBackgroundResource(R.drawable.back_card);
 
         for (int i = 0; i < suitNames.length; i++) {
             if (cardCode.contains(suitNames[i])) {
                 if (cardCode.contains(gameState.trumpSuit)) {
 
                     topCardTopImage.setBackgroundResource(hukumCardIds[i]);
-                    cardViewLeft.setBackgroundResource(hukumCardIds[i]);
+                    topCardView.setBackgroundResource(hukumCardIds[i]);
                 } else {
                     topCardTopImage.setBackgroundResource(cardImageIds[i]);
-                    cardViewLeft.setBackgroundResource(cardImageIds[i]);
+                    topCardView.setBackgroundResource(cardImageIds[i]);
                 }
             }
 
@@ -2017,11 +2017,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             playAnim.addAnimation(translate);
         }
         playAnim.setFillAfter(false);
-        cardArea.bringToFront();
-        contentLayer.invalidate();
+        playingFrame.bringToFront();
+        mainFrame.invalidate();
         topCardTopImage.bringToFront();
 
-        cardArea.invalidate();
+        playingFrame.invalidate();
         topCardTopImage.setVisibility(View.VISIBLE);
 
         // With animations off, the static card is shown at once instead of the moving copy in
@@ -2030,9 +2030,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             topCardTopImage.startAnimation(playAnim);
         } else {
             topCardTopImage.setVisibility(View.GONE);
-            cardViewLeft.setVisibility(View.VISIBLE);
-            cardViewLeft.bringToFront();
-            cardArea.invalidate();
+            topCardView.setVisibility(View.VISIBLE);
+            topCardView.bringToFront();
+            playingFrame.invalidate();
             bringCardsToFront();
         }
         // The card leaves ownPlays whether or not the animation runs.
@@ -2061,7 +2061,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             String card = msgObj.getString("card");
             gameState.leadSuit = msgObj.getString("cs");
             chatBox.setVisibility(View.GONE);
-            clickableFrame.setVisibility(View.GONE);
+            tutorialFrame.setVisibility(View.GONE);
             if (msgObj.has("hs")) {
                 msgObj.getInt("hs");
             }
@@ -2177,7 +2177,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      */
     public final void onDealCards(String message) {
         try {
-            cardArea.setVisibility(View.VISIBLE);
+            playingFrame.setVisibility(View.VISIBLE);
             JSONObject json = new JSONObject(message);
             JSONObject msgObj = json.getJSONObject("data");
             msgObj.getInt("W");
@@ -2244,13 +2244,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
             tutorialStarted = true;
 
-            bottomLabel1.setText("" + PreferenceManager.firstToken(PreferenceManager.getUserName()));
+            bottomUserName.setText("" + PreferenceManager.firstToken(PreferenceManager.getUserName()));
 
-            bottomLabel3.setText("Uday");
+            leftUserName.setText("Uday");
 
             topUserName.setText("Ghoonghroo");
 
-            bottomLabel4.setText("Majnu");
+            rightUserName.setText("Majnu");
 
             // Avatar loading has its own catch. A failure there skips the remaining avatar images
             // but leaves the rest of setup running.
@@ -2275,7 +2275,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
             }
-            titleText.setVisibility(View.VISIBLE);
+            soundText.setVisibility(View.VISIBLE);
             cardDealer = new PlayScheduler();
             btnCancel.setVisibility(View.VISIBLE);
             optionsLayout.setVisibility(View.GONE);
@@ -2597,7 +2597,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             // the delayed update posted at the end.
             try {
 
-                bottomLabel1.setText("" + PreferenceManager.firstToken(PreferenceManager.getUserName()));
+                bottomUserName.setText("" + PreferenceManager.firstToken(PreferenceManager.getUserName()));
                 imageCache.put("bottom_user_name", PreferenceManager.getUserName());
                 // A fixed fallback id is stored when the preferences hold no "ID" entry.
                 imageCache.put("bottom_user_id", PreferenceManager.prefs.getString("ID", "ifjaffiggb7777"));
@@ -2624,7 +2624,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                 // The label is the first token of the name plus a card label. The full name and id
                 // are kept in imageCache under a per-seat key.
-                bottomLabel3.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(0)).get(gameDialogs.nameKey)) + randomCardLabel());
+                leftUserName.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(0)).get(gameDialogs.nameKey)) + randomCardLabel());
 
                 imageCache.put("left_user_name", ((HashMap) playerList.get(0)).get(gameDialogs.nameKey));
                 imageCache.put("left_user_id", ((HashMap) playerList.get(0)).get(gameDialogs.idKey));
@@ -2660,7 +2660,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
 
-                bottomLabel4.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(2)).get(gameDialogs.nameKey)) + randomCardLabel());
+                rightUserName.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(2)).get(gameDialogs.nameKey)) + randomCardLabel());
                 imageCache.put("right_user_name", ((HashMap) playerList.get(2)).get(gameDialogs.nameKey));
                 imageCache.put("right_user_id", ((HashMap) playerList.get(2)).get(gameDialogs.idKey));
                 if (((String) ((HashMap) playerList.get(2)).get(gameDialogs.imageKey)).equals("")) {
@@ -2736,38 +2736,38 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final void bringCardsToFront() {
         if (gameState.phaseNone==humanSeat)
         {
-            cardViewBottom.bringToFront();
-            cardViewTop.bringToFront();
-            cardViewLeft.bringToFront();
-            cardViewRight.bringToFront();
-            // invalidate asks cardArea to redraw with the new child order.
-            cardArea.invalidate();
+            bottomCardView.bringToFront();
+            rightCardView.bringToFront();
+            topCardView.bringToFront();
+            leftCardView.bringToFront();
+            // invalidate asks playingFrame to redraw with the new child order.
+            playingFrame.invalidate();
 
         }
         else if(gameState.phaseNone==leftSeat)
         {
-            cardViewRight.bringToFront();
-            cardViewBottom.bringToFront();
-            cardViewTop.bringToFront();
-            cardViewLeft.bringToFront();
-            cardArea.invalidate();
+            leftCardView.bringToFront();
+            bottomCardView.bringToFront();
+            rightCardView.bringToFront();
+            topCardView.bringToFront();
+            playingFrame.invalidate();
 
         }
         else if(gameState.phaseNone==partnerSeat)
         {
-            cardViewLeft.bringToFront();
-            cardViewRight.bringToFront();
-            cardViewBottom.bringToFront();
-            cardViewTop.bringToFront();
-            cardArea.invalidate();
+            topCardView.bringToFront();
+            leftCardView.bringToFront();
+            bottomCardView.bringToFront();
+            rightCardView.bringToFront();
+            playingFrame.invalidate();
         }
         else if(gameState.phaseNone==rightSeat)
         {
-            cardViewTop.bringToFront();
-            cardViewLeft.bringToFront();
-            cardViewRight.bringToFront();
-            cardViewBottom.bringToFront();
-            cardArea.invalidate();
+            rightCardView.bringToFront();
+            topCardView.bringToFront();
+            leftCardView.bringToFront();
+            bottomCardView.bringToFront();
+            playingFrame.invalidate();
         }
 
 
@@ -3096,8 +3096,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         long duration=animationDuration;
 
 
-        // The human and partner seats send the trick to deckPileFrame, while the other two seats
-        // send it to bottomRightFrame.
+        // The human and partner seats send the trick to deckRedFrame, while the other two seats
+        // send it to deckGreenFrame.
         if (trickWinner == humanSeat || trickWinner == partnerSeat) {
             AnimationSet animSet = new AnimationSet(true);
 
@@ -3111,7 +3111,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             // A delta is the pile position minus the card's starting position. With deckPileX =
             // 900 and cardSlotIndex = 500, the bottom card moves 400 px right.
             float toXDelta = deckPileX - cardSlotIndex;
-            float toYDelta = getViewAbsoluteTop(deckPileFrame) - bottomCardTop;
+            float toYDelta = getViewAbsoluteTop(deckRedFrame) - bottomCardTop;
 
             TranslateAnimation translate = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, toXDelta, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, toYDelta);
             translate.setDuration(duration);
@@ -3126,18 +3126,18 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             rotate1.setDuration(duration - 50L);
             animSet2.addAnimation(rotate1);
 
-            float rightToX = deckPileX - cardWidthMargin;
-            float rightToY = getViewAbsoluteTop(deckPileFrame) - rightCardTop;
-            TranslateAnimation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, rightToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, rightToY);
+            float leftToX = deckPileX - cardWidthMargin;
+            float leftToY = getViewAbsoluteTop(deckRedFrame) - rightCardTop;
+            TranslateAnimation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, leftToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, leftToY);
             translate1.setDuration(duration);
             animSet2.addAnimation(translate1);
             animSet2.setFillAfter(false);
 
 
-            // The left card only translates in this branch and has no rotation.
-            float leftToX = deckPileX - centerX;
-            float leftToY = getViewAbsoluteTop(deckPileFrame) - screenHeight;
-            TranslateAnimation translate3 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, leftToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, leftToY);
+            // The top card only translates in this branch and has no rotation.
+            float topToX = deckPileX - centerX;
+            float topToY = getViewAbsoluteTop(deckRedFrame) - screenHeight;
+            TranslateAnimation translate3 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, topToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, topToY);
             translate3.setDuration(duration);
             translate3.setFillAfter(false);
 
@@ -3147,18 +3147,18 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             rotate2.setDuration(duration - 50L);
             animSet3.addAnimation(rotate2);
 
-            float topToX = deckPileX - cardHeightMargin;
-            float topToY = getViewAbsoluteTop(deckPileFrame) - topCardTop;
-            TranslateAnimation translate5 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, topToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, topToY);
+            float rightToX = deckPileX - cardHeightMargin;
+            float rightToY = getViewAbsoluteTop(deckRedFrame) - topCardTop;
+            TranslateAnimation translate5 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, rightToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, rightToY);
             translate5.setDuration(duration);
             animSet3.addAnimation(translate5);
             animSet3.setFillAfter(false);
 
             // All four animations start together and share the same duration.
-            cardViewBottom.startAnimation(animSet);
-            cardViewRight.startAnimation(animSet2);
-            cardViewLeft.startAnimation(translate3);
-            cardViewTop.startAnimation(animSet3);
+            bottomCardView.startAnimation(animSet);
+            leftCardView.startAnimation(animSet2);
+            topCardView.startAnimation(translate3);
+            rightCardView.startAnimation(animSet3);
 
 
 
@@ -3170,7 +3170,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         } else if (trickWinner == leftSeat || trickWinner == rightSeat) {
 
-            // This branch mirrors the one above but targets bottomRightFrame, with the rotations
+            // This branch mirrors the one above but targets deckGreenFrame, with the rotations
             // reversed: bottom -90, right -180, left 90.
             AnimationSet firstAnimationSet = new AnimationSet(true);
 
@@ -3183,7 +3183,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             firstAnimationSet.addAnimation(rotateAnimation);
 
             float translateX = bottomRightFrameX - cardSlotIndex;
-            float translateY = (getViewAbsoluteTop(bottomRightFrame)) - bottomCardTop;
+            float translateY = (getViewAbsoluteTop(deckGreenFrame)) - bottomCardTop;
 
             TranslateAnimation translateAnimation = new TranslateAnimation(
                     Animation.ABSOLUTE, 0.0f,
@@ -3207,7 +3207,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             secondAnimationSet.addAnimation(secondRotateAnimation);
 
             float secondTranslateX = bottomRightFrameX - cardWidthMargin;
-            float secondTranslateY = (getViewAbsoluteTop(bottomRightFrame)) - rightCardTop;
+            float secondTranslateY = (getViewAbsoluteTop(deckGreenFrame)) - rightCardTop;
 
             TranslateAnimation secondTranslateAnimation = new TranslateAnimation(
                     Animation.ABSOLUTE, 0.0f,
@@ -3230,7 +3230,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             thirdAnimationSet.addAnimation(thirdRotateAnimation);
 
             float thirdTranslateX = bottomRightFrameX - centerX;
-            float thirdTranslateY = (getViewAbsoluteTop(bottomRightFrame)) - screenHeight;
+            float thirdTranslateY = (getViewAbsoluteTop(deckGreenFrame)) - screenHeight;
 
             TranslateAnimation thirdTranslateAnimation = new TranslateAnimation(
                     Animation.ABSOLUTE, 0.0f,
@@ -3248,7 +3248,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
             // The top card only translates in this branch and has no rotation.
             float fourthTranslateX = bottomRightFrameX - cardHeightMargin;
-            float fourthTranslateY = (getViewAbsoluteTop(bottomRightFrame)) - topCardTop;
+            float fourthTranslateY = (getViewAbsoluteTop(deckGreenFrame)) - topCardTop;
 
             TranslateAnimation fourthTranslateAnimation = new TranslateAnimation(
                     Animation.ABSOLUTE, 0.0f,
@@ -3259,10 +3259,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             fourthTranslateAnimation.setDuration(duration);
             fourthTranslateAnimation.setFillAfter(false);
 
-            cardViewBottom.startAnimation(firstAnimationSet);
-            cardViewRight.startAnimation(secondAnimationSet);
-            cardViewLeft.startAnimation(thirdAnimationSet);
-            cardViewTop.startAnimation(fourthTranslateAnimation);
+            bottomCardView.startAnimation(firstAnimationSet);
+            leftCardView.startAnimation(secondAnimationSet);
+            topCardView.startAnimation(thirdAnimationSet);
+            rightCardView.startAnimation(fourthTranslateAnimation);
 
 
             // This is posted after duration ms, the same timing as the branch above.
@@ -3304,12 +3304,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int centerTopY;
     public ImageView centerIcon2;
     public int centerBottomY;
-    public ImageView centerIcon3;
-    public ImageView centerIcon4;
+    public ImageView topUserBootAmount;
+    public ImageView rightUserBootAmount;
     public ImageView cornerBadge1;
     public FrameLayout handFrame1;
     public int sideLeftX;
-    public ImageView cornerBadge2;
+    public ImageView hukumIcon;
     public TextView handCount1;
     public int sideRightX;
     public ImageView cornerBadge3;
@@ -3359,7 +3359,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int miniCardRightX;
     public ImageView markerIcon1;
     public TranslateAnimation playAnimTop;
-    public LinearLayout headerPanel;
+    public LinearLayout selectRungButtons;
     public ImageView centerCardTop;
     public ImageView markerIcon2;
     public ImageView smallIcon;
@@ -3386,7 +3386,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView sideCardRight;
     public TextView checkLabel1;
     public FrameLayout.LayoutParams chatParamsTop;
-    public ImageView arrowImage;
+    public ImageView fingerHand;
     public TextView cardStackLabel;
     public TextView checkLabel2;
     public FrameLayout.LayoutParams chatParamsRight;
@@ -3451,7 +3451,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams rightPanelParams = (FrameLayout.LayoutParams) topPanelRight.getLayoutParams();
         int spacingPercent2 = extraSpacing / 100;
         rightPanelParams.topMargin = c_2.j(screen.screenHeight, 5, 720, spacingPercent2);
-        FrameLayout.LayoutParams bottomLayoutParams = (FrameLayout.LayoutParams) bottomLayout.getLayoutParams();
+        FrameLayout.LayoutParams bottomLayoutParams = (FrameLayout.LayoutParams) messageLinear.getLayoutParams();
         double spacing = extraSpacing;
         // This divides the raw spacing, so an extraSpacing of 170 gives a 100 px top margin.
         bottomLayoutParams.topMargin = (int) (spacing / 1.7);
@@ -3462,12 +3462,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // RIGHT, 51 is TOP | LEFT, 53 is TOP | RIGHT, 17 is CENTER, and 19 and 21 are
         // CENTER_VERTICAL with LEFT or RIGHT.
         FrameLayout.LayoutParams arrowLayerParams = new FrameLayout.LayoutParams(-1, arrowLayerHeight, 49);
-        // In compact mode arrowLayer gets no extra top margin. The card stack below follows the
+        // In compact mode selectRungFrame gets no extra top margin. The card stack below follows the
         // same rule, so both move down by extraSpacing together or not at all.
         if (!compactMode) {
             arrowLayerParams.topMargin = extraSpacing;
         }
-        arrowLayer.setLayoutParams(arrowLayerParams);
+        selectRungFrame.setLayoutParams(arrowLayerParams);
         int titleWidth = screen.screenWidth * 500 / 1280;
         int titleHeight = titleWidth * 110 / 500;
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, titleHeight, 49);
@@ -3476,7 +3476,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(titleWidth, titleHeight);
         arrowParams.topMargin = screen.screenHeight * 90 / 720;
         arrowParams.leftMargin = screen.screenWidth * 50 / 1280;
-        arrowImage.setLayoutParams(arrowParams);
+        fingerHand.setLayoutParams(arrowParams);
         // Unit 0 is pixels, so the scaled size is used as raw pixels and not multiplied again by
         // the display density.
         headerTitle.setTextSize(0, screen.scaleWidthFloat(50.0F));
@@ -3487,7 +3487,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         } else {
             headerParams.topMargin = screen.screenHeight * 250 / 720;
         }
-        headerPanel.setLayoutParams(headerParams);
+        selectRungButtons.setLayoutParams(headerParams);
         int modeIconSize = screen.screenWidth * 169 / 1280;
         LinearLayout.LayoutParams firstModeParams = new LinearLayout.LayoutParams(modeIconSize, modeIconSize);
         modeIcon1.setLayoutParams(firstModeParams);
@@ -3789,7 +3789,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         playerFrameRight.setLayoutParams(rightFrameParams);
         FrameLayout.LayoutParams titleTextParams = new FrameLayout.LayoutParams(-2, -2, 1);
         titleTextParams.topMargin = screen.screenHeight / 5;
-        titleText.setLayoutParams(titleTextParams);
+        soundText.setLayoutParams(titleTextParams);
         FrameLayout.LayoutParams subtitleParams = new FrameLayout.LayoutParams(-2, -2, 1);
         subtitleParams.topMargin = screen.screenHeight * 260 / 720;
         subtitleText.setLayoutParams(subtitleParams);
@@ -3874,15 +3874,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         int centerIconSize = screen.screenWidth * 48 / 1280;
         FrameLayout.LayoutParams centerIconParams = new FrameLayout.LayoutParams(centerIconSize, centerIconSize, 17);
         centerIcon1.setLayoutParams(centerIconParams);
-        centerIcon3.setLayoutParams(centerIconParams);
+        topUserBootAmount.setLayoutParams(centerIconParams);
         centerIcon2.setLayoutParams(centerIconParams);
-        centerIcon4.setLayoutParams(centerIconParams);
+        rightUserBootAmount.setLayoutParams(centerIconParams);
         int cornerBadgeWidth = screen.screenWidth * 110 / 1280;
         int cornerBadgeHeight = cornerBadgeWidth * 94 / 110;
         FrameLayout.LayoutParams cornerBadgeParams = new FrameLayout.LayoutParams(cornerBadgeWidth, cornerBadgeHeight, 83);
         cornerBadge1.setLayoutParams(cornerBadgeParams);
         cornerBadge3.setLayoutParams(cornerBadgeParams);
-        cornerBadge2.setLayoutParams(cornerBadgeParams);
+        hukumIcon.setLayoutParams(cornerBadgeParams);
         cornerBadge4.setLayoutParams(cornerBadgeParams);
         int adWidth = screen.screenWidth * 650 / 1280;
         int adHeight = adWidth * 300 / 650;
@@ -4034,7 +4034,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
         FrameLayout.LayoutParams stackParams = new FrameLayout.LayoutParams(stackWidth, stackHeight, 51);
         stackParams.leftMargin = screen.screenWidth * 370 / 1280;
-        // This matches arrowLayer: extraSpacing is added only outside compact mode.
+        // This matches selectRungFrame: extraSpacing is added only outside compact mode.
         if (!compactMode) {
             stackParams.topMargin = screen.screenHeight * 124 / 720 + extraSpacing;
         } else {
@@ -4182,9 +4182,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         int titleImageHeight = titleImageWidth * 168 / 437;
         FrameLayout.LayoutParams titleImageParams = new FrameLayout.LayoutParams(titleImageWidth, titleImageHeight, 1);
         titleImageParams.topMargin = screen.screenHeight * 60 / 720;
-        // This replaces the params titleText received earlier in this method. Its final box is 437
+        // This replaces the params soundText received earlier in this method. Its final box is 437
         // x 168 at 1280 wide, 60/720 of the height down.
-        titleText.setLayoutParams(titleImageParams);
+        soundText.setLayoutParams(titleImageParams);
         traceLayout();
         int countBadgeWidth = screen.screenWidth * 55 / 1280;
         int countBadgeHeight = countBadgeWidth * 53 / 55;
@@ -4236,7 +4236,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public int cardY1;
 	public TextView bottomUserStarCount;
 	public int cardY2;
-	public TextView cornerLabelTop3;
+	public TextView topUserStarCount;
 	public int cardLabelY;
 	public ImageView cornerIcon;
 	public ImageView bottomUserCrown;
@@ -4247,7 +4247,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public ImageView topCardImage;
 	public ImageView animatedDeckImage;
 	public ImageView centerImage;
-	public FrameLayout badgeFrame3;
+	public FrameLayout topUserFrame;
 	public int humanScore = 0;
 	public int fourthScore = 0;
 	public boolean isHumanTurn;
@@ -4336,8 +4336,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			animatedDeckImage.setVisibility(View.GONE);
 			deckImage.setVisibility(View.GONE);
 			messageText.setVisibility(View.GONE);
-			deckPileFrame.setVisibility(View.VISIBLE);
-			bottomRightFrame.setVisibility(View.VISIBLE);
+			deckRedFrame.setVisibility(View.VISIBLE);
+			deckGreenFrame.setVisibility(View.VISIBLE);
 
 			return;
 		} catch (Exception e) {
@@ -4536,7 +4536,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 						}
 					}
 				}
-				cardArea.invalidate();
+				playingFrame.invalidate();
 			} else {
 				for (int i = 0; i < gameState.partnerCards.size(); i++) {
 					cardViews[i].setColorFilter(clearColor);
@@ -4696,7 +4696,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			}
 			cardViews[i].setRotation(0);
 			cardViews[i].bringToFront();
-			cardArea.invalidate();
+			playingFrame.invalidate();
 			cardViews[i].setVisibility(View.GONE);
 		}
 		refreshFrame();
@@ -4789,7 +4789,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		cardArea.invalidate();
+		playingFrame.invalidate();
 	}
 
 	public final boolean isTrumpLed() {
@@ -4823,13 +4823,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			bottomUserStarCount.setText(humanScore + "");
 		} else if (playerType==rightSeat) {
 			rightScore++;
-			cornerLabelTop4.setText(rightScore + "");
+			rightUserStarCount.setText(rightScore + "");
 		} else if (playerType==partnerSeat) {
 			topScore++;
-			cornerLabelTop3.setText(topScore + "");
+			topUserStarCount.setText(topScore + "");
 		} else if (playerType==leftSeat) {
 			fourthScore++;
-			cornerLabelTop2.setText(fourthScore + "");
+			leftUserStarCount.setText(fourthScore + "");
 		}
 	}
 
@@ -4855,7 +4855,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
     public TextView exitText, rulesText, helpText;
-    public Button btnPrimary;
+    public Button chipButton;
     public ImageView menuButton, menuCloseButton, exitIcon, rulesIcon, helpIcon, avatarArrow, helpArrow, iconView;
     public FrameLayout backMenuFrame;
 
@@ -4884,20 +4884,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // While the arrow layer is shown every click is ignored, including next, so that layer
         // must be hidden before the tutorial can advance.
-        if (arrowLayer.getVisibility() == View.VISIBLE) {
+        if (selectRungFrame.getVisibility() == View.VISIBLE) {
             return;
         }
 
         if (view == menuButton) {
             soundManager.playDealtCard();
             backMenuFrame.bringToFront();
-            contentLayer.invalidate();
+            mainFrame.invalidate();
             backMenuFrame.setVisibility(View.VISIBLE);
             backMenuFrame.startAnimation(menuInAnimation);
             // Other buttons stay disabled while the back menu is open. Each close path below
             // enables them again.
             setButtonsEnabled(false);
-        } else if (view == btnPrimary) {
+        } else if (view == chipButton) {
             soundManager.playDealtCard();
             startActivity(new Intent(getApplicationContext(), BuyChips.class));
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -4954,13 +4954,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (tutorialStep == 1) {
                 tutorialStep = 2;
                 tutorialText.setText("1 card are dealt to each player & the turn will start from the player who have highest card.\u00a0");
-                clickableFrame.setVisibility(View.VISIBLE);
-                clickableFrame.setBackgroundResource(R.drawable.whitedialog);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.whitedialog);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setEnabled(true);
             } else if (tutorialStep == 2) {
-                clickableFrame.setVisibility(View.GONE);
-                cardArea.setVisibility(View.VISIBLE);
+                tutorialFrame.setVisibility(View.GONE);
+                playingFrame.setVisibility(View.VISIBLE);
                 showCards(false, false);
                 int randomIndex = gameState.random.nextInt(4);
                 String randomCard = cardNames[randomIndex];
@@ -5004,7 +5004,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     ex.printStackTrace();
                 }
             } else if (tutorialStep == 3) {
-                clickableFrame.setVisibility(View.GONE);
+                tutorialFrame.setVisibility(View.GONE);
                 // This step does not change tutorialStep. resetBoard runs at once, before either
                 // delayed updater, so updater 15 at 500 ms and updater 11 at 1000 ms both see the
                 // cleared board.
@@ -5016,10 +5016,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 new Handler().postDelayed(new HowToPlayUiUpdater(How_To_Play.this, 11), 1000);
             } else if (tutorialStep == 4) {
                 tutorialStep = 5;
-                clickableFrame.setVisibility(View.GONE);
-                arrowLayer.setVisibility(View.VISIBLE);
-                arrowLayer.startAnimation(arrowLayerAnimation);
-                arrowLayer.bringToFront();
+                tutorialFrame.setVisibility(View.GONE);
+                selectRungFrame.setVisibility(View.VISIBLE);
+                selectRungFrame.startAnimation(arrowLayerAnimation);
+                selectRungFrame.bringToFront();
 
                 // Moves the arrow down by scaleWidth(30) and back over one second each way, and
                 // repeats until the animation is cleared.
@@ -5037,8 +5037,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             } else if (tutorialStep == 5) {
                 tutorialStep = 6;
                 tutorialText.setText("This indicates number of Hands they have won.");
-                clickableFrame.setVisibility(View.VISIBLE);
-                clickableFrame.setBackgroundResource(R.drawable.tutorial_back_right);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_right);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setEnabled(true);
 
@@ -5059,7 +5059,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     frameParams.rightMargin = 105 * gameDialogs.screenWidth / 1280;
                     frameParams.topMargin = 420 * gameDialogs.screenHeight / 720 - 2 * bgHeight;
 
-                    clickableFrame.setLayoutParams(frameParams);
+                    tutorialFrame.setLayoutParams(frameParams);
 
                     final int btnWidth = 90 * gameDialogs.screenWidth / 1280;
                     // Integer division in this order: at width 1280, 90*1280/1280 = 90 and
@@ -5076,8 +5076,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             } else if (tutorialStep == 6) {
                 tutorialStep = 7;
                 tutorialText.setText("This indicates MINDI they have won. There are total 8 MINDIs in playing 52 card deck.");
-                clickableFrame.setVisibility(View.VISIBLE);
-                clickableFrame.setBackgroundResource(R.drawable.tutorial_back_right);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_right);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setEnabled(true);
 
@@ -5091,7 +5091,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                     frameParams.rightMargin = 175 * gameDialogs.screenWidth / 1280;
                     frameParams.topMargin = 420 * gameDialogs.screenHeight / 720 - 2 * bgHeight;
-                    clickableFrame.setLayoutParams(frameParams);
+                    tutorialFrame.setLayoutParams(frameParams);
 
                     final int btnWidth = 90 * gameDialogs.screenWidth / 1280;
                     final int btnHeight = 90 * gameDialogs.screenWidth / 1280 * 33 / 90;
@@ -5105,8 +5105,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             } else if (tutorialStep == 7) {
                 tutorialStep = 8;
                 tutorialText.setText("This indicates number of Hands you have won.");
-                clickableFrame.setVisibility(View.VISIBLE);
-                clickableFrame.setBackgroundResource(R.drawable.tutorial_back_left);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_left);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setEnabled(true);
 
@@ -5122,7 +5122,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     // right of it.
                     frameParams.leftMargin = 117 * gameDialogs.screenWidth / 1280;
                     frameParams.topMargin = 420 * gameDialogs.screenHeight / 720 - 2 * bgHeight;
-                    clickableFrame.setLayoutParams(frameParams);
+                    tutorialFrame.setLayoutParams(frameParams);
 
                     final int btnWidth = 90 * gameDialogs.screenWidth / 1280;
                     final int btnHeight = 90 * gameDialogs.screenWidth / 1280 * 33 / 90;
@@ -5137,8 +5137,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             } else if (tutorialStep == 8) {
                 tutorialStep = 9;
                 tutorialText.setText("This indicates MINDI you have won.");
-                clickableFrame.setVisibility(View.VISIBLE);
-                clickableFrame.setBackgroundResource(R.drawable.tutorial_back_left);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_left);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setEnabled(true);
 
@@ -5152,7 +5152,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                     frameParams.leftMargin = 60 * gameDialogs.screenWidth / 1280;
                     frameParams.topMargin = 420 * gameDialogs.screenHeight / 720 - 2 * bgHeight;
-                    clickableFrame.setLayoutParams(frameParams);
+                    tutorialFrame.setLayoutParams(frameParams);
 
                     final int btnWidth = 90 * gameDialogs.screenWidth / 1280;
                     final int btnHeight = 90 * gameDialogs.screenWidth / 1280 * 33 / 90;
@@ -5177,7 +5177,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     cornerIcon.clearAnimation();
                 }
                 cornerIcon.setVisibility(View.GONE);
-                clickableFrame.setVisibility(View.GONE);
+                tutorialFrame.setVisibility(View.GONE);
                 messageText.setVisibility(View.GONE);
                 // This step does not change tutorialStep. Updater 16 runs two seconds after the
                 // corner icon, box and message are hidden.
@@ -5193,9 +5193,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                     // This box is centred with no margins, unlike the anchored boxes of steps 5 to
                     // 8.
-                    clickableFrame.setLayoutParams(frameParams);
-                    clickableFrame.setVisibility(View.VISIBLE);
-                    clickableFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
+                    tutorialFrame.setLayoutParams(frameParams);
+                    tutorialFrame.setVisibility(View.VISIBLE);
+                    tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
                     nextButton.setVisibility(View.VISIBLE);
                     nextButton.setEnabled(true);
 
@@ -5222,53 +5222,53 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * Static, so it can be reached without an instance. Each create of this screen replaces it.
      */
     public static Handler handler;
-    public LinearLayout centerPanel;
-    public ImageView cornerIcon1;
+    public LinearLayout deckGreenLinear;
+    public ImageView topUserProgressRing;
     public FrameLayout magicBoxFrame;
-    public ImageView cornerIcon2;
-    public FrameLayout bottomPanel2;
+    public ImageView rightUserProgressRing;
+    public FrameLayout deckGreenCardFrameHath;
     public LinearLayout topUserCardLinear;
     public ImageView bottomUserProgressRing;
     public TextView deckGreenCounterHath;
     public LinearLayout leftUserCardLinear;
-    public ImageView cornerIcon4;
-    public LinearLayout bottomRow;
+    public ImageView leftUserProgressRing;
+    public LinearLayout rightUserCardLinear;
     public ImageView bottomUserBootAmount;
     public LinearLayout deckRedLinearWinner;
     public ImageView leftUserBootAmount;
-    public ImageView bottomIcon1;
-    public FrameLayout cornerPanel1;
-    public ImageView bottomIcon3;
+    public ImageView bottomUserJoker;
+    public FrameLayout deckRedCardFrameHathWinner;
+    public ImageView topUserJoker;
     public TextView deckRedCounterHathWinner;
-    public ImageView bottomIcon2;
-    public ImageView bottomIcon4;
-    public LinearLayout bottomPanel;
-    public ImageView cornerIcon5;
-    public FrameLayout badgeFrame1;
-    public ImageView cornerIcon6;
-    public ImageView badgeIcon2;
-    public ImageView cornerIcon7;
-    public ImageView badgeFrame2;
-    public FrameLayout cornerPanel2;
+    public ImageView leftUserJoker;
+    public ImageView rightUserJoker;
+    public LinearLayout deckGreenLinearWinner;
+    public ImageView bottomWinnerAnim;
+    public FrameLayout hukamMiddleBack;
+    public ImageView topWinnerAnim;
+    public ImageView hukumMiddleIcon;
+    public ImageView leftWinnerAnim;
+    public ImageView rightWinnerAnim;
+    public FrameLayout deckGreenCardFrameHathWinner;
     public TextView deckGreenCounterHathWinner;
     public ImageView adImage;
     public ImageView hukamBack;
     public ImageView hiddenImage;
     public ImageView soundImage;
     public ImageView vibrateImage;
-    public ImageView backIcon;
+    public ImageView buyChipsIcon;
     public TextView winnerDescription;
     public int playIndex;
     public LinearLayout bootValueFrame;
     public TextView selectRungTitle;
     public TextView bootValueText;
-    public ImageView cornerIcon9;
+    public ImageView topUserCrown;
     public ImageView bootIcon;
     public ImageView circuitButton;
-    public ImageView cornerIcon10;
+    public ImageView leftUserCrown;
     public ObjectAnimator hukumRotateAnimator;
     public ImageView fullyButton;
-    public ImageView cornerIcon11;
+    public ImageView rightUserCrown;
     public ImageView lalButton;
     public ImageView kaaliButton;
     public Button actionButton;
@@ -5276,12 +5276,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView crownUser;
     public TextView spareHandsText;
     public TextView vibrateText;
-    public ImageView secondArrowImage;
+    public ImageView secondFingerHand;
     public CheckBox soundCheck;
     public ImageView middleCard;
     public CheckBox vibrateCheck;
     public ImageView middleCard2;
-    public Button btnAction;
+    public Button totalBootButton;
     public ImageView closeMenuIcon;
     public ImageView topCardTurn;
     public ImageView leftCardTurn;
@@ -5310,7 +5310,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final ImageView[] deckRedCardViews = new ImageView[4];
 
     public boolean tutorialMode;
-    public long frameDelayMs;
+    public long tableStake;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -5368,7 +5368,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         bottomBar = (TextView) findViewById(R.id.message_text_rung_frame);
 
-        bottomCardFrame = (FrameLayout) findViewById(R.id.spare_frame);
+        spareFrame = (FrameLayout) findViewById(R.id.spare_frame);
         spareHandsText = findViewById(R.id.spare_hands);
 
         // Thirteen back-faced cards are stacked hidden in spare_frame, matching the thirteen hand
@@ -5376,13 +5376,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         for (int i = 0; i < cardImages.length; i++) {
             cardImages[i] = new ImageView(getApplicationContext());
             cardImages[i].setBackgroundResource(R.drawable.back_card);
-            bottomCardFrame.addView(cardImages[i]);
+            spareFrame.addView(cardImages[i]);
             cardImages[i].setVisibility(View.GONE);
         }
 
-        arrowLayer = (FrameLayout) findViewById(R.id.select_rung_frame);
+        selectRungFrame = (FrameLayout) findViewById(R.id.select_rung_frame);
         selectRungTitle = findViewById(R.id.select_rung_title);
-        headerPanel = findViewById(R.id.select_rung_btn_linear);
+        selectRungButtons = findViewById(R.id.select_rung_btn_linear);
         circuitButton = findViewById(R.id.circut_btn);
         hukamButton = circuitButton;
         fullyButton = findViewById(R.id.fully_btn);
@@ -5394,17 +5394,17 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         lalButton.setOnClickListener(rungClickListener);
         kaaliButton.setOnClickListener(rungClickListener);
 
-        secondArrowImage = findViewById(R.id.finger_hand2);
-        arrowImage = (ImageView) findViewById(R.id.finger_hand);
-        cardHint = tapHint = bouncingHint = arrowImage;
-        contentLayer = (FrameLayout) findViewById(R.id.main_frame);
-        cardArea = (FrameLayout) findViewById(R.id.playing_frame);
-        cardViewLeft = (ImageView) findViewById(R.id.top_card);
-        cardViewTop = (ImageView) findViewById(R.id.right_card);
-        cardViewRight = (ImageView) findViewById(R.id.left_card);
-        cardViewBottom = (ImageView) findViewById(R.id.bottom_card);
-        cardviewTop = cardViewTop;
-        cardviewBottom = cardViewBottom;
+        secondFingerHand = findViewById(R.id.finger_hand2);
+        fingerHand = (ImageView) findViewById(R.id.finger_hand);
+        cardHint = tapHint = bouncingHint = fingerHand;
+        mainFrame = (FrameLayout) findViewById(R.id.main_frame);
+        playingFrame = (FrameLayout) findViewById(R.id.playing_frame);
+        topCardView = (ImageView) findViewById(R.id.top_card);
+        rightCardView = (ImageView) findViewById(R.id.right_card);
+        leftCardView = (ImageView) findViewById(R.id.left_card);
+        bottomCardView = (ImageView) findViewById(R.id.bottom_card);
+        cardviewTop = rightCardView;
+        cardviewBottom = bottomCardView;
         middleCard = (ImageView) findViewById(R.id.middle_card);
         middleCard2 = (ImageView) findViewById(R.id.middle_card2);
         topCardTopImage = (ImageView) findViewById(R.id.top_card_top);
@@ -5423,10 +5423,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         bootIcon = findViewById(R.id.boot_icon);
         bootValueText = findViewById(R.id.boot_value_text);
         bootValueFrame.setVisibility(View.INVISIBLE);
-        btnAction = findViewById(R.id.total_boot);
+        totalBootButton = findViewById(R.id.total_boot);
         if (gameDialogs.screenWidth == 0 || gameDialogs.screenHeight == 0) {
             bootValueText.setText("");
-            btnAction.setText("");
+            totalBootButton.setText("");
         }
         adImage = findViewById(R.id.ads_greedy_unit_tag);
         hiddenImage = new ImageView(How_To_Play.this);
@@ -5450,83 +5450,83 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
 
         // Any exception in this block is only printed and setup continues. The visibility calls
-        // right after it use bottomUserFrame, badgeFrame3, bottomLeftBadge, rightUserFrame and
+        // right after it use bottomUserFrame, topUserFrame, leftUserFrame, rightUserFrame and
         // the winner_anim views, so those must still be bound.
         try {
             bottomUserFrame = (FrameLayout) findViewById(R.id.bottom_user_frame);
             avatar1 = (CircularImageView) findViewById(R.id.bottom_user_image);
-            bottomLabel1 = (TextView) findViewById(R.id.bottom_user_name);
+            bottomUserName = (TextView) findViewById(R.id.bottom_user_name);
             bottomUserProgressRing = (ImageView) findViewById(R.id.bottom_user_progress_ring);
             bottomUserBootAmount = (ImageView) findViewById(R.id.bottom_user_boot_amount);
-            bottomIcon1 = (ImageView) findViewById(R.id.bottom_user_joker);
-            cornerIcon5 = findViewById(R.id.winner_anim_bottom);
+            bottomUserJoker = (ImageView) findViewById(R.id.bottom_user_joker);
+            bottomWinnerAnim = findViewById(R.id.winner_anim_bottom);
             bottomUserStarCount = findViewById(R.id.bottom_user_star_count);
             bottomUserCrown = (ImageView) findViewById(R.id.bottom_user_crown);
 
-            cornerLabelTop3 = findViewById(R.id.top_user_star_count);
-            cornerIcon9 = findViewById(R.id.top_user_crown);
-            cornerLabelTop2 = findViewById(R.id.left_user_star_count);
-            cornerIcon10 = findViewById(R.id.left_user_crown);
-            cornerLabelTop4 = findViewById(R.id.right_user_star_count);
-            cornerIcon11 = findViewById(R.id.right_user_crown);
+            topUserStarCount = findViewById(R.id.top_user_star_count);
+            topUserCrown = findViewById(R.id.top_user_crown);
+            leftUserStarCount = findViewById(R.id.left_user_star_count);
+            leftUserCrown = findViewById(R.id.left_user_crown);
+            rightUserStarCount = findViewById(R.id.right_user_star_count);
+            rightUserCrown = findViewById(R.id.right_user_crown);
 
             crownUser = (ImageView) findViewById(R.id.crown_user);
             crownUser.setVisibility(View.INVISIBLE);
-            badgeFrame3 = (FrameLayout) findViewById(R.id.top_user_frame);
+            topUserFrame = (FrameLayout) findViewById(R.id.top_user_frame);
             avatar2 = (CircularImageView) findViewById(R.id.top_user_image);
             topUserName = (TextView) findViewById(R.id.top_user_name);
-            cornerIcon1 = (ImageView) findViewById(R.id.top_user_progress_ring);
-            centerIcon3 = (ImageView) findViewById(R.id.top_user_boot_amount);
-            bottomIcon3 = (ImageView) findViewById(R.id.top_user_joker);
-            cornerIcon6 = findViewById(R.id.winner_anim_top);
-            bottomLeftBadge = (FrameLayout) findViewById(R.id.left_user_frame);
+            topUserProgressRing = (ImageView) findViewById(R.id.top_user_progress_ring);
+            topUserBootAmount = (ImageView) findViewById(R.id.top_user_boot_amount);
+            topUserJoker = (ImageView) findViewById(R.id.top_user_joker);
+            topWinnerAnim = findViewById(R.id.winner_anim_top);
+            leftUserFrame = (FrameLayout) findViewById(R.id.left_user_frame);
             avatar3 = (CircularImageView) findViewById(R.id.left_user_image);
-            bottomLabel3 = (TextView) findViewById(R.id.left_user_name);
+            leftUserName = (TextView) findViewById(R.id.left_user_name);
 
-            cornerIcon4 = (ImageView) findViewById(R.id.left_user_progress_ring);
+            leftUserProgressRing = (ImageView) findViewById(R.id.left_user_progress_ring);
             leftUserBootAmount = (ImageView) findViewById(R.id.left_user_boot_amount);
-            bottomIcon2 = (ImageView) findViewById(R.id.left_user_joker);
-            cornerIcon7 = findViewById(R.id.winner_anim_left);
+            leftUserJoker = (ImageView) findViewById(R.id.left_user_joker);
+            leftWinnerAnim = findViewById(R.id.winner_anim_left);
             rightUserFrame = (FrameLayout) findViewById(R.id.right_user_frame);
             avatar4 = (CircularImageView) findViewById(R.id.right_user_image);
-            bottomLabel4 = (TextView) findViewById(R.id.right_user_name);
-            cornerIcon2 = (ImageView) findViewById(R.id.right_user_progress_ring);
-            centerIcon4 = (ImageView) findViewById(R.id.right_user_boot_amount);
-            bottomIcon4 = (ImageView) findViewById(R.id.right_user_joker);
+            rightUserName = (TextView) findViewById(R.id.right_user_name);
+            rightUserProgressRing = (ImageView) findViewById(R.id.right_user_progress_ring);
+            rightUserBootAmount = (ImageView) findViewById(R.id.right_user_boot_amount);
+            rightUserJoker = (ImageView) findViewById(R.id.right_user_joker);
             bottomTurnIcon = bottomUserProgressRing;
-            secondTurnIcon = cornerIcon2;
-            thirdTurnIcon = cornerIcon1;
-            fourthTurnIcon = cornerIcon4;
+            secondTurnIcon = rightUserProgressRing;
+            thirdTurnIcon = topUserProgressRing;
+            fourthTurnIcon = leftUserProgressRing;
 
-            badgeFrame2 = findViewById(R.id.winner_anim_right);
+            rightWinnerAnim = findViewById(R.id.winner_anim_right);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         bottomUserFrame.setVisibility(View.VISIBLE);
-        badgeFrame3.setVisibility(View.VISIBLE);
-        bottomLeftBadge.setVisibility(View.VISIBLE);
+        topUserFrame.setVisibility(View.VISIBLE);
+        leftUserFrame.setVisibility(View.VISIBLE);
         rightUserFrame.setVisibility(View.VISIBLE);
-        cornerIcon5.setVisibility(View.INVISIBLE);
-        cornerIcon6.setVisibility(View.INVISIBLE);
-        cornerIcon7.setVisibility(View.INVISIBLE);
-        badgeFrame2.setVisibility(View.INVISIBLE);
+        bottomWinnerAnim.setVisibility(View.INVISIBLE);
+        topWinnerAnim.setVisibility(View.INVISIBLE);
+        leftWinnerAnim.setVisibility(View.INVISIBLE);
+        rightWinnerAnim.setVisibility(View.INVISIBLE);
         tagText = (TextView) findViewById(R.id.tag);
         this.typefaceHolder = new FontLoader(getAssets());
         tagText.setTypeface((Typeface) typefaceHolder.typeface);
 
-        deckPileFrame = (FrameLayout) findViewById(R.id.deck_red_frame);
-        bidPanel = deckPileFrame;
-        infoBar = (LinearLayout) findViewById(R.id.deck_red_linear);
-        bottomRightFrame = (FrameLayout) findViewById(R.id.deck_green_frame);
-        bottomCardLayout = bottomRightFrame;
-        centerPanel = (LinearLayout) findViewById(R.id.deck_green_linear);
+        deckRedFrame = (FrameLayout) findViewById(R.id.deck_red_frame);
+        bidPanel = deckRedFrame;
+        deckRedLinear = (LinearLayout) findViewById(R.id.deck_red_linear);
+        deckGreenFrame = (FrameLayout) findViewById(R.id.deck_green_frame);
+        bottomCardLayout = deckGreenFrame;
+        deckGreenLinear = (LinearLayout) findViewById(R.id.deck_green_linear);
 
-        clickableFrame = (FrameLayout) findViewById(R.id.tutorial_frame);
+        tutorialFrame = (FrameLayout) findViewById(R.id.tutorial_frame);
         tutorialText = (TextView) findViewById(R.id.tutorial_text);
         nextButton = (Button) findViewById(R.id.next_tutorial);
         // The tutorial overlay starts removed from layout and is shown only by the tutorial flow.
-        clickableFrame.setVisibility(View.GONE);
+        tutorialFrame.setVisibility(View.GONE);
         chatBox = (TextView) findViewById(R.id.chat_box);
         chatBox.setVisibility(View.INVISIBLE);
 
@@ -5563,11 +5563,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         deckRedCardFrameHath = (FrameLayout) findViewById(R.id.deck_red_card_frame_hath);
         deckRedCounterHath = (TextView) findViewById(R.id.deck_red_counter_hath);
         // The hath counters are bound one by one, as they have no numbered ids to loop over.
-        bottomPanel2 = (FrameLayout) findViewById(R.id.deck_green_card_frame_hath);
+        deckGreenCardFrameHath = (FrameLayout) findViewById(R.id.deck_green_card_frame_hath);
         deckGreenCounterHath = (TextView) findViewById(R.id.deck_green_counter_hath);
         leftUserCardLinear = findViewById(R.id.left_user_card_linear);
         topUserCardLinear = findViewById(R.id.top_user_card_linear);
-        bottomRow = findViewById(R.id.right_user_card_linear);
+        rightUserCardLinear = findViewById(R.id.right_user_card_linear);
 
         magicBoxFrame = (FrameLayout) findViewById(R.id.magic_box_frame);
         // One hidden coin view goes into the magic box frame for each slot of coinImages. They
@@ -5580,23 +5580,23 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
 
 
-        badgeFrame1 = (FrameLayout) findViewById(R.id.hukam_middle_back);
-        badgeIcon2 = (ImageView) findViewById(R.id.hukum_middle_icon);
+        hukamMiddleBack = (FrameLayout) findViewById(R.id.hukam_middle_back);
+        hukumMiddleIcon = (ImageView) findViewById(R.id.hukum_middle_icon);
 
         centerCardImage = (ImageView) findViewById(R.id.rung_declared_image);
         centerCardImage.setVisibility(View.INVISIBLE);
         winnerFrame = (FrameLayout) findViewById(R.id.winner_frame);
         winnerText = (TextView) findViewById(R.id.winner_text);
         winnerDescription = (TextView) findViewById(R.id.winner_description);
-        deckLayout = (FrameLayout) findViewById(R.id.deck_red_frame_winner);
+        deckRedFrameWinner = (FrameLayout) findViewById(R.id.deck_red_frame_winner);
 
         deckRedLinearWinner = (LinearLayout) findViewById(R.id.deck_red_linear_winner);
         deckGreenFrameWinner = (FrameLayout) findViewById(R.id.deck_green_frame_winner);
 
-        bottomPanel = (LinearLayout) findViewById(R.id.deck_green_linear_winner);
-        cornerPanel1 = (FrameLayout) findViewById(R.id.deck_red_card_frame_hath_winner);
+        deckGreenLinearWinner = (LinearLayout) findViewById(R.id.deck_green_linear_winner);
+        deckRedCardFrameHathWinner = (FrameLayout) findViewById(R.id.deck_red_card_frame_hath_winner);
         deckRedCounterHathWinner = (TextView) findViewById(R.id.deck_red_counter_hath_winner);
-        cornerPanel2 = (FrameLayout) findViewById(R.id.deck_green_card_frame_hath_winner);
+        deckGreenCardFrameHathWinner = (FrameLayout) findViewById(R.id.deck_green_card_frame_hath_winner);
         deckGreenCounterHathWinner = (TextView) findViewById(R.id.deck_green_counter_hath_winner);
 
         winnerFrame.setVisibility(View.INVISIBLE);
@@ -5607,19 +5607,19 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         centerCardImage.setVisibility(View.GONE);
         this.chipsFrame = (FrameLayout) findViewById(R.id.chips_frame);
 
-        backIcon = (ImageView) findViewById(R.id.chips_icon_buy);
+        buyChipsIcon = (ImageView) findViewById(R.id.chips_icon_buy);
         backButton = findViewById(R.id.back_btn);
 
-        btnPrimary = (Button) findViewById(R.id.chip_btn);
+        chipButton = (Button) findViewById(R.id.chip_btn);
         hukamBack = (ImageView) findViewById(R.id.hukum_back);
-        cornerBadge2 = (ImageView) findViewById(R.id.hukum_icon);
+        hukumIcon = (ImageView) findViewById(R.id.hukum_icon);
         btnCancel = (Button) findViewById(R.id.skip);
         topMenuLeft = findViewById(R.id.top_menu_left);
         topMenuRight = findViewById(R.id.top_menu_right);
         topPanelLeft = topMenuLeft;
         topPanelRight = topMenuRight;
-        cornerBadge2.setVisibility(View.GONE);
-        bottomLayout = (LinearLayout) findViewById(R.id.message_linear);
+        hukumIcon.setVisibility(View.GONE);
+        messageLinear = (LinearLayout) findViewById(R.id.message_linear);
         actionButton = (Button) findViewById(R.id.tutorial_next);
         messageText = (TextView) findViewById(R.id.message_text);
         messageText.setVisibility(View.GONE);
@@ -5640,7 +5640,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         vibrateImage = (ImageView) findViewById(R.id.vibrate_img);
         soundIcon = soundImage;
         vibrateIcon = vibrateImage;
-        this.titleText = findViewById(R.id.sound_text);
+        this.soundText = findViewById(R.id.sound_text);
         soundCheck = (CheckBox) findViewById(R.id.sound_check);
         vibrateText = findViewById(R.id.vibrate_text);
         vibrateCheck = (CheckBox) findViewById(R.id.vibrate_check);
@@ -5703,7 +5703,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // This is one full turn around the Y axis every 3600 ms, repeated forever. The linear
         // interpolator keeps the speed steady at 360 / 3.6 s = 100 degrees per second. It is only
         // set up here, not started.
-        hukumRotateAnimator = ObjectAnimator.ofFloat(cornerBadge2, "rotationY", 0, 360);
+        hukumRotateAnimator = ObjectAnimator.ofFloat(hukumIcon, "rotationY", 0, 360);
         hukumRotateAnimator.setDuration(3600);
         hukumRotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         hukumRotateAnimator.setInterpolator(new LinearInterpolator());
@@ -5715,10 +5715,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         modeIcon3 = lalButton;
         modeIcon4 = kaaliButton;
         adBanner = adImage;
-        centerCardLeft = cardViewRight;
-        centerCardRight = cardViewTop;
-        centerCardTop = cardViewLeft;
-        centerCardBottom = cardViewBottom;
+        centerCardLeft = leftCardView;
+        centerCardRight = rightCardView;
+        centerCardTop = topCardView;
+        centerCardBottom = bottomCardView;
         sideCardLeft = leftCardLeft;
         sideCardRight = rightCardRight;
         offscreenCard = topCardTopImage;
@@ -5731,62 +5731,62 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         collectImage = centerCardImage;
         topHandRow = topUserCardLinear;
         leftHandRow = leftUserCardLinear;
-        rightHandRow = bottomRow;
+        rightHandRow = rightUserCardLinear;
         playerFrameBottom = bottomUserFrame;
-        playerFrameTop = badgeFrame3;
-        playerFrameLeft = bottomLeftBadge;
+        playerFrameTop = topUserFrame;
+        playerFrameLeft = leftUserFrame;
         playerFrameRight = rightUserFrame;
         subtitleText = vibrateText;
         avatarRing1 = bottomUserProgressRing;
-        avatarRing2 = cornerIcon1;
-        avatarRing3 = cornerIcon4;
-        avatarRing4 = cornerIcon2;
-        avatarFrame1 = cornerIcon5;
-        avatarFrame2 = cornerIcon6;
-        avatarFrame3 = cornerIcon7;
-        avatarFrame4 = badgeFrame2;
-        playerName1 = bottomLabel1;
+        avatarRing2 = topUserProgressRing;
+        avatarRing3 = leftUserProgressRing;
+        avatarRing4 = rightUserProgressRing;
+        avatarFrame1 = bottomWinnerAnim;
+        avatarFrame2 = topWinnerAnim;
+        avatarFrame3 = leftWinnerAnim;
+        avatarFrame4 = rightWinnerAnim;
+        playerName1 = bottomUserName;
         playerName2 = topUserName;
-        playerName3 = bottomLabel3;
-        playerName4 = bottomLabel4;
+        playerName3 = leftUserName;
+        playerName4 = rightUserName;
         centerIcon1 = bottomUserBootAmount;
         centerIcon2 = leftUserBootAmount;
-        cornerBadge1 = bottomIcon1;
-        cornerBadge3 = bottomIcon2;
-        cornerBadge4 = bottomIcon4;
+        cornerBadge1 = bottomUserJoker;
+        cornerBadge3 = leftUserJoker;
+        cornerBadge4 = rightUserJoker;
         countBadge1 = bottomUserStarCount;
-        countBadge2 = cornerLabelTop3;
-        countBadge3 = cornerLabelTop2;
-        countBadge4 = cornerLabelTop4;
+        countBadge2 = topUserStarCount;
+        countBadge3 = leftUserStarCount;
+        countBadge4 = rightUserStarCount;
         markerIcon1 = bottomUserCrown;
-        markerIcon2 = cornerIcon9;
-        markerIcon3 = cornerIcon10;
-        markerIcon4 = cornerIcon11;
+        markerIcon2 = topUserCrown;
+        markerIcon3 = leftUserCrown;
+        markerIcon4 = rightUserCrown;
         markerTemplate = crownUser;
         hintLabel = tutorialLabel;
-        leftScorePanel = deckPileFrame;
-        rightScorePanel = bottomRightFrame;
-        leftScorePanelLarge = deckLayout;
+        leftScorePanel = deckRedFrame;
+        rightScorePanel = deckGreenFrame;
+        leftScorePanelLarge = deckRedFrameWinner;
         rightScorePanelLarge = deckGreenFrameWinner;
-        trickColumn1 = infoBar;
-        trickColumn2 = centerPanel;
+        trickColumn1 = deckRedLinear;
+        trickColumn2 = deckGreenLinear;
         trickColumn1Large = deckRedLinearWinner;
-        trickColumn2Large = bottomPanel;
+        trickColumn2Large = deckGreenLinearWinner;
         for (int i = 0; i < scoreSlots.length; i++) {
             scoreSlots[i] = deckRedCardFrames[i];
             scoreSlotIcons[i] = deckRedCardViews[i];
             scoreSlotLabels[i] = deckRedCounters[i];
         }
         deckFrameTop = deckRedCardFrameHath;
-        deckFrameBottom = bottomPanel2;
-        handFrame1 = cornerPanel1;
-        handFrame2 = cornerPanel2;
+        deckFrameBottom = deckGreenCardFrameHath;
+        handFrame1 = deckRedCardFrameHathWinner;
+        handFrame2 = deckGreenCardFrameHathWinner;
         deckCountTop = deckRedCounterHath;
         deckCountBottom = deckGreenCounterHath;
         handCount1 = deckRedCounterHathWinner;
         handCount2 = deckGreenCounterHathWinner;
-        headerButton = btnPrimary;
-        popupFrame = clickableFrame;
+        headerButton = chipButton;
+        popupFrame = tutorialFrame;
         popupText = tutorialText;
         popupButton = nextButton;
         messageButton = actionButton;
@@ -5806,26 +5806,26 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         menuInAnimation = slideInLeft;
         menuOutAnimation = fromRightToLeft;
         arrowLayerAnimation = buttonClickAnimation;
-        avatarArrow = secondArrowImage;
+        avatarArrow = secondFingerHand;
         chatText = chatBox;
-        chipCountText = btnPrimary;
-        hintImage1 = arrowImage;
-        hintImage2 = secondArrowImage;
-        hukamImage = cornerBadge2;
-        statusIcon1 = cornerIcon9;
-        statusIcon2 = cornerIcon10;
-        statusIcon3 = cornerIcon11;
+        chipCountText = chipButton;
+        hintImage1 = fingerHand;
+        hintImage2 = secondFingerHand;
+        hukamImage = hukumIcon;
+        statusIcon1 = topUserCrown;
+        statusIcon2 = leftUserCrown;
+        statusIcon3 = rightUserCrown;
         statusIcon4 = crownUser;
-        tutorialDialog = clickableFrame;
-        handPointer = cornerIcon = arrowImage;
+        tutorialDialog = tutorialFrame;
+        handPointer = cornerIcon = fingerHand;
         movingCard = dealingCardImage = dealAnimImage = middleCard2;
         dealingDeckImage = glowIconThree = animatedDeckImage = deckImage = middleCard;
         slotCardImage = flipCard;
         spareCardImage = hiddenImage;
-        badgeFrame = badgeFrame1;
+        badgeFrame = hukamMiddleBack;
         cardAnimator = hukumRotateAnimator;
         infoFrame = overlayFrame = winnerFrame;
-        gameBoardFrame = cardArea;
+        gameBoardFrame = playingFrame;
         resultTitleText = winnerText;
         resultMessageText = winnerDescription;
         exitButton = exitText;
@@ -5834,13 +5834,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         ownAvatar = avatar1;
         deckIntroImage = (ImageView) findViewById(R.id.deck_intro_image);
         courtImage = courtIntroImage = (ImageView) findViewById(R.id.court_intro_image);
-        rootFrame = contentLayer;
-        redDeckFrame = deckPileFrame;
-        greenDeckFrame = bottomRightFrame;
-        redDeckLayout = infoBar;
-        greenDeckLayout = centerPanel;
+        rootFrame = mainFrame;
+        redDeckFrame = deckRedFrame;
+        greenDeckFrame = deckGreenFrame;
+        redDeckLayout = deckRedLinear;
+        greenDeckLayout = deckGreenLinear;
         redHandFrame = deckRedCardFrameHath;
-        greenHandFrame = bottomPanel2;
+        greenHandFrame = deckGreenCardFrameHath;
         redDeckCount = deckRedCounterHath;
         greenDeckCount = deckGreenCounterHath;
         redHandCount = deckRedCounterHathWinner;
@@ -5872,29 +5872,29 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         applyTextStyles();
         applyLayoutParams();
         if (this.countingTricks) {
-            bottomCardFrame.setVisibility(View.GONE);
+            spareFrame.setVisibility(View.GONE);
         }
 
         // The seat names are fixed labels for this table, and the player's own seat reads "Me".
         topUserName.setText("TopUser");
-        bottomLabel4.setText("RightUser");
-        bottomLabel3.setText("LeftUser");
-        bottomLabel1.setText("Me");
+        rightUserName.setText("RightUser");
+        leftUserName.setText("LeftUser");
+        bottomUserName.setText("Me");
         // Boot amounts and joker icons start hidden for all four seats, and the deck frames and
         // play area start GONE until play begins.
         bottomUserBootAmount.setVisibility(View.INVISIBLE);
-        centerIcon3.setVisibility(View.INVISIBLE);
+        topUserBootAmount.setVisibility(View.INVISIBLE);
         leftUserBootAmount.setVisibility(View.INVISIBLE);
-        centerIcon4.setVisibility(View.INVISIBLE);
-        bottomIcon1.setVisibility(View.INVISIBLE);
-        bottomIcon2.setVisibility(View.INVISIBLE);
-        bottomIcon3.setVisibility(View.INVISIBLE);
-        bottomIcon4.setVisibility(View.INVISIBLE);
-        deckPileFrame.setVisibility(View.GONE);
-        bottomRightFrame.setVisibility(View.GONE);
-        cardArea.setVisibility(View.GONE);
+        rightUserBootAmount.setVisibility(View.INVISIBLE);
+        bottomUserJoker.setVisibility(View.INVISIBLE);
+        leftUserJoker.setVisibility(View.INVISIBLE);
+        topUserJoker.setVisibility(View.INVISIBLE);
+        rightUserJoker.setVisibility(View.INVISIBLE);
+        deckRedFrame.setVisibility(View.GONE);
+        deckGreenFrame.setVisibility(View.GONE);
+        playingFrame.setVisibility(View.GONE);
         backButton.setOnClickListener(this);
-        btnPrimary.setOnClickListener(this);
+        chipButton.setOnClickListener(this);
         closeMenuIcon.setOnClickListener(this);
         exitIcon.setOnClickListener(this);
         exitText.setOnClickListener(this);
@@ -5920,7 +5920,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
         // The chip button shows the stored balance in compact form.
-        btnPrimary.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+        chipButton.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
 
         // Resets the table after every view is bound and styled, so the reset finds no unbound
         // fields.
@@ -5963,22 +5963,22 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
         // There are three paths. Extras that include TUT start the tutorial. Other extras load
-        // players with no frame delay. No extras at all loads players with the delay taken from
+        // players with a tableStake of 0. No extras at all loads players with the stake taken from
         // gameDialogs.startingChips. getExtras() is null only when the intent carries no extras.
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("TUT")) {
                 startGame();
             } else {
-                frameDelayMs = 0;
+                tableStake = 0;
                 loadPlayers();
             }
 
         } else {
-            frameDelayMs = gameDialogs.startingChips;
+            tableStake = gameDialogs.startingChips;
             loadPlayers();
         }
 
-        badgeFrame1.setVisibility(View.INVISIBLE);
+        hukamMiddleBack.setVisibility(View.INVISIBLE);
         // The launch counter is read, incremented and written back on every create that gets this
         // far. The early exits above never count.
         int total_collect = PreferenceManager.getTotalLaunchCount();
@@ -6101,23 +6101,23 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             for (int i = 0; i < cardViews.length; i++) {
                 cardViews[i].setImageResource(0);
             }
-            if (cardViewLeft.getAnimation() != null) {
-                cardViewLeft.clearAnimation();
+            if (topCardView.getAnimation() != null) {
+                topCardView.clearAnimation();
             }
             if (cardviewTop.getAnimation() != null) {
                 cardviewTop.clearAnimation();
             }
-            if (cardViewRight.getAnimation() != null) {
-                cardViewRight.clearAnimation();
+            if (leftCardView.getAnimation() != null) {
+                leftCardView.clearAnimation();
             }
             if (cardviewBottom.getAnimation() != null) {
                 cardviewBottom.clearAnimation();
             }
-            cardViewLeft.setBackgroundResource(0);
+            topCardView.setBackgroundResource(0);
             cardviewTop.setBackgroundResource(0);
-            cardViewRight.setBackgroundResource(0);
+            leftCardView.setBackgroundResource(0);
             cardviewBottom.setBackgroundResource(0);
-            btnAction.setBackgroundResource(0);
+            totalBootButton.setBackgroundResource(0);
             if (dealCard1.getAnimation() != null) {
                 dealCard1.clearAnimation();
             }
@@ -6215,8 +6215,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 flipCard.clearAnimation();
             }
             flipCard.setImageResource(0);
-            infoBar.setBackgroundResource(0);
-            centerPanel.setBackgroundResource(0);
+            deckRedLinear.setBackgroundResource(0);
+            deckGreenLinear.setBackgroundResource(0);
             for (int i = 0; i < deckRedCardViews.length; i++) {
                 deckRedCardViews[i].setImageResource(0);
                 deckGreenCardViews[i].setImageResource(0);
@@ -6247,7 +6247,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             trumpSuitImage.setImageResource(0);
             hukamBack.setImageResource(0);
             hukamImage.setImageResource(0);
-            btnPrimary.setBackgroundResource(0);
+            chipButton.setBackgroundResource(0);
             headerImage.setBackgroundResource(0);
             headerLayout.setBackgroundResource(0);
             if (animatedIcon.getAnimation() != null) {
@@ -6352,7 +6352,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         animationsEnabled = true;
         // The chip label is refreshed on every resume, since the count may have changed while the
         // screen was away.
-        btnPrimary.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+        chipButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
         arrangeCards();
     }
 
@@ -6363,7 +6363,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             TextView[] counters = {redDeckCount, greenDeckCount, redHandCount, greenHandCount, roundText,
                     scoreText1, scoreText3, scoreText2, scoreText4};
             GameDialogs.resetTextToZero(counters);
-            btnAction.setText("");
+            totalBootButton.setText("");
             humanScore = 0;
             secondScore = 0;
             thirdScore = 0;
@@ -6697,8 +6697,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     }
 
     public final void setButtonsEnabled(boolean enable) {
-        btnPrimary.setEnabled(enable);
-        btnAction.setEnabled(enable);
+        chipButton.setEnabled(enable);
+        totalBootButton.setEnabled(enable);
 
         // Only the avatars are inside the try, so the two buttons are always updated. A failure on
         // one avatar leaves the avatars after it unchanged.
@@ -6717,7 +6717,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             // bringToFront only reorders within the parent, putting the menu frame above its
             // siblings. The content layer is then redrawn.
             backMenuFrame.bringToFront();
-            contentLayer.invalidate();
+            mainFrame.invalidate();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6834,13 +6834,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         try {
             // Sizes are raw pixels scaled from the reference width, so text follows screen width
             // and ignores the system font-size setting.
-            bottomLabel3.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
-            bottomLabel4.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            leftUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            rightUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             deckRedCounterHath.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             deckRedCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             deckGreenCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             bottomBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
-            btnAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            totalBootButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
@@ -6859,7 +6859,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             }
             messageText.setTypeface((Typeface) fontLoader.typeface);
             helpText.setTypeface((Typeface) fontLoader.typeface);
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+            soundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
             headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
             statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             detailText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
@@ -6888,13 +6888,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             playButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(35));
             bootValueText.setTypeface((Typeface) fontLoader.typeface);
             potValueText.setTypeface((Typeface) fontLoader.typeface);
-            bottomLabel3.setTypeface((Typeface) fontLoader.typeface);
-            bottomLabel4.setTypeface((Typeface) fontLoader.typeface);
+            leftUserName.setTypeface((Typeface) fontLoader.typeface);
+            rightUserName.setTypeface((Typeface) fontLoader.typeface);
             deckRedCounterHath.setTypeface((Typeface) fontLoader.typeface);
             deckRedCounterHathWinner.setTypeface((Typeface) fontLoader.typeface);
             deckGreenCounterHathWinner.setTypeface((Typeface) fontLoader.typeface);
             bottomBar.setTypeface((Typeface) fontLoader.typeface);
-            btnAction.setTypeface((Typeface) fontLoader.typeface);
+            totalBootButton.setTypeface((Typeface) fontLoader.typeface);
             largeCounterText.setTypeface((Typeface) fontLoader.typeface);
             btnCancel.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
             headerText.setTypeface((Typeface) fontLoader.typeface);
@@ -6982,23 +6982,23 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     public final void animateSlot(int position) {
         try {
-            if (cornerIcon1.getAnimation() != null) {
-                cornerIcon1.clearAnimation();
+            if (topUserProgressRing.getAnimation() != null) {
+                topUserProgressRing.clearAnimation();
             }
             if (bottomUserProgressRing.getAnimation() != null) {
                 bottomUserProgressRing.clearAnimation();
             }
-            if (cornerIcon4.getAnimation() != null) {
-                cornerIcon4.clearAnimation();
+            if (leftUserProgressRing.getAnimation() != null) {
+                leftUserProgressRing.clearAnimation();
             }
-            if (cornerIcon2.getAnimation() != null) {
-                cornerIcon2.clearAnimation();
+            if (rightUserProgressRing.getAnimation() != null) {
+                rightUserProgressRing.clearAnimation();
             }
 
-            cornerIcon1.setVisibility(View.GONE);
+            topUserProgressRing.setVisibility(View.GONE);
             bottomUserProgressRing.setVisibility(View.GONE);
-            cornerIcon4.setVisibility(View.GONE);
-            cornerIcon2.setVisibility(View.GONE);
+            leftUserProgressRing.setVisibility(View.GONE);
+            rightUserProgressRing.setVisibility(View.GONE);
 
             // One LayoutParams instance is shared by all eight views, so a later change to
             // cardLayoutParams moves every one of them together.
@@ -7006,10 +7006,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             avatar1.setLayoutParams(cardLayoutParams);
             avatar3.setLayoutParams(cardLayoutParams);
             avatar4.setLayoutParams(cardLayoutParams);
-            cornerIcon1.setLayoutParams(cardLayoutParams);
+            topUserProgressRing.setLayoutParams(cardLayoutParams);
             bottomUserProgressRing.setLayoutParams(cardLayoutParams);
-            cornerIcon4.setLayoutParams(cardLayoutParams);
-            cornerIcon2.setLayoutParams(cardLayoutParams);
+            leftUserProgressRing.setLayoutParams(cardLayoutParams);
+            rightUserProgressRing.setLayoutParams(cardLayoutParams);
 
             // Seats are tested in this order and the first match wins. A position matching none
             // leaves every indicator hidden.
@@ -7017,14 +7017,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 bottomUserProgressRing.setVisibility(View.VISIBLE);
                 bottomUserProgressRing.startAnimation(animSlide);
             } else if (position == leftSeat) {
-                cornerIcon4.setVisibility(View.VISIBLE);
-                cornerIcon4.startAnimation(animSlide);
+                leftUserProgressRing.setVisibility(View.VISIBLE);
+                leftUserProgressRing.startAnimation(animSlide);
             } else if (position == partnerSeat) {
-                cornerIcon1.setVisibility(View.VISIBLE);
-                cornerIcon1.startAnimation(animSlide);
+                topUserProgressRing.setVisibility(View.VISIBLE);
+                topUserProgressRing.startAnimation(animSlide);
             } else if (position == rightSeat) {
-                cornerIcon2.setVisibility(View.VISIBLE);
-                cornerIcon2.startAnimation(animSlide);
+                rightUserProgressRing.setVisibility(View.VISIBLE);
+                rightUserProgressRing.startAnimation(animSlide);
             }
 
         } catch (Exception e) {
