@@ -171,10 +171,10 @@ public final class MessageDispatcher implements Handler.Callback {
                                 ((How_To_Play) target).courtImage);
 
                         ((How_To_Play) target).gameDialogs.setVisible(0,
-                                ((How_To_Play) target).avatar1,
-                                ((How_To_Play) target).avatar2,
-                                ((How_To_Play) target).avatar3,
-                                ((How_To_Play) target).avatar4);
+                                ((How_To_Play) target).bottomUserImage,
+                                ((How_To_Play) target).topUserImage,
+                                ((How_To_Play) target).leftUserImage,
+                                ((How_To_Play) target).rightUserImage);
 
                         ((How_To_Play) target).deckIntroImage.setBackgroundResource(0);
                         ((How_To_Play) target).courtImage.setBackgroundResource(0);

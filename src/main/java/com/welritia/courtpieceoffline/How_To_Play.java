@@ -1949,12 +1949,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView partnerDealCard;
     public ImageView humanDealCard;
     public FrameLayout rightUserFrame;
-    public CircularImageView avatar1;
+    public CircularImageView bottomUserImage;
     public Button btnCancel;
-    public CircularImageView avatar2;
+    public CircularImageView topUserImage;
     public LinearLayout optionsLayout;
-    public CircularImageView avatar3;
-    public CircularImageView avatar4;
+    public CircularImageView leftUserImage;
+    public CircularImageView rightUserImage;
     public TextView bottomUserName;
     public boolean allTricksTaken = false;
     public boolean flagI;
@@ -2257,19 +2257,19 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             try {
 
                 if (PreferenceManager.getUserPicture().equals("")) {
-                    avatar1.setImageResource(PreferenceManager.getAvatarImage());
+                    bottomUserImage.setImageResource(PreferenceManager.getAvatarImage());
                 } else {
                     // Only an empty picture path falls back to the stock avatar. Any other path is
                     // decoded from disk and scaled to 256x256; a file that does not decode is skipped.
                     Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
                     if (bitmap != null) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
-                        avatar1.setImageBitmap(bitmap);
+                        bottomUserImage.setImageBitmap(bitmap);
                     }
                 }
-                avatar3.setImageResource(com.welritia.courtpieceoffline.R.drawable.u1);
-                avatar2.setImageResource(com.welritia.courtpieceoffline.R.drawable.u2);
-                avatar4.setImageResource(com.welritia.courtpieceoffline.R.drawable.u3);
+                leftUserImage.setImageResource(com.welritia.courtpieceoffline.R.drawable.u1);
+                topUserImage.setImageResource(com.welritia.courtpieceoffline.R.drawable.u2);
+                rightUserImage.setImageResource(com.welritia.courtpieceoffline.R.drawable.u3);
 
             } catch (Exception eX) {
 
@@ -2606,7 +2606,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 // avatar is shown instead.
                 if (PreferenceManager.getUserPicture().equals("")) {
 
-                    avatar1.setImageResource(PreferenceManager.getAvatarImage());
+                    bottomUserImage.setImageResource(PreferenceManager.getAvatarImage());
                 } else {
 
                     // decodeFile returns null for a missing or undecodable file; the seat then keeps
@@ -2616,7 +2616,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                         // The photo is forced to 256x256 without filtering, whatever its aspect ratio.
                         Bitmap ridimg = Bitmap.createScaledBitmap(myBitmap, 256, 256, false);
 
-                        avatar1.setImageBitmap(ridimg);
+                        bottomUserImage.setImageBitmap(ridimg);
                     }
                 }
 
@@ -2633,7 +2633,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 // and 2 use avatarIds[0], [1] and [2].
                 if (((String) ((HashMap) playerList.get(0)).get(gameDialogs.imageKey)).equals("")) {
 
-                    avatar3.setImageResource(gameDialogs.avatarIds[0]);
+                    leftUserImage.setImageResource(gameDialogs.avatarIds[0]);
 
 
                 } else {
@@ -2641,7 +2641,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     // avatarIds[2]. "0", an out-of-range value or non-numeric text throws, and the
                     // outer catch stops the setup.
                     int leftAvatarNumber = Integer.valueOf((String) ((HashMap) playerList.get(0)).get(gameDialogs.imageKey));
-                    avatar3.setImageResource(gameDialogs.avatarIds[leftAvatarNumber - 1]);
+                    leftUserImage.setImageResource(gameDialogs.avatarIds[leftAvatarNumber - 1]);
                 }
 
 
@@ -2650,11 +2650,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 imageCache.put("top_user_id", ((HashMap) playerList.get(1)).get(gameDialogs.idKey));
                 if (((String) ((HashMap) playerList.get(1)).get(gameDialogs.imageKey)).equals("")) {
 
-                    avatar2.setImageResource(gameDialogs.avatarIds[1]);
+                    topUserImage.setImageResource(gameDialogs.avatarIds[1]);
                 } else {
 
                     int partnerAvatarNumber = Integer.valueOf((String) ((HashMap) playerList.get(1)).get(gameDialogs.imageKey));
-                    avatar2.setImageResource(gameDialogs.avatarIds[partnerAvatarNumber - 1]);
+                    topUserImage.setImageResource(gameDialogs.avatarIds[partnerAvatarNumber - 1]);
                 }
 
 
@@ -2664,11 +2664,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 imageCache.put("right_user_name", ((HashMap) playerList.get(2)).get(gameDialogs.nameKey));
                 imageCache.put("right_user_id", ((HashMap) playerList.get(2)).get(gameDialogs.idKey));
                 if (((String) ((HashMap) playerList.get(2)).get(gameDialogs.imageKey)).equals("")) {
-                    avatar4.setImageResource(gameDialogs.avatarIds[2]);
+                    rightUserImage.setImageResource(gameDialogs.avatarIds[2]);
 
                 } else {
                     int rightAvatarNumber = Integer.valueOf((String) ((HashMap) playerList.get(2)).get(gameDialogs.imageKey));
-                    avatar4.setImageResource(gameDialogs.avatarIds[rightAvatarNumber - 1]);
+                    rightUserImage.setImageResource(gameDialogs.avatarIds[rightAvatarNumber - 1]);
                 }
 
 
@@ -3348,7 +3348,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView optionImage5;
     public int dealBottomY;
     public FrameLayout optionFrame;
-    public TextView bottomBar;
+    public TextView rungMessageText;
     public int miniCardTopX;
     public ImageView optionIcon;
     public TextView subtitleText;
@@ -3500,7 +3500,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         modeIcon4.setLayoutParams(modeParams);
         int bottomBarHeight = screen.screenHeight * 125 / 720;
         FrameLayout.LayoutParams bottomBarParams = new FrameLayout.LayoutParams(-1, bottomBarHeight, 81);
-        bottomBar.setLayoutParams(bottomBarParams);
+        rungMessageText.setLayoutParams(bottomBarParams);
         // 8 is GONE. The banner's layout params are still set further down either way.
         if (PreferenceManager.preferences.getBoolean("removeAdPurchased", false)) {
             adBanner.setVisibility(8);
@@ -3802,10 +3802,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams sharedAvatarParams = avatarParams = new FrameLayout.LayoutParams(avatarSize, avatarSize, 53);
         cardLayoutParams = avatarParams;
         try {
-            avatar2.setLayoutParams(sharedAvatarParams);
-            avatar1.setLayoutParams(avatarParams);
-            avatar3.setLayoutParams(avatarParams);
-            avatar4.setLayoutParams(avatarParams);
+            topUserImage.setLayoutParams(sharedAvatarParams);
+            bottomUserImage.setLayoutParams(avatarParams);
+            leftUserImage.setLayoutParams(avatarParams);
+            rightUserImage.setLayoutParams(avatarParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5366,7 +5366,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         setupTimerViews();
 
-        bottomBar = (TextView) findViewById(R.id.message_text_rung_frame);
+        rungMessageText = (TextView) findViewById(R.id.message_text_rung_frame);
 
         spareFrame = (FrameLayout) findViewById(R.id.spare_frame);
         spareHandsText = findViewById(R.id.spare_hands);
@@ -5454,7 +5454,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // the winner_anim views, so those must still be bound.
         try {
             bottomUserFrame = (FrameLayout) findViewById(R.id.bottom_user_frame);
-            avatar1 = (CircularImageView) findViewById(R.id.bottom_user_image);
+            bottomUserImage = (CircularImageView) findViewById(R.id.bottom_user_image);
             bottomUserName = (TextView) findViewById(R.id.bottom_user_name);
             bottomUserProgressRing = (ImageView) findViewById(R.id.bottom_user_progress_ring);
             bottomUserBootAmount = (ImageView) findViewById(R.id.bottom_user_boot_amount);
@@ -5473,14 +5473,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             crownUser = (ImageView) findViewById(R.id.crown_user);
             crownUser.setVisibility(View.INVISIBLE);
             topUserFrame = (FrameLayout) findViewById(R.id.top_user_frame);
-            avatar2 = (CircularImageView) findViewById(R.id.top_user_image);
+            topUserImage = (CircularImageView) findViewById(R.id.top_user_image);
             topUserName = (TextView) findViewById(R.id.top_user_name);
             topUserProgressRing = (ImageView) findViewById(R.id.top_user_progress_ring);
             topUserBootAmount = (ImageView) findViewById(R.id.top_user_boot_amount);
             topUserJoker = (ImageView) findViewById(R.id.top_user_joker);
             topWinnerAnim = findViewById(R.id.winner_anim_top);
             leftUserFrame = (FrameLayout) findViewById(R.id.left_user_frame);
-            avatar3 = (CircularImageView) findViewById(R.id.left_user_image);
+            leftUserImage = (CircularImageView) findViewById(R.id.left_user_image);
             leftUserName = (TextView) findViewById(R.id.left_user_name);
 
             leftUserProgressRing = (ImageView) findViewById(R.id.left_user_progress_ring);
@@ -5488,7 +5488,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             leftUserJoker = (ImageView) findViewById(R.id.left_user_joker);
             leftWinnerAnim = findViewById(R.id.winner_anim_left);
             rightUserFrame = (FrameLayout) findViewById(R.id.right_user_frame);
-            avatar4 = (CircularImageView) findViewById(R.id.right_user_image);
+            rightUserImage = (CircularImageView) findViewById(R.id.right_user_image);
             rightUserName = (TextView) findViewById(R.id.right_user_name);
             rightUserProgressRing = (ImageView) findViewById(R.id.right_user_progress_ring);
             rightUserBootAmount = (ImageView) findViewById(R.id.right_user_boot_amount);
@@ -5829,9 +5829,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         resultTitleText = winnerText;
         resultMessageText = winnerDescription;
         exitButton = exitText;
-        rightAvatar = avatar4;
-        leftAvatar = avatar3;
-        ownAvatar = avatar1;
+        rightAvatar = rightUserImage;
+        leftAvatar = leftUserImage;
+        ownAvatar = bottomUserImage;
         deckIntroImage = (ImageView) findViewById(R.id.deck_intro_image);
         courtImage = courtIntroImage = (ImageView) findViewById(R.id.court_intro_image);
         rootFrame = mainFrame;
@@ -5904,10 +5904,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         helpIcon.setOnClickListener(this);
         helpArrow.setOnClickListener(this);
         try {
-            avatar1.setOnClickListener(this);
-            avatar3.setOnClickListener(this);
-            avatar2.setOnClickListener(this);
-            avatar4.setOnClickListener(this);
+            bottomUserImage.setOnClickListener(this);
+            leftUserImage.setOnClickListener(this);
+            topUserImage.setOnClickListener(this);
+            rightUserImage.setOnClickListener(this);
         } catch (Exception exception1) {
             exception1.printStackTrace();
         }
@@ -6087,7 +6087,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
         // This has its own try, so a failure here still lets the view cleanup below run.
         try {
-            avatar1.setImageBitmap(null);
+            bottomUserImage.setImageBitmap(null);
         } catch (Exception e) {
         }
         try {
@@ -6152,11 +6152,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             throwCard3.setBackgroundResource(0);
             throwCard4.setBackgroundResource(0);
             try {
-                avatar1.setImageResource(0);
-                avatar2.setImageResource(0);
-                avatar3.setImageResource(0);
-                avatar4.setImageResource(0);
-                avatar1.setImageDrawable(null);
+                bottomUserImage.setImageResource(0);
+                topUserImage.setImageResource(0);
+                leftUserImage.setImageResource(0);
+                rightUserImage.setImageResource(0);
+                bottomUserImage.setImageDrawable(null);
             } catch (Exception e) {
             }
             avatarFrame1.setImageResource(0);
@@ -6303,20 +6303,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
         try {
             // Each avatar is cleared in its own try, so one failure does not skip the others.
-            // avatar4 relies only on the outer catch.
+            // rightUserImage relies only on the outer catch.
             try {
-                avatar1.bitmap = null;
+                bottomUserImage.bitmap = null;
             } catch (Exception e) {
             }
             try {
-                avatar2.bitmap = null;
+                topUserImage.bitmap = null;
             } catch (Exception e) {
             }
             try {
-                avatar3.bitmap = null;
+                leftUserImage.bitmap = null;
             } catch (Exception e) {
             }
-            avatar4.bitmap = null;
+            rightUserImage.bitmap = null;
         } catch (Exception e3) {
         }
         // The base class is destroyed last, after this class has released its own drawables and
@@ -6703,10 +6703,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // Only the avatars are inside the try, so the two buttons are always updated. A failure on
         // one avatar leaves the avatars after it unchanged.
         try {
-            avatar1.setEnabled(enable);
-            avatar3.setEnabled(enable);
-            avatar2.setEnabled(enable);
-            avatar4.setEnabled(enable);
+            bottomUserImage.setEnabled(enable);
+            leftUserImage.setEnabled(enable);
+            topUserImage.setEnabled(enable);
+            rightUserImage.setEnabled(enable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6839,7 +6839,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             deckRedCounterHath.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             deckRedCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             deckGreenCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
-            bottomBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            rungMessageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             totalBootButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
@@ -6871,10 +6871,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             // that follows.
             try {
                 // The cast truncates, so a scaled width of 5.9 becomes a 5 px border.
-                avatar2.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
-                avatar3.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
-                avatar4.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
-                avatar1.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
+                topUserImage.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
+                leftUserImage.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
+                rightUserImage.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
+                bottomUserImage.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -6893,7 +6893,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             deckRedCounterHath.setTypeface((Typeface) fontLoader.typeface);
             deckRedCounterHathWinner.setTypeface((Typeface) fontLoader.typeface);
             deckGreenCounterHathWinner.setTypeface((Typeface) fontLoader.typeface);
-            bottomBar.setTypeface((Typeface) fontLoader.typeface);
+            rungMessageText.setTypeface((Typeface) fontLoader.typeface);
             totalBootButton.setTypeface((Typeface) fontLoader.typeface);
             largeCounterText.setTypeface((Typeface) fontLoader.typeface);
             btnCancel.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
@@ -7002,10 +7002,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
             // One LayoutParams instance is shared by all eight views, so a later change to
             // cardLayoutParams moves every one of them together.
-            avatar2.setLayoutParams(cardLayoutParams);
-            avatar1.setLayoutParams(cardLayoutParams);
-            avatar3.setLayoutParams(cardLayoutParams);
-            avatar4.setLayoutParams(cardLayoutParams);
+            topUserImage.setLayoutParams(cardLayoutParams);
+            bottomUserImage.setLayoutParams(cardLayoutParams);
+            leftUserImage.setLayoutParams(cardLayoutParams);
+            rightUserImage.setLayoutParams(cardLayoutParams);
             topUserProgressRing.setLayoutParams(cardLayoutParams);
             bottomUserProgressRing.setLayoutParams(cardLayoutParams);
             leftUserProgressRing.setLayoutParams(cardLayoutParams);
