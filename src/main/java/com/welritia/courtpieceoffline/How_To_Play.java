@@ -980,7 +980,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					play.teamHandsWon++;
 				}
 				for (int i2 = 0; i2 < gameState.hand.size(); i2++) {
-					if (!((String) gameState.hand.get(i2)).contains("10")) {
+					if (!gameState.hand.get(i2).contains("10")) {
 					}
 				}
 				object.put("hc", play.teamHandsWon);
@@ -1089,7 +1089,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			// and positions.
 			if (play.largeScreen) {
 				for (int j = 0; j < suits.length; j++) {
-					if (((String) gameState.partnerCards.get(cardPosition)).contains(suits[j]))
+					if (gameState.partnerCards.get(cardPosition).contains(suits[j]))
 						cardViews[cardPosition].setImageResource(cardSelectedIds[j]);
 				}
 
@@ -1097,7 +1097,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 				try {
 					for (int i = 0; i < gameState.partnerCards.size(); i++)
 						for (int j = 0; j < suits.length; j++) {
-							if (((String) gameState.partnerCards.get(i)).contains(suits[j]))
+							if (gameState.partnerCards.get(i).contains(suits[j]))
 								cardViews[i].setImageResource(play.cardImageIds[j]);
 						}
 					// Runs after the per-suit images, so trump cards end up with the
@@ -1105,7 +1105,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					if (!gameState.trumpSuit.equals("N")) {
 						for (int i = 0; i < gameState.partnerCards.size(); i++) {
 							for (int j = 0; j < suits.length; j++) {
-								if (((String) gameState.partnerCards.get(i)).contains(gameState.trumpSuit) && ((String) gameState.partnerCards.get(i)).contains(suits[j])) {
+								if (gameState.partnerCards.get(i).contains(gameState.trumpSuit) && gameState.partnerCards.get(i).contains(suits[j])) {
 									cardViews[i].setImageResource(play.hukumCardIds[j]);
 								}
 
@@ -1120,7 +1120,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					if (!noLeadSuit) {
 						for (int i = 0; i < gameState.partnerCards.size(); i++) {
 
-							if (((String) gameState.partnerCards.get(i)).contains(gameState.leadSuit)) {
+							if (gameState.partnerCards.get(i).contains(gameState.leadSuit)) {
 								cardViews[i].setColorFilter(colorTransparent);
 							} else {
 								// A card outside the lead suit is dimmed only when
@@ -1139,7 +1139,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					// only trump-suit cards stay undimmed.
 					if (!play.trumpRevealed) {
 						for (int k = 0; k < gameState.partnerCards.size(); k++) {
-							if (((String) gameState.partnerCards.get(k)).contains(gameState.trumpSuit)) {
+							if (gameState.partnerCards.get(k).contains(gameState.trumpSuit)) {
 								cardViews[k].setColorFilter(colorTransparent);
 							} else {
 								cardViews[k].setColorFilter(colorLightGray);
@@ -1160,7 +1160,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 						// Lift the selected card above the others.
 						for (int j = 0; j < suits.length; j++) {
-							if (((String) gameState.partnerCards.get(cardPosition)).contains(suits[j])) {
+							if (gameState.partnerCards.get(cardPosition).contains(suits[j])) {
 								cardViews[cardPosition].setImageResource(cardSelectedIds[j]);
 								FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) play.cardWidth, (int) play.cardHeight);
 								params1.leftMargin = play.cardLeftMargins[cardPosition];
@@ -1308,8 +1308,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			// is true.
 			gameState.partnerCards.clear();
 			for (int i = 0; i < gameState.westCards.size(); i++) {
-				if (!play.containsCard((String) gameState.westCards.get(i))) {
-					gameState.partnerCards.add((String) gameState.westCards.get(i));
+				if (!play.containsCard(gameState.westCards.get(i))) {
+					gameState.partnerCards.add(gameState.westCards.get(i));
 				}
 			}
 		}
@@ -2780,7 +2780,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      */
     public final String getFirstCardSuit() {
         if(gameState.hand.size()>0){
-            return ((String) gameState.hand.get(0)).split("-")[0];
+            return gameState.hand.get(0).split("-")[0];
 
         }
 
@@ -2820,52 +2820,52 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     // These are substring matches on the card text, and a card matching "14" or
                     // "10" also reaches the suit checks below. Each entry must be a String or the
                     // cast throws ClassCastException.
-                    if (((String) gameState.partnerCards.get(l)).contains("14")) {
-                        if (((String) gameState.partnerCards.get(l)).contains("S")) {
+                    if (gameState.partnerCards.get(l).contains("14")) {
+                        if (gameState.partnerCards.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("F")) {
+                        if (gameState.partnerCards.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("K")) {
+                        if (gameState.partnerCards.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("L")) {
+                        if (gameState.partnerCards.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
                     }
-                    if (((String) gameState.partnerCards.get(l)).contains("10")) {
-                        if (((String) gameState.partnerCards.get(l)).contains("S")) {
+                    if (gameState.partnerCards.get(l).contains("10")) {
+                        if (gameState.partnerCards.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("F")) {
+                        if (gameState.partnerCards.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("K")) {
+                        if (gameState.partnerCards.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("L")) {
+                        if (gameState.partnerCards.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
 
                     }
-                    if (((String) gameState.partnerCards.get(l)).contains("S")) {
+                    if (gameState.partnerCards.get(l).contains("S")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
                     }
-                    if (((String) gameState.partnerCards.get(l)).contains("F")) {
+                    if (gameState.partnerCards.get(l).contains("F")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
 
                     }
-                    if (((String) gameState.partnerCards.get(l)).contains("K")) {
+                    if (gameState.partnerCards.get(l).contains("K")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
                     }
-                    if (((String) gameState.partnerCards.get(l)).contains("L")) {
+                    if (gameState.partnerCards.get(l).contains("L")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
@@ -2875,7 +2875,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     // A trump suit of "N" skips the trump check. trumpSuit must not be null, or
                     // equals throws.
                     if (!gameState.trumpSuit.equals("N")) {
-                        if (((String) gameState.partnerCards.get(l)).contains(gameState.trumpSuit)) {
+                        if (gameState.partnerCards.get(l).contains(gameState.trumpSuit)) {
                             gameState.slots[i].getClass();
 
                         }
@@ -2887,53 +2887,53 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (i == 2) {
                 for (int l = 0; l < gameState.ownPlays.size(); l++) {
 
-                    if (((String) gameState.ownPlays.get(l)).contains("14")) {
-                        if (((String) gameState.ownPlays.get(l)).contains("S")) {
+                    if (gameState.ownPlays.get(l).contains("14")) {
+                        if (gameState.ownPlays.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("F")) {
+                        if (gameState.ownPlays.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("K")) {
+                        if (gameState.ownPlays.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("L")) {
+                        if (gameState.ownPlays.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
                     }
-                    if (((String) gameState.ownPlays.get(l)).contains("10")) {
-                        if (((String) gameState.ownPlays.get(l)).contains("S")) {
+                    if (gameState.ownPlays.get(l).contains("10")) {
+                        if (gameState.ownPlays.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("F")) {
+                        if (gameState.ownPlays.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("K")) {
+                        if (gameState.ownPlays.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("L")) {
+                        if (gameState.ownPlays.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
 
                     }
 
-                    if (((String) gameState.ownPlays.get(l)).contains("S")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-                    }
-                    if (((String) gameState.ownPlays.get(l)).contains("F")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-
-                    }
-                    if (((String) gameState.ownPlays.get(l)).contains("K")) {
+                    if (gameState.ownPlays.get(l).contains("S")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
                     }
-                    if (((String) gameState.ownPlays.get(l)).contains("L")) {
+                    if (gameState.ownPlays.get(l).contains("F")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+
+                    }
+                    if (gameState.ownPlays.get(l).contains("K")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+                    }
+                    if (gameState.ownPlays.get(l).contains("L")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
@@ -2941,7 +2941,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
                     if (!gameState.trumpSuit.equals("N")) {
-                        if (((String) gameState.ownPlays.get(l)).contains(gameState.trumpSuit)) {
+                        if (gameState.ownPlays.get(l).contains(gameState.trumpSuit)) {
                             gameState.slots[i].getClass();
 
                         }
@@ -2952,53 +2952,53 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (i == 3) {
                 for (int l = 0; l < gameState.trickCards.size(); l++) {
 
-                    if (((String) gameState.trickCards.get(l)).contains("14")) {
-                        if (((String) gameState.trickCards.get(l)).contains("S")) {
+                    if (gameState.trickCards.get(l).contains("14")) {
+                        if (gameState.trickCards.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("F")) {
+                        if (gameState.trickCards.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("K")) {
+                        if (gameState.trickCards.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("L")) {
+                        if (gameState.trickCards.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
                     }
-                    if (((String) gameState.trickCards.get(l)).contains("10")) {
-                        if (((String) gameState.trickCards.get(l)).contains("S")) {
+                    if (gameState.trickCards.get(l).contains("10")) {
+                        if (gameState.trickCards.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("F")) {
+                        if (gameState.trickCards.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("K")) {
+                        if (gameState.trickCards.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("L")) {
+                        if (gameState.trickCards.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
 
                     }
 
-                    if (((String) gameState.trickCards.get(l)).contains("S")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-                    }
-                    if (((String) gameState.trickCards.get(l)).contains("F")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-
-                    }
-                    if (((String) gameState.trickCards.get(l)).contains("K")) {
+                    if (gameState.trickCards.get(l).contains("S")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
                     }
-                    if (((String) gameState.trickCards.get(l)).contains("L")) {
+                    if (gameState.trickCards.get(l).contains("F")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+
+                    }
+                    if (gameState.trickCards.get(l).contains("K")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+                    }
+                    if (gameState.trickCards.get(l).contains("L")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
@@ -3006,7 +3006,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
                     if (!gameState.trumpSuit.equals("N")) {
-                        if (((String) gameState.trickCards.get(l)).contains(gameState.trumpSuit)) {
+                        if (gameState.trickCards.get(l).contains(gameState.trumpSuit)) {
                             gameState.slots[i].getClass();
 
                         }
@@ -3015,53 +3015,53 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             }
             if (i == 1) {
                 for (int l = 0; l < gameState.ownWins.size(); l++) {
-                    if (((String) gameState.ownWins.get(l)).contains("14")) {
-                        if (((String) gameState.ownWins.get(l)).contains("S")) {
+                    if (gameState.ownWins.get(l).contains("14")) {
+                        if (gameState.ownWins.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("F")) {
+                        if (gameState.ownWins.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("K")) {
+                        if (gameState.ownWins.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("L")) {
+                        if (gameState.ownWins.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
                     }
-                    if (((String) gameState.ownWins.get(l)).contains("10")) {
-                        if (((String) gameState.ownWins.get(l)).contains("S")) {
+                    if (gameState.ownWins.get(l).contains("10")) {
+                        if (gameState.ownWins.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("F")) {
+                        if (gameState.ownWins.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("K")) {
+                        if (gameState.ownWins.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("L")) {
+                        if (gameState.ownWins.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
 
                     }
 
-                    if (((String) gameState.ownWins.get(l)).contains("S")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-                    }
-                    if (((String) gameState.ownWins.get(l)).contains("F")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-
-                    }
-                    if (((String) gameState.ownWins.get(l)).contains("K")) {
+                    if (gameState.ownWins.get(l).contains("S")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
                     }
-                    if (((String) gameState.ownWins.get(l)).contains("L")) {
+                    if (gameState.ownWins.get(l).contains("F")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+
+                    }
+                    if (gameState.ownWins.get(l).contains("K")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+                    }
+                    if (gameState.ownWins.get(l).contains("L")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
@@ -3069,7 +3069,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
                     if (!gameState.trumpSuit.equals("N")) {
-                        if (((String) gameState.ownWins.get(l)).contains(gameState.trumpSuit)) {
+                        if (gameState.ownWins.get(l).contains(gameState.trumpSuit)) {
                             gameState.slots[i].getClass();
 
                         }
@@ -3480,7 +3480,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // Unit 0 is pixels, so the scaled size is used as raw pixels and not multiplied again by
         // the display density.
         headerTitle.setTextSize(0, screen.scaleWidthFloat(50.0F));
-        headerTitle.setTypeface((Typeface) typefaceHolder.typeface);
+        headerTitle.setTypeface(typefaceHolder.typeface);
         FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(-2, -2, 49);
         if (!compactMode) {
             headerParams.topMargin = screen.screenHeight * 250 / 720;
@@ -4617,10 +4617,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			btncancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameDialogs.scaleWidthFloat( 30f));
 			btnpse.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30f));
 
-			titleText.setTypeface((Typeface) typefaceHolder.typeface);
-			messageText.setTypeface((Typeface) typefaceHolder.typeface);
-			btncancel.setTypeface((Typeface) typefaceHolder.typeface);
-			btnpse.setTypeface((Typeface) typefaceHolder.typeface);
+			titleText.setTypeface(typefaceHolder.typeface);
+			messageText.setTypeface(typefaceHolder.typeface);
+			btncancel.setTypeface(typefaceHolder.typeface);
+			btnpse.setTypeface(typefaceHolder.typeface);
 			
 			titleText.setText("Congratulation!!");
 			messageText.setText("You Learned how to play Court Piece & also won your Game. \nYou are now ready for play and get experienced!");
@@ -5513,7 +5513,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         rightWinnerAnim.setVisibility(View.INVISIBLE);
         tagText = (TextView) findViewById(R.id.tag);
         this.typefaceHolder = new FontLoader(getAssets());
-        tagText.setTypeface((Typeface) typefaceHolder.typeface);
+        tagText.setTypeface(typefaceHolder.typeface);
 
         deckRedFrame = (FrameLayout) findViewById(R.id.deck_red_frame);
         bidPanel = deckRedFrame;
@@ -6431,8 +6431,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // index into partnerCards, because this lookup runs before the try and a bad index is not
         // caught here.
         for (int i = 0; i < suitNames.length; i++) {
-            if (((String) gameState.partnerCards.get(cardPosition)).contains(suitNames[i])) {
-                cardCode = (String) gameState.partnerCards.get(cardPosition);
+            if (gameState.partnerCards.get(cardPosition).contains(suitNames[i])) {
+                cardCode = gameState.partnerCards.get(cardPosition);
             }
         }
 
@@ -6733,7 +6733,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         bonusTimerText = (TextView) findViewById(R.id.tv_bonus_timer);
         turnText = bonusTimerText;
         bonusTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
-        bonusTimerText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+        bonusTimerText.setTypeface(fontLoader.typeface, Typeface.BOLD);
         timeListLayout = (LinearLayout) findViewById(R.id.frm_time_list);
         timeListLayout.setVisibility(View.INVISIBLE);
         // All five view arrays are filled by the same index, so each must be at least
@@ -6852,13 +6852,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 deckGreenCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
                 deckRedWinnerCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
                 deckGreenWinnerCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
-                deckRedCounters[i].setTypeface((Typeface) fontLoader.typeface);
-                deckGreenCounters[i].setTypeface((Typeface) fontLoader.typeface);
-                deckRedWinnerCounters[i].setTypeface((Typeface) fontLoader.typeface);
-                deckGreenWinnerCounters[i].setTypeface((Typeface) fontLoader.typeface);
+                deckRedCounters[i].setTypeface(fontLoader.typeface);
+                deckGreenCounters[i].setTypeface(fontLoader.typeface);
+                deckRedWinnerCounters[i].setTypeface(fontLoader.typeface);
+                deckGreenWinnerCounters[i].setTypeface(fontLoader.typeface);
             }
-            messageText.setTypeface((Typeface) fontLoader.typeface);
-            helpText.setTypeface((Typeface) fontLoader.typeface);
+            messageText.setTypeface(fontLoader.typeface);
+            helpText.setTypeface(fontLoader.typeface);
             soundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
             headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
             statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
@@ -6886,28 +6886,28 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             dialogMessageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
             dialogButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
             playButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(35));
-            bootValueText.setTypeface((Typeface) fontLoader.typeface);
-            potValueText.setTypeface((Typeface) fontLoader.typeface);
-            leftUserName.setTypeface((Typeface) fontLoader.typeface);
-            rightUserName.setTypeface((Typeface) fontLoader.typeface);
-            deckRedCounterHath.setTypeface((Typeface) fontLoader.typeface);
-            deckRedCounterHathWinner.setTypeface((Typeface) fontLoader.typeface);
-            deckGreenCounterHathWinner.setTypeface((Typeface) fontLoader.typeface);
-            rungMessageText.setTypeface((Typeface) fontLoader.typeface);
-            totalBootButton.setTypeface((Typeface) fontLoader.typeface);
-            largeCounterText.setTypeface((Typeface) fontLoader.typeface);
-            btnCancel.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-            headerText.setTypeface((Typeface) fontLoader.typeface);
-            statusText.setTypeface((Typeface) fontLoader.typeface);
-            detailText.setTypeface((Typeface) fontLoader.typeface);
-            hintText.setTypeface((Typeface) fontLoader.typeface);
-            headlineText.setTypeface((Typeface) fontLoader.typeface);
-            subHeadlineText.setTypeface((Typeface) fontLoader.typeface);
-            noteText.setTypeface((Typeface) fontLoader.typeface);
-            captionText.setTypeface((Typeface) fontLoader.typeface);
-            dialogMessageText.setTypeface((Typeface) fontLoader.typeface);
-            dialogButton.setTypeface((Typeface) fontLoader.typeface);
-            playButton.setTypeface((Typeface) fontLoader.typeface);
+            bootValueText.setTypeface(fontLoader.typeface);
+            potValueText.setTypeface(fontLoader.typeface);
+            leftUserName.setTypeface(fontLoader.typeface);
+            rightUserName.setTypeface(fontLoader.typeface);
+            deckRedCounterHath.setTypeface(fontLoader.typeface);
+            deckRedCounterHathWinner.setTypeface(fontLoader.typeface);
+            deckGreenCounterHathWinner.setTypeface(fontLoader.typeface);
+            rungMessageText.setTypeface(fontLoader.typeface);
+            totalBootButton.setTypeface(fontLoader.typeface);
+            largeCounterText.setTypeface(fontLoader.typeface);
+            btnCancel.setTypeface(fontLoader.typeface, Typeface.BOLD);
+            headerText.setTypeface(fontLoader.typeface);
+            statusText.setTypeface(fontLoader.typeface);
+            detailText.setTypeface(fontLoader.typeface);
+            hintText.setTypeface(fontLoader.typeface);
+            headlineText.setTypeface(fontLoader.typeface);
+            subHeadlineText.setTypeface(fontLoader.typeface);
+            noteText.setTypeface(fontLoader.typeface);
+            captionText.setTypeface(fontLoader.typeface);
+            dialogMessageText.setTypeface(fontLoader.typeface);
+            dialogButton.setTypeface(fontLoader.typeface);
+            playButton.setTypeface(fontLoader.typeface);
         } catch (Exception ignored) {
         }
 
@@ -6961,7 +6961,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     // gets the image of the last matching suit. Elements must be Strings or the
                     // cast throws.
                     for (int j = 0; j < suitNames.length; j++) {
-                        if (((String) gameState.partnerCards.get(i)).contains(suitNames[j])) {
+                        if (gameState.partnerCards.get(i).contains(suitNames[j])) {
                             handCardViews[i].setImageResource(cardImageIds[j]);
                         }
                     }
