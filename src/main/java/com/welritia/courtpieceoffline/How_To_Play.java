@@ -4606,37 +4606,37 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			final TextView messageText=(TextView)confirmDialog.findViewById(R.id.message);
 			final ImageView line =(ImageView)confirmDialog.findViewById(R.id.line);
 
-			final ImageView btnclose= (ImageView)confirmDialog.findViewById(R.id.close);
-			final Button btncancel= (Button)confirmDialog.findViewById(R.id.button1);
-			final Button btnpse=(Button)confirmDialog.findViewById(R.id.button2);
+			final ImageView closeButton= (ImageView)confirmDialog.findViewById(R.id.close);
+			final Button exitDialogButton= (Button)confirmDialog.findViewById(R.id.button1);
+			final Button playNowButton=(Button)confirmDialog.findViewById(R.id.button2);
 			
 			messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25f));
-			btnpse.setVisibility(View.VISIBLE);
+			playNowButton.setVisibility(View.VISIBLE);
 			
 			titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameDialogs.scaleWidthFloat( 40f));
-			btncancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameDialogs.scaleWidthFloat( 30f));
-			btnpse.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30f));
+			exitDialogButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameDialogs.scaleWidthFloat( 30f));
+			playNowButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30f));
 
 			titleText.setTypeface(typefaceHolder.typeface);
 			messageText.setTypeface(typefaceHolder.typeface);
-			btncancel.setTypeface(typefaceHolder.typeface);
-			btnpse.setTypeface(typefaceHolder.typeface);
+			exitDialogButton.setTypeface(typefaceHolder.typeface);
+			playNowButton.setTypeface(typefaceHolder.typeface);
 			
 			titleText.setText("Congratulation!!");
 			messageText.setText("You Learned how to play Court Piece & also won your Game. \nYou are now ready for play and get experienced!");
-			btncancel.setBackgroundResource(R.drawable.red_button);
-			btnpse.setBackgroundResource(R.drawable.greenbutton);
+			exitDialogButton.setBackgroundResource(R.drawable.red_button);
+			playNowButton.setBackgroundResource(R.drawable.greenbutton);
 
-			btnclose.setImageResource(R.drawable.close);
-			btncancel.setText("Exit");
-			btnpse.setText("Play Now");
+			closeButton.setImageResource(R.drawable.close);
+			exitDialogButton.setText("Exit");
+			playNowButton.setText("Play Now");
 
-			btncancel.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 0));
+			exitDialogButton.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 0));
 
-			btnpse.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 1));
+			playNowButton.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 1));
 			
 			
-			btnclose.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 2));
+			closeButton.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 2));
 
 			// Showing a dialog on a finishing activity throws, so it is shown only while the
 			// activity is alive.
@@ -4985,21 +4985,21 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 // onDealCards. If building it throws, the trace is printed and tutorialStep stays
                 // at 2.
                 try {
-                    JSONArray Racearray2 = new JSONArray();
+                    JSONArray cardArray = new JSONArray();
                     for (int i = 0; i < 4; i++) {
-                        Racearray2.put(dataCard.get(i));
+                        cardArray.put(dataCard.get(i));
 
                     }
                     JSONObject dataObj = new JSONObject();
                     dataObj.put("W", 1);
-                    dataObj.put("card", Racearray2);
+                    dataObj.put("card", cardArray);
 
-                    JSONObject ramObj = new JSONObject();
-                    ramObj.put("en", "TC");
-                    ramObj.put("data", dataObj);
-                    ramObj.toString();
+                    JSONObject tossMessage = new JSONObject();
+                    tossMessage.put("en", "TC");
+                    tossMessage.put("data", dataObj);
+                    tossMessage.toString();
 
-                    onDealCards(ramObj.toString());
+                    onDealCards(tossMessage.toString());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -5938,9 +5938,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // getSystemService may return null, so cancelAll runs only when a manager exists. It
         // clears the notifications this app has already shown.
-        NotificationManager notificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if(notificationManager1!=null){
-            notificationManager1.cancelAll();
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if(notificationManager!=null){
+            notificationManager.cancelAll();
         }
 
         // The first slot animates before the mode is read and play starts.
@@ -6684,13 +6684,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     setContentTitle("Court-Piece Offline").
                     setContentText("Take your turn...").
                     setContentIntent(contentIntent);
-            Notification n = builder.getNotification();
+            Notification builtNotification = builder.getNotification();
 
-            n.flags |= Notification.FLAG_AUTO_CANCEL;
+            builtNotification.flags |= Notification.FLAG_AUTO_CANCEL;
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The id is fixed at 0, so each call replaces the previous notification instead of
             // adding another.
-            notificationManager.notify(0, n);
+            notificationManager.notify(0, builtNotification);
         } catch (Exception e) {
             e.printStackTrace();
         }
