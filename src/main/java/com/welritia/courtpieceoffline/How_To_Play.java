@@ -3282,40 +3282,40 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int centerLeftX;
     public TextView playerName4;
     public int centerRightX;
-    public ImageView avatarFrame1;
+    public ImageView bottomWinnerAnim;
     public float smallCardHeight;
     public int centerTopX;
-    public ImageView avatarFrame2;
+    public ImageView topWinnerAnim;
     public FrameLayout deckFrameBottom;
     public float smallCardWidth;
     public LinearLayout topHandRow;
     public int centerBottomX;
-    public ImageView avatarFrame3;
+    public ImageView leftWinnerAnim;
     public TextView deckCountBottom;
     public LinearLayout leftHandRow;
     public ImageView deck52Image;
     public int centerLeftY;
-    public ImageView avatarFrame4;
+    public ImageView rightWinnerAnim;
     public FrameLayout leftScorePanelLarge;
     public LinearLayout rightHandRow;
     public int centerRightY;
-    public ImageView centerIcon1;
+    public ImageView bottomUserBootAmount;
     public LinearLayout trickColumn1Large;
     public int centerTopY;
-    public ImageView centerIcon2;
+    public ImageView leftUserBootAmount;
     public int centerBottomY;
     public ImageView topUserBootAmount;
     public ImageView rightUserBootAmount;
-    public ImageView cornerBadge1;
+    public ImageView bottomUserJoker;
     public FrameLayout handFrame1;
     public int sideLeftX;
     public ImageView hukumIcon;
     public TextView handCount1;
     public int sideRightX;
-    public ImageView cornerBadge3;
+    public ImageView leftUserJoker;
     public FrameLayout rightScorePanelLarge;
     public int offscreenX;
-    public ImageView cornerBadge4;
+    public ImageView rightUserJoker;
     public LinearLayout trickColumn2Large;
     public int sideLeftY;
     public ImageView avatarRing1;
@@ -3329,18 +3329,16 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView avatarRing4;
     public FrameLayout handFrame2;
     public int dealTopY;
-    public TextView countBadge1;
+    public TextView bottomUserStarCount;
     public TextView handCount2;
     public int dealLeftY;
-    public TextView countBadge2;
+    public TextView topUserStarCount;
     public ImageView menuIcon;
     public FrameLayout.LayoutParams avatarParams;
     public ImageView adBanner;
     public int dealRightX;
-    public TextView countBadge3;
     public ImageView sideIcon1;
     public int dealRightY;
-    public TextView countBadge4;
     public ImageView sideIcon2;
     public ImageView optionImage4;
     public int dealBottomX;
@@ -3357,25 +3355,25 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public TranslateAnimation playAnimLeft;
     public TextView headerTitle;
     public int miniCardRightX;
-    public ImageView markerIcon1;
+    public ImageView bottomUserCrown;
     public TranslateAnimation playAnimTop;
     public LinearLayout selectRungButtons;
     public ImageView centerCardTop;
-    public ImageView markerIcon2;
+    public ImageView topUserCrown;
     public ImageView smallIcon;
     public TranslateAnimation playAnimBottom;
-    public ImageView modeIcon1;
+    public ImageView circuitButton;
     public ImageView centerCardRight;
-    public ImageView markerIcon3;
+    public ImageView leftUserCrown;
     public TranslateAnimation playAnimRight;
-    public ImageView modeIcon2;
+    public ImageView fullyButton;
     public ImageView centerCardLeft;
-    public ImageView markerIcon4;
+    public ImageView rightUserCrown;
     public ImageView collectImage;
-    public ImageView modeIcon3;
+    public ImageView lalButton;
     public ImageView centerCardBottom;
     public int markerWidth;
-    public ImageView modeIcon4;
+    public ImageView kaaliButton;
     public ImageView offscreenCard;
     public int markerHeight;
     public Button messageButton;
@@ -3490,14 +3488,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         selectRungButtons.setLayoutParams(headerParams);
         int modeIconSize = screen.screenWidth * 169 / 1280;
         LinearLayout.LayoutParams firstModeParams = new LinearLayout.LayoutParams(modeIconSize, modeIconSize);
-        modeIcon1.setLayoutParams(firstModeParams);
+        circuitButton.setLayoutParams(firstModeParams);
         LinearLayout.LayoutParams modeParams = new LinearLayout.LayoutParams(modeIconSize, modeIconSize);
         modeParams.leftMargin = screen.screenWidth * 23 / 1280;
-        modeIcon2.setLayoutParams(modeParams);
+        fullyButton.setLayoutParams(modeParams);
         // modeParams is shared by the last three icons, each 23/1280 of the width right of its
-        // neighbour. modeIcon1 has no margin, so the row starts flush.
-        modeIcon3.setLayoutParams(modeParams);
-        modeIcon4.setLayoutParams(modeParams);
+        // neighbour. circuitButton has no margin, so the row starts flush.
+        lalButton.setLayoutParams(modeParams);
+        kaaliButton.setLayoutParams(modeParams);
         int bottomBarHeight = screen.screenHeight * 125 / 720;
         FrameLayout.LayoutParams bottomBarParams = new FrameLayout.LayoutParams(-1, bottomBarHeight, 81);
         rungMessageText.setLayoutParams(bottomBarParams);
@@ -3817,10 +3815,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         avatarRing1.setLayoutParams(ringParams);
         avatarRing3.setLayoutParams(ringParams);
         avatarRing4.setLayoutParams(ringParams);
-        avatarFrame1.setLayoutParams(avatarParams);
-        avatarFrame3.setLayoutParams(avatarParams);
-        avatarFrame4.setLayoutParams(avatarParams);
-        avatarFrame2.setLayoutParams(avatarParams);
+        bottomWinnerAnim.setLayoutParams(avatarParams);
+        leftWinnerAnim.setLayoutParams(avatarParams);
+        rightWinnerAnim.setLayoutParams(avatarParams);
+        topWinnerAnim.setLayoutParams(avatarParams);
         FrameLayout.LayoutParams nameParams = new FrameLayout.LayoutParams(avatarSize, -2, 85);
         playerName1.setLayoutParams(nameParams);
         playerName2.setLayoutParams(nameParams);
@@ -3873,17 +3871,17 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         rightMiniParams.topMargin = (int) (rightMiniBaseY - sideMiniShift);
         int centerIconSize = screen.screenWidth * 48 / 1280;
         FrameLayout.LayoutParams centerIconParams = new FrameLayout.LayoutParams(centerIconSize, centerIconSize, 17);
-        centerIcon1.setLayoutParams(centerIconParams);
+        bottomUserBootAmount.setLayoutParams(centerIconParams);
         topUserBootAmount.setLayoutParams(centerIconParams);
-        centerIcon2.setLayoutParams(centerIconParams);
+        leftUserBootAmount.setLayoutParams(centerIconParams);
         rightUserBootAmount.setLayoutParams(centerIconParams);
         int cornerBadgeWidth = screen.screenWidth * 110 / 1280;
         int cornerBadgeHeight = cornerBadgeWidth * 94 / 110;
         FrameLayout.LayoutParams cornerBadgeParams = new FrameLayout.LayoutParams(cornerBadgeWidth, cornerBadgeHeight, 83);
-        cornerBadge1.setLayoutParams(cornerBadgeParams);
-        cornerBadge3.setLayoutParams(cornerBadgeParams);
+        bottomUserJoker.setLayoutParams(cornerBadgeParams);
+        leftUserJoker.setLayoutParams(cornerBadgeParams);
         hukumIcon.setLayoutParams(cornerBadgeParams);
-        cornerBadge4.setLayoutParams(cornerBadgeParams);
+        rightUserJoker.setLayoutParams(cornerBadgeParams);
         int adWidth = screen.screenWidth * 650 / 1280;
         int adHeight = adWidth * 300 / 650;
         FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(adWidth, adHeight, 17);
@@ -4195,10 +4193,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         int negativeBadgeWidth = -countBadgeWidth;
         countBadgeParams.rightMargin = negativeBadgeWidth / 2;
         countBadgeParams.topMargin = negativeBadgeWidth;
-        countBadge1.setLayoutParams(countBadgeParams);
-        countBadge3.setLayoutParams(countBadgeParams);
-        countBadge2.setLayoutParams(countBadgeParams);
-        countBadge4.setLayoutParams(countBadgeParams);
+        bottomUserStarCount.setLayoutParams(countBadgeParams);
+        leftUserStarCount.setLayoutParams(countBadgeParams);
+        topUserStarCount.setLayoutParams(countBadgeParams);
+        rightUserStarCount.setLayoutParams(countBadgeParams);
         traceLayout();
         this.markerHeight = (this.markerWidth = screen.screenWidth * 59 / 1280) * 49 / 59;
         int markerW = this.markerWidth;
@@ -4207,15 +4205,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         int markerScreenWidth = screen.screenWidth;
         markerParams.leftMargin = markerScreenWidth * 33 / 1280;
         markerParams.topMargin = -markerScreenWidth * 20 / 1280;
-        markerIcon1.setLayoutParams(markerParams);
-        this.markerIcon3.setLayoutParams(markerParams);
-        markerIcon2.setLayoutParams(markerParams);
-        this.markerIcon4.setLayoutParams(markerParams);
+        bottomUserCrown.setLayoutParams(markerParams);
+        this.leftUserCrown.setLayoutParams(markerParams);
+        topUserCrown.setLayoutParams(markerParams);
+        this.rightUserCrown.setLayoutParams(markerParams);
         // 4 is INVISIBLE: unlike the GONE hand cards, the markers are still measured while hidden.
-        markerIcon1.setVisibility(4);
-        this.markerIcon3.setVisibility(4);
-        markerIcon2.setVisibility(4);
-        this.markerIcon4.setVisibility(4);
+        bottomUserCrown.setVisibility(4);
+        this.leftUserCrown.setVisibility(4);
+        topUserCrown.setVisibility(4);
+        this.rightUserCrown.setVisibility(4);
         int templateW = this.markerWidth;
         int templateH = this.markerHeight;
         FrameLayout.LayoutParams templateParams = new FrameLayout.LayoutParams(templateW, templateH);
@@ -4234,12 +4232,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     }
 
 	public int cardY1;
-	public TextView bottomUserStarCount;
 	public int cardY2;
-	public TextView topUserStarCount;
 	public int cardLabelY;
 	public ImageView cornerIcon;
-	public ImageView bottomUserCrown;
 	public ObjectAnimator cardAnimator;
 	public TranslateAnimation cardTranslateAnimation;
 	public ImageView slotImage;
@@ -5233,22 +5228,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public LinearLayout leftUserCardLinear;
     public ImageView leftUserProgressRing;
     public LinearLayout rightUserCardLinear;
-    public ImageView bottomUserBootAmount;
     public LinearLayout deckRedLinearWinner;
-    public ImageView leftUserBootAmount;
-    public ImageView bottomUserJoker;
     public FrameLayout deckRedCardFrameHathWinner;
     public ImageView topUserJoker;
     public TextView deckRedCounterHathWinner;
-    public ImageView leftUserJoker;
-    public ImageView rightUserJoker;
     public LinearLayout deckGreenLinearWinner;
-    public ImageView bottomWinnerAnim;
     public FrameLayout hukamMiddleBack;
-    public ImageView topWinnerAnim;
     public ImageView hukumMiddleIcon;
-    public ImageView leftWinnerAnim;
-    public ImageView rightWinnerAnim;
     public FrameLayout deckGreenCardFrameHathWinner;
     public TextView deckGreenCounterHathWinner;
     public ImageView adImage;
@@ -5262,15 +5248,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public LinearLayout bootValueFrame;
     public TextView selectRungTitle;
     public TextView bootValueText;
-    public ImageView topUserCrown;
     public ImageView bootIcon;
-    public ImageView circuitButton;
-    public ImageView leftUserCrown;
     public ObjectAnimator hukumRotateAnimator;
-    public ImageView fullyButton;
-    public ImageView rightUserCrown;
-    public ImageView lalButton;
-    public ImageView kaaliButton;
     public Button actionButton;
     public Animation buttonClickAnimation;
     public ImageView crownUser;
@@ -5710,10 +5689,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // applyLayoutParams sizes these views under the names it uses; they are the views bound
         // above, or the plain ones the layout adds for it.
         headerTitle = selectRungTitle;
-        modeIcon1 = circuitButton;
-        modeIcon2 = fullyButton;
-        modeIcon3 = lalButton;
-        modeIcon4 = kaaliButton;
         adBanner = adImage;
         centerCardLeft = leftCardView;
         centerCardRight = rightCardView;
@@ -5741,27 +5716,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         avatarRing2 = topUserProgressRing;
         avatarRing3 = leftUserProgressRing;
         avatarRing4 = rightUserProgressRing;
-        avatarFrame1 = bottomWinnerAnim;
-        avatarFrame2 = topWinnerAnim;
-        avatarFrame3 = leftWinnerAnim;
-        avatarFrame4 = rightWinnerAnim;
         playerName1 = bottomUserName;
         playerName2 = topUserName;
         playerName3 = leftUserName;
         playerName4 = rightUserName;
-        centerIcon1 = bottomUserBootAmount;
-        centerIcon2 = leftUserBootAmount;
-        cornerBadge1 = bottomUserJoker;
-        cornerBadge3 = leftUserJoker;
-        cornerBadge4 = rightUserJoker;
-        countBadge1 = bottomUserStarCount;
-        countBadge2 = topUserStarCount;
-        countBadge3 = leftUserStarCount;
-        countBadge4 = rightUserStarCount;
-        markerIcon1 = bottomUserCrown;
-        markerIcon2 = topUserCrown;
-        markerIcon3 = leftUserCrown;
-        markerIcon4 = rightUserCrown;
         markerTemplate = crownUser;
         hintLabel = tutorialLabel;
         leftScorePanel = deckRedFrame;
@@ -5812,10 +5770,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         hintImage1 = fingerHand;
         hintImage2 = secondFingerHand;
         hukamImage = hukumIcon;
-        statusIcon1 = topUserCrown;
-        statusIcon2 = leftUserCrown;
-        statusIcon3 = rightUserCrown;
-        statusIcon4 = crownUser;
         tutorialDialog = tutorialFrame;
         handPointer = cornerIcon = fingerHand;
         movingCard = dealingCardImage = dealAnimImage = middleCard2;
@@ -5846,10 +5800,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         redHandCount = deckRedCounterHathWinner;
         greenHandCount = deckGreenCounterHathWinner;
         roundText = spareHandsText;
-        scoreText1 = countBadge1;
-        scoreText2 = countBadge2;
-        scoreText3 = countBadge3;
-        scoreText4 = countBadge4;
         menuIcon = (ImageView) findViewById(R.id.menu_icon);
         optionRow = (LinearLayout) findViewById(R.id.option_row);
         optionFrame = (FrameLayout) findViewById(R.id.option_frame);
@@ -6023,31 +5973,23 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView seatHighlight3;
     public ImageView seatHighlight4;
     public FrameLayout greenHandFrame;
-    public TextView scoreText1;
     public TextView greenHandCount;
-    public TextView scoreText2;
-    public TextView scoreText3;
-    public TextView scoreText4;
     public ImageView hukamImage;
     public ImageView headerImage;
     public LinearLayout headerLayout;
     public TranslateAnimation translateAnimation1;
     public TranslateAnimation translateAnimation2;
-    public ImageView statusIcon1;
     public ImageView animatedIcon;
     public TranslateAnimation translateAnimation3;
     public ImageView cardviewTop;
-    public ImageView statusIcon2;
     public ObjectAnimator objectAnimator;
     public TranslateAnimation translateAnimation4;
-    public ImageView statusIcon3;
     public ImageView dealCardImage;
     public ImageView cardviewBottom;
     public Animation cardAnimation;
     public ImageView dealCard1;
     public TextView dealText;
     public ImageView dealCard2;
-    public ImageView statusIcon4;
     public FrameLayout trickFrame;
     public ImageView dealCard3;
     public FrameLayout overlayFrame;
@@ -6159,10 +6101,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 bottomUserImage.setImageDrawable(null);
             } catch (Exception e) {
             }
-            avatarFrame1.setImageResource(0);
-            avatarFrame2.setImageResource(0);
-            avatarFrame3.setImageResource(0);
-            avatarFrame4.setImageResource(0);
+            bottomWinnerAnim.setImageResource(0);
+            topWinnerAnim.setImageResource(0);
+            leftWinnerAnim.setImageResource(0);
+            rightWinnerAnim.setImageResource(0);
             if (seatMarker1.getAnimation() != null) {
                 seatMarker1.clearAnimation();
             }
@@ -6361,7 +6303,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         try {
             cardsDealt = false;
             TextView[] counters = {redDeckCount, greenDeckCount, redHandCount, greenHandCount, roundText,
-                    scoreText1, scoreText3, scoreText2, scoreText4};
+                    bottomUserStarCount, leftUserStarCount, topUserStarCount, rightUserStarCount};
             GameDialogs.resetTextToZero(counters);
             totalBootButton.setText("");
             humanScore = 0;
@@ -6374,8 +6316,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             handIndex = 0;
             opponentHandsWon = 0;
             GameDialogs.setVisible(View.GONE, hintImage1, hintImage2, hukamImage, tutorialDialog);
-            GameDialogs.setVisible(View.INVISIBLE, statusIcon4, bottomUserCrown, statusIcon2, statusIcon1,
-                    statusIcon3, hukamBack);
+            GameDialogs.setVisible(View.INVISIBLE, crownUser, bottomUserCrown, leftUserCrown, topUserCrown,
+                    rightUserCrown, hukamBack);
 
             // deckRedCounters.length bounds all eight per-deck arrays in this loop. The images are
             // tinted with highlightColor, the same tint used to dim unplayable cards.
