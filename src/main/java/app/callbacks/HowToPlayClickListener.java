@@ -107,11 +107,11 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                         try {
                             String selectedHukam = new JSONObject(jsonResponse).getJSONObject("data").getString("hukam");
                             int i2 = 0;
-                            // A name in cardNames2 that matches the suit sets both badges from the
+                            // A name in hukumSuitCodes that matches the suit sets both badges from the
                             // icon at the same index. hukumIconIds must reach that index. With no
                             // match, the badges keep their earlier images.
-                            while (i2 < how_To_Play.cardNames2.length) {
-                                if (selectedHukam.equals(how_To_Play.cardNames2[i2])) {
+                            while (i2 < how_To_Play.hukumSuitCodes.length) {
+                                if (selectedHukam.equals(how_To_Play.hukumSuitCodes[i2])) {
                                     how_To_Play.hukumIcon.setImageResource(hukumIconIds[i2]);
                                     how_To_Play.hukumMiddleIcon.setImageResource(hukumIconIds[i2]);
                                 }

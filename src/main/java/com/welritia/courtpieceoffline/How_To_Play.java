@@ -446,7 +446,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final ImageView[] bottomLinearImages;
 
     // Suit codes: S, F, L, K
-    public final String[] cardNames2;
+    public final String[] hukumSuitCodes;
     public final int[] hukumIconIds;
 
     public boolean autoAdvance;
@@ -541,9 +541,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         deckGreenWinnerViews = new ImageView[4];
         deckGreenWinnerCounters = new TextView[4];
         bottomLinearImages = new ImageView[5];
-        // cardNames2[i] pairs with hukumIconIds[i]. The order S, F, L, K differs from the S, F, K,
+        // hukumSuitCodes[i] pairs with hukumIconIds[i]. The order S, F, L, K differs from the S, F, K,
         // L block order of suitNames, so a suit's position here is not its block number there.
-        cardNames2 = new String[] { "S", "F", "L", "K" };
+        hukumSuitCodes = new String[] { "S", "F", "L", "K" };
         hukumIconIds = new int[] { R.drawable.hukum_chircut_icon, R.drawable.hukum_fully_icon,
                 R.drawable.hukum_heart_icon, R.drawable.hukum_kali_icon };
         autoAdvance = true;
@@ -4234,7 +4234,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public int cardY1;
 	public int cardY2;
 	public int cardLabelY;
-	public ImageView cornerIcon;
 	public ObjectAnimator cardAnimator;
 	public TranslateAnimation cardTranslateAnimation;
 	public ImageView slotImage;
@@ -5168,10 +5167,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
             } else if (tutorialStep == 11) {
                 // The animation is cleared before the icon is hidden so it does not keep running.
-                if (cornerIcon.getAnimation() != null) {
-                    cornerIcon.clearAnimation();
+                if (fingerHand.getAnimation() != null) {
+                    fingerHand.clearAnimation();
                 }
-                cornerIcon.setVisibility(View.GONE);
+                fingerHand.setVisibility(View.GONE);
                 tutorialFrame.setVisibility(View.GONE);
                 messageText.setVisibility(View.GONE);
                 // This step does not change tutorialStep. Updater 16 runs two seconds after the
@@ -5767,11 +5766,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         avatarArrow = secondFingerHand;
         chatText = chatBox;
         chipCountText = chipButton;
-        hintImage1 = fingerHand;
-        hintImage2 = secondFingerHand;
-        hukamImage = hukumIcon;
-        tutorialDialog = tutorialFrame;
-        handPointer = cornerIcon = fingerHand;
         movingCard = dealingCardImage = dealAnimImage = middleCard2;
         dealingDeckImage = glowIconThree = animatedDeckImage = deckImage = middleCard;
         slotCardImage = flipCard;
@@ -5950,9 +5944,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     public FrameLayout greenDeckFrame;
     public TextView greenDeckCount;
-    public ImageView hintImage1;
     public int gameType;
-    public ImageView hintImage2;
     public ImageView seatMarker1;
     public LinearLayout redDeckLayout;
     public ImageView seatMarker2;
@@ -5974,7 +5966,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView seatHighlight4;
     public FrameLayout greenHandFrame;
     public TextView greenHandCount;
-    public ImageView hukamImage;
     public ImageView headerImage;
     public LinearLayout headerLayout;
     public TranslateAnimation translateAnimation1;
@@ -5995,8 +5986,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public FrameLayout overlayFrame;
     public TextView trickText;
     public TextView roundText;
-    public ImageView handPointer;
-    public FrameLayout tutorialDialog;
     public ImageView deckCardImage;
     public ImageView deckBackImage;
     public ImageView trickCard1;
@@ -6188,7 +6177,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             greenHandCount.setBackgroundResource(0);
             trumpSuitImage.setImageResource(0);
             hukamBack.setImageResource(0);
-            hukamImage.setImageResource(0);
+            hukumIcon.setImageResource(0);
             chipButton.setBackgroundResource(0);
             headerImage.setBackgroundResource(0);
             headerLayout.setBackgroundResource(0);
@@ -6218,7 +6207,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             dealCardImage.setImageResource(0);
             cardAnimation = null;
             dealText.setBackgroundResource(0);
-            tutorialDialog.setBackgroundResource(0);
+            tutorialFrame.setBackgroundResource(0);
             nextButton.setBackgroundResource(0);
             messageText.setText("");
             btnCancel.setBackgroundResource(0);
@@ -6315,7 +6304,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             selectedIndex = -1;
             handIndex = 0;
             opponentHandsWon = 0;
-            GameDialogs.setVisible(View.GONE, hintImage1, hintImage2, hukamImage, tutorialDialog);
+            GameDialogs.setVisible(View.GONE, fingerHand, secondFingerHand, hukumIcon, tutorialFrame);
             GameDialogs.setVisible(View.INVISIBLE, crownUser, bottomUserCrown, leftUserCrown, topUserCrown,
                     rightUserCrown, hukamBack);
 
@@ -6437,12 +6426,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 int dialogWidth = gameDialogs.screenWidth * 227 / 1280;
                 int dialogHeight = dialogWidth * 146 / 227;
                 FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(dialogWidth * 2, dialogHeight * 2, 17);
-                tutorialDialog.setLayoutParams(dialogParams);
-                tutorialDialog.setVisibility(View.VISIBLE);
-                tutorialDialog.setBackgroundResource(R.drawable.whitedialog);
+                tutorialFrame.setLayoutParams(dialogParams);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.whitedialog);
                 nextButton.setVisibility(View.GONE);
                 tutorialText.setTextColor(Color.BLACK);
-                tutorialDialog.bringToFront();
+                tutorialFrame.bringToFront();
                 tutorialText.setText("You don't have any same throw suit card so should be throw hukam card & win hand. Tap on Hukam card");
                 // At width 1280 and height 720 the pointer is 500x110 with a top margin of 400 and
                 // a left margin of 200. Other sizes scale the same way and truncate.
@@ -6451,16 +6440,16 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 FrameLayout.LayoutParams pointerParams = new FrameLayout.LayoutParams(pointerWidth, pointerHeight);
                 pointerParams.topMargin = gameDialogs.screenHeight * 400 / 720;
                 pointerParams.leftMargin = gameDialogs.screenWidth * 200 / 1280;
-                handPointer.setLayoutParams(pointerParams);
+                fingerHand.setLayoutParams(pointerParams);
                 Animation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, gameDialogs.scaleWidth(30));
                 animation.setDuration(1000L);
                 // A repeat count of -1 loops forever and mode 2 reverses each pass, so the pointer
                 // bobs down by 30 scaled pixels and back until its animation is cleared.
                 animation.setRepeatCount(-1);
                 animation.setRepeatMode(2);
-                handPointer.setVisibility(View.VISIBLE);
-                handPointer.startAnimation(animation);
-                handPointer.bringToFront();
+                fingerHand.setVisibility(View.VISIBLE);
+                fingerHand.startAnimation(animation);
+                fingerHand.bringToFront();
 
                 // Only the first card stays playable; the rest are dimmed.
                 for (int i = 0; i < gameState.partnerCards.size(); i++) {
