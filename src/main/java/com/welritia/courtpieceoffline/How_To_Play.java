@@ -1425,10 +1425,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         return " " + String.valueOf(alphabet[index]).toUpperCase() + ".";
     }
 
-    public static void resetCards(How_To_Play how_to_play) {
-        String[] allCards = how_to_play.cardNames;
-        String[] cardImages = how_to_play.cardValues;
-        CardHand gameState = how_to_play.gameState;
+    public static void resetCards(How_To_Play play) {
+        String[] allCards = play.cardNames;
+        String[] cardImages = play.cardValues;
+        CardHand gameState = play.gameState;
         try {
             ArrayList<String> listA = new ArrayList<String>();
             for (int i = 0; i < cardImages.length; i++) {
@@ -1450,7 +1450,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             ArrayList<String> eastCards = gameState.eastCards;
             eastCards.clear();
             PreferenceManager.refresh();
-            how_to_play.gameDialogs.getClass();
+            play.gameDialogs.getClass();
             PreferenceManager.sync();
             int index = 0;
             // Deals the tutorial table: west takes cardNames 0..12, and north, south and east take
@@ -1479,7 +1479,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 gameState.slots[index] = new e0_2();
                 index++;
             }
-            how_to_play.scanCardHands();
+            play.scanCardHands();
             try {
                 // Builds {"data":{"card":[...]},"en":"PC"} from whatever scanCardHands left in
                 // partnerCards and passes it to loadCards. A JSON failure is caught here, so the
@@ -1494,7 +1494,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 message.put("data", data);
                 message.put("en", "PC");
                 message.toString();
-                how_to_play.loadCards(message.toString());
+                play.loadCards(message.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -5925,10 +5925,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         hukamMiddleBack.setVisibility(View.INVISIBLE);
         // The launch counter is read, incremented and written back on every create that gets this
         // far. The early exits above never count.
-        int total_collect = PreferenceManager.getTotalLaunchCount();
-        total_collect += 1;
+        int launchCount = PreferenceManager.getTotalLaunchCount();
+        launchCount += 1;
         PrefUtils.putInt2(PreferenceManager.preferences,
-                "TOTAL_LAUNCH_COUNT", total_collect);
+                "TOTAL_LAUNCH_COUNT", launchCount);
         // With no stored winnings, the countdown amount comes from bonusTimes, indexed by the
         // saved bonus-collect count. That count must stay within bonusTimes' length. With winnings
         // present, the countdown runs only when ads are enabled.
