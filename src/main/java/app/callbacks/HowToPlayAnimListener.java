@@ -21,12 +21,12 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
                 try {
                     // The moving copy is hidden before the resting view shows, so the card is
                     // never drawn twice.
-                    howToPlay.animCardRight.setVisibility(View.GONE);
+                    howToPlay.leftCardLeft.setVisibility(View.GONE);
 
-                    howToPlay.cardViewRight.setVisibility(View.VISIBLE);
+                    howToPlay.leftCardView.setVisibility(View.VISIBLE);
 
-                    howToPlay.cardViewRight.bringToFront();
-                    howToPlay.cardArea.invalidate();
+                    howToPlay.leftCardView.bringToFront();
+                    howToPlay.playingFrame.invalidate();
 
                     howToPlay.bringCardsToFront();
                 } catch (Exception e) {
@@ -36,13 +36,13 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
                 break;
             case 1:
                 try {
-                    howToPlay.animCardLeft.setVisibility(View.GONE);
+                    howToPlay.topCardTopImage.setVisibility(View.GONE);
 
-                    howToPlay.cardViewLeft.setVisibility(View.VISIBLE);
+                    howToPlay.topCardView.setVisibility(View.VISIBLE);
 
-                    howToPlay.cardViewLeft.bringToFront();
+                    howToPlay.topCardView.bringToFront();
 
-                    howToPlay.cardArea.invalidate();
+                    howToPlay.playingFrame.invalidate();
                     howToPlay.bringCardsToFront();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -52,12 +52,12 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
             case 2:
                 try {
 
-                    howToPlay.animCardTop.setVisibility(View.GONE);
+                    howToPlay.rightCardRight.setVisibility(View.GONE);
 
-                    howToPlay.cardViewTop.setVisibility(View.VISIBLE);
+                    howToPlay.rightCardView.setVisibility(View.VISIBLE);
 
-                    howToPlay.cardViewTop.bringToFront();
-                    howToPlay.cardArea.invalidate();
+                    howToPlay.rightCardView.bringToFront();
+                    howToPlay.playingFrame.invalidate();
                     howToPlay.bringCardsToFront();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -76,7 +76,7 @@ public final class HowToPlayAnimListener implements Animation.AnimationListener 
                 
                 // Width is 514/1280 of the screen, and height keeps the 514:265 ratio with integer
                 // truncation. Example: screenWidth 1920 gives w 771, h 397.
-                int w = (howToPlay.deckHelper.screenWidth * 514) / 1280;
+                int w = (howToPlay.gameDialogs.screenWidth * 514) / 1280;
                 int h = (w * 265) / 514;
                 // Fresh params replace any previous margins or gravity; only the size is set.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);

@@ -23,7 +23,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                 play.cardImages[index].setVisibility(View.GONE);
                 // Sound plays only while the app is in the foreground and the device is unlocked.
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.animator.play();
+                    play.soundManager.play();
                 }
                 // Only the last card's animation ends the deal. dealPending is cleared before the
                 // cut starts, so a repeated end callback cannot start it twice.
@@ -31,7 +31,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                     play.countText.setText("0");
                     if (play.dealPending) {
                         play.dealPending = false;
-                        How_To_Play.animateCutCards(play);
+                        How_To_Play.animateCourtIntro(play);
                         // Type 0 also shows an interstitial here; otherwise type 1 behaves the
                         // same.
                         interstitial.InterstitialHelper.show( play);
@@ -44,13 +44,13 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
 
                 play.cardImages[index].setVisibility(View.GONE);
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.animator.play();
+                    play.soundManager.play();
                 }
                 if (index == play.cardImages.length - 1) {
                     play.countText.setText("0");
                     if (play.dealPending) {
                         play.dealPending = false;
-                        How_To_Play.animateCutCards(play);
+                        How_To_Play.animateCourtIntro(play);
                     }
                 }
                 break;
@@ -61,8 +61,8 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                     // removes nothing.
                     if (play.cardSelected) {
                         play.cardSelected = false;
-                        play.cardViewBottom.setVisibility(View.VISIBLE);
-                        play.cardViewBottom.bringToFront();
+                        play.bottomCardView.setVisibility(View.VISIBLE);
+                        play.bottomCardView.bringToFront();
                         play.refreshFrame();
                         // index is a position in partnerCards. Removing it shifts later cards down,
                         // and arrangeCards then lays the hand out again.
@@ -91,13 +91,13 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
 
             case 0:
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.animator.play();
+                    play.soundManager.play();
                 }
                 break;
 
             case 1:
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.animator.play();
+                    play.soundManager.play();
                 }
 
                 break;

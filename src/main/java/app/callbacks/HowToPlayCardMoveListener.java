@@ -33,8 +33,8 @@ public final class HowToPlayCardMoveListener implements Animation.AnimationListe
                 int count;
                 switch(action) {
                     case 0:
-                        // Only action 0 raises bottomLayout when an animation ends.
-                        play.bottomLayout.bringToFront();
+                        // Only action 0 raises messageLinear when an animation ends.
+                        play.messageLinear.bringToFront();
                         if (play.movingCard.getAnimation() != null) {
                             play.movingCard.clearAnimation();
                         }
@@ -124,16 +124,16 @@ public final class HowToPlayCardMoveListener implements Animation.AnimationListe
         public final void onAnimationRepeat(Animation animation) {
             switch(action) {
                 case 0:
-                    this.howToPlay.bottomLayout.bringToFront();
+                    this.howToPlay.messageLinear.bringToFront();
                     if (this.howToPlay.isAppInForeground() && !this.howToPlay.isDeviceLocked()) {
                         this.howToPlay.soundManager.playThrowCard();
                     }
                     CardHand gameState = this.howToPlay.gameState;
-                    // messageText and bottomLayout are raised before and after arrangeCards so
+                    // messageText and messageLinear are raised before and after arrangeCards so
                     // they stay above the card views it places.
                     this.howToPlay.messageText.bringToFront();
-                    this.howToPlay.bottomLayout.bringToFront();
-                    this.howToPlay.contentLayer.invalidate();
+                    this.howToPlay.messageLinear.bringToFront();
+                    this.howToPlay.mainFrame.invalidate();
                     try {
                         How_To_Play howToPlay = this.howToPlay;
                         // dealIndex is raised before use, so each repeat reads the next westCards
@@ -150,8 +150,8 @@ public final class HowToPlayCardMoveListener implements Animation.AnimationListe
                         e.printStackTrace();
                     }
                     this.howToPlay.messageText.bringToFront();
-                    this.howToPlay.bottomLayout.bringToFront();
-                    this.howToPlay.contentLayer.invalidate();
+                    this.howToPlay.messageLinear.bringToFront();
+                    this.howToPlay.mainFrame.invalidate();
                     return;
                 case 1: {
                     // Each repeat plays the throw sound, but only in the foreground with the
@@ -179,19 +179,19 @@ public final class HowToPlayCardMoveListener implements Animation.AnimationListe
 
         @Override
         public final void onAnimationStart(Animation animation) {
-            // Every action raises bottomLayout above its siblings when a move starts.
+            // Every action raises messageLinear above its siblings when a move starts.
             switch(action) {
                 case 0:
-                    this.howToPlay.bottomLayout.bringToFront();
+                    this.howToPlay.messageLinear.bringToFront();
                     return;
                 case 1:
-                    this.howToPlay.bottomLayout.bringToFront();
+                    this.howToPlay.messageLinear.bringToFront();
                     return;
                 case 2:
-                    this.howToPlay.bottomLayout.bringToFront();
+                    this.howToPlay.messageLinear.bringToFront();
                     return;
                 default:
-                    this.howToPlay.bottomLayout.bringToFront();
+                    this.howToPlay.messageLinear.bringToFront();
                     return;
             }
 

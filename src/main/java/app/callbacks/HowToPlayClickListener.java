@@ -57,7 +57,7 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                         // The tutorial always selects "S". The badge lookup below reads this value
                         // back out of the JSON message rather than from trumpSuit.
                         gameState.trumpSuit = "S";
-                        play.arrowLayer.setVisibility(View.VISIBLE);
+                        play.selectRungFrame.setVisibility(View.VISIBLE);
                         JSONObject hukamMsg = null;
                         try {
                             hukamMsg = new JSONObject();
@@ -102,29 +102,29 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                         // s), 7 (2 s), 3 (2.5 s), then 4 (8 s).
                         How_To_Play.messageHandler.postDelayed(new HowToPlayUiUpdater(play, 4), 8000L);
                         play.hukamSelected = true;
-                        play.arrowLayer.setVisibility(View.GONE);
+                        play.selectRungFrame.setVisibility(View.GONE);
                         play.setBadgesVisible(false);
                         try {
                             String selectedHukam = new JSONObject(jsonResponse).getJSONObject("data").getString("hukam");
                             int suitIndex = 0;
-                            // A name in cardNames2 that matches the suit sets both badges from the
+                            // A name in hukumSuitCodes that matches the suit sets both badges from the
                             // icon at the same index. hukumIconIds must reach that index. With no
                             // match, the badges keep their earlier images.
-                            while (suitIndex < play.cardNames2.length) {
-                                if (selectedHukam.equals(play.cardNames2[suitIndex])) {
-                                    play.cornerBadge2.setImageResource(hukumIconIds[suitIndex]);
-                                    play.badgeIcon2.setImageResource(hukumIconIds[suitIndex]);
+                            while (suitIndex < play.hukumSuitCodes.length) {
+                                if (selectedHukam.equals(play.hukumSuitCodes[suitIndex])) {
+                                    play.hukumIcon.setImageResource(hukumIconIds[suitIndex]);
+                                    play.hukumMiddleIcon.setImageResource(hukumIconIds[suitIndex]);
                                 }
                                 suitIndex++;
                             }
-                            play.badgeFrame1.setVisibility(View.GONE);
+                            play.hukamMiddleBack.setVisibility(View.GONE);
                             // The card animation depends on the human's seat: leftSeat plays
-                            // animCard3, columnCount plays animCard4, and any other seat plays
+                            // animCard3, rightSeat plays animCard4, and any other seat plays
                             // animCard1.
                             if (play.humanSeat == play.leftSeat) {
                                 play.centerCardImage.setVisibility(View.VISIBLE);
                                 play.centerCardImage.startAnimation(play.animCard3);
-                            } else if (play.humanSeat == play.columnCount) {
+                            } else if (play.humanSeat == play.rightSeat) {
                                 play.centerCardImage.setVisibility(View.VISIBLE);
                                 play.centerCardImage.startAnimation(play.animCard4);
                             } else {
@@ -166,7 +166,7 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                             // when autoAdvance or cardPlayEnabled is false.
                             play.cardHint.setVisibility(View.GONE);
                             play.cardHint.clearAnimation();
-                            play.clickableFrame.setVisibility(View.GONE);
+                            play.tutorialFrame.setVisibility(View.GONE);
                             if (play.autoAdvance && play.isHumanTurn) {
                                 How_To_Play.updateCardImages(play, cardIndex);
                                 if (!(play.gameState.leadSuit.equals("N") || play.hasTrumpInHand())) {

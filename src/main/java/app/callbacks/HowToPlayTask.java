@@ -34,12 +34,12 @@ public final class HowToPlayTask implements Runnable {
                         }
                         // Pass the turn on to the next seat
                         if (index != play.humanSeat) {
-                            // Order is humanSeat, columnCount, limitM, leftSeat, then humanSeat
+                            // Order is humanSeat, rightSeat, partnerSeat, leftSeat, then humanSeat
                             // again. An index matching none of them sends no hint.
-                            if (index == play.columnCount) {
-                                play.sendTurnHint(play.limitM);
+                            if (index == play.rightSeat) {
+                                play.sendTurnHint(play.partnerSeat);
                                 return;
-                            } else if (index == play.limitM) {
+                            } else if (index == play.partnerSeat) {
                                 play.sendTurnHint(play.leftSeat);
                                 return;
                             } else if (index == play.leftSeat) {
@@ -49,7 +49,7 @@ public final class HowToPlayTask implements Runnable {
                                 return;
                             }
                         }
-                        play.sendTurnHint(play.columnCount);
+                        play.sendTurnHint(play.rightSeat);
                         return;
                     }
                     play.animateSlot(0);
@@ -90,7 +90,7 @@ public final class HowToPlayTask implements Runnable {
                 try {
                     // index must lie within cardViews. Out of range is caught and logged.
                     play.cardViews[index].bringToFront();
-                    play.cardArea.invalidate();
+                    play.playingFrame.invalidate();
                     play.refreshFrame();
                     return;
                 } catch (Exception e4) {

@@ -42,17 +42,17 @@ public final class HowToPlayUiUpdater implements Runnable {
                         // Sizes scale from a 1280-pixel-wide reference using integer division. On
                         // a 1920-wide screen the width is 1920*227/1280 = 340 and the height is
                         // 340*146/227 = 218.
-                        int frameWidth = play.deckHelper.screenWidth * 227 / 1280;
+                        int frameWidth = play.gameDialogs.screenWidth * 227 / 1280;
                         int frameHeight = frameWidth * 146 / 227;
                         // The frame is twice the scaled size. Gravity 17 is CENTER_HORIZONTAL |
                         // CENTER_VERTICAL, so the frame is centred.
                         android.widget.FrameLayout.LayoutParams frameParams = new android.widget.FrameLayout.LayoutParams(frameWidth * 2, frameHeight * 2, 17);
-                        play.clickableFrame.setLayoutParams(frameParams);
+                        play.tutorialFrame.setLayoutParams(frameParams);
                         play.messageText.setVisibility(View.GONE);
-                        play.clickableFrame.setVisibility(View.VISIBLE);
+                        play.tutorialFrame.setVisibility(View.VISIBLE);
                         play.tutorialText.setText("Oops! You don't have a card of Club. It's times to open Suprem color card.");
-                        play.clickableFrame.bringToFront();
-                        play.contentLayer.invalidate();
+                        play.tutorialFrame.bringToFront();
+                        play.mainFrame.invalidate();
                         play.refreshFrame();
                         (new Handler()).postDelayed(new ScreenUiTask(17, this), 5000L);
                     } else {
@@ -71,7 +71,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                 if (play.isAppInForeground() && !play.animationsEnabled) {
                     break;
                 }
-                How_To_Play.animateCardPlay(play, play.gameState.currentTurn, 4);
+                How_To_Play.animateCardSequence(play, play.gameState.currentTurn, 4);
                 break;
 
             case 4:
@@ -85,7 +85,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                 play.centerCardImage.setVisibility(View.GONE);
                 // On a 1280-wide screen the card area is 370x110. On a 1920-wide screen it is
                 // 555x165.
-                int cardWidth = play.deckHelper.screenWidth * 370 / 1280;
+                int cardWidth = play.gameDialogs.screenWidth * 370 / 1280;
                 int cardHeight = cardWidth * 110 / 370;
                 android.widget.FrameLayout.LayoutParams cardParams = new android.widget.FrameLayout.LayoutParams(cardWidth, cardHeight);
                 play.centerCardImage.setLayoutParams(cardParams);
@@ -95,7 +95,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                 animation.setDuration(500L);
                 animation.setFillAfter(false);
                 play.badgeFrame.setVisibility(View.VISIBLE);
-                play.arrowLayer.setVisibility(View.GONE);
+                play.selectRungFrame.setVisibility(View.GONE);
                 play.badgeFrame.startAnimation(animation);
                 break;
 
@@ -121,7 +121,7 @@ public final class HowToPlayUiUpdater implements Runnable {
 
             case 10:
                 try {
-                    play.clickableFrame.setVisibility(View.VISIBLE);
+                    play.tutorialFrame.setVisibility(View.VISIBLE);
                     // The next button is hidden and then shown again in the same pass, so it ends
                     // visible and enabled.
                     play.nextButton.setVisibility(View.GONE);
@@ -141,8 +141,8 @@ public final class HowToPlayUiUpdater implements Runnable {
                         How_To_Play.resetCards(play);
                         play.messageText.setVisibility(View.GONE);
                         play.messageText.bringToFront();
-                        play.contentLayer.invalidate();
-                        How_To_Play.animateCardPlay(play, play.gameState.phaseNone, 5);
+                        play.mainFrame.invalidate();
+                        How_To_Play.animateCardSequence(play, play.gameState.phaseNone, 5);
                     }
                     // Animations are cleared before the icons are hidden, so a running animation
                     // cannot keep drawing an icon after it is hidden.
@@ -170,8 +170,8 @@ public final class HowToPlayUiUpdater implements Runnable {
             case 12:
                 try {
                     play.tutorialStep = 1;
-                    play.clickableFrame.setVisibility(View.VISIBLE);
-                    play.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
+                    play.tutorialFrame.setVisibility(View.VISIBLE);
+                    play.tutorialFrame.setBackgroundResource(R.drawable.whitedialog);
                     play.nextButton.setVisibility(View.VISIBLE);
                     play.nextButton.setEnabled(true);
                     // Color.BLACK is 0xFF000000, opaque black, which suits the white dialog
@@ -204,7 +204,7 @@ public final class HowToPlayUiUpdater implements Runnable {
 
             case 16:
                 try {
-                    How_To_Play.handleEvent(play, 1016, "PC");
+                    How_To_Play.sendTutorialMessage(play, 1016, "PC");
                 } catch (Exception exception6) {
                 }
                 break;
@@ -225,7 +225,7 @@ public final class HowToPlayUiUpdater implements Runnable {
 
             case 19:
                 try {
-                    How_To_Play.handleEvent(play, 1017, "GS");
+                    How_To_Play.sendTutorialMessage(play, 1017, "GS");
                 } catch (Exception exception9) {
                     exception9.printStackTrace();
                 }
@@ -247,9 +247,9 @@ public final class HowToPlayUiUpdater implements Runnable {
                         play.overlayFrame.setVisibility(View.VISIBLE);
                         play.hiddenImage.setVisibility(View.VISIBLE);
                         play.overlayFrame.bringToFront();
-                        play.contentLayer.invalidate();
-                        play.deckPileFrame.setVisibility(View.GONE);
-                        play.bottomRightFrame.setVisibility(View.GONE);
+                        play.mainFrame.invalidate();
+                        play.deckRedFrame.setVisibility(View.GONE);
+                        play.deckGreenFrame.setVisibility(View.GONE);
                     }
                 } catch (Exception exception11) {
                     exception11.printStackTrace();

@@ -157,26 +157,26 @@ public final class MessageDispatcher implements Handler.Callback {
                         ((How_To_Play) target).gameFinished = false;
                         ((How_To_Play) target).gameState.discards.clear();
 
-                        ((How_To_Play) target).badgeFrameR.setEnabled(true);
+                        ((How_To_Play) target).rightUserFrame.setEnabled(true);
                         ((How_To_Play) target).chipsFrame.setEnabled(true);
-                        ((How_To_Play) target).avatarB.setEnabled(true);
-                        ((How_To_Play) target).deckHelper.setVisible(View.INVISIBLE,
+                        ((How_To_Play) target).backButton.setEnabled(true);
+                        ((How_To_Play) target).gameDialogs.setVisible(View.INVISIBLE,
                                 ((How_To_Play) target).bootValueFrame,
                                 ((How_To_Play) target).infoFrame);
 
-                        ((How_To_Play) target).deckHelper.setVisible(View.GONE,
-                                ((How_To_Play) target).avatarF,
+                        ((How_To_Play) target).gameDialogs.setVisible(View.GONE,
+                                ((How_To_Play) target).deckIntroImage,
                                 ((How_To_Play) target).courtImage);
 
-                        ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE,
-                                ((How_To_Play) target).avatar1,
-                                ((How_To_Play) target).avatar2,
-                                ((How_To_Play) target).avatar3,
-                                ((How_To_Play) target).avatar4);
+                        ((How_To_Play) target).gameDialogs.setVisible(View.VISIBLE,
+                                ((How_To_Play) target).bottomUserImage,
+                                ((How_To_Play) target).topUserImage,
+                                ((How_To_Play) target).leftUserImage,
+                                ((How_To_Play) target).rightUserImage);
 
-                        ((How_To_Play) target).avatarF.setBackgroundResource(0);
+                        ((How_To_Play) target).deckIntroImage.setBackgroundResource(0);
                         ((How_To_Play) target).courtImage.setBackgroundResource(0);
-                        ((How_To_Play) target).cardArea.invalidate();
+                        ((How_To_Play) target).playingFrame.invalidate();
 
                         JSONObject json = new JSONObject(message.obj.toString());
                         JSONObject data = json.getJSONObject("data");
@@ -190,9 +190,9 @@ public final class MessageDispatcher implements Handler.Callback {
 
                         ((How_To_Play) target).resetTable();
 
-                        // Another round starts after 1 s only if the balance covers frameDelayMs.
+                        // Another round starts after 1 s only if the balance covers tableStake.
                         // Otherwise the dashboard gets 2009 with arg1 1 and the screen closes.
-                        if (PreferenceManager.getChips() >= ((How_To_Play) target).frameDelayMs) {
+                        if (PreferenceManager.getChips() >= ((How_To_Play) target).tableStake) {
 
                             How_To_Play.messageHandler.postDelayed(new ScreenUiTask(25, this), 1000L);
 
@@ -218,13 +218,13 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
 
                 if (message.what == 1013) {
-                    ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
-                    ((How_To_Play) target).handleHukumMessage(message.obj.toString());
+                    ((How_To_Play) target).gameDialogs.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
+                    ((How_To_Play) target).handleTurn(message.obj.toString());
                 }
 
                 if (message.what == 1008) {
-                    ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
-                    ((How_To_Play) target).handleCardPlayed(message.obj.toString());
+                    ((How_To_Play) target).gameDialogs.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
+                    ((How_To_Play) target).onCardPlayed(message.obj.toString());
                 }
 
                 if (message.what == 1062) {
@@ -248,9 +248,9 @@ public final class MessageDispatcher implements Handler.Callback {
                         data.getJSONArray("card");
 
                         ((How_To_Play) target).gameState.partnerCards.clear();
-                        // The tutorial hand always comes from tutorialCards, not from the payload.
-                        for (int i = 0; i < ((How_To_Play) target).tutorialCards.length; i++) {
-                            String card = ((How_To_Play) target).tutorialCards[i];
+                        // The tutorial hand always comes from cardNames, not from the payload.
+                        for (int i = 0; i < ((How_To_Play) target).cardNames.length; i++) {
+                            String card = ((How_To_Play) target).cardNames[i];
                             ((How_To_Play) target).gameState.partnerCards.add(card);
                         }
 
@@ -262,18 +262,18 @@ public final class MessageDispatcher implements Handler.Callback {
                         if (((How_To_Play) target).gameState.partnerCards.size() == 12) {
                             ((How_To_Play) target).gameState.partnerCards.add("U-0-0");
                         }
-                        ((How_To_Play) target).layoutCards();
+                        ((How_To_Play) target).arrangeCards();
 
-                        ((How_To_Play) target).deckHelper.setVisible(View.GONE, ((How_To_Play) target).dealAnimImage, ((How_To_Play) target).glowIconThree, ((How_To_Play) target).messageText);
+                        ((How_To_Play) target).gameDialogs.setVisible(View.GONE, ((How_To_Play) target).dealAnimImage, ((How_To_Play) target).glowIconThree, ((How_To_Play) target).messageText);
 
                         // A hukam of 1 means this player must hide a trump card, so card taps are
                         // enabled and the instruction is shown. getInt throws if the key is
                         // missing, which the catch below absorbs.
                         if (data.getInt("hukam") == 1) {
                             ((How_To_Play) target).canPlayCardFlag = true;
-                            ((How_To_Play) target).centerPanel.setVisibility(View.VISIBLE);
+                            ((How_To_Play) target).deckGreenLinear.setVisibility(View.VISIBLE);
                             ((How_To_Play) target).exitButton.setVisibility(View.GONE);
-                            ((How_To_Play) target).centerPanel.setBackgroundResource(R.drawable.tutorial_back);
+                            ((How_To_Play) target).deckGreenLinear.setBackgroundResource(R.drawable.tutorial_back);
                             ((How_To_Play) target).chatText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
                             ((How_To_Play) target).showCards(true, true);
                         } else {
@@ -281,7 +281,7 @@ public final class MessageDispatcher implements Handler.Callback {
                             ((How_To_Play) target).showCards(true, false);
                         }
 
-                        ((How_To_Play) target).deckHelper.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
+                        ((How_To_Play) target).gameDialogs.setVisible(View.VISIBLE, ((How_To_Play) target).bidPanel, ((How_To_Play) target).bottomCardLayout);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

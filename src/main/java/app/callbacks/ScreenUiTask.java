@@ -162,7 +162,7 @@ public final class ScreenUiTask implements Runnable {
                         e.printStackTrace();
                         return;
                     }
-                } else if (seatIndex == tutorial.topSeat) {
+                } else if (seatIndex == tutorial.partnerSeat) {
                     PlayScheduler scheduler = tutorial.cardDealer;
                     int cardIndex = tutorial.moveIndex;
                     scheduler.getClass();
@@ -235,8 +235,8 @@ public final class ScreenUiTask implements Runnable {
                     How_To_Play screen = (How_To_Play) ((CountdownTask) this.target).target;
                     if (screen.turnTipEnabled) {
                         screen.tutorialStep = 1;
-                        screen.clickableFrame.setVisibility(View.VISIBLE);
-                        ((How_To_Play) ((CountdownTask) this.target).target).clickableFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
+                        screen.tutorialFrame.setVisibility(View.VISIBLE);
+                        ((How_To_Play) ((CountdownTask) this.target).target).tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
                         ((How_To_Play) ((CountdownTask) this.target).target).nextButton.setVisibility(View.VISIBLE);
                         ((How_To_Play) ((CountdownTask) this.target).target).nextButton.setEnabled(true);
                         ((How_To_Play) ((CountdownTask) this.target).target).tutorialText.setText("To decide turn, All player will get 1 card.");
@@ -252,59 +252,59 @@ public final class ScreenUiTask implements Runnable {
                 How_To_Play sourceScreen = moveUpdater.play;
                 int sourceLeft = sourceScreen.getViewAbsoluteLeft(sourceScreen.hukamBack);
                 How_To_Play badgeScreen = moveUpdater.play;
-                // Offset from badgeFrame1 to hukamBack in absolute coordinates. For example, lefts
+                // Offset from hukamMiddleBack to hukamBack in absolute coordinates. For example, lefts
                 // of 600 and 200 give 400 px.
-                float deltaX = sourceLeft - badgeScreen.getViewAbsoluteLeft(badgeScreen.badgeFrame1);
+                float deltaX = sourceLeft - badgeScreen.getViewAbsoluteLeft(badgeScreen.hukamMiddleBack);
                 How_To_Play topScreen = moveUpdater.play;
                 int sourceTop = topScreen.getViewAbsoluteTop(topScreen.hukamBack);
                 How_To_Play badgeTopScreen = moveUpdater.play;
-                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, deltaX, 0.0f, sourceTop - badgeTopScreen.getViewAbsoluteTop(badgeTopScreen.badgeFrame1));
+                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, deltaX, 0.0f, sourceTop - badgeTopScreen.getViewAbsoluteTop(badgeTopScreen.hukamMiddleBack));
                 translateAnimation.setDuration(500L);
                 // With fillAfter false the badge snaps back to its own position when the animation
                 // ends.
                 translateAnimation.setFillAfter(false);
-                moveUpdater.play.arrowLayer.setVisibility(View.GONE);
-                if (moveUpdater.play.badgeFrame1.getAnimation() != null) {
-                    moveUpdater.play.badgeFrame1.clearAnimation();
+                moveUpdater.play.selectRungFrame.setVisibility(View.GONE);
+                if (moveUpdater.play.hukamMiddleBack.getAnimation() != null) {
+                    moveUpdater.play.hukamMiddleBack.clearAnimation();
                 }
                 if (moveUpdater.play.centerCardImage.getAnimation() != null) {
                     moveUpdater.play.centerCardImage.clearAnimation();
                 }
-                moveUpdater.play.badgeFrame1.startAnimation(translateAnimation);
+                moveUpdater.play.hukamMiddleBack.startAnimation(translateAnimation);
                 return;
             case 22:
                 // An exception from any step is printed and the remaining steps are skipped.
                 try {
                     ((HowToPlayUiUpdater) this.target).play.cardAnimator.start();
                     ((HowToPlayUiUpdater) this.target).play.hukamBack.setVisibility(View.VISIBLE);
-                    ((HowToPlayUiUpdater) this.target).play.cornerBadge2.setVisibility(View.VISIBLE);
-                    if (((HowToPlayUiUpdater) this.target).play.badgeFrame1.getAnimation() != null) {
-                        ((HowToPlayUiUpdater) this.target).play.badgeFrame1.clearAnimation();
+                    ((HowToPlayUiUpdater) this.target).play.hukumIcon.setVisibility(View.VISIBLE);
+                    if (((HowToPlayUiUpdater) this.target).play.hukamMiddleBack.getAnimation() != null) {
+                        ((HowToPlayUiUpdater) this.target).play.hukamMiddleBack.clearAnimation();
                     }
                     if (((HowToPlayUiUpdater) this.target).play.centerCardImage.getAnimation() != null) {
                         ((HowToPlayUiUpdater) this.target).play.centerCardImage.clearAnimation();
                     }
-                    ((HowToPlayUiUpdater) this.target).play.badgeFrame1.setVisibility(View.GONE);
-                    ((HowToPlayUiUpdater) this.target).play.arrowLayer.setVisibility(View.GONE);
-                    ((HowToPlayUiUpdater) this.target).play.avatarG.setEnabled(true);
-                    ((HowToPlayUiUpdater) this.target).play.avatarJ.setEnabled(true);
-                    ((HowToPlayUiUpdater) this.target).play.avatarH.setEnabled(true);
-                    ((HowToPlayUiUpdater) this.target).play.avatarI.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.target).play.hukamMiddleBack.setVisibility(View.GONE);
+                    ((HowToPlayUiUpdater) this.target).play.selectRungFrame.setVisibility(View.GONE);
+                    ((HowToPlayUiUpdater) this.target).play.circuitButton.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.target).play.kaaliButton.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.target).play.fullyButton.setEnabled(true);
+                    ((HowToPlayUiUpdater) this.target).play.lalButton.setEnabled(true);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 23:
-                How_To_Play.sendEvent(((HowToPlayUiUpdater) this.target).play, 1016, "PC1");
+                How_To_Play.sendTutorialMessage(((HowToPlayUiUpdater) this.target).play, 1016, "PC1");
                 return;
             case 24:
                 ((PriorityTask) this.target).getClass();
                 throw null;
             case 25:
                 How_To_Play roundScreen = (How_To_Play) ((MessageDispatcher) this.target).target;
-                roundScreen.frameDelayMs = roundScreen.deckHelper.startingChips;
-                roundScreen.avatarF.setVisibility(View.GONE);
+                roundScreen.tableStake = roundScreen.gameDialogs.startingChips;
+                roundScreen.deckIntroImage.setVisibility(View.GONE);
                 How_To_Play resetScreen = (How_To_Play) ((MessageDispatcher) this.target).target;
                 resetScreen.courtImage.setVisibility(View.GONE);
                 // Any earlier timer is cancelled first, so only one CountdownTask ticks. Ticks
@@ -315,7 +315,7 @@ public final class ScreenUiTask implements Runnable {
                     ((How_To_Play) ((MessageDispatcher) this.target).target).turnTimer = null;
                 }
                 ((How_To_Play) ((MessageDispatcher) this.target).target).messageText.bringToFront();
-                ((How_To_Play) ((MessageDispatcher) this.target).target).contentLayer.invalidate();
+                ((How_To_Play) ((MessageDispatcher) this.target).target).mainFrame.invalidate();
                 ((How_To_Play) ((MessageDispatcher) this.target).target).messageText.setVisibility(View.VISIBLE);
                 ((How_To_Play) ((MessageDispatcher) this.target).target).messageText.setText("New round will start in " + ((How_To_Play) ((MessageDispatcher) this.target).target).roundCountdown);
                 How_To_Play timerScreen = (How_To_Play) ((MessageDispatcher) this.target).target;
@@ -329,14 +329,14 @@ public final class ScreenUiTask implements Runnable {
                 HowToPlayUiUpdater hintUpdater = (HowToPlayUiUpdater) this.target;
                 // Sizes are scaled from a 1280x720 layout. With screenWidth 1920, cardWidth =
                 // 1920*227/1280 = 340, truncated from 340.5.
-                int cardWidth = (hintUpdater.play.deckHelper.screenWidth * 227) / 1280;
+                int cardWidth = (hintUpdater.play.gameDialogs.screenWidth * 227) / 1280;
                 // This is integer division before widening. For 340 it gives 49640/227 = 218, not
                 // 218.68.
                 double cardHeight = (cardWidth * 146) / 227;
                 // For width 1920 the frame is 680 x 327, since 218 * 1.5 = 327.
                 FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(cardWidth * 2, (int) (cardHeight * 1.5d), Gravity.CENTER);
                 How_To_Play dialogScreen = hintUpdater.play;
-                dialogScreen.clickableFrame.setLayoutParams(dialogParams);
+                dialogScreen.tutorialFrame.setLayoutParams(dialogParams);
                 int currentSeat = hintUpdater.play.gameState.currentTurn;
                 How_To_Play turnScreen = hintUpdater.play;
                 // When the human seat is current, only flags are set and no hint is sent. Any
@@ -350,22 +350,22 @@ public final class ScreenUiTask implements Runnable {
                 HowToPlayUiUpdater slotUpdater = (HowToPlayUiUpdater) this.target;
                 How_To_Play slotScreen = slotUpdater.play;
                 slotScreen.animateSlot(slotScreen.gameState.currentTurn);
-                ((HowToPlayUiUpdater) this.target).play.clickableFrame.setVisibility(View.VISIBLE);
-                ((HowToPlayUiUpdater) this.target).play.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
+                ((HowToPlayUiUpdater) this.target).play.tutorialFrame.setVisibility(View.VISIBLE);
+                ((HowToPlayUiUpdater) this.target).play.tutorialFrame.setBackgroundResource(R.drawable.whitedialog);
                 ((HowToPlayUiUpdater) this.target).play.nextButton.setVisibility(View.GONE);
                 ((HowToPlayUiUpdater) this.target).play.tutorialText.setTextColor(Color.BLACK);
                 ((HowToPlayUiUpdater) this.target).play.tutorialText.setText("Throw highest card and try to win trick hand. Tap on Highlighted card");
                 // For width 1920 the hint is 750 wide and 750*110/500 = 165 tall.
-                int hintWidth = (slotUpdater.play.deckHelper.screenWidth * 500) / 1280;
+                int hintWidth = (slotUpdater.play.gameDialogs.screenWidth * 500) / 1280;
                 int hintHeight = (hintWidth * 110) / 500;
                 FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(hintWidth, hintHeight);
                 How_To_Play hintScreen = slotUpdater.play;
                 // For height 1080, topMargin = 1080*400/720 = 600. For width 1920, leftMargin =
                 // 1920*655/1280 = 982, truncated.
-                hintParams.topMargin = (hintScreen.deckHelper.screenHeight * 400) / 720;
-                hintParams.leftMargin = (hintScreen.deckHelper.screenWidth * 655) / 1280;
+                hintParams.topMargin = (hintScreen.gameDialogs.screenHeight * 400) / 720;
+                hintParams.leftMargin = (hintScreen.gameDialogs.screenWidth * 655) / 1280;
                 hintScreen.bouncingHint.setLayoutParams(hintParams);
-                float bounceOffset = ((HowToPlayUiUpdater) this.target).play.deckHelper.scaleValue(30);
+                float bounceOffset = ((HowToPlayUiUpdater) this.target).play.gameDialogs.scaleValue(30);
                 TranslateAnimation bounceAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, bounceOffset);
                 bounceAnimation.setDuration(1000L);
                 // The hint bounces back and forth until it is cleared.

@@ -359,9 +359,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public boolean isPaused;
     public boolean isCardPlayable;
     public boolean isTrickComplete;
-    public final int bottomSeat;
+    public final int humanSeat;
     public final int leftSeat;
-    public final int topSeat;
+    public final int partnerSeat;
     public final int rightSeat;
     public int timerCount;
     public final long dealDelay;
@@ -407,7 +407,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final ImageView[] playerTurnImages;
     public final ImageView[] playerCardImages;
     public final long[] stepDelays;
-    public final long[] animationDelays;
+    public final long[] bonusChipAmounts;
     public final long turnDuration;
     public final int maxSteps;
     public boolean isStepRunning;
@@ -429,9 +429,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     public int currentPage;
 
-    public final FrameLayout[] centerFrames;
-    public final ImageView[] centerOverlayImages;
-    public final TextView[] centerOverlayLabels;
+    public final FrameLayout[] deckRedWinnerFrames;
+    public final ImageView[] deckRedWinnerViews;
+    public final TextView[] deckRedWinnerCounters;
 
     public final FrameLayout[] deckGreenCardFrames;
     public final ImageView[] deckGreenCardViews;
@@ -444,7 +444,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final ImageView[] bottomLinearImages;
 
     // Suit codes: S, F, L, K
-    public final String[] cardNames2;
+    public final String[] hukumSuitCodes;
     public final int[] hukumIconIds;
 
     public boolean autoAdvance;
@@ -453,10 +453,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public boolean stepLocked;
     public boolean flagJ2;
 
-    public final int HUMAN_SEAT;
-    public final int LEFT_SEAT;
-    public final int PARTNER_SEAT;
-    public final int RIGHT_SEAT;
 
     public int indexP2;
     public final long clickDelay;
@@ -476,10 +472,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     public final GameDialogs gameDialogs;
 
-    public final ImageView[] cardSlotViews;
-    public final ImageView[] cardViewsHand;
-    public final ImageView[] bottomCards;
-    public final ImageView[] extraHandCards;
+    public final ImageView[] coinImages;
+    public final ImageView[] leftHandCards;
+    public final ImageView[] topHandCards;
+    public final ImageView[] rightHandCards;
 
     public int LastCardView;
     public int LastCardPosition;
@@ -504,24 +500,24 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final int[] hukumCardIds;
 
     public final FrameLayout[] frameTimeSlots;
-    public final TextView[] slotTitleLabels;
-    public final TextView[] slotValueLabels;
-    public final ImageView[] packImages;
-    public final ImageView[] handViewsA;
-    public final ImageView[] handViewsB;
+    public final TextView[] timerLabels;
+    public final TextView[] chipsLabels;
+    public final ImageView[] lineViews;
+    public final ImageView[] redGlowViews;
+    public final ImageView[] greenGlowViews;
 
-    public final long[] delayIntervals;
+    public final long[] bonusTimes;
     public final long delayMillis;
-    public final int animDuration;
+    public final int animationDuration;
 
     public boolean dealStarted;
     public int dealSeat;
     public int dealRound;
     public long lastTickTime;
 
-    public final HowToPlayClickListener stepListener;
+    public final HowToPlayClickListener rungClickListener;
     public final String[] playedCards;
-    public int currentRound;
+    public int opponentHandsWon;
     public final HowToPlayClickListener cardClickListener;
     public boolean finished;
 
@@ -533,9 +529,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      */
     public How_To_Play() {
         cardScale = 1.4F;
-        centerFrames = new FrameLayout[4];
-        centerOverlayImages = new ImageView[4];
-        centerOverlayLabels = new TextView[4];
+        deckRedWinnerFrames = new FrameLayout[4];
+        deckRedWinnerViews = new ImageView[4];
+        deckRedWinnerCounters = new TextView[4];
         deckGreenCardFrames = new FrameLayout[4];
         deckGreenCardViews = new ImageView[4];
         deckGreenCounters = new TextView[4];
@@ -543,9 +539,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         deckGreenWinnerViews = new ImageView[4];
         deckGreenWinnerCounters = new TextView[4];
         bottomLinearImages = new ImageView[5];
-        // cardNames2[i] pairs with hukumIconIds[i]. The order S, F, L, K differs from the S, F, K,
+        // hukumSuitCodes[i] pairs with hukumIconIds[i]. The order S, F, L, K differs from the S, F, K,
         // L block order of suitNames, so a suit's position here is not its block number there.
-        cardNames2 = new String[] { "S", "F", "L", "K" };
+        hukumSuitCodes = new String[] { "S", "F", "L", "K" };
         hukumIconIds = new int[] { R.drawable.hukum_chircut_icon, R.drawable.hukum_fully_icon,
                 R.drawable.hukum_heart_icon, R.drawable.hukum_kali_icon };
         autoAdvance = true;
@@ -555,11 +551,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         stepLocked = false;
         flagJ2 = false;
         // Seats run from 1 to 4, not 0 to 3. A seat number needs one subtracted before it can
-        // index a four-element array such as centerFrames.
-        HUMAN_SEAT = 1;
-        LEFT_SEAT = 4;
-        PARTNER_SEAT = 3;
-        RIGHT_SEAT = 2;
+        // index a four-element array such as deckRedWinnerFrames.
+        humanSeat = 1;
+        leftSeat = 4;
+        partnerSeat = 3;
+        rightSeat = 2;
         indexP2 = 0;
         clickDelay = 300L;
         stepRunning = false;
@@ -576,10 +572,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         gameMode = "SingleSir";
         gameStarted = false;
         gameDialogs = GameDialogs.getInstance();
-        cardSlotViews = new ImageView[7];
-        cardViewsHand = new ImageView[13];
-        bottomCards = new ImageView[13];
-        extraHandCards = new ImageView[13];
+        coinImages = new ImageView[7];
+        leftHandCards = new ImageView[13];
+        topHandCards = new ImageView[13];
+        rightHandCards = new ImageView[13];
         LastCardView = 0;
         LastCardPosition = 0;
         gameState = new CardHand();
@@ -598,8 +594,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 "F-12", "F-13", "K-14", "K-2", "K-3", "K-4", "K-5", "K-6", "K-7", "K-8", "K-9", "K-10", "K-11",
                 "K-12", "K-13", "L-14", "L-2", "L-3", "L-4", "L-5", "L-6", "L-7", "L-8", "L-9", "L-10", "L-11",
                 "L-12", "L-13" };
-        // Thirteen codes in suit-rank-flag form, matching the 13 slots of cardViewsHand and
-        // bottomCards. The last field is 0 for every entry here.
+        // Thirteen codes in suit-rank-flag form, matching the 13 slots of leftHandCards and
+        // topHandCards. The last field is 0 for every entry here.
         cardNames = new String[] { "S-14-0", "S-11-0", "S-2-0", "F-14-0", "F-7-0", "F-5-0",
                 "K-10-0", "K-9-0", "K-2-0", "L-14-0", "S-12-0", "S-8-0", "L-2-0" };
         // 39 entries, three times the 13 of cardNames, in the same suit-rank-flag form.
@@ -681,19 +677,19 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 R.drawable.card_hukum_l_10, R.drawable.card_hukum_l_11, R.drawable.card_hukum_l_12,
                 R.drawable.card_hukum_l_13 };
         frameTimeSlots = new FrameLayout[6];
-        slotTitleLabels = new TextView[6];
-        slotValueLabels = new TextView[6];
-        packImages = new ImageView[5];
-        handViewsA = new ImageView[6];
-        handViewsB = new ImageView[6];
-        // Six entries, the same count as delayIntervals, rising from 50 to 800. The last one
-        // equals animDuration.
-        animationDelays = new long[] { 50L, 100L, 150L, 200L, 400L, 800L };
-        // Six entries, one per frameTimeSlots, slotTitleLabels and slotValueLabels element. Read
+        timerLabels = new TextView[6];
+        chipsLabels = new TextView[6];
+        lineViews = new ImageView[5];
+        redGlowViews = new ImageView[6];
+        greenGlowViews = new ImageView[6];
+        // Six entries, the same count as bonusTimes, rising from 50 to 800. The last one
+        // equals animationDuration.
+        bonusChipAmounts = new long[] { 50L, 100L, 150L, 200L, 400L, 800L };
+        // Six entries, one per frameTimeSlots, timerLabels and chipsLabels element. Read
         // as milliseconds, they are 1, 2, 3, 5, 10 and 20 minutes, for example 300000 / 60000 = 5.
-        delayIntervals = new long[] { 60000L, 120000L, 180000L, 300000L, 600000L, 1200000L };
+        bonusTimes = new long[] { 60000L, 120000L, 180000L, 300000L, 600000L, 1200000L };
         delayMillis = 1000L;
-        animDuration = 800;
+        animationDuration = 800;
         dealStarted = false;
         dealCount = 0;
         dealSeat = 0;
@@ -701,51 +697,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         lastTickTime = 0L;
         // Both listeners are the same class and differ only in the second argument: 0 here and 1
         // for cardClickListener. Each receives this before onCreate has run.
-        stepListener = new HowToPlayClickListener(this, 0);
+        rungClickListener = new HowToPlayClickListener(this, 0);
         lastClickTime = 0L;
         // Thirteen codes in the same suit-rank-flag form. Unlike cardNames, some entries here end
         // in 1 instead of 0.
         playedCards = new String[] { "F-12-1", "S-14-0", "L-11-0", "K-10-0", "S-8-0", "L-13-0", "S-13-1",
                 "S-11-0", "K-10-1", "K-9-0", "K-13-1", "S-11-1", "K-14-0" };
-        currentRound = 0;
+        opponentHandsWon = 0;
         cardClickListener = new HowToPlayClickListener(this, 1);
         finished = false;
-        // The finals below hold values the lines above already set under other names.
-        humanSeat = bottomSeat = HUMAN_SEAT;
-        leftSeat = LEFT_SEAT;
-        rightSeat = columnCount = RIGHT_SEAT;
-        partnerSeat = topSeat = limitM = PARTNER_SEAT;
-        deckHelper = gameDialogs;
-        backImageIds = cardImageIds;
-        cardBackResIds = hukumCardIds;
-        animationDuration = animDuration;
-        labelScale = cardScale;
-        tutorialCardNames = playedCards;
-        rungClickListener = stepListener;
-        bonusChips = bonusTimes = timeValue = delayIntervals;
-        time = animationDelays;
-        timerLabels = slotTitleLabels;
-        chipsLabels = slotValueLabels;
-        lineViews = packImages;
-        redGlowViews = handViewsA;
-        bannerIcons = handViewsB;
-        scoreSlots2 = greenCardFrames = deckGreenCardFrames;
-        redCardFrames = deckRedCardFrames;
-        redCardImages = centerImages;
-        redCardCounts = deckRedCounters;
-        scoreSlotIcons2 = greenCardImages = deckGreenCardViews;
-        scoreSlotLabels2 = greenCardCounts = deckGreenCounters;
-        largeScoreSlots = redHandFrames = centerFrames;
-        largeScoreSlotIcons = redHandImages = centerOverlayImages;
-        largeScoreSlotLabels = redHandCounts = centerOverlayLabels;
-        largeScoreSlots2 = greenHandFrames = deckGreenWinnerFrames;
-        largeScoreSlotIcons2 = greenHandImages = deckGreenWinnerViews;
-        largeScoreSlotLabels2 = greenHandCounts = deckGreenWinnerCounters;
-        ruleImages = scoreIcons = bottomLinearImages;
-        coinImages = animatedCards = cardSlotViews;
-        leftHandCards = cardViewsHand;
-        topHandCards = bottomCards;
-        rightHandCards = cardViewsTable = extraHandCards;
         // Nothing reads these.
         bidFrames = trickFrames = scoreFrames = playerFrames = null;
         bidImages = trickImages = scoreImages = suitImages = null;
@@ -762,9 +722,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         mediaLoader = null;
         cardDeck = null;
         nextStepRunnable = hintRunnable = null;
-        tutorialCards = cardNames;
-        rewardLabels = timerLabels;
-        viewHelper = gameDialogs;
     }
 
 
@@ -776,7 +733,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public float cardWidth;
 	public ImageView deckIntroImage;
 	public int cornerSize;
-	public FrameLayout deckLayout;
+	public FrameLayout deckRedFrameWinner;
 	public ImageView courtIntroImage;
 	public int cardCenterX;
 	public int cardOriginX;
@@ -789,19 +746,19 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public int cardBottomY;
 	public int cardTopY;
 	public int extraSpacing;
-	public TextView cornerLabelTop2;
-	public TextView cornerLabelTop4;
+	public TextView leftUserStarCount;
+	public TextView rightUserStarCount;
 	public FrameLayout gameBoardFrame;
 	public int cardPadding;
-	public FrameLayout arrowLayer;
-	public ImageView cardViewLeft;
-	public ImageView cardViewTop;
+	public FrameLayout selectRungFrame;
+	public ImageView topCardView;
+	public ImageView rightCardView;
 	public ImageView leftAvatar;
-	public ImageView cardViewRight;
+	public ImageView leftCardView;
 	public ImageView courtImage;
-	public LinearLayout bottomLayout;
+	public LinearLayout messageLinear;
 	public ImageView rightAvatar;
-	public ImageView cardViewBottom;
+	public ImageView bottomCardView;
 	public int cardLeftSaved;
 	public TextView messageText;
 	public Animation dealAnimation;
@@ -810,21 +767,21 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public ImageView centerCardImage;
 	public ImageView spareCardImage;
 	public FrameLayout boardLayer;
-	public TextView titleText;
+	public TextView soundText;
 	public ImageView teamBadgeImage;
-	public FrameLayout clickableFrame;
+	public FrameLayout tutorialFrame;
 	public ImageView dealingCardImage;
 	public ImageView dealingDeckImage;
 	public TextView tutorialText;
 	public ImageView opponentBadgeImage;
 	public ImageView hintImage;
 	public FrameLayout rightBadgeFrame;
-	public FrameLayout deckPileFrame;
-	public LinearLayout infoBar;
-	public FrameLayout bottomLeftBadge;
-	public FrameLayout contentLayer;
-	public FrameLayout cardArea;
-	public FrameLayout bottomRightFrame;
+	public FrameLayout deckRedFrame;
+	public LinearLayout deckRedLinear;
+	public FrameLayout leftUserFrame;
+	public FrameLayout mainFrame;
+	public FrameLayout playingFrame;
+	public FrameLayout deckGreenFrame;
 	/**
 	 * One view and one saved left margin per card slot. Indexes into partnerCards are used
 	 * directly as slot numbers, so a hand of more than 13 cards overruns the array.
@@ -835,18 +792,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public boolean cardSelected;
 	public boolean waitingForInput;
 	public boolean allowClick;
-	public final int humanSeat;
 	public boolean trumpRevealed;
 	public boolean largeScreen;
 	public boolean countingTricks;
-	public final GameDialogs deckHelper;
-	public int handHand;
+	public int teamHandsWon;
 	public int rightDealCount;
 	public int coinCount;
 	public int leftDealCount;
 	public int humanDealCount;
-	public final int[] backImageIds;
-	public final int[] cardBackResIds;
 
 	/**
 	 * Ends a round: shows the result art, keeps the turn on the team that won, flies both score
@@ -860,7 +813,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			if (play.isRoundOver()) {
 				play.resultTitleText.setBackgroundResource(R.drawable.you_are_winner);
 				play.resultMessageText.setText("Your team acquired total "
-						+ play.handHand + " hands");
+						+ play.teamHandsWon + " hands");
 				// Seats 1 and 3 form one team and 2 and 4 the other. A turn held by the losing
 				// side moves on to the next seat (2 to 3, 4 to 1), so the winning team always
 				// holds it.
@@ -898,7 +851,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			} else {
 				play.resultTitleText.setBackgroundResource(R.drawable.you_lost);
 				play.resultMessageText.setText("Opponents acquired total "
-						+ play.currentRound + " hands");
+						+ play.opponentHandsWon + " hands");
 				// Same rule mirrored for a loss: 1 moves to 2 and 3 moves to 4, so the opponents
 				// keep the turn.
 				if (play.gameState.currentTurn == 2 || play.gameState.currentTurn == 4) {
@@ -910,10 +863,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			}
 
 			// Both score piles fly towards their deck positions.
-			float deltaX = play.getViewAbsoluteLeft(play.deckLayout)
-			- play.getViewAbsoluteLeft(play.deckPileFrame);
-			float deltaY = play.getViewAbsoluteTop(play.deckLayout)
-			- play.getViewAbsoluteTop(play.deckPileFrame);
+			float deltaX = play.getViewAbsoluteLeft(play.deckRedFrameWinner)
+			- play.getViewAbsoluteLeft(play.deckRedFrame);
+			float deltaY = play.getViewAbsoluteTop(play.deckRedFrameWinner)
+			- play.getViewAbsoluteTop(play.deckRedFrame);
 			// The delta is target minus source in absolute coordinates, so this relative
 			// translation lands the pile on the target. With fillAfter false, the pile snaps back
 			// to its place when the 400 ms run ends.
@@ -922,9 +875,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			anim.setFillAfter(false);
 
 			deltaX = play.getViewAbsoluteLeft(play.deckGreenFrameWinner)
-			- play.getViewAbsoluteLeft(play.bottomRightFrame);
+			- play.getViewAbsoluteLeft(play.deckGreenFrame);
 			deltaY = play.getViewAbsoluteTop(play.deckGreenFrameWinner)
-			- play.getViewAbsoluteTop(play.bottomRightFrame);
+			- play.getViewAbsoluteTop(play.deckGreenFrame);
 			Animation anim4 = new TranslateAnimation(0, deltaX, 0, deltaY);
 			anim4.setDuration(400);
 			anim4.setFillAfter(false);
@@ -941,28 +894,28 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			if (play.spareCardImage.getAnimation() != null) {
 				play.spareCardImage.clearAnimation();
 			}
-			if(play.cardViewBottom.getAnimation()!= null) {
-				play.cardViewBottom.clearAnimation();
+			if(play.bottomCardView.getAnimation()!= null) {
+				play.bottomCardView.clearAnimation();
 			}
-			if(play.cardViewRight.getAnimation() != null) {
-				play.cardViewRight.clearAnimation();
+			if(play.leftCardView.getAnimation() != null) {
+				play.leftCardView.clearAnimation();
 			}
-			if(play.cardViewLeft.getAnimation() != null) {
-				play.cardViewLeft.clearAnimation();
+			if(play.topCardView.getAnimation() != null) {
+				play.topCardView.clearAnimation();
 			}
-			if(play.cardViewTop.getAnimation() != null) {
-				play.cardViewTop.clearAnimation();
+			if(play.rightCardView.getAnimation() != null) {
+				play.rightCardView.clearAnimation();
 			}
 
 			play.centerCardImage.setVisibility(View.GONE);
 			play.slotCardImage.setVisibility(View.GONE);
 			play.spareCardImage.setVisibility(View.GONE);
-			play.cardViewBottom.setVisibility(View.GONE);
-			play.cardViewRight.setVisibility(View.GONE);
-			play.cardViewLeft.setVisibility(View.GONE);
-			play.cardViewTop.setVisibility(View.GONE);
-			play.deckPileFrame.startAnimation(anim);
-			play.bottomRightFrame.startAnimation(anim4);
+			play.bottomCardView.setVisibility(View.GONE);
+			play.leftCardView.setVisibility(View.GONE);
+			play.topCardView.setVisibility(View.GONE);
+			play.rightCardView.setVisibility(View.GONE);
+			play.deckRedFrame.startAnimation(anim);
+			play.deckGreenFrame.startAnimation(anim4);
 
 
 
@@ -984,7 +937,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	 * height 145, x 661, deck target 375, court target 537.
 	 */
 	public static void animateCourtIntro(How_To_Play play) {
-		GameDialogs screen = play.deckHelper;
+		GameDialogs screen = play.gameDialogs;
 		int screenWidth = screen.screenWidth;
 		int imageWidth = screenWidth * 399 / 1280;
 		int imageHeight = imageWidth * 97 / 399;
@@ -1010,40 +963,40 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Reports a trick won by seat i as {"en":"WOR","data":{"w":i,"hc":count,"m":[]}}. Seats 1 and
-	 * 3 add to handHand and others to currentRound, but only while countingTricks is set.
+	 * Reports a trick won by trickWinner as {"en":"WOR","data":{"w":trickWinner,"hc":count,"m":[]}}. Seats 1 and
+	 * 3 add to teamHandsWon and others to opponentHandsWon, but only while countingTricks is set.
 	 * Otherwise the unchanged count is sent.
 	 */
-	public static void sendTrickResult(How_To_Play play, int i) {
+	public static void sendTrickResult(How_To_Play play, int trickWinner) {
 		CardHand gameState = play.gameState;
 		try {
 			JSONObject object = new JSONObject();
-			object.put("w", i);
-			JSONArray m = new JSONArray();
-			if (i ==1 || i ==3) {
+			object.put("w", trickWinner);
+			JSONArray moves = new JSONArray();
+			if (trickWinner ==1 || trickWinner ==3) {
 				if (play.countingTricks) {
-					play.handHand++;
+					play.teamHandsWon++;
 				}
 				for (int i2 = 0; i2 < gameState.hand.size(); i2++) {
-					if (!((String) gameState.hand.get(i2)).contains("10")) {
+					if (!gameState.hand.get(i2).contains("10")) {
 					}
 				}
-				object.put("hc", play.handHand);
-				object.put("m", m);
+				object.put("hc", play.teamHandsWon);
+				object.put("m", moves);
 			} else {
 				if (play.countingTricks) {
-					play.currentRound++;
+					play.opponentHandsWon++;
 				}
-				object.put("hc", play.currentRound);
-				object.put("m", m);
+				object.put("hc", play.opponentHandsWon);
+				object.put("m", moves);
 			}
-			JSONObject object2 = new JSONObject();
-			object2.put("data", object);
-			object2.put("en", "WOR");
-			object2.toString();
-			play.myHands = play.handHand;
-			play.opponentHands = play.currentRound;
-			play.onNewRound(i, object2.toString());
+			JSONObject message = new JSONObject();
+			message.put("data", object);
+			message.put("en", "WOR");
+			message.toString();
+			play.myHands = play.teamHandsWon;
+			play.opponentHands = play.opponentHandsWon;
+			play.onNewRound(trickWinner, message.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1070,7 +1023,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					play.markSuitFlag(gameState.leftSuitFlags, gameState.leadSuit);
 				} else if (seat == play.rightSeat) {
 					play.markSuitFlag(gameState.rightSuitFlags, gameState.leadSuit);
-				} else if (seat == play.topSeat) {
+				} else if (seat == play.partnerSeat) {
 					play.markSuitFlag(gameState.topSuitFlags, gameState.leadSuit);
 				}
 			}
@@ -1095,11 +1048,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			} else {
 				object.put("cs", gameState.leadSuit);
 			}
-			JSONObject object2 = new JSONObject();
-			object2.put("data", object);
-			object2.put("en", "TOC");
-			object2.toString();
-			play.onCardPlayed(object2.toString());
+			JSONObject message = new JSONObject();
+			message.put("data", object);
+			message.put("en", "TOC");
+			message.toString();
+			play.onCardPlayed(message.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1111,20 +1064,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	 * then plays it. Every call bumps currentPage and plays the dealt sound, even when nothing
 	 * else changes.
 	 */
-	public static void updateCardImages(How_To_Play play, int s){
+	public static void updateCardImages(How_To_Play play, int cardPosition){
 		play.currentPage++;
 		play.soundManager.playDealtCard();
-		if (play.selectedIndex == s) {
+		if (play.selectedIndex == cardPosition) {
 			// second tap on the same card
 			if (!play.allowClick) {
 				play.cardSelected = true;
 				play.autoAdvance = false;
 				play.waitingForInput = false;
-				play.playSelectedCard(s);
+				play.sendCardPlayed(cardPosition);
 			}
 		} else {
 			play.allowClick = false;
-			play.selectedIndex = s;
+			play.selectedIndex = cardPosition;
 			final int[] cardSelectedIds = play.cardSelectedIds;
 			final ImageView[] cardViews = play.cardViews;
 			final CardHand gameState = play.gameState;
@@ -1134,24 +1087,24 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			// and positions.
 			if (play.largeScreen) {
 				for (int j = 0; j < suits.length; j++) {
-					if (((String) gameState.partnerCards.get(s)).contains(suits[j]))
-						cardViews[s].setImageResource(cardSelectedIds[j]);
+					if (gameState.partnerCards.get(cardPosition).contains(suits[j]))
+						cardViews[cardPosition].setImageResource(cardSelectedIds[j]);
 				}
 
 			} else {
 				try {
 					for (int i = 0; i < gameState.partnerCards.size(); i++)
 						for (int j = 0; j < suits.length; j++) {
-							if (((String) gameState.partnerCards.get(i)).contains(suits[j]))
-								cardViews[i].setImageResource(play.backImageIds[j]);
+							if (gameState.partnerCards.get(i).contains(suits[j]))
+								cardViews[i].setImageResource(play.cardImageIds[j]);
 						}
 					// Runs after the per-suit images, so trump cards end up with the
-					// cardBackResIds image.
+					// hukumCardIds image.
 					if (!gameState.trumpSuit.equals("N")) {
 						for (int i = 0; i < gameState.partnerCards.size(); i++) {
 							for (int j = 0; j < suits.length; j++) {
-								if (((String) gameState.partnerCards.get(i)).contains(gameState.trumpSuit) && ((String) gameState.partnerCards.get(i)).contains(suits[j])) {
-									cardViews[i].setImageResource(play.cardBackResIds[j]);
+								if (gameState.partnerCards.get(i).contains(gameState.trumpSuit) && gameState.partnerCards.get(i).contains(suits[j])) {
+									cardViews[i].setImageResource(play.hukumCardIds[j]);
 								}
 
 							}
@@ -1165,7 +1118,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					if (!noLeadSuit) {
 						for (int i = 0; i < gameState.partnerCards.size(); i++) {
 
-							if (((String) gameState.partnerCards.get(i)).contains(gameState.leadSuit)) {
+							if (gameState.partnerCards.get(i).contains(gameState.leadSuit)) {
 								cardViews[i].setColorFilter(colorTransparent);
 							} else {
 								// A card outside the lead suit is dimmed only when
@@ -1184,7 +1137,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					// only trump-suit cards stay undimmed.
 					if (!play.trumpRevealed) {
 						for (int k = 0; k < gameState.partnerCards.size(); k++) {
-							if (((String) gameState.partnerCards.get(k)).contains(gameState.trumpSuit)) {
+							if (gameState.partnerCards.get(k).contains(gameState.trumpSuit)) {
 								cardViews[k].setColorFilter(colorTransparent);
 							} else {
 								cardViews[k].setColorFilter(colorLightGray);
@@ -1194,8 +1147,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 					// Every slot is first reset to its saved margin so only one card is lifted.
 					// The lift is 15/720 of the screen height, e.g. 22 px at 1080.
-					if (s != -1) {
-						int liftOffset = (play.deckHelper.screenHeight * 15) / 720;
+					if (cardPosition != -1) {
+						int liftOffset = (play.gameDialogs.screenHeight * 15) / 720;
 						for (int i = 0; i < gameState.partnerCards.size(); i++) {
 							FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) play.cardWidth, (int) play.cardHeight);
 							params1.leftMargin = play.cardLeftMargins[i];
@@ -1205,12 +1158,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 						// Lift the selected card above the others.
 						for (int j = 0; j < suits.length; j++) {
-							if (((String) gameState.partnerCards.get(s)).contains(suits[j])) {
-								cardViews[s].setImageResource(cardSelectedIds[j]);
+							if (gameState.partnerCards.get(cardPosition).contains(suits[j])) {
+								cardViews[cardPosition].setImageResource(cardSelectedIds[j]);
 								FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) play.cardWidth, (int) play.cardHeight);
-								params1.leftMargin = play.cardLeftMargins[s];
+								params1.leftMargin = play.cardLeftMargins[cardPosition];
 								params1.topMargin = play.baseTopMargin - liftOffset;
-								cardViews[s].setLayoutParams(params1);
+								cardViews[cardPosition].setLayoutParams(params1);
 							}
 						}
 
@@ -1251,28 +1204,28 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		anim2.setRepeatMode(Animation.RESTART);
 
 		float toLeftX = play.leftTargetX - play.cardOriginX;
-		float spacing;
+		float toLeftY;
 		if (play.largeScreen) {
-			int top = play.getViewAbsoluteTop(play.cornerLabelTop2) - play.bottomRowY;
-			spacing = play.extraSpacing / 2 + top;
+			int top = play.getViewAbsoluteTop(play.leftUserStarCount) - play.bottomRowY;
+			toLeftY = play.extraSpacing / 2 + top;
 		} else {
-			spacing = play.getViewAbsoluteTop(play.cornerLabelTop2) - play.bottomRowY;
+			toLeftY = play.getViewAbsoluteTop(play.leftUserStarCount) - play.bottomRowY;
 		}
-		TranslateAnimation anim = new TranslateAnimation(0.0f, toLeftX, 0.0f, spacing);
+		TranslateAnimation anim = new TranslateAnimation(0.0f, toLeftX, 0.0f, toLeftY);
 		anim.setDuration(130);
 		anim.setFillAfter(false);
 		anim.setRepeatCount(repeatCount);
 		anim.setRepeatMode(Animation.RESTART);
 
 		float toRightX = play.rightTargetX - play.cardOriginX;
-		float f13;
+		float toRightY;
 		if (play.largeScreen) {
-			int top = play.getViewAbsoluteTop(play.cornerLabelTop4) - play.bottomRowY;
-			f13 = play.extraSpacing / 2 + top;
+			int top = play.getViewAbsoluteTop(play.rightUserStarCount) - play.bottomRowY;
+			toRightY = play.extraSpacing / 2 + top;
 		} else {
-			f13 = play.getViewAbsoluteTop(play.cornerLabelTop4) - play.bottomRowY;
+			toRightY = play.getViewAbsoluteTop(play.rightUserStarCount) - play.bottomRowY;
 		}
-		TranslateAnimation anim3 = new TranslateAnimation(0.0f, toRightX, 0.0f, f13);
+		TranslateAnimation anim3 = new TranslateAnimation(0.0f, toRightX, 0.0f, toRightY);
 		anim3.setDuration(130);
 		anim3.setFillAfter(false);
 		anim3.setRepeatCount(repeatCount);
@@ -1281,20 +1234,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		final int repc = repeatCount;
 
 		play.dealingCardImage.bringToFront();
-		play.cardArea.invalidate();
+		play.playingFrame.invalidate();
 		play.refreshFrame();
 		if (play.dealingCardImage.getAnimation() != null) {
 			play.dealingCardImage.clearAnimation();
 		}
-		play.cardArea.setVisibility(View.VISIBLE);
+		play.playingFrame.setVisibility(View.VISIBLE);
 		play.dealingCardImage.setAnimation(null);
 		play.dealingCardImage.setVisibility(View.VISIBLE);
 		play.dealingDeckImage.setVisibility(View.VISIBLE);
 		play.messageText.setText("Dealing cards");
 		play.messageText.setVisibility(View.VISIBLE);
 
-		play.bottomLayout.bringToFront();
-		play.contentLayer.invalidate();
+		play.messageLinear.bringToFront();
+		play.mainFrame.invalidate();
 		// Per-seat counters restart at zero, so only the starting seat's counter is 1 after this
 		// call.
 		play.rightDealCount = 0;
@@ -1316,7 +1269,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			}
 			play.leftDealCount++;
 			play.dealingCardImage.startAnimation(anim);
-		} else if (seat == play.topSeat) {
+		} else if (seat == play.partnerSeat) {
 			if (play.isAppInForeground() && !play.isDeviceLocked()) {
 				play.soundManager.playThrowCard();
 			}
@@ -1353,8 +1306,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			// is true.
 			gameState.partnerCards.clear();
 			for (int i = 0; i < gameState.westCards.size(); i++) {
-				if (!play.containsCard((String) gameState.westCards.get(i))) {
-					gameState.partnerCards.add((String) gameState.westCards.get(i));
+				if (!play.containsCard(gameState.westCards.get(i))) {
+					gameState.partnerCards.add(gameState.westCards.get(i));
 				}
 			}
 		}
@@ -1366,31 +1319,31 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		play.arrangeCards();
 
 		if (gameState.partnerCards.size() != 0) {
-			play.deckPileFrame.setVisibility(View.VISIBLE);
-			play.bottomRightFrame.setVisibility(View.VISIBLE);
+			play.deckRedFrame.setVisibility(View.VISIBLE);
+			play.deckGreenFrame.setVisibility(View.VISIBLE);
 			play.messageText.setVisibility(View.GONE);
 		}
 
 
-		if (play.arrowLayer.getAnimation() != null) {
-			play.arrowLayer.clearAnimation();
+		if (play.selectRungFrame.getAnimation() != null) {
+			play.selectRungFrame.clearAnimation();
 		}
-		play.arrowLayer.setVisibility(View.GONE);
+		play.selectRungFrame.setVisibility(View.GONE);
 		if (gameState.phaseNone == play.humanSeat && step == 5) {
 			play.tutorialStep = 4;
 			// Sized from a 1280-wide reference. At width 1280: badge 227, frame 522x292, text
 			// margins 15 left and right, 10 top, 73 bottom.
-			int badgeSize = (play.deckHelper.screenWidth * 227) / 1280;
+			int badgeSize = (play.gameDialogs.screenWidth * 227) / 1280;
 			FrameLayout.LayoutParams clickableLP = new FrameLayout.LayoutParams((int) (2.3d * ((double) badgeSize)), (badgeSize * 146) / 227 * 2, Gravity.CENTER);
-			play.clickableFrame.setLayoutParams(clickableLP);
+			play.tutorialFrame.setLayoutParams(clickableLP);
 			FrameLayout.LayoutParams textLP = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER_HORIZONTAL);
 			textLP.leftMargin = badgeSize / 15;
 			textLP.rightMargin = badgeSize / 15;
 			textLP.topMargin = badgeSize / 21;
 			textLP.bottomMargin = (int) (((double) badgeSize) / 3.1d);
 			play.tutorialText.setLayoutParams(textLP);
-			play.clickableFrame.setVisibility(View.VISIBLE);
-			play.clickableFrame.setBackgroundResource(R.drawable.whitedialog);
+			play.tutorialFrame.setVisibility(View.VISIBLE);
+			play.tutorialFrame.setBackgroundResource(R.drawable.whitedialog);
 			play.nextButton.setVisibility(View.VISIBLE);
 			play.nextButton.setEnabled(true);
 			play.tutorialText.setTextColor(Color.BLACK);
@@ -1402,10 +1355,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 		if (step == 4) {
 			if (gameState.partnerCards.size() != 0) {
-				play.deckPileFrame.setVisibility(View.VISIBLE);
-				play.bottomRightFrame.setVisibility(View.VISIBLE);
+				play.deckRedFrame.setVisibility(View.VISIBLE);
+				play.deckGreenFrame.setVisibility(View.VISIBLE);
 			}
-			play.arrowLayer.setVisibility(View.GONE);
+			play.selectRungFrame.setVisibility(View.GONE);
 			if (play.largeScreen) {
 				// Large screens wait 2.5 s before step 13. Others go to step 14 after 0.5 s.
 				new Handler().postDelayed(new HowToPlayUiUpdater(play, 13), 2500);
@@ -1434,8 +1387,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 
 
-    public FrameLayout bottomCardFrame;
-    public final String[] tutorialCardNames;
+    public FrameLayout spareFrame;
     public int pendingStep;
     public int cardSlotIndex;
     public int topCardTargetX;
@@ -1449,13 +1401,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int cardSpacing;
     public int leftCardStartY;
     public int rightCardStartY;
-    public final long animationDuration;
     public boolean hintEnabled;
     public boolean animationsEnabled;
     public boolean locked = false;
-    public ImageView movingCardTop;
+    public ImageView rightCardRight;
     public ImageView opponentCardView;
-    public ImageView movingCardLeft;
+    public ImageView leftCardLeft;
     public ImageView opponentMovingCard;
 
     public static String randomCardLabel() {
@@ -1472,10 +1423,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         return " " + String.valueOf(alphabet[index]).toUpperCase() + ".";
     }
 
-    public static void resetCards(How_To_Play how_to_play) {
-        String[] allCards = how_to_play.cardNames;
-        String[] cardImages = how_to_play.cardValues;
-        CardHand gameState = how_to_play.gameState;
+    public static void resetCards(How_To_Play play) {
+        String[] allCards = play.cardNames;
+        String[] cardImages = play.cardValues;
+        CardHand gameState = play.gameState;
         try {
             ArrayList<String> listA = new ArrayList<String>();
             for (int i = 0; i < cardImages.length; i++) {
@@ -1497,7 +1448,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             ArrayList<String> eastCards = gameState.eastCards;
             eastCards.clear();
             PreferenceManager.refresh();
-            how_to_play.deckHelper.getClass();
+            play.gameDialogs.getClass();
             PreferenceManager.sync();
             int index = 0;
             // Deals the tutorial table: west takes cardNames 0..12, and north, south and east take
@@ -1526,22 +1477,22 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 gameState.slots[index] = new CardSlot();
                 index++;
             }
-            how_to_play.scanCardHands();
+            play.scanCardHands();
             try {
                 // Builds {"data":{"card":[...]},"en":"PC"} from whatever scanCardHands left in
                 // partnerCards and passes it to loadCards. A JSON failure is caught here, so the
                 // deal above is kept.
-                JSONObject obj2 = new JSONObject();
+                JSONObject data = new JSONObject();
                 JSONArray value = new JSONArray();
                 for (int i = 0; i < gameState.partnerCards.size(); i++) {
                     value.put(gameState.partnerCards.get(i));
                 }
-                obj2.put("card", value);
-                JSONObject obj3 = new JSONObject();
-                obj3.put("data", obj2);
-                obj3.put("en", "PC");
-                obj3.toString();
-                how_to_play.loadCards(obj3.toString());
+                data.put("card", value);
+                JSONObject message = new JSONObject();
+                message.put("data", data);
+                message.put("en", "PC");
+                message.toString();
+                play.loadCards(message.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1565,7 +1516,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // wins. Every other card gets highlightColor as a filter. partnerCards must not hold more
         // than the 13 cardViews.
         for (int i = 0; i < gameState.partnerCards.size(); i++) {
-            if (gameState.partnerCards.get(i).equals(tutorialCardNames[tutorialStep])) {
+            if (gameState.partnerCards.get(i).equals(playedCards[tutorialStep])) {
                 cardIdx = i;
             } else {
                 cardViews[i].setColorFilter(highlightColor);
@@ -1573,7 +1524,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
         // Card width is scaled from a 1280-wide design, and height keeps a 227:146 ratio. A
         // 1920-pixel screen gives 340 by 218. The hint frame is twice that size.
-        int size = (deckHelper.screenWidth * 227 / 1280);
+        int size = (gameDialogs.screenWidth * 227 / 1280);
         int sizeTmp = size * 146 / 227;
 
         final FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(size * 2, sizeTmp * 2, Gravity.LEFT | Gravity.BOTTOM);
@@ -1588,7 +1539,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         marginStart = (double) cardHeight;
         Double.isNaN(marginStart);
         frameParams.bottomMargin = (int) (marginStart / 1.2D);
-        clickableFrame.setLayoutParams(frameParams);
+        tutorialFrame.setLayoutParams(frameParams);
         final FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER_HORIZONTAL);
         // With size 227 the text insets are 18, 18, 10 and 73 pixels.
         textParams.leftMargin = size / 12;
@@ -1602,15 +1553,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // is always shown.
         if (tutorialStep == 3) {
             if (hintEnabled) {
-                clickableFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setVisibility(View.VISIBLE);
             }
         } else {
-            clickableFrame.setVisibility(View.VISIBLE);
+            tutorialFrame.setVisibility(View.VISIBLE);
         }
         if (tutorialStep == 0) {
             // 8 is View.GONE.
             messageText.setVisibility(8);
-            clickableFrame.setBackgroundResource(R.drawable.tutorial_back);
+            tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
             nextButton.setVisibility(8);
             tutorialText.setText("You have only one card of Club. Let's start trick with Q of Club so in next trick of club we can open Suprem color card. Double tap on highlighted card to play.");
         } else if (tutorialStep == 1) {
@@ -1623,13 +1574,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             pendingStep = 4;
         } else if (tutorialStep == 2) {
             messageText.setVisibility(8);
-            clickableFrame.setVisibility(View.VISIBLE);
-            clickableFrame.setBackgroundResource(R.drawable.tutorial_back);
+            tutorialFrame.setVisibility(View.VISIBLE);
+            tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
             nextButton.setVisibility(8);
             tutorialText.setText("You got first turn as you played highest card in last trick. Double tap on highlighted card to play.");
         } else if (tutorialStep == 3) {
             messageText.setVisibility(8);
-            clickableFrame.setBackgroundResource(R.drawable.tutorial_back);
+            tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
             nextButton.setVisibility(8);
             tutorialText.setText("Let's play 10 of Spades to win Hands with MINDI. Double tap on highlighted card to play.");
         } else if (tutorialStep == 6) {
@@ -1642,8 +1593,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             tutorialText.setText("Double tap on highlighted card to play.");
             nextButton.setVisibility(8);
         }
-        clickableFrame.bringToFront();
-        contentLayer.invalidate();
+        tutorialFrame.bringToFront();
+        mainFrame.invalidate();
         refreshFrame();
     }
 
@@ -1658,7 +1609,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         ArrayList<Integer> tempList = new ArrayList<Integer>();
         int i = 0;
-        String tempVal;
+        String cardNumber;
         // A card string is a suit letter, "-", a rank, "-", and one more digit. Dropping the
         // dashes and the letter gives one integer, so "S-13-2" becomes 132 and "S-9-1" becomes 91.
         // Sorting these in descending order puts cards by rank first, then by the last digit.
@@ -1671,14 +1622,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         Collections.reverse(tempList);
 
         for (i = 0; i < tempList.size(); i++) {
-            tempVal = String.valueOf(tempList.get(i));
+            cardNumber = String.valueOf(tempList.get(i));
             // Rebuilds the card string from the integer. With three digits the rank is the first
             // two (132 gives "S-13-2"); with two digits the rank is the first one (91 gives
             // "S-9-1").
-            if (tempVal.length() == 3) {
-                result.add("S" + str + tempVal.substring(0, 2) + str + tempVal.charAt(2));
+            if (cardNumber.length() == 3) {
+                result.add("S" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
             } else {
-                result.add("S" + str + tempVal.charAt(0) + str + tempVal.charAt(1));
+                result.add("S" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
             }
         }
 
@@ -1693,11 +1644,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         Collections.reverse(intList);
 
         for (j = 0; j < intList.size(); j++) {
-            tempVal = String.valueOf(intList.get(j));
-            if (tempVal.length() == 3) {
-                result.add("F" + str + tempVal.substring(0, 2) + str + tempVal.charAt(2));
+            cardNumber = String.valueOf(intList.get(j));
+            if (cardNumber.length() == 3) {
+                result.add("F" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
             } else {
-                result.add("F" + str + tempVal.charAt(0) + str + tempVal.charAt(1));
+                result.add("F" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
             }
         }
 
@@ -1712,11 +1663,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         Collections.reverse(clubList);
 
         for (j2 = 0; j2 < clubList.size(); j2++) {
-            tempVal = String.valueOf(clubList.get(j2));
-            if (tempVal.length() == 3) {
-                result.add("L" + str + tempVal.substring(0, 2) + str + tempVal.charAt(2));
+            cardNumber = String.valueOf(clubList.get(j2));
+            if (cardNumber.length() == 3) {
+                result.add("L" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
             } else {
-                result.add("L" + str + tempVal.charAt(0) + str + tempVal.charAt(1));
+                result.add("L" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
             }
         }
 
@@ -1731,11 +1682,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         Collections.reverse(diamondList);
 
         for (j3 = 0; j3 < diamondList.size(); j3++) {
-            tempVal = String.valueOf(diamondList.get(j3));
-            if (tempVal.length() == 3) {
-                result.add("K" + str + tempVal.substring(0, 2) + str + tempVal.charAt(2));
+            cardNumber = String.valueOf(diamondList.get(j3));
+            if (cardNumber.length() == 3) {
+                result.add("K" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
             } else {
-                result.add("K" + str + tempVal.charAt(0) + str + tempVal.charAt(1));
+                result.add("K" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
             }
         }
 
@@ -1743,21 +1694,21 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     }
 
     public final void playHandCard(final int cardIndex) {
-        clickableFrame.setVisibility(View.GONE);
+        tutorialFrame.setVisibility(View.GONE);
         cardSelected = true;
-        cardViewBottom.setVisibility(View.GONE);
+        bottomCardView.setVisibility(View.GONE);
         String cardSuit = "";
         for (int suitIndex = 0; suitIndex < suitNames.length; suitIndex++) {
             if (gameState.partnerCards.get(cardIndex).contains(suitNames[suitIndex])) {
                 cardSuit = suitNames[suitIndex];
-                // Trump cards use cardBackResIds and other cards use backImageIds, indexed like
+                // Trump cards use hukumCardIds and other cards use cardImageIds, indexed like
                 // suitNames. If more than one suit name matches, the last match wins.
                 if (!gameState.partnerCards.get(cardIndex).contains(gameState.trumpSuit)) {
-                    cardViews[cardIndex].setImageResource(backImageIds[suitIndex]);
-                    cardViewBottom.setBackgroundResource(backImageIds[suitIndex]);
+                    cardViews[cardIndex].setImageResource(cardImageIds[suitIndex]);
+                    bottomCardView.setBackgroundResource(cardImageIds[suitIndex]);
                 } else {
-                    cardViews[cardIndex].setImageResource(cardBackResIds[suitIndex]);
-                    cardViewBottom.setBackgroundResource(cardBackResIds[suitIndex]);
+                    cardViews[cardIndex].setImageResource(hukumCardIds[suitIndex]);
+                    bottomCardView.setBackgroundResource(hukumCardIds[suitIndex]);
                 }
 
                 // "N" means no suit has led this trick yet. The first card played sets the lead to
@@ -1803,8 +1754,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             // card is always removed from the hand and the hand rearranged at once.
             if (cardSelected) {
                 cardSelected = false;
-                cardViewBottom.setVisibility(View.VISIBLE);
-                cardViewBottom.bringToFront();
+                bottomCardView.setVisibility(View.VISIBLE);
+                bottomCardView.bringToFront();
                 refreshFrame();
                 gameState.partnerCards.remove(cardIndex);
                 arrangeCards();
@@ -1824,22 +1775,22 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final void animateTopPlayCard(String cardSuit) {
         // Clears any running animation so that the new flight starts from the card's rest
         // position.
-        if (cardViewTop.getAnimation() != null) {
-            cardViewTop.clearAnimation();
+        if (rightCardView.getAnimation() != null) {
+            rightCardView.clearAnimation();
         }
 
-        cardViewTop.setVisibility(View.GONE);
+        rightCardView.setVisibility(View.GONE);
         // back_card stays as the image when no suit name matches cardSuit.
-        movingCardTop.setBackgroundResource(R.drawable.back_card);
-        cardViewTop.setBackgroundResource(R.drawable.back_card);
+        rightCardRight.setBackgroundResource(R.drawable.back_card);
+        rightCardView.setBackgroundResource(R.drawable.back_card);
         for (int suitIndex = 0; suitIndex < suitNames.length; suitIndex++) {
             if (cardSuit.contains(suitNames[suitIndex])) {
                 if (!cardSuit.contains(gameState.trumpSuit)) {
-                    movingCardTop.setBackgroundResource(backImageIds[suitIndex]);
-                    cardViewTop.setBackgroundResource(backImageIds[suitIndex]);
+                    rightCardRight.setBackgroundResource(cardImageIds[suitIndex]);
+                    rightCardView.setBackgroundResource(cardImageIds[suitIndex]);
                 } else {
-                    movingCardTop.setBackgroundResource(cardBackResIds[suitIndex]);
-                    cardViewTop.setBackgroundResource(cardBackResIds[suitIndex]);
+                    rightCardRight.setBackgroundResource(hukumCardIds[suitIndex]);
+                    rightCardView.setBackgroundResource(hukumCardIds[suitIndex]);
                 }
             }
         }
@@ -1869,21 +1820,21 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         cardAnim.setFillAfter(false);
 
-        cardArea.bringToFront();
-        contentLayer.invalidate();
+        playingFrame.bringToFront();
+        mainFrame.invalidate();
 
-        movingCardTop.bringToFront();
-        cardArea.invalidate();
-        movingCardTop.setVisibility(View.VISIBLE);
+        rightCardRight.bringToFront();
+        playingFrame.invalidate();
+        rightCardRight.setVisibility(View.VISIBLE);
 
         // Start the Animation
         if (animationsEnabled) {
-            movingCardTop.startAnimation(cardAnim);
+            rightCardRight.startAnimation(cardAnim);
         } else {
-            movingCardTop.setVisibility(View.GONE);
-            cardViewTop.setVisibility(View.VISIBLE);
-            cardViewTop.bringToFront();
-            cardArea.invalidate();
+            rightCardRight.setVisibility(View.GONE);
+            rightCardView.setVisibility(View.VISIBLE);
+            rightCardView.bringToFront();
+            playingFrame.invalidate();
             bringCardsToFront();
         }
         // The card leaves trickCards straight away, even though the animation is still running.
@@ -1894,21 +1845,21 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
     public final void animateLeftPlayCard(String cardSuit) {
-        if (cardViewRight.getAnimation() != null) {
-            cardViewRight.clearAnimation();
+        if (leftCardView.getAnimation() != null) {
+            leftCardView.clearAnimation();
         }
 
-        cardViewRight.setVisibility(View.GONE);
-        movingCardLeft.setBackgroundResource(R.drawable.back_card);
-        cardViewRight.setBackgroundResource(R.drawable.back_card);
+        leftCardView.setVisibility(View.GONE);
+        leftCardLeft.setBackgroundResource(R.drawable.back_card);
+        leftCardView.setBackgroundResource(R.drawable.back_card);
         for (int suitIndex = 0; suitIndex < suitNames.length; suitIndex++) {
             if (cardSuit.contains(suitNames[suitIndex])) {
                 if (!cardSuit.contains(gameState.trumpSuit)) {
-                    movingCardLeft.setBackgroundResource(backImageIds[suitIndex]);
-                    cardViewRight.setBackgroundResource(backImageIds[suitIndex]);
+                    leftCardLeft.setBackgroundResource(cardImageIds[suitIndex]);
+                    leftCardView.setBackgroundResource(cardImageIds[suitIndex]);
                 } else {
-                    movingCardLeft.setBackgroundResource(cardBackResIds[suitIndex]);
-                    cardViewRight.setBackgroundResource(cardBackResIds[suitIndex]);
+                    leftCardLeft.setBackgroundResource(hukumCardIds[suitIndex]);
+                    leftCardView.setBackgroundResource(hukumCardIds[suitIndex]);
                 }
             }
         }
@@ -1938,21 +1889,21 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         cardAnim.setFillAfter(false);
 
-        cardArea.bringToFront();
-        contentLayer.invalidate();
+        playingFrame.bringToFront();
+        mainFrame.invalidate();
 
-        movingCardLeft.bringToFront();
-        cardArea.invalidate();
-        movingCardLeft.setVisibility(View.VISIBLE);
+        leftCardLeft.bringToFront();
+        playingFrame.invalidate();
+        leftCardLeft.setVisibility(View.VISIBLE);
 
         // Start the Animation
         if (animationsEnabled) {
-            movingCardLeft.startAnimation(cardAnim);
+            leftCardLeft.startAnimation(cardAnim);
         } else {
-            movingCardLeft.setVisibility(View.GONE);
-            cardViewRight.setVisibility(View.VISIBLE);
-            cardViewRight.bringToFront();
-            cardArea.invalidate();
+            leftCardLeft.setVisibility(View.GONE);
+            leftCardView.setVisibility(View.VISIBLE);
+            leftCardView.bringToFront();
+            playingFrame.invalidate();
             bringCardsToFront();
         }
         // The left seat's card comes out of ownWins, and the listener reports code 0. The top seat
@@ -1964,10 +1915,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
     public TextView topUserName;
-    public TextView bottomLabel3;
-    public SoundManager animatorB;
+    public TextView leftUserName;
     public int deckX;
-    public TextView bottomLabel4;
+    public TextView rightUserName;
     public int deckY;
     public int centerX;
     public CountDownTimer countdownTimer;
@@ -1982,7 +1932,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int partnerDealY;
     public int leftDealX;
     public int leftDealY;
-    public ImageView avatarB;
+    public ImageView backButton;
     public int rightDealX;
     public int rightDealY;
     public int humanDealX;
@@ -1990,23 +1940,22 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public FrameLayout chipsFrame;
     public ImageView trumpCardView;
     public ImageView hintCardView;
-    public ImageView ivSlotG;
+    public ImageView topCardTopImage;
     public TextView chatBox;
     public ImageView playedCardView;
     public TextView infoText;
     public ImageView partnerDealCard;
     public ImageView humanDealCard;
-    public FrameLayout badgeFrameR;
-    public CircularImageView avatar1;
+    public FrameLayout rightUserFrame;
+    public CircularImageView bottomUserImage;
     public Button btnCancel;
-    public CircularImageView avatar2;
+    public CircularImageView topUserImage;
     public LinearLayout optionsLayout;
-    public CircularImageView avatar3;
-    public CircularImageView avatar4;
-    public TextView bottomLabel1;
-    public boolean cardsDealt2 = false;
+    public CircularImageView leftUserImage;
+    public CircularImageView rightUserImage;
+    public TextView bottomUserName;
+    public boolean allTricksTaken = false;
     public boolean flagI;
-    public final int partnerSeat;
     public boolean flagR;
     public boolean tutorialStarted;
     public int handIndex;
@@ -2017,27 +1966,27 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int partnerSeatPlays;
 
     /**
-     * Shows the partner's card flying to the centre. Trump cards use cardBackResIds and other
-     * suits use backImageIds, matched by suit name via contains().
+     * Shows the partner's card flying to the centre. Trump cards use hukumCardIds and other
+     * suits use cardImageIds, matched by suit name via contains().
      */
     public final void animatePartnerCard(String cardCode) {
-        if (cardViewLeft.getAnimation() != null) {
-            cardViewLeft.clearAnimation();
+        if (topCardView.getAnimation() != null) {
+            topCardView.clearAnimation();
         }
-        cardViewLeft.setVisibility(View.GONE);
-        ivSlotG.setBackgroundResource(R.drawable.back_card);
+        topCardView.setVisibility(View.GONE);
+        topCardTopImage.setBackgroundResource(R.drawable.back_card);
 
-        cardViewLeft.setBackgroundResource(R.drawable.back_card);
+        topCardView.setBackgroundResource(R.drawable.back_card);
 
         for (int i = 0; i < suitNames.length; i++) {
             if (cardCode.contains(suitNames[i])) {
                 if (cardCode.contains(gameState.trumpSuit)) {
 
-                    ivSlotG.setBackgroundResource(cardBackResIds[i]);
-                    cardViewLeft.setBackgroundResource(cardBackResIds[i]);
+                    topCardTopImage.setBackgroundResource(hukumCardIds[i]);
+                    topCardView.setBackgroundResource(hukumCardIds[i]);
                 } else {
-                    ivSlotG.setBackgroundResource(backImageIds[i]);
-                    cardViewLeft.setBackgroundResource(backImageIds[i]);
+                    topCardTopImage.setBackgroundResource(cardImageIds[i]);
+                    topCardView.setBackgroundResource(cardImageIds[i]);
                 }
             }
 
@@ -2066,22 +2015,22 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             playAnim.addAnimation(translate);
         }
         playAnim.setFillAfter(false);
-        cardArea.bringToFront();
-        contentLayer.invalidate();
-        ivSlotG.bringToFront();
+        playingFrame.bringToFront();
+        mainFrame.invalidate();
+        topCardTopImage.bringToFront();
 
-        cardArea.invalidate();
-        ivSlotG.setVisibility(View.VISIBLE);
+        playingFrame.invalidate();
+        topCardTopImage.setVisibility(View.VISIBLE);
 
         // With animations off, the static card is shown at once instead of the moving copy in
-        // ivSlotG.
+        // topCardTopImage.
         if (animationsEnabled) {
-            ivSlotG.startAnimation(playAnim);
+            topCardTopImage.startAnimation(playAnim);
         } else {
-            ivSlotG.setVisibility(View.GONE);
-            cardViewLeft.setVisibility(View.VISIBLE);
-            cardViewLeft.bringToFront();
-            cardArea.invalidate();
+            topCardTopImage.setVisibility(View.GONE);
+            topCardView.setVisibility(View.VISIBLE);
+            topCardView.bringToFront();
+            playingFrame.invalidate();
             bringCardsToFront();
         }
         // The card leaves ownPlays whether or not the animation runs.
@@ -2103,31 +2052,31 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (gameState.leadSuit.equals("N")) {
                 resetCards();
             }
-            JSONObject obj = new JSONObject(message);
-            JSONObject msgObj = obj.getJSONObject("data");
+            JSONObject json = new JSONObject(message);
+            JSONObject msgObj = json.getJSONObject("data");
 
             int seat = msgObj.getInt("seat");
             String card = msgObj.getString("card");
             gameState.leadSuit = msgObj.getString("cs");
             chatBox.setVisibility(View.GONE);
-            clickableFrame.setVisibility(View.GONE);
+            tutorialFrame.setVisibility(View.GONE);
             if (msgObj.has("hs")) {
                 msgObj.getInt("hs");
             }
             if (seat == humanSeat) {
-                // k stays 0 when the card is not in partnerCards. If it appears more than once,
+                // handPosition stays 0 when the card is not in partnerCards. If it appears more than once,
                 // the last match wins.
                 if ((allowClick == false) && (leftSeatPlays != 2)) {
-                    int k = 0;
+                    int handPosition = 0;
                     for (int i = 0; i < gameState.partnerCards.size(); i++) {
                         if (card.equals(gameState.partnerCards.get(i))) {
-                            k = i;
+                            handPosition = i;
                         }
                     }
                     allowClick = true;
                     cardSelected = true;
                     autoAdvance = false;
-                    playHandCard(k);
+                    playHandCard(handPosition);
                     gameState.hand.add(card);
 
 
@@ -2201,7 +2150,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (!isFinishing()) {
 
                 if (animationsEnabled) {
-                    animatorB.playButtonClick();
+                    soundManager.playButtonClick();
                 }
                 gameState.seenCards.add(card);
 
@@ -2226,30 +2175,30 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      */
     public final void onDealCards(String message) {
         try {
-            cardArea.setVisibility(View.VISIBLE);
-            JSONObject obj = new JSONObject(message);
-            JSONObject msgObj = obj.getJSONObject("data");
+            playingFrame.setVisibility(View.VISIBLE);
+            JSONObject json = new JSONObject(message);
+            JSONObject msgObj = json.getJSONObject("data");
             msgObj.getInt("W");
             JSONArray cards = msgObj.getJSONArray("card");
-            String cs = cards.getString(humanSeat - 1);
-            String crt = cards.getString(leftSeat - 1);
-            String crf = cards.getString(partnerSeat - 1);
-            String cf = cards.getString(rightSeat - 1);
+            String humanCard = cards.getString(humanSeat - 1);
+            String leftCard = cards.getString(leftSeat - 1);
+            String partnerCard = cards.getString(partnerSeat - 1);
+            String rightCard = cards.getString(rightSeat - 1);
             setBadgesVisible(true);
 
             for (int i = 0; i < suitNames.length; i++) {
 
-                if (cs.equals(suitNames[i])) {
-                    humanDealCard.setBackgroundResource(backImageIds[i]);
+                if (humanCard.equals(suitNames[i])) {
+                    humanDealCard.setBackgroundResource(cardImageIds[i]);
                 }
-                if (crt.equals(suitNames[i])) {
-                    leftDealCard.setBackgroundResource(backImageIds[i]);
+                if (leftCard.equals(suitNames[i])) {
+                    leftDealCard.setBackgroundResource(cardImageIds[i]);
                 }
-                if (crf.equals(suitNames[i])) {
-                    partnerDealCard.setBackgroundResource(backImageIds[i]);
+                if (partnerCard.equals(suitNames[i])) {
+                    partnerDealCard.setBackgroundResource(cardImageIds[i]);
                 }
-                if (cf.equals(suitNames[i])) {
-                    rightDealCard.setBackgroundResource(backImageIds[i]);
+                if (rightCard.equals(suitNames[i])) {
+                    rightDealCard.setBackgroundResource(cardImageIds[i]);
                 }
 
             }
@@ -2293,38 +2242,38 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
             tutorialStarted = true;
 
-            bottomLabel1.setText("" + PreferenceManager.firstToken(PreferenceManager.getUserName()));
+            bottomUserName.setText("" + PreferenceManager.firstToken(PreferenceManager.getUserName()));
 
-            bottomLabel3.setText("Uday");
+            leftUserName.setText("Uday");
 
             topUserName.setText("Ghoonghroo");
 
-            bottomLabel4.setText("Majnu");
+            rightUserName.setText("Majnu");
 
             // Avatar loading has its own catch. A failure there skips the remaining avatar images
             // but leaves the rest of setup running.
             try {
 
                 if (PreferenceManager.getUserPicture().equals("")) {
-                    avatar1.setImageResource(PreferenceManager.getAvatarImage());
+                    bottomUserImage.setImageResource(PreferenceManager.getAvatarImage());
                 } else {
                     // Only an empty picture path falls back to the stock avatar. Any other path is
                     // decoded from disk and scaled to 256x256; a file that does not decode is skipped.
                     Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
                     if (bitmap != null) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
-                        avatar1.setImageBitmap(bitmap);
+                        bottomUserImage.setImageBitmap(bitmap);
                     }
                 }
-                avatar3.setImageResource(com.welritia.courtpieceoffline.R.drawable.u1);
-                avatar2.setImageResource(com.welritia.courtpieceoffline.R.drawable.u2);
-                avatar4.setImageResource(com.welritia.courtpieceoffline.R.drawable.u3);
+                leftUserImage.setImageResource(com.welritia.courtpieceoffline.R.drawable.u1);
+                topUserImage.setImageResource(com.welritia.courtpieceoffline.R.drawable.u2);
+                rightUserImage.setImageResource(com.welritia.courtpieceoffline.R.drawable.u3);
 
             } catch (Exception eX) {
 
 
             }
-            titleText.setVisibility(View.VISIBLE);
+            soundText.setVisibility(View.VISIBLE);
             cardDealer = new PlayScheduler();
             btnCancel.setVisibility(View.VISIBLE);
             optionsLayout.setVisibility(View.GONE);
@@ -2340,7 +2289,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * Ends a trick: it resets per-trick flags, scores the winner and either finishes the tutorial
      * or schedules the next trick.
      */
-    public final void onNewRound(int k, String message) {
+    public final void onNewRound(int trickWinner, String message) {
         gameState.passed = false;
         gameState.doubled = false;
         gameState.redoubled = false;
@@ -2361,15 +2310,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             scanCardHands();
         }
         try {
-            JSONObject obj = new JSONObject(message);
-            JSONObject msgObj = obj.getJSONObject("data");
+            JSONObject json = new JSONObject(message);
+            JSONObject msgObj = json.getJSONObject("data");
             int winner = msgObj.getInt("w");
 
             msgObj.getJSONArray("m");
 
             int handCount = msgObj.getInt("hc");
 
-            updateTurn(0);
+            animateSlot(0);
             incrementScore(winner);
 
 
@@ -2378,7 +2327,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (countingTricks) {
                 animateCollect(winner);
             }
-            SoundManager soundManager = animatorB;
             try {
                 if (SoundManager.player != null && PreferenceManager.isSoundEnabled()) {
                     soundManager.handler.post(new AudioTask(3));
@@ -2391,15 +2339,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 new Handler().postDelayed(new ActivityRunnable(this, winner, handCount, 0), 600L);
             }
             // A count reaching 13 means every trick of the hand has been taken.
-            if (handIndex >= 13) cardsDealt2 = true;
-            if (currentRound >= 13) cardsDealt2 = true;
+            if (handIndex >= 13) allTricksTaken = true;
+            if (opponentHandsWon >= 13) allTricksTaken = true;
             // the tutorial ends once a side leads 7 to at least 1, or no cards are left
-            if (((handIndex >= 7) && (currentRound >= 1)) || ((currentRound >= 7) && (handIndex >= 1))
+            if (((handIndex >= 7) && (opponentHandsWon >= 1)) || ((opponentHandsWon >= 7) && (handIndex >= 1))
                     || gameState.partnerCards.size() <= 0) {
                 gameFinished = true;
-                badgeFrameR.setEnabled(false);
+                rightUserFrame.setEnabled(false);
                 chipsFrame.setEnabled(false);
-                avatarB.setEnabled(false);
+                backButton.setEnabled(false);
                 // The finish step waits 2 s, longer than the 1 s before the next trick, leaving
                 // time to see the last trick collected.
                 new Handler().postDelayed(new HowToPlayUiUpdater(this, 24), 2000);
@@ -2592,7 +2540,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * reference is kept.
      */
     public final void cancelTimer() {
-        if (countdownTimer != null && deckHelper.adsEnabled) {
+        if (countdownTimer != null && gameDialogs.adsEnabled) {
             countdownTimer.cancel();
             countdownTimer = null;
         }
@@ -2615,15 +2563,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public TextView turnText;
     public boolean dealing = false;
     public final TextView[] deckRedCounters = new TextView[4];
-    public final int columnCount;
     public ArrayList playerList;
-    public final long[] bonusTimes;
 
     public final void loadPlayers() {
 
         try {
 
-            playerList = deckHelper.loadLeaderboard(How_To_Play.this);
+            playerList = gameDialogs.loadLeaderboard(How_To_Play.this);
             // Shuffling here gives each opponent seat a different leaderboard entry on each load.
             Collections.shuffle(playerList);
 
@@ -2634,7 +2580,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                 try {
 
-                    playerList = deckHelper.loadLeaderboard(How_To_Play.this);
+                    playerList = gameDialogs.loadLeaderboard(How_To_Play.this);
                     Collections.shuffle(playerList);
 
                 } catch (Exception e) {
@@ -2649,7 +2595,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             // the delayed update posted at the end.
             try {
 
-                bottomLabel1.setText("" + PreferenceManager.firstToken(PreferenceManager.getUserName()));
+                bottomUserName.setText("" + PreferenceManager.firstToken(PreferenceManager.getUserName()));
                 imageCache.put("bottom_user_name", PreferenceManager.getUserName());
                 // A fixed fallback id is stored when the preferences hold no "ID" entry.
                 imageCache.put("bottom_user_id", PreferenceManager.prefs.getString("ID", "ifjaffiggb7777"));
@@ -2658,7 +2604,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 // avatar is shown instead.
                 if (PreferenceManager.getUserPicture().equals("")) {
 
-                    avatar1.setImageResource(PreferenceManager.getAvatarImage());
+                    bottomUserImage.setImageResource(PreferenceManager.getAvatarImage());
                 } else {
 
                     // decodeFile returns null for a missing or undecodable file; the seat then keeps
@@ -2668,7 +2614,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                         // The photo is forced to 256x256 without filtering, whatever its aspect ratio.
                         Bitmap ridimg = Bitmap.createScaledBitmap(myBitmap, 256, 256, false);
 
-                        avatar1.setImageBitmap(ridimg);
+                        bottomUserImage.setImageBitmap(ridimg);
                     }
                 }
 
@@ -2676,51 +2622,51 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                 // The label is the first token of the name plus a card label. The full name and id
                 // are kept in imageCache under a per-seat key.
-                bottomLabel3.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(0)).get(deckHelper.nameKey)) + randomCardLabel());
+                leftUserName.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(0)).get(gameDialogs.nameKey)) + randomCardLabel());
 
-                imageCache.put("left_user_name", ((HashMap) playerList.get(0)).get(deckHelper.nameKey));
-                imageCache.put("left_user_id", ((HashMap) playerList.get(0)).get(deckHelper.idKey));
+                imageCache.put("left_user_name", ((HashMap) playerList.get(0)).get(gameDialogs.nameKey));
+                imageCache.put("left_user_id", ((HashMap) playerList.get(0)).get(gameDialogs.idKey));
 
                 // An empty image value falls back to a fixed avatar for this seat, so seats 0, 1
                 // and 2 use avatarIds[0], [1] and [2].
-                if (((String) ((HashMap) playerList.get(0)).get(deckHelper.imageKey)).equals("")) {
+                if (((String) ((HashMap) playerList.get(0)).get(gameDialogs.imageKey)).equals("")) {
 
-                    avatar3.setImageResource(deckHelper.avatarIds[0]);
+                    leftUserImage.setImageResource(gameDialogs.avatarIds[0]);
 
 
                 } else {
                     // A stored image value is a 1-based avatar number, so "3" selects
                     // avatarIds[2]. "0", an out-of-range value or non-numeric text throws, and the
                     // outer catch stops the setup.
-                    int s1 = Integer.valueOf((String) ((HashMap) playerList.get(0)).get(deckHelper.imageKey));
-                    avatar3.setImageResource(deckHelper.avatarIds[s1 - 1]);
+                    int leftAvatarNumber = Integer.valueOf((String) ((HashMap) playerList.get(0)).get(gameDialogs.imageKey));
+                    leftUserImage.setImageResource(gameDialogs.avatarIds[leftAvatarNumber - 1]);
                 }
 
 
-                topUserName.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(1)).get(deckHelper.nameKey)) + randomCardLabel());
-                imageCache.put("top_user_name", ((HashMap) playerList.get(1)).get(deckHelper.nameKey));
-                imageCache.put("top_user_id", ((HashMap) playerList.get(1)).get(deckHelper.idKey));
-                if (((String) ((HashMap) playerList.get(1)).get(deckHelper.imageKey)).equals("")) {
+                topUserName.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(1)).get(gameDialogs.nameKey)) + randomCardLabel());
+                imageCache.put("top_user_name", ((HashMap) playerList.get(1)).get(gameDialogs.nameKey));
+                imageCache.put("top_user_id", ((HashMap) playerList.get(1)).get(gameDialogs.idKey));
+                if (((String) ((HashMap) playerList.get(1)).get(gameDialogs.imageKey)).equals("")) {
 
-                    avatar2.setImageResource(deckHelper.avatarIds[1]);
+                    topUserImage.setImageResource(gameDialogs.avatarIds[1]);
                 } else {
 
-                    int s = Integer.valueOf((String) ((HashMap) playerList.get(1)).get(deckHelper.imageKey));
-                    avatar2.setImageResource(deckHelper.avatarIds[s - 1]);
+                    int partnerAvatarNumber = Integer.valueOf((String) ((HashMap) playerList.get(1)).get(gameDialogs.imageKey));
+                    topUserImage.setImageResource(gameDialogs.avatarIds[partnerAvatarNumber - 1]);
                 }
 
 
 
 
-                bottomLabel4.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(2)).get(deckHelper.nameKey)) + randomCardLabel());
-                imageCache.put("right_user_name", ((HashMap) playerList.get(2)).get(deckHelper.nameKey));
-                imageCache.put("right_user_id", ((HashMap) playerList.get(2)).get(deckHelper.idKey));
-                if (((String) ((HashMap) playerList.get(2)).get(deckHelper.imageKey)).equals("")) {
-                    avatar4.setImageResource(deckHelper.avatarIds[2]);
+                rightUserName.setText(PreferenceManager.firstToken((String) ((HashMap) playerList.get(2)).get(gameDialogs.nameKey)) + randomCardLabel());
+                imageCache.put("right_user_name", ((HashMap) playerList.get(2)).get(gameDialogs.nameKey));
+                imageCache.put("right_user_id", ((HashMap) playerList.get(2)).get(gameDialogs.idKey));
+                if (((String) ((HashMap) playerList.get(2)).get(gameDialogs.imageKey)).equals("")) {
+                    rightUserImage.setImageResource(gameDialogs.avatarIds[2]);
 
                 } else {
-                    int s2 = Integer.valueOf((String) ((HashMap) playerList.get(2)).get(deckHelper.imageKey));
-                    avatar4.setImageResource(deckHelper.avatarIds[s2 - 1]);
+                    int rightAvatarNumber = Integer.valueOf((String) ((HashMap) playerList.get(2)).get(gameDialogs.imageKey));
+                    rightUserImage.setImageResource(gameDialogs.avatarIds[rightAvatarNumber - 1]);
                 }
 
 
@@ -2741,16 +2687,16 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     }
 
     /**
-     * The bonus collect count indexes bonusTimes, handViewsA and handViewsB, so it must stay below
+     * The bonus collect count indexes bonusTimes, redGlowViews and greenGlowViews, so it must stay below
      * the length of each array.
      */
     public final void startCountdown(long timerDuration) {
         long collectTimerDuration = bonusTimes[PreferenceManager.getBonusCollectCount()];
         // timerActive is raised before the timer starts so that it is already set when the first
         // tick arrives.
-        deckHelper.timerActive = true;
-        handViewsB[PreferenceManager.getBonusCollectCount()].setVisibility(View.VISIBLE);
-        handViewsA[PreferenceManager.getBonusCollectCount()].setVisibility(View.VISIBLE);
+        gameDialogs.timerActive = true;
+        greenGlowViews[PreferenceManager.getBonusCollectCount()].setVisibility(View.VISIBLE);
+        redGlowViews[PreferenceManager.getBonusCollectCount()].setVisibility(View.VISIBLE);
         // Any running animation on turnText is cleared so it does not carry on while the countdown
         // shows.
         if (turnText.getAnimation() != null) {
@@ -2788,38 +2734,38 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final void bringCardsToFront() {
         if (gameState.phaseNone==humanSeat)
         {
-            cardViewBottom.bringToFront();
-            cardViewTop.bringToFront();
-            cardViewLeft.bringToFront();
-            cardViewRight.bringToFront();
-            // invalidate asks cardArea to redraw with the new child order.
-            cardArea.invalidate();
+            bottomCardView.bringToFront();
+            rightCardView.bringToFront();
+            topCardView.bringToFront();
+            leftCardView.bringToFront();
+            // invalidate asks playingFrame to redraw with the new child order.
+            playingFrame.invalidate();
 
         }
         else if(gameState.phaseNone==leftSeat)
         {
-            cardViewRight.bringToFront();
-            cardViewBottom.bringToFront();
-            cardViewTop.bringToFront();
-            cardViewLeft.bringToFront();
-            cardArea.invalidate();
+            leftCardView.bringToFront();
+            bottomCardView.bringToFront();
+            rightCardView.bringToFront();
+            topCardView.bringToFront();
+            playingFrame.invalidate();
 
         }
         else if(gameState.phaseNone==partnerSeat)
         {
-            cardViewLeft.bringToFront();
-            cardViewRight.bringToFront();
-            cardViewBottom.bringToFront();
-            cardViewTop.bringToFront();
-            cardArea.invalidate();
+            topCardView.bringToFront();
+            leftCardView.bringToFront();
+            bottomCardView.bringToFront();
+            rightCardView.bringToFront();
+            playingFrame.invalidate();
         }
-        else if(gameState.phaseNone==columnCount)
+        else if(gameState.phaseNone==rightSeat)
         {
-            cardViewTop.bringToFront();
-            cardViewLeft.bringToFront();
-            cardViewRight.bringToFront();
-            cardViewBottom.bringToFront();
-            cardArea.invalidate();
+            rightCardView.bringToFront();
+            topCardView.bringToFront();
+            leftCardView.bringToFront();
+            bottomCardView.bringToFront();
+            playingFrame.invalidate();
         }
 
 
@@ -2832,7 +2778,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      */
     public final String getFirstCardSuit() {
         if(gameState.hand.size()>0){
-            return ((String) gameState.hand.get(0)).split("-")[0];
+            return gameState.hand.get(0).split("-")[0];
 
         }
 
@@ -2872,52 +2818,52 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     // These are substring matches on the card text, and a card matching "14" or
                     // "10" also reaches the suit checks below. Each entry must be a String or the
                     // cast throws ClassCastException.
-                    if (((String) gameState.partnerCards.get(l)).contains("14")) {
-                        if (((String) gameState.partnerCards.get(l)).contains("S")) {
+                    if (gameState.partnerCards.get(l).contains("14")) {
+                        if (gameState.partnerCards.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("F")) {
+                        if (gameState.partnerCards.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("K")) {
+                        if (gameState.partnerCards.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("L")) {
+                        if (gameState.partnerCards.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
                     }
-                    if (((String) gameState.partnerCards.get(l)).contains("10")) {
-                        if (((String) gameState.partnerCards.get(l)).contains("S")) {
+                    if (gameState.partnerCards.get(l).contains("10")) {
+                        if (gameState.partnerCards.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("F")) {
+                        if (gameState.partnerCards.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("K")) {
+                        if (gameState.partnerCards.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.partnerCards.get(l)).contains("L")) {
+                        if (gameState.partnerCards.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
 
                     }
-                    if (((String) gameState.partnerCards.get(l)).contains("S")) {
+                    if (gameState.partnerCards.get(l).contains("S")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
                     }
-                    if (((String) gameState.partnerCards.get(l)).contains("F")) {
+                    if (gameState.partnerCards.get(l).contains("F")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
 
                     }
-                    if (((String) gameState.partnerCards.get(l)).contains("K")) {
+                    if (gameState.partnerCards.get(l).contains("K")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
                     }
-                    if (((String) gameState.partnerCards.get(l)).contains("L")) {
+                    if (gameState.partnerCards.get(l).contains("L")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
@@ -2927,7 +2873,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     // A trump suit of "N" skips the trump check. trumpSuit must not be null, or
                     // equals throws.
                     if (!gameState.trumpSuit.equals("N")) {
-                        if (((String) gameState.partnerCards.get(l)).contains(gameState.trumpSuit)) {
+                        if (gameState.partnerCards.get(l).contains(gameState.trumpSuit)) {
                             gameState.slots[i].getClass();
 
                         }
@@ -2939,53 +2885,53 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (i == 2) {
                 for (int l = 0; l < gameState.ownPlays.size(); l++) {
 
-                    if (((String) gameState.ownPlays.get(l)).contains("14")) {
-                        if (((String) gameState.ownPlays.get(l)).contains("S")) {
+                    if (gameState.ownPlays.get(l).contains("14")) {
+                        if (gameState.ownPlays.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("F")) {
+                        if (gameState.ownPlays.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("K")) {
+                        if (gameState.ownPlays.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("L")) {
+                        if (gameState.ownPlays.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
                     }
-                    if (((String) gameState.ownPlays.get(l)).contains("10")) {
-                        if (((String) gameState.ownPlays.get(l)).contains("S")) {
+                    if (gameState.ownPlays.get(l).contains("10")) {
+                        if (gameState.ownPlays.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("F")) {
+                        if (gameState.ownPlays.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("K")) {
+                        if (gameState.ownPlays.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownPlays.get(l)).contains("L")) {
+                        if (gameState.ownPlays.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
 
                     }
 
-                    if (((String) gameState.ownPlays.get(l)).contains("S")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-                    }
-                    if (((String) gameState.ownPlays.get(l)).contains("F")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-
-                    }
-                    if (((String) gameState.ownPlays.get(l)).contains("K")) {
+                    if (gameState.ownPlays.get(l).contains("S")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
                     }
-                    if (((String) gameState.ownPlays.get(l)).contains("L")) {
+                    if (gameState.ownPlays.get(l).contains("F")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+
+                    }
+                    if (gameState.ownPlays.get(l).contains("K")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+                    }
+                    if (gameState.ownPlays.get(l).contains("L")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
@@ -2993,7 +2939,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
                     if (!gameState.trumpSuit.equals("N")) {
-                        if (((String) gameState.ownPlays.get(l)).contains(gameState.trumpSuit)) {
+                        if (gameState.ownPlays.get(l).contains(gameState.trumpSuit)) {
                             gameState.slots[i].getClass();
 
                         }
@@ -3004,53 +2950,53 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (i == 3) {
                 for (int l = 0; l < gameState.trickCards.size(); l++) {
 
-                    if (((String) gameState.trickCards.get(l)).contains("14")) {
-                        if (((String) gameState.trickCards.get(l)).contains("S")) {
+                    if (gameState.trickCards.get(l).contains("14")) {
+                        if (gameState.trickCards.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("F")) {
+                        if (gameState.trickCards.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("K")) {
+                        if (gameState.trickCards.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("L")) {
+                        if (gameState.trickCards.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
                     }
-                    if (((String) gameState.trickCards.get(l)).contains("10")) {
-                        if (((String) gameState.trickCards.get(l)).contains("S")) {
+                    if (gameState.trickCards.get(l).contains("10")) {
+                        if (gameState.trickCards.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("F")) {
+                        if (gameState.trickCards.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("K")) {
+                        if (gameState.trickCards.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.trickCards.get(l)).contains("L")) {
+                        if (gameState.trickCards.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
 
                     }
 
-                    if (((String) gameState.trickCards.get(l)).contains("S")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-                    }
-                    if (((String) gameState.trickCards.get(l)).contains("F")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-
-                    }
-                    if (((String) gameState.trickCards.get(l)).contains("K")) {
+                    if (gameState.trickCards.get(l).contains("S")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
                     }
-                    if (((String) gameState.trickCards.get(l)).contains("L")) {
+                    if (gameState.trickCards.get(l).contains("F")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+
+                    }
+                    if (gameState.trickCards.get(l).contains("K")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+                    }
+                    if (gameState.trickCards.get(l).contains("L")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
@@ -3058,7 +3004,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
                     if (!gameState.trumpSuit.equals("N")) {
-                        if (((String) gameState.trickCards.get(l)).contains(gameState.trumpSuit)) {
+                        if (gameState.trickCards.get(l).contains(gameState.trumpSuit)) {
                             gameState.slots[i].getClass();
 
                         }
@@ -3067,53 +3013,53 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             }
             if (i == 1) {
                 for (int l = 0; l < gameState.ownWins.size(); l++) {
-                    if (((String) gameState.ownWins.get(l)).contains("14")) {
-                        if (((String) gameState.ownWins.get(l)).contains("S")) {
+                    if (gameState.ownWins.get(l).contains("14")) {
+                        if (gameState.ownWins.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("F")) {
+                        if (gameState.ownWins.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("K")) {
+                        if (gameState.ownWins.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("L")) {
+                        if (gameState.ownWins.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
                     }
-                    if (((String) gameState.ownWins.get(l)).contains("10")) {
-                        if (((String) gameState.ownWins.get(l)).contains("S")) {
+                    if (gameState.ownWins.get(l).contains("10")) {
+                        if (gameState.ownWins.get(l).contains("S")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("F")) {
+                        if (gameState.ownWins.get(l).contains("F")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("K")) {
+                        if (gameState.ownWins.get(l).contains("K")) {
                             gameState.slots[i].getClass();
                         }
-                        if (((String) gameState.ownWins.get(l)).contains("L")) {
+                        if (gameState.ownWins.get(l).contains("L")) {
                             gameState.slots[i].getClass();
                         }
 
                     }
 
-                    if (((String) gameState.ownWins.get(l)).contains("S")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-                    }
-                    if (((String) gameState.ownWins.get(l)).contains("F")) {
-                        gameState.slots[i].getClass();
-                        gameState.slots[i].getClass();
-
-
-                    }
-                    if (((String) gameState.ownWins.get(l)).contains("K")) {
+                    if (gameState.ownWins.get(l).contains("S")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
                     }
-                    if (((String) gameState.ownWins.get(l)).contains("L")) {
+                    if (gameState.ownWins.get(l).contains("F")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+
+                    }
+                    if (gameState.ownWins.get(l).contains("K")) {
+                        gameState.slots[i].getClass();
+                        gameState.slots[i].getClass();
+
+                    }
+                    if (gameState.ownWins.get(l).contains("L")) {
                         gameState.slots[i].getClass();
                         gameState.slots[i].getClass();
 
@@ -3121,7 +3067,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
                     if (!gameState.trumpSuit.equals("N")) {
-                        if (((String) gameState.ownWins.get(l)).contains(gameState.trumpSuit)) {
+                        if (gameState.ownWins.get(l).contains(gameState.trumpSuit)) {
                             gameState.slots[i].getClass();
 
                         }
@@ -3140,89 +3086,89 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * when the seat matches neither branch. In that case nothing animates and no follow-up is
      * posted.
      */
-    public final void animateCollect(int s) {
+    public final void animateCollect(int trickWinner) {
         selectedIndex = -1;
         gameState.phaseNone = 0;
-        // animationDuration must be at least 50 ms. The rotations run for m - 50, and
+        // animationDuration must be at least 50 ms. The rotations run for duration - 50, and
         // Animation.setDuration rejects a negative value.
-        long m=animationDuration;
+        long duration=animationDuration;
 
 
-        // The human and partner seats send the trick to deckPileFrame, while the other two seats
-        // send it to bottomRightFrame.
-        if (s == humanSeat || s == partnerSeat) {
+        // The human and partner seats send the trick to deckRedFrame, while the other two seats
+        // send it to deckGreenFrame.
+        if (trickWinner == humanSeat || trickWinner == partnerSeat) {
             AnimationSet animSet = new AnimationSet(true);
 
             RotateAnimation rotate = new RotateAnimation(0.0f, 180.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-            // Each rotation starts 50 ms late and runs for m - 50, so it ends together with the
-            // translation that runs for the full m.
+            // Each rotation starts 50 ms late and runs for duration - 50, so it ends together with the
+            // translation that runs for the full duration.
             rotate.setStartOffset(50L);
-            rotate.setDuration(m - 50L);
+            rotate.setDuration(duration - 50L);
             animSet.addAnimation(rotate);
 
             // A delta is the pile position minus the card's starting position. With deckPileX =
             // 900 and cardSlotIndex = 500, the bottom card moves 400 px right.
             float toXDelta = deckPileX - cardSlotIndex;
-            float toYDelta = getViewAbsoluteTop(deckPileFrame) - bottomCardTop;
+            float toYDelta = getViewAbsoluteTop(deckRedFrame) - bottomCardTop;
 
             TranslateAnimation translate = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, toXDelta, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, toYDelta);
-            translate.setDuration(m);
+            translate.setDuration(duration);
             animSet.addAnimation(translate);
             // With fillAfter false, each card snaps back to its layout position when the animation
-            // ends. The update posted after m ms takes over from there.
+            // ends. The update posted after duration ms takes over from there.
             animSet.setFillAfter(false);
 
             AnimationSet animSet2 = new AnimationSet(true);
             RotateAnimation rotate1 = new RotateAnimation(0.0f, 90.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotate1.setStartOffset(50L);
-            rotate1.setDuration(m - 50L);
+            rotate1.setDuration(duration - 50L);
             animSet2.addAnimation(rotate1);
 
-            float b2 = deckPileX - cardWidthMargin;
-            float b3 = getViewAbsoluteTop(deckPileFrame) - rightCardTop;
-            TranslateAnimation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, b2, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, b3);
-            translate1.setDuration(m);
+            float leftToX = deckPileX - cardWidthMargin;
+            float leftToY = getViewAbsoluteTop(deckRedFrame) - rightCardTop;
+            TranslateAnimation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, leftToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, leftToY);
+            translate1.setDuration(duration);
             animSet2.addAnimation(translate1);
             animSet2.setFillAfter(false);
 
 
-            // The left card only translates in this branch and has no rotation.
-            float a9 = deckPileX - centerX;
-            float a10 = getViewAbsoluteTop(deckPileFrame) - screenHeight;
-            TranslateAnimation translate3 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, a9, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, a10);
-            translate3.setDuration(m);
+            // The top card only translates in this branch and has no rotation.
+            float topToX = deckPileX - centerX;
+            float topToY = getViewAbsoluteTop(deckRedFrame) - screenHeight;
+            TranslateAnimation translate3 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, topToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, topToY);
+            translate3.setDuration(duration);
             translate3.setFillAfter(false);
 
             AnimationSet animSet3 = new AnimationSet(true);
             RotateAnimation rotate2 = new RotateAnimation(0.0f, -90.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotate2.setStartOffset(50L);
-            rotate2.setDuration(m - 50L);
+            rotate2.setDuration(duration - 50L);
             animSet3.addAnimation(rotate2);
 
-            float a11 = deckPileX - cardHeightMargin;
-            float a12 = getViewAbsoluteTop(deckPileFrame) - topCardTop;
-            TranslateAnimation translate5 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, a11, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, a12);
-            translate5.setDuration(m);
+            float rightToX = deckPileX - cardHeightMargin;
+            float rightToY = getViewAbsoluteTop(deckRedFrame) - topCardTop;
+            TranslateAnimation translate5 = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, rightToX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, rightToY);
+            translate5.setDuration(duration);
             animSet3.addAnimation(translate5);
             animSet3.setFillAfter(false);
 
-            // All four animations start together and share the same duration m.
-            cardViewBottom.startAnimation(animSet);
-            cardViewRight.startAnimation(animSet2);
-            cardViewLeft.startAnimation(translate3);
-            cardViewTop.startAnimation(animSet3);
+            // All four animations start together and share the same duration.
+            bottomCardView.startAnimation(animSet);
+            leftCardView.startAnimation(animSet2);
+            topCardView.startAnimation(translate3);
+            rightCardView.startAnimation(animSet3);
 
 
 
 
 
-            // This is posted with a delay of exactly m, so it runs as the cards reach the pile.
-            new android.os.Handler().postDelayed(new HowToPlayUiUpdater(this, 17), m);
+            // This is posted with a delay of exactly duration, so it runs as the cards reach the pile.
+            new android.os.Handler().postDelayed(new HowToPlayUiUpdater(this, 17), duration);
 
 
-        } else if (s == leftSeat || s == columnCount) {
+        } else if (trickWinner == leftSeat || trickWinner == rightSeat) {
 
-            // This branch mirrors the one above but targets bottomRightFrame, with the rotations
+            // This branch mirrors the one above but targets deckGreenFrame, with the rotations
             // reversed: bottom -90, right -180, left 90.
             AnimationSet firstAnimationSet = new AnimationSet(true);
 
@@ -3231,11 +3177,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setStartOffset(50L);
-            rotateAnimation.setDuration(m - 50L);
+            rotateAnimation.setDuration(duration - 50L);
             firstAnimationSet.addAnimation(rotateAnimation);
 
             float translateX = bottomRightFrameX - cardSlotIndex;
-            float translateY = (getViewAbsoluteTop(bottomRightFrame)) - bottomCardTop;
+            float translateY = (getViewAbsoluteTop(deckGreenFrame)) - bottomCardTop;
 
             TranslateAnimation translateAnimation = new TranslateAnimation(
                     Animation.ABSOLUTE, 0.0f,
@@ -3243,7 +3189,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     Animation.ABSOLUTE, 0.0f,
                     Animation.ABSOLUTE, translateY);
 
-            translateAnimation.setDuration(m);
+            translateAnimation.setDuration(duration);
             firstAnimationSet.addAnimation(translateAnimation);
 
             firstAnimationSet.setFillAfter(false);
@@ -3255,11 +3201,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             secondRotateAnimation.setStartOffset(50L);
-            secondRotateAnimation.setDuration(m - 50L);
+            secondRotateAnimation.setDuration(duration - 50L);
             secondAnimationSet.addAnimation(secondRotateAnimation);
 
             float secondTranslateX = bottomRightFrameX - cardWidthMargin;
-            float secondTranslateY = (getViewAbsoluteTop(bottomRightFrame)) - rightCardTop;
+            float secondTranslateY = (getViewAbsoluteTop(deckGreenFrame)) - rightCardTop;
 
             TranslateAnimation secondTranslateAnimation = new TranslateAnimation(
                     Animation.ABSOLUTE, 0.0f,
@@ -3267,7 +3213,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     Animation.ABSOLUTE, 0.0f,
                     Animation.ABSOLUTE, secondTranslateY);
 
-            secondTranslateAnimation.setDuration(m);
+            secondTranslateAnimation.setDuration(duration);
             secondAnimationSet.addAnimation(secondTranslateAnimation);
 
             secondAnimationSet.setFillAfter(false);
@@ -3278,11 +3224,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             thirdRotateAnimation.setStartOffset(50L);
-            thirdRotateAnimation.setDuration(m - 50L);
+            thirdRotateAnimation.setDuration(duration - 50L);
             thirdAnimationSet.addAnimation(thirdRotateAnimation);
 
             float thirdTranslateX = bottomRightFrameX - centerX;
-            float thirdTranslateY = (getViewAbsoluteTop(bottomRightFrame)) - screenHeight;
+            float thirdTranslateY = (getViewAbsoluteTop(deckGreenFrame)) - screenHeight;
 
             TranslateAnimation thirdTranslateAnimation = new TranslateAnimation(
                     Animation.ABSOLUTE, 0.0f,
@@ -3290,7 +3236,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     Animation.ABSOLUTE, 0.0f,
                     Animation.ABSOLUTE, thirdTranslateY);
 
-            thirdTranslateAnimation.setDuration(m);
+            thirdTranslateAnimation.setDuration(duration);
             // This fillAfter on the child has no effect on its own, because the enclosing set's
             // fillAfter is false.
             thirdTranslateAnimation.setFillAfter(false);
@@ -3300,7 +3246,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
             // The top card only translates in this branch and has no rotation.
             float fourthTranslateX = bottomRightFrameX - cardHeightMargin;
-            float fourthTranslateY = (getViewAbsoluteTop(bottomRightFrame)) - topCardTop;
+            float fourthTranslateY = (getViewAbsoluteTop(deckGreenFrame)) - topCardTop;
 
             TranslateAnimation fourthTranslateAnimation = new TranslateAnimation(
                     Animation.ABSOLUTE, 0.0f,
@@ -3308,17 +3254,17 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     Animation.ABSOLUTE, 0.0f,
                     Animation.ABSOLUTE, fourthTranslateY);
 
-            fourthTranslateAnimation.setDuration(m);
+            fourthTranslateAnimation.setDuration(duration);
             fourthTranslateAnimation.setFillAfter(false);
 
-            cardViewBottom.startAnimation(firstAnimationSet);
-            cardViewRight.startAnimation(secondAnimationSet);
-            cardViewLeft.startAnimation(thirdAnimationSet);
-            cardViewTop.startAnimation(fourthTranslateAnimation);
+            bottomCardView.startAnimation(firstAnimationSet);
+            leftCardView.startAnimation(secondAnimationSet);
+            topCardView.startAnimation(thirdAnimationSet);
+            rightCardView.startAnimation(fourthTranslateAnimation);
 
 
-            // This is posted after m ms, the same timing as the branch above.
-            new android.os.Handler().postDelayed(new HowToPlayUiUpdater(this, 18), m);
+            // This is posted after duration ms, the same timing as the branch above.
+            new android.os.Handler().postDelayed(new HowToPlayUiUpdater(this, 18), duration);
         }
     }
 
@@ -3334,40 +3280,40 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public int centerLeftX;
     public TextView playerName4;
     public int centerRightX;
-    public ImageView avatarFrame1;
+    public ImageView bottomWinnerAnim;
     public float smallCardHeight;
     public int centerTopX;
-    public ImageView avatarFrame2;
+    public ImageView topWinnerAnim;
     public FrameLayout deckFrameBottom;
     public float smallCardWidth;
     public LinearLayout topHandRow;
     public int centerBottomX;
-    public ImageView avatarFrame3;
+    public ImageView leftWinnerAnim;
     public TextView deckCountBottom;
     public LinearLayout leftHandRow;
     public ImageView deck52Image;
     public int centerLeftY;
-    public ImageView avatarFrame4;
+    public ImageView rightWinnerAnim;
     public FrameLayout leftScorePanelLarge;
     public LinearLayout rightHandRow;
     public int centerRightY;
-    public ImageView centerIcon1;
+    public ImageView bottomUserBootAmount;
     public LinearLayout trickColumn1Large;
     public int centerTopY;
-    public ImageView centerIcon2;
+    public ImageView leftUserBootAmount;
     public int centerBottomY;
-    public ImageView centerIcon3;
-    public ImageView centerIcon4;
-    public ImageView cornerBadge1;
+    public ImageView topUserBootAmount;
+    public ImageView rightUserBootAmount;
+    public ImageView bottomUserJoker;
     public FrameLayout handFrame1;
     public int sideLeftX;
-    public ImageView cornerBadge2;
+    public ImageView hukumIcon;
     public TextView handCount1;
     public int sideRightX;
-    public ImageView cornerBadge3;
+    public ImageView leftUserJoker;
     public FrameLayout rightScorePanelLarge;
     public int offscreenX;
-    public ImageView cornerBadge4;
+    public ImageView rightUserJoker;
     public LinearLayout trickColumn2Large;
     public int sideLeftY;
     public ImageView avatarRing1;
@@ -3381,18 +3327,16 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView avatarRing4;
     public FrameLayout handFrame2;
     public int dealTopY;
-    public TextView countBadge1;
+    public TextView bottomUserStarCount;
     public TextView handCount2;
     public int dealLeftY;
-    public TextView countBadge2;
+    public TextView topUserStarCount;
     public ImageView menuIcon;
     public FrameLayout.LayoutParams avatarParams;
     public ImageView adBanner;
     public int dealRightX;
-    public TextView countBadge3;
     public ImageView sideIcon1;
     public int dealRightY;
-    public TextView countBadge4;
     public ImageView sideIcon2;
     public ImageView optionImage4;
     public int dealBottomX;
@@ -3400,7 +3344,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView optionImage5;
     public int dealBottomY;
     public FrameLayout optionFrame;
-    public TextView bottomBar;
+    public TextView rungMessageText;
     public int miniCardTopX;
     public ImageView optionIcon;
     public TextView subtitleText;
@@ -3409,25 +3353,25 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public TranslateAnimation playAnimLeft;
     public TextView headerTitle;
     public int miniCardRightX;
-    public ImageView markerIcon1;
+    public ImageView bottomUserCrown;
     public TranslateAnimation playAnimTop;
-    public LinearLayout headerPanel;
+    public LinearLayout selectRungButtons;
     public ImageView centerCardTop;
-    public ImageView markerIcon2;
+    public ImageView topUserCrown;
     public ImageView smallIcon;
     public TranslateAnimation playAnimBottom;
-    public ImageView modeIcon1;
+    public ImageView circuitButton;
     public ImageView centerCardRight;
-    public ImageView markerIcon3;
+    public ImageView leftUserCrown;
     public TranslateAnimation playAnimRight;
-    public ImageView modeIcon2;
+    public ImageView fullyButton;
     public ImageView centerCardLeft;
-    public ImageView markerIcon4;
+    public ImageView rightUserCrown;
     public ImageView collectImage;
-    public ImageView modeIcon3;
+    public ImageView lalButton;
     public ImageView centerCardBottom;
     public int markerWidth;
-    public ImageView modeIcon4;
+    public ImageView kaaliButton;
     public ImageView offscreenCard;
     public int markerHeight;
     public Button messageButton;
@@ -3438,7 +3382,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView sideCardRight;
     public TextView checkLabel1;
     public FrameLayout.LayoutParams chatParamsTop;
-    public ImageView arrowImage;
+    public ImageView fingerHand;
     public TextView cardStackLabel;
     public TextView checkLabel2;
     public FrameLayout.LayoutParams chatParamsRight;
@@ -3485,24 +3429,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     /**
      * The multiplier for every "Large" score view.
      */
-    public final float labelScale;
-    public final FrameLayout[] scoreSlots2;
-    public final ImageView[] scoreSlotIcons2;
-    public final TextView[] scoreSlotLabels2;
-    public final FrameLayout[] largeScoreSlots;
-    public final ImageView[] largeScoreSlotIcons;
-    public final TextView[] largeScoreSlotLabels;
-    public final FrameLayout[] largeScoreSlots2;
-    public final ImageView[] largeScoreSlotIcons2;
-    public final TextView[] largeScoreSlotLabels2;
-    public final ImageView[] ruleImages;
     public boolean compactModeUnusedPlaceholder;
-    public final ImageView[] leftHandCards;
-    public final ImageView[] topHandCards;
-    public final ImageView[] rightHandCards;
 
     /**
-     * Sizes and places every view of this screen from deckHelper's screenWidth and screenHeight.
+     * Sizes and places every view of this screen from gameDialogs's screenWidth and screenHeight.
      * Nearly every size is a share of a 1280 x 720 design. Widths scale by screenWidth / 1280 and
      * heights by screenHeight / 720. The integer product is formed before the division, so a
      * 1920-wide screen gives 1920 * 110 / 1280 = 165 px for a card. Every view field touched here
@@ -3512,12 +3442,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams leftPanelParams = (FrameLayout.LayoutParams) topPanelLeft.getLayoutParams();
         // Integer division: any extraSpacing below 100 gives 0 here, and 250 gives 2.
         int spacingPercent = extraSpacing / 100;
-        GameDialogs screen = deckHelper;
+        GameDialogs screen = gameDialogs;
         leftPanelParams.topMargin = screen.screenHeight * 5 / 720 + spacingPercent;
         FrameLayout.LayoutParams rightPanelParams = (FrameLayout.LayoutParams) topPanelRight.getLayoutParams();
         int spacingPercent2 = extraSpacing / 100;
         rightPanelParams.topMargin = screen.screenHeight * 5 / 720 + spacingPercent2;
-        FrameLayout.LayoutParams bottomLayoutParams = (FrameLayout.LayoutParams) bottomLayout.getLayoutParams();
+        FrameLayout.LayoutParams bottomLayoutParams = (FrameLayout.LayoutParams) messageLinear.getLayoutParams();
         double spacing = extraSpacing;
         // This divides the raw spacing, so an extraSpacing of 170 gives a 100 px top margin.
         bottomLayoutParams.topMargin = (int) (spacing / 1.7);
@@ -3528,12 +3458,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // RIGHT, 51 is TOP | LEFT, 53 is TOP | RIGHT, 17 is CENTER, and 19 and 21 are
         // CENTER_VERTICAL with LEFT or RIGHT.
         FrameLayout.LayoutParams arrowLayerParams = new FrameLayout.LayoutParams(-1, arrowLayerHeight, 49);
-        // In compact mode arrowLayer gets no extra top margin. The card stack below follows the
+        // In compact mode selectRungFrame gets no extra top margin. The card stack below follows the
         // same rule, so both move down by extraSpacing together or not at all.
         if (!compactMode) {
             arrowLayerParams.topMargin = extraSpacing;
         }
-        arrowLayer.setLayoutParams(arrowLayerParams);
+        selectRungFrame.setLayoutParams(arrowLayerParams);
         int titleWidth = screen.screenWidth * 500 / 1280;
         int titleHeight = titleWidth * 110 / 500;
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, titleHeight, 49);
@@ -3542,31 +3472,31 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(titleWidth, titleHeight);
         arrowParams.topMargin = screen.screenHeight * 90 / 720;
         arrowParams.leftMargin = screen.screenWidth * 50 / 1280;
-        arrowImage.setLayoutParams(arrowParams);
+        fingerHand.setLayoutParams(arrowParams);
         // Unit 0 is pixels, so the scaled size is used as raw pixels and not multiplied again by
         // the display density.
         headerTitle.setTextSize(0, screen.scaleWidthFloat(50.0F));
-        headerTitle.setTypeface((Typeface) typefaceHolder.typeface);
+        headerTitle.setTypeface(typefaceHolder.typeface);
         FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(-2, -2, 49);
         if (!compactMode) {
             headerParams.topMargin = screen.screenHeight * 250 / 720;
         } else {
             headerParams.topMargin = screen.screenHeight * 250 / 720;
         }
-        headerPanel.setLayoutParams(headerParams);
+        selectRungButtons.setLayoutParams(headerParams);
         int modeIconSize = screen.screenWidth * 169 / 1280;
         LinearLayout.LayoutParams firstModeParams = new LinearLayout.LayoutParams(modeIconSize, modeIconSize);
-        modeIcon1.setLayoutParams(firstModeParams);
+        circuitButton.setLayoutParams(firstModeParams);
         LinearLayout.LayoutParams modeParams = new LinearLayout.LayoutParams(modeIconSize, modeIconSize);
         modeParams.leftMargin = screen.screenWidth * 23 / 1280;
-        modeIcon2.setLayoutParams(modeParams);
+        fullyButton.setLayoutParams(modeParams);
         // modeParams is shared by the last three icons, each 23/1280 of the width right of its
-        // neighbour. modeIcon1 has no margin, so the row starts flush.
-        modeIcon3.setLayoutParams(modeParams);
-        modeIcon4.setLayoutParams(modeParams);
+        // neighbour. circuitButton has no margin, so the row starts flush.
+        lalButton.setLayoutParams(modeParams);
+        kaaliButton.setLayoutParams(modeParams);
         int bottomBarHeight = screen.screenHeight * 125 / 720;
         FrameLayout.LayoutParams bottomBarParams = new FrameLayout.LayoutParams(-1, bottomBarHeight, 81);
-        bottomBar.setLayoutParams(bottomBarParams);
+        rungMessageText.setLayoutParams(bottomBarParams);
         // 8 is GONE. The banner's layout params are still set further down either way.
         if (PreferenceManager.preferences.getBoolean("removeAdPurchased", false)) {
             adBanner.setVisibility(8);
@@ -3684,7 +3614,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams deckUpperParams = new FrameLayout.LayoutParams(cardW, cardH);
         deckUpperParams.leftMargin = deckX;
         traceLayout();
-        deckUpperParams.topMargin = deckY - scaledWidth(75);
+        deckUpperParams.topMargin = deckY - scaleWidth(75);
         // deckUpperParams is one object shared by deckCard1, deckCard2 and flipCard. Changing its
         // margins later moves all three.
         deckCard1.setLayoutParams(deckUpperParams);
@@ -3738,20 +3668,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         float toY = screenHeight / 2 - collectHeight / 2;
         // Animations that move played cards from each seat to the collect image
         try {
-            (playAnimBottom = new TranslateAnimation(fromBottomX, toX, fromBottomY, toY)).setDuration(animDuration);
+            (playAnimBottom = new TranslateAnimation(fromBottomX, toX, fromBottomY, toY)).setDuration(animationDuration);
             // The top animation starts at toX, so that card moves straight down from cardH / 2, 69
             // px at 720 high.
             float fromTopX = screen.screenWidth / 2 - collectWidth / 2;
             float fromTopY = cardH / 2;
-            (playAnimTop = new TranslateAnimation(fromTopX, toX, fromTopY, toY)).setDuration(animDuration);
+            (playAnimTop = new TranslateAnimation(fromTopX, toX, fromTopY, toY)).setDuration(animationDuration);
             // The left card starts cardH / 2 + cardW / 2 = 124 px in, and the right one starts at
             // screenWidth - collectWidth = 766. Both start at 360 - 69 = 291.
             float fromLeftX = cardH / 2 + cardW / 2;
             float fromLeftY = screen.screenHeight / 2 - cardH / 2;
-            (playAnimLeft = new TranslateAnimation(fromLeftX, toX, fromLeftY, toY)).setDuration(animDuration);
+            (playAnimLeft = new TranslateAnimation(fromLeftX, toX, fromLeftY, toY)).setDuration(animationDuration);
             float fromRightX = screen.screenWidth - collectWidth;
             float fromRightY = screen.screenHeight / 2 - cardH / 2;
-            (this.playAnimRight = new TranslateAnimation(fromRightX, toX, fromRightY, toY)).setDuration(animDuration);
+            (this.playAnimRight = new TranslateAnimation(fromRightX, toX, fromRightY, toY)).setDuration(animationDuration);
         } catch (Exception e) {}
         FrameLayout.LayoutParams collectCenterParams = new FrameLayout.LayoutParams(collectWidth, collectHeight, 17);
         // All four listeners share collectCenterParams, each with its own index: bottom 0, top 1,
@@ -3855,7 +3785,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         playerFrameRight.setLayoutParams(rightFrameParams);
         FrameLayout.LayoutParams titleTextParams = new FrameLayout.LayoutParams(-2, -2, 1);
         titleTextParams.topMargin = screen.screenHeight / 5;
-        titleText.setLayoutParams(titleTextParams);
+        soundText.setLayoutParams(titleTextParams);
         FrameLayout.LayoutParams subtitleParams = new FrameLayout.LayoutParams(-2, -2, 1);
         subtitleParams.topMargin = screen.screenHeight * 260 / 720;
         subtitleText.setLayoutParams(subtitleParams);
@@ -3868,10 +3798,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams sharedAvatarParams = avatarParams = new FrameLayout.LayoutParams(avatarSize, avatarSize, 53);
         cardLayoutParams = avatarParams;
         try {
-            avatar2.setLayoutParams(sharedAvatarParams);
-            avatar1.setLayoutParams(avatarParams);
-            avatar3.setLayoutParams(avatarParams);
-            avatar4.setLayoutParams(avatarParams);
+            topUserImage.setLayoutParams(sharedAvatarParams);
+            bottomUserImage.setLayoutParams(avatarParams);
+            leftUserImage.setLayoutParams(avatarParams);
+            rightUserImage.setLayoutParams(avatarParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3883,10 +3813,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         avatarRing1.setLayoutParams(ringParams);
         avatarRing3.setLayoutParams(ringParams);
         avatarRing4.setLayoutParams(ringParams);
-        avatarFrame1.setLayoutParams(avatarParams);
-        avatarFrame3.setLayoutParams(avatarParams);
-        avatarFrame4.setLayoutParams(avatarParams);
-        avatarFrame2.setLayoutParams(avatarParams);
+        bottomWinnerAnim.setLayoutParams(avatarParams);
+        leftWinnerAnim.setLayoutParams(avatarParams);
+        rightWinnerAnim.setLayoutParams(avatarParams);
+        topWinnerAnim.setLayoutParams(avatarParams);
         FrameLayout.LayoutParams nameParams = new FrameLayout.LayoutParams(avatarSize, -2, 85);
         playerName1.setLayoutParams(nameParams);
         playerName2.setLayoutParams(nameParams);
@@ -3939,17 +3869,17 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         rightMiniParams.topMargin = (int) (rightMiniBaseY - sideMiniShift);
         int centerIconSize = screen.screenWidth * 48 / 1280;
         FrameLayout.LayoutParams centerIconParams = new FrameLayout.LayoutParams(centerIconSize, centerIconSize, 17);
-        centerIcon1.setLayoutParams(centerIconParams);
-        centerIcon3.setLayoutParams(centerIconParams);
-        centerIcon2.setLayoutParams(centerIconParams);
-        centerIcon4.setLayoutParams(centerIconParams);
+        bottomUserBootAmount.setLayoutParams(centerIconParams);
+        topUserBootAmount.setLayoutParams(centerIconParams);
+        leftUserBootAmount.setLayoutParams(centerIconParams);
+        rightUserBootAmount.setLayoutParams(centerIconParams);
         int cornerBadgeWidth = screen.screenWidth * 110 / 1280;
         int cornerBadgeHeight = cornerBadgeWidth * 94 / 110;
         FrameLayout.LayoutParams cornerBadgeParams = new FrameLayout.LayoutParams(cornerBadgeWidth, cornerBadgeHeight, 83);
-        cornerBadge1.setLayoutParams(cornerBadgeParams);
-        cornerBadge3.setLayoutParams(cornerBadgeParams);
-        cornerBadge2.setLayoutParams(cornerBadgeParams);
-        cornerBadge4.setLayoutParams(cornerBadgeParams);
+        bottomUserJoker.setLayoutParams(cornerBadgeParams);
+        leftUserJoker.setLayoutParams(cornerBadgeParams);
+        hukumIcon.setLayoutParams(cornerBadgeParams);
+        rightUserJoker.setLayoutParams(cornerBadgeParams);
         int adWidth = screen.screenWidth * 650 / 1280;
         int adHeight = adWidth * 300 / 650;
         FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(adWidth, adHeight, 17);
@@ -3961,10 +3891,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         int hintWidth = screen.screenWidth * 160 / 720;
         int hintHeight = hintWidth * 70 / 130;
         FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(hintWidth, hintHeight, 51);
-        hintParams.leftMargin = scaledWidth(75);
+        hintParams.leftMargin = scaleWidth(75);
         traceLayout();
-        hintParams.topMargin = scaledHeight(80);
-        hintParams.leftMargin = scaledWidth(120);
+        hintParams.topMargin = scaleHeight(80);
+        hintParams.leftMargin = scaleWidth(120);
         hintLabel.setLayoutParams(hintParams);
         int unusedBannerWidth = screen.screenWidth * 404 / 1280;
         int unusedBannerHeight = unusedBannerWidth * 126 / 404;
@@ -3975,10 +3905,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         FrameLayout.LayoutParams leftScoreParams = new FrameLayout.LayoutParams(scorePanelWidth, scorePanelHeight, 83);
         traceLayout();
         leftScoreParams.bottomMargin = screen.scaleWidth(180);
-        leftScoreParams.leftMargin = scaledWidth(-20);
+        leftScoreParams.leftMargin = scaleWidth(-20);
         leftScorePanel.setLayoutParams(leftScoreParams);
-        float scale = this.labelScale;
-        // labelScale sets the size of every "Large" panel, slot, icon, label and count, so they
+        float scale = this.cardScale;
+        // cardScale sets the size of every "Large" panel, slot, icon, label and count, so they
         // all grow by one factor.
         int largePanelWidth = (int) (scorePanelWidth * scale);
         float largePanelHeightF = scorePanelHeight * scale;
@@ -4029,36 +3959,36 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             double panelHeightD = scorePanelHeight;
             LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotWidth, (int) (panelHeightD / 1.3));
             scoreSlots[index].setLayoutParams(slotParams);
-            scoreSlots2[index].setLayoutParams(slotParams);
+            deckGreenCardFrames[index].setLayoutParams(slotParams);
             int largeSlotWidth = (int) (slotWidth * scale);
             double largePanelHeightD = largePanelHeightF;
             LinearLayout.LayoutParams largeSlotParams = new LinearLayout.LayoutParams(largeSlotWidth, (int) (largePanelHeightD / 1.3));
-            largeScoreSlots[index].setLayoutParams(largeSlotParams);
-            largeScoreSlots2[index].setLayoutParams(largeSlotParams);
+            deckRedWinnerFrames[index].setLayoutParams(largeSlotParams);
+            deckGreenWinnerFrames[index].setLayoutParams(largeSlotParams);
             FrameLayout.LayoutParams slotIconParams = new FrameLayout.LayoutParams(slotIconWidth, slotIconHeight, 49);
             scoreSlotIcons[index].setLayoutParams(slotIconParams);
-            scoreSlotIcons2[index].setLayoutParams(slotIconParams);
+            deckGreenCardViews[index].setLayoutParams(slotIconParams);
             FrameLayout.LayoutParams largeSlotIconParams = new FrameLayout.LayoutParams((int) (slotIconWidth * scale), (int) (slotIconHeight * scale), 49);
-            largeScoreSlotIcons[index].setLayoutParams(largeSlotIconParams);
-            largeScoreSlotIcons2[index].setLayoutParams(largeSlotIconParams);
+            deckRedWinnerViews[index].setLayoutParams(largeSlotIconParams);
+            deckGreenWinnerViews[index].setLayoutParams(largeSlotIconParams);
             FrameLayout.LayoutParams slotLabelParams = new FrameLayout.LayoutParams(slotWidth, slotLabelHeight, 81);
             scoreSlotLabels[index].setLayoutParams(slotLabelParams);
-            scoreSlotLabels2[index].setLayoutParams(slotLabelParams);
+            deckGreenCounters[index].setLayoutParams(slotLabelParams);
             traceLayout();
-            TextView label = scoreSlotLabels2[index];
+            TextView label = deckGreenCounters[index];
             int labelPadding = slotLabelHeight / 8;
             // A bottom padding of one eighth of the label height is 45 / 8 = 5 px at 1280 wide.
             label.setPadding(0, 0, 0, labelPadding);
             scoreSlotLabels[index].setPadding(0, 0, 0, labelPadding);
             float largeLabelHeight = slotLabelHeight * scale;
             FrameLayout.LayoutParams largeSlotLabelParams = new FrameLayout.LayoutParams(largeSlotWidth, (int) largeLabelHeight, 81);
-            largeScoreSlotLabels[index].setLayoutParams(largeSlotLabelParams);
-            largeScoreSlotLabels2[index].setLayoutParams(largeSlotLabelParams);
+            deckRedWinnerCounters[index].setLayoutParams(largeSlotLabelParams);
+            deckGreenWinnerCounters[index].setLayoutParams(largeSlotLabelParams);
             traceLayout();
-            TextView largeLabel = largeScoreSlotLabels2[index];
+            TextView largeLabel = deckGreenWinnerCounters[index];
             int largeLabelPadding = (int) (largeLabelHeight / 8.0F);
             largeLabel.setPadding(0, 0, 0, largeLabelPadding);
-            largeScoreSlotLabels[index].setPadding(0, 0, 0, largeLabelPadding);
+            deckRedWinnerCounters[index].setPadding(0, 0, 0, largeLabelPadding);
         }
         traceLayout();
         int deckFrameWidth = screen.screenWidth * 77 / 1280;
@@ -4100,7 +4030,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
         FrameLayout.LayoutParams stackParams = new FrameLayout.LayoutParams(stackWidth, stackHeight, 51);
         stackParams.leftMargin = screen.screenWidth * 370 / 1280;
-        // This matches arrowLayer: extraSpacing is added only outside compact mode.
+        // This matches selectRungFrame: extraSpacing is added only outside compact mode.
         if (!compactMode) {
             stackParams.topMargin = screen.screenHeight * 124 / 720 + extraSpacing;
         } else {
@@ -4237,8 +4167,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         tickIcon.setLayoutParams(tickParams);
         int ruleWidth = screen.screenWidth * 365 / 1280;
         LinearLayout.LayoutParams ruleParams = new LinearLayout.LayoutParams(ruleWidth, -2);
-        for (int index = 0; index < ruleImages.length; index++) {
-            ruleImages[index].setLayoutParams(ruleParams);
+        for (int index = 0; index < bottomLinearImages.length; index++) {
+            bottomLinearImages[index].setLayoutParams(ruleParams);
         }
         FrameLayout.LayoutParams topRightParams = new FrameLayout.LayoutParams(-2, -2, 53);
         topRightParams.topMargin = screen.screenHeight * 15 / 720;
@@ -4248,9 +4178,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         int titleImageHeight = titleImageWidth * 168 / 437;
         FrameLayout.LayoutParams titleImageParams = new FrameLayout.LayoutParams(titleImageWidth, titleImageHeight, 1);
         titleImageParams.topMargin = screen.screenHeight * 60 / 720;
-        // This replaces the params titleText received earlier in this method. Its final box is 437
+        // This replaces the params soundText received earlier in this method. Its final box is 437
         // x 168 at 1280 wide, 60/720 of the height down.
-        titleText.setLayoutParams(titleImageParams);
+        soundText.setLayoutParams(titleImageParams);
         traceLayout();
         int countBadgeWidth = screen.screenWidth * 55 / 1280;
         int countBadgeHeight = countBadgeWidth * 53 / 55;
@@ -4261,10 +4191,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         int negativeBadgeWidth = -countBadgeWidth;
         countBadgeParams.rightMargin = negativeBadgeWidth / 2;
         countBadgeParams.topMargin = negativeBadgeWidth;
-        countBadge1.setLayoutParams(countBadgeParams);
-        countBadge3.setLayoutParams(countBadgeParams);
-        countBadge2.setLayoutParams(countBadgeParams);
-        countBadge4.setLayoutParams(countBadgeParams);
+        bottomUserStarCount.setLayoutParams(countBadgeParams);
+        leftUserStarCount.setLayoutParams(countBadgeParams);
+        topUserStarCount.setLayoutParams(countBadgeParams);
+        rightUserStarCount.setLayoutParams(countBadgeParams);
         traceLayout();
         this.markerHeight = (this.markerWidth = screen.screenWidth * 59 / 1280) * 49 / 59;
         int markerW = this.markerWidth;
@@ -4273,15 +4203,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         int markerScreenWidth = screen.screenWidth;
         markerParams.leftMargin = markerScreenWidth * 33 / 1280;
         markerParams.topMargin = -markerScreenWidth * 20 / 1280;
-        markerIcon1.setLayoutParams(markerParams);
-        this.markerIcon3.setLayoutParams(markerParams);
-        markerIcon2.setLayoutParams(markerParams);
-        this.markerIcon4.setLayoutParams(markerParams);
+        bottomUserCrown.setLayoutParams(markerParams);
+        this.leftUserCrown.setLayoutParams(markerParams);
+        topUserCrown.setLayoutParams(markerParams);
+        this.rightUserCrown.setLayoutParams(markerParams);
         // 4 is INVISIBLE: unlike the GONE hand cards, the markers are still measured while hidden.
-        markerIcon1.setVisibility(4);
-        this.markerIcon3.setVisibility(4);
-        markerIcon2.setVisibility(4);
-        this.markerIcon4.setVisibility(4);
+        bottomUserCrown.setVisibility(4);
+        this.leftUserCrown.setVisibility(4);
+        topUserCrown.setVisibility(4);
+        this.rightUserCrown.setVisibility(4);
         int templateW = this.markerWidth;
         int templateH = this.markerHeight;
         FrameLayout.LayoutParams templateParams = new FrameLayout.LayoutParams(templateW, templateH);
@@ -4300,12 +4230,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     }
 
 	public int cardY1;
-	public TextView bottomUserStarCount;
 	public int cardY2;
-	public TextView cornerLabelTop3;
 	public int cardLabelY;
-	public ImageView cornerIcon;
-	public ImageView bottomUserCrown;
 	public ObjectAnimator cardAnimator;
 	public TranslateAnimation cardTranslateAnimation;
 	public ImageView slotImage;
@@ -4313,11 +4239,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	public ImageView topCardImage;
 	public ImageView animatedDeckImage;
 	public ImageView centerImage;
-	public FrameLayout badgeFrame3;
+	public FrameLayout topUserFrame;
 	public int humanScore = 0;
 	public int fourthScore = 0;
 	public boolean isHumanTurn;
-	public final int limitM;
 	public boolean turnStarted;
 	public boolean tutorialAutoPlay;
 	public int centerYOffset;
@@ -4329,36 +4254,36 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Returns 0 when e is "N" or appears, by substring match, in the list kept for that seat.
+	 * Returns 0 when suit is "N" or appears, by substring match, in the list kept for that seat.
 	 * Otherwise it returns 1, including for a seat that matches none of the four.
 	 */
-	public final int checkCardAllowed(int seatIndex, String e) {
-		if (!e.equals("N")) {
+	public final int checkCardAllowed(int seatIndex, String suit) {
+		if (!suit.equals("N")) {
 			int i = 0;
 			if (seatIndex==humanSeat) {
 				while (i < gameState.partnerCards.size()) {
-					if (gameState.partnerCards.get(i).contains(e)) {
+					if (gameState.partnerCards.get(i).contains(suit)) {
 						return 0;
 					}
 					i++;
 				}
 			} else if (seatIndex==leftSeat) {
 				while (i < gameState.trickCards.size()) {
-					if (gameState.trickCards.get(i).contains(e)) {
+					if (gameState.trickCards.get(i).contains(suit)) {
 						return 0;
 					}
 					i++;
 				}
-			} else if (seatIndex==limitM) {
+			} else if (seatIndex==partnerSeat) {
 				while (i < gameState.ownPlays.size()) {
-					if (gameState.ownPlays.get(i).contains(e)) {
+					if (gameState.ownPlays.get(i).contains(suit)) {
 						return 0;
 					}
 					i++;
 				}
-			} else if (seatIndex==columnCount) {
+			} else if (seatIndex==rightSeat) {
 				while (i < gameState.ownWins.size()) {
-					if (gameState.ownWins.get(i).contains(e)) {
+					if (gameState.ownWins.get(i).contains(suit)) {
 						return 0;
 					}
 					i++;
@@ -4403,8 +4328,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			animatedDeckImage.setVisibility(View.GONE);
 			deckImage.setVisibility(View.GONE);
 			messageText.setVisibility(View.GONE);
-			deckPileFrame.setVisibility(View.VISIBLE);
-			bottomRightFrame.setVisibility(View.VISIBLE);
+			deckRedFrame.setVisibility(View.VISIBLE);
+			deckGreenFrame.setVisibility(View.VISIBLE);
 
 			return;
 		} catch (Exception e) {
@@ -4566,8 +4491,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 							AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 							// Vibration is skipped in silent ringer mode even when vibration is
 							// enabled in settings.
-							boolean b = (audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT);
-							if (b) {
+							boolean ringerAudible = (audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT);
+							if (ringerAudible) {
 								Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 								v.vibrate(500);
 
@@ -4603,7 +4528,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 						}
 					}
 				}
-				cardArea.invalidate();
+				playingFrame.invalidate();
 			} else {
 				for (int i = 0; i < gameState.partnerCards.size(); i++) {
 					cardViews[i].setColorFilter(clearColor);
@@ -4645,13 +4570,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 
 	public final boolean isRoundOver() {
-		// When the counters are equal, the round counts as over only if humanSeat or limitM is 0.
-		// A smaller currentRound always counts as over.
-		if(currentRound>handIndex){
+		// When the counters are equal, the round counts as over only if humanSeat or partnerSeat is 0.
+		// A smaller opponentHandsWon always counts as over.
+		if(opponentHandsWon>handIndex){
 			return false;
-		}else if(currentRound==handIndex){
+		}else if(opponentHandsWon==handIndex){
 			try{
-				return humanSeat==0||limitM==0;
+				return humanSeat==0||partnerSeat==0;
 			} catch (Exception ex){
 				return false;
 			}
@@ -4673,37 +4598,37 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			final TextView messageText=(TextView)confirmDialog.findViewById(R.id.message);
 			final ImageView line =(ImageView)confirmDialog.findViewById(R.id.line);
 
-			final ImageView btnclose= (ImageView)confirmDialog.findViewById(R.id.close);
-			final Button btncancel= (Button)confirmDialog.findViewById(R.id.button1);
-			final Button btnpse=(Button)confirmDialog.findViewById(R.id.button2);
+			final ImageView closeButton= (ImageView)confirmDialog.findViewById(R.id.close);
+			final Button exitDialogButton= (Button)confirmDialog.findViewById(R.id.button1);
+			final Button playNowButton=(Button)confirmDialog.findViewById(R.id.button2);
 			
 			messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25f));
-			btnpse.setVisibility(View.VISIBLE);
+			playNowButton.setVisibility(View.VISIBLE);
 			
 			titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameDialogs.scaleWidthFloat( 40f));
-			btncancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameDialogs.scaleWidthFloat( 30f));
-			btnpse.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30f));
+			exitDialogButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameDialogs.scaleWidthFloat( 30f));
+			playNowButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30f));
 
-			titleText.setTypeface((Typeface) typefaceHolder.typeface);
-			messageText.setTypeface((Typeface) typefaceHolder.typeface);
-			btncancel.setTypeface((Typeface) typefaceHolder.typeface);
-			btnpse.setTypeface((Typeface) typefaceHolder.typeface);
+			titleText.setTypeface(typefaceHolder.typeface);
+			messageText.setTypeface(typefaceHolder.typeface);
+			exitDialogButton.setTypeface(typefaceHolder.typeface);
+			playNowButton.setTypeface(typefaceHolder.typeface);
 			
 			titleText.setText("Congratulation!!");
 			messageText.setText("You Learned how to play Court Piece & also won your Game. \nYou are now ready for play and get experienced!");
-			btncancel.setBackgroundResource(R.drawable.red_button);
-			btnpse.setBackgroundResource(R.drawable.greenbutton);
+			exitDialogButton.setBackgroundResource(R.drawable.red_button);
+			playNowButton.setBackgroundResource(R.drawable.greenbutton);
 
-			btnclose.setImageResource(R.drawable.close);
-			btncancel.setText("Exit");
-			btnpse.setText("Play Now");
+			closeButton.setImageResource(R.drawable.close);
+			exitDialogButton.setText("Exit");
+			playNowButton.setText("Play Now");
 
-			btncancel.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 0));
+			exitDialogButton.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 0));
 
-			btnpse.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 1));
+			playNowButton.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 1));
 			
 			
-			btnclose.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 2));
+			closeButton.setOnClickListener(new HowToPlayDialogListener(this,confirmDialog, 2));
 
 			// Showing a dialog on a finishing activity throws, so it is shown only while the
 			// activity is alive.
@@ -4731,20 +4656,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 	public final void arrangeCards() {
 		selectedIndex=-1;
-		double aa3 = gameDialogs.screenWidth;
-		double offset1 = (aa3 / 5.3);
-		int offsetX = (int) offset1;
+		double widthPx = gameDialogs.screenWidth;
+		double startOffset = (widthPx / 5.3);
+		int offsetX = (int) startOffset;
 		// Each card missing from a full 13 shifts the first card right by a quarter card width.
-		// With 10 cards and cardWidth 80, t = 3 and f = 20, so the first card moves 60 px right.
-		int t = 13 - gameState.partnerCards.size();
-		int f = (int) (cardWidth / 4f);
+		// With 10 cards and cardWidth 80, missingCards = 3 and quarterCardWidth = 20, so the first card moves 60 px right.
+		int missingCards = 13 - gameState.partnerCards.size();
+		int quarterCardWidth = (int) (cardWidth / 4f);
 		//////new card
 		try {
 			if (gameState.partnerCards.size() > 0) {
 				// The array is rebuilt to match the hand size, so a later layout pass must not
 				// index past partnerCards.size().
 				cardLeftMargins = new int[gameState.partnerCards.size()];
-				cardLeftMargins[0] = offsetX + (t * f);
+				cardLeftMargins[0] = offsetX + (missingCards * quarterCardWidth);
 				for (int i = 1; i < cardLeftMargins.length; i++) {
 					// The step between cards scales from a 1280-wide reference, where it is 100 /
 					// 1.4 ≈ 71 px. At screenWidth 1280, offsetX ≈ 241, so the cards sit at 241,
@@ -4763,16 +4688,16 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			}
 			cardViews[i].setRotation(0);
 			cardViews[i].bringToFront();
-			cardArea.invalidate();
+			playingFrame.invalidate();
 			cardViews[i].setVisibility(View.GONE);
 		}
 		refreshFrame();
 		try {
 			for (int j = 0; j < gameState.partnerCards.size(); j++) {
-				FrameLayout.LayoutParams v = new FrameLayout.LayoutParams((int) cardWidth, (int) cardHeight);
-				v.leftMargin = cardLeftMargins[j];
-				v.topMargin = baseTopMargin;
-				cardViews[j].setLayoutParams(v);
+				FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) cardWidth, (int) cardHeight);
+				cardParams.leftMargin = cardLeftMargins[j];
+				cardParams.topMargin = baseTopMargin;
+				cardViews[j].setLayoutParams(cardParams);
 				cardViews[j].bringToFront();
 			}
 		} catch (Exception e) {
@@ -4781,14 +4706,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		// are assigned below, after the sort, so each slot shows the sorted card at that index.
 		gameState.partnerCards = formatSortedCards(gameState.partnerCards);
 		for (int i = 0; i < gameState.partnerCards.size(); i++) {
-			// backImageIds is parallel to suitNames: a card gets the image of whichever suit name
+			// cardImageIds is parallel to suitNames: a card gets the image of whichever suit name
 			// its string contains.
 			for (int j = 0; j < suitNames.length; j++) {
 				if (gameState.partnerCards.get(i).contains(suitNames[j])) {
 					try {
 						if (i<cardViews.length) {
 							cardViews[i].setColorFilter(clearColor);
-							cardViews[i].setImageResource(backImageIds[j]);
+							cardViews[i].setImageResource(cardImageIds[j]);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -4796,7 +4721,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 				}
 			}
 		}
-		// "N" means no trump is set. Otherwise trump-suit cards are redrawn from cardBackResIds,
+		// "N" means no trump is set. Otherwise trump-suit cards are redrawn from hukumCardIds,
 		// which is also indexed by suit.
 		if (!gameState.trumpSuit.equals("N")) {
 			for (int i = 0; i < gameState.partnerCards.size(); i++) {
@@ -4805,7 +4730,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 						if (gameState.partnerCards.get(i).contains(suitNames[j])) {
 							try {
 								if (i<cardViews.length) {
-									cardViews[i].setImageResource(cardBackResIds[j]);
+									cardViews[i].setImageResource(hukumCardIds[j]);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -4856,7 +4781,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		cardArea.invalidate();
+		playingFrame.invalidate();
 	}
 
 	public final boolean isTrumpLed() {
@@ -4888,15 +4813,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 		if (playerType==humanSeat) {
 			humanScore++;
 			bottomUserStarCount.setText(humanScore + "");
-		} else if (playerType==columnCount) {
+		} else if (playerType==rightSeat) {
 			rightScore++;
-			cornerLabelTop4.setText(rightScore + "");
-		} else if (playerType==limitM) {
+			rightUserStarCount.setText(rightScore + "");
+		} else if (playerType==partnerSeat) {
 			topScore++;
-			cornerLabelTop3.setText(topScore + "");
+			topUserStarCount.setText(topScore + "");
 		} else if (playerType==leftSeat) {
 			fourthScore++;
-			cornerLabelTop2.setText(fourthScore + "");
+			leftUserStarCount.setText(fourthScore + "");
 		}
 	}
 
@@ -4922,7 +4847,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
     public TextView exitText, rulesText, helpText;
-    public Button btnPrimary;
+    public Button chipButton;
     public ImageView menuButton, menuCloseButton, exitIcon, rulesIcon, helpIcon, avatarArrow, helpArrow, iconView;
     public FrameLayout backMenuFrame;
 
@@ -4951,20 +4876,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // While the arrow layer is shown every click is ignored, including next, so that layer
         // must be hidden before the tutorial can advance.
-        if (arrowLayer.getVisibility() == View.VISIBLE) {
+        if (selectRungFrame.getVisibility() == View.VISIBLE) {
             return;
         }
 
         if (view == menuButton) {
             soundManager.playDealtCard();
             backMenuFrame.bringToFront();
-            contentLayer.invalidate();
+            mainFrame.invalidate();
             backMenuFrame.setVisibility(View.VISIBLE);
             backMenuFrame.startAnimation(menuInAnimation);
             // Other buttons stay disabled while the back menu is open. Each close path below
             // enables them again.
             setButtonsEnabled(false);
-        } else if (view == btnPrimary) {
+        } else if (view == chipButton) {
             soundManager.playDealtCard();
             startActivity(new Intent(getApplicationContext(), BuyChips.class));
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -5021,16 +4946,16 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (tutorialStep == 1) {
                 tutorialStep = 2;
                 tutorialText.setText("1 card are dealt to each player & the turn will start from the player who have highest card.\u00a0");
-                clickableFrame.setVisibility(View.VISIBLE);
-                clickableFrame.setBackgroundResource(R.drawable.whitedialog);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.whitedialog);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setEnabled(true);
             } else if (tutorialStep == 2) {
-                clickableFrame.setVisibility(View.GONE);
-                cardArea.setVisibility(View.VISIBLE);
+                tutorialFrame.setVisibility(View.GONE);
+                playingFrame.setVisibility(View.VISIBLE);
                 showCards(false, false);
-                int tar2 = gameState.random.nextInt(4);
-                String realcar2 = cardNames[tar2];
+                int randomIndex = gameState.random.nextInt(4);
+                String randomCard = cardNames[randomIndex];
 
                  final ArrayList<String> dataCard = new ArrayList<>();
                  final String name1 = suitNames[0];
@@ -5052,41 +4977,41 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 // onDealCards. If building it throws, the trace is printed and tutorialStep stays
                 // at 2.
                 try {
-                    JSONArray Racearray2 = new JSONArray();
+                    JSONArray cardArray = new JSONArray();
                     for (int i = 0; i < 4; i++) {
-                        Racearray2.put(dataCard.get(i));
+                        cardArray.put(dataCard.get(i));
 
                     }
                     JSONObject dataObj = new JSONObject();
                     dataObj.put("W", 1);
-                    dataObj.put("card", Racearray2);
+                    dataObj.put("card", cardArray);
 
-                    JSONObject ramObj = new JSONObject();
-                    ramObj.put("en", "TC");
-                    ramObj.put("data", dataObj);
-                    ramObj.toString();
+                    JSONObject tossMessage = new JSONObject();
+                    tossMessage.put("en", "TC");
+                    tossMessage.put("data", dataObj);
+                    tossMessage.toString();
 
-                    onDealCards(ramObj.toString());
+                    onDealCards(tossMessage.toString());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else if (tutorialStep == 3) {
-                clickableFrame.setVisibility(View.GONE);
+                tutorialFrame.setVisibility(View.GONE);
                 // This step does not change tutorialStep. resetBoard runs at once, before either
                 // delayed updater, so updater 15 at 500 ms and updater 11 at 1000 ms both see the
                 // cleared board.
                 new Handler().postDelayed(new HowToPlayUiUpdater(How_To_Play.this, 15), 500);
-                resetBoard();
+                resetTable();
                 // Copied after resetBoard, so it takes whatever currentTurn holds once the board
                 // is reset.
                 gameState.phaseNone = gameState.currentTurn;
                 new Handler().postDelayed(new HowToPlayUiUpdater(How_To_Play.this, 11), 1000);
             } else if (tutorialStep == 4) {
                 tutorialStep = 5;
-                clickableFrame.setVisibility(View.GONE);
-                arrowLayer.setVisibility(View.VISIBLE);
-                arrowLayer.startAnimation(arrowLayerAnimation);
-                arrowLayer.bringToFront();
+                tutorialFrame.setVisibility(View.GONE);
+                selectRungFrame.setVisibility(View.VISIBLE);
+                selectRungFrame.startAnimation(arrowLayerAnimation);
+                selectRungFrame.bringToFront();
 
                 // Moves the arrow down by scaleWidth(30) and back over one second each way, and
                 // repeats until the animation is cleared.
@@ -5104,8 +5029,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             } else if (tutorialStep == 5) {
                 tutorialStep = 6;
                 tutorialText.setText("This indicates number of Hands they have won.");
-                clickableFrame.setVisibility(View.VISIBLE);
-                clickableFrame.setBackgroundResource(R.drawable.tutorial_back_right);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_right);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setEnabled(true);
 
@@ -5126,7 +5051,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     frameParams.rightMargin = 105 * gameDialogs.screenWidth / 1280;
                     frameParams.topMargin = 420 * gameDialogs.screenHeight / 720 - 2 * bgHeight;
 
-                    clickableFrame.setLayoutParams(frameParams);
+                    tutorialFrame.setLayoutParams(frameParams);
 
                     final int btnWidth = 90 * gameDialogs.screenWidth / 1280;
                     // Integer division in this order: at width 1280, 90*1280/1280 = 90 and
@@ -5143,8 +5068,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             } else if (tutorialStep == 6) {
                 tutorialStep = 7;
                 tutorialText.setText("This indicates MINDI they have won. There are total 8 MINDIs in playing 52 card deck.");
-                clickableFrame.setVisibility(View.VISIBLE);
-                clickableFrame.setBackgroundResource(R.drawable.tutorial_back_right);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_right);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setEnabled(true);
 
@@ -5158,7 +5083,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                     frameParams.rightMargin = 175 * gameDialogs.screenWidth / 1280;
                     frameParams.topMargin = 420 * gameDialogs.screenHeight / 720 - 2 * bgHeight;
-                    clickableFrame.setLayoutParams(frameParams);
+                    tutorialFrame.setLayoutParams(frameParams);
 
                     final int btnWidth = 90 * gameDialogs.screenWidth / 1280;
                     final int btnHeight = 90 * gameDialogs.screenWidth / 1280 * 33 / 90;
@@ -5172,8 +5097,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             } else if (tutorialStep == 7) {
                 tutorialStep = 8;
                 tutorialText.setText("This indicates number of Hands you have won.");
-                clickableFrame.setVisibility(View.VISIBLE);
-                clickableFrame.setBackgroundResource(R.drawable.tutorial_back_left);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_left);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setEnabled(true);
 
@@ -5189,7 +5114,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     // right of it.
                     frameParams.leftMargin = 117 * gameDialogs.screenWidth / 1280;
                     frameParams.topMargin = 420 * gameDialogs.screenHeight / 720 - 2 * bgHeight;
-                    clickableFrame.setLayoutParams(frameParams);
+                    tutorialFrame.setLayoutParams(frameParams);
 
                     final int btnWidth = 90 * gameDialogs.screenWidth / 1280;
                     final int btnHeight = 90 * gameDialogs.screenWidth / 1280 * 33 / 90;
@@ -5204,8 +5129,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             } else if (tutorialStep == 8) {
                 tutorialStep = 9;
                 tutorialText.setText("This indicates MINDI you have won.");
-                clickableFrame.setVisibility(View.VISIBLE);
-                clickableFrame.setBackgroundResource(R.drawable.tutorial_back_left);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_left);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setEnabled(true);
 
@@ -5219,7 +5144,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                     frameParams.leftMargin = 60 * gameDialogs.screenWidth / 1280;
                     frameParams.topMargin = 420 * gameDialogs.screenHeight / 720 - 2 * bgHeight;
-                    clickableFrame.setLayoutParams(frameParams);
+                    tutorialFrame.setLayoutParams(frameParams);
 
                     final int btnWidth = 90 * gameDialogs.screenWidth / 1280;
                     final int btnHeight = 90 * gameDialogs.screenWidth / 1280 * 33 / 90;
@@ -5240,11 +5165,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
             } else if (tutorialStep == 11) {
                 // The animation is cleared before the icon is hidden so it does not keep running.
-                if (cornerIcon.getAnimation() != null) {
-                    cornerIcon.clearAnimation();
+                if (fingerHand.getAnimation() != null) {
+                    fingerHand.clearAnimation();
                 }
-                cornerIcon.setVisibility(View.GONE);
-                clickableFrame.setVisibility(View.GONE);
+                fingerHand.setVisibility(View.GONE);
+                tutorialFrame.setVisibility(View.GONE);
                 messageText.setVisibility(View.GONE);
                 // This step does not change tutorialStep. Updater 16 runs two seconds after the
                 // corner icon, box and message are hidden.
@@ -5260,9 +5185,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                     // This box is centred with no margins, unlike the anchored boxes of steps 5 to
                     // 8.
-                    clickableFrame.setLayoutParams(frameParams);
-                    clickableFrame.setVisibility(View.VISIBLE);
-                    clickableFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
+                    tutorialFrame.setLayoutParams(frameParams);
+                    tutorialFrame.setVisibility(View.VISIBLE);
+                    tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
                     nextButton.setVisibility(View.VISIBLE);
                     nextButton.setEnabled(true);
 
@@ -5276,7 +5201,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 intent.putExtra("Tutorial", true);
                 startActivity(intent);
                 overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-                resetBoard();
+                resetTable();
                 cancelTimer();
                 finish();
             }
@@ -5289,70 +5214,50 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * Static, so it can be reached without an instance. Each create of this screen replaces it.
      */
     public static Handler handler;
-    public LinearLayout centerPanel;
-    public ImageView cornerIcon1;
+    public LinearLayout deckGreenLinear;
+    public ImageView topUserProgressRing;
     public FrameLayout magicBoxFrame;
-    public ImageView cornerIcon2;
-    public FrameLayout bottomPanel2;
+    public ImageView rightUserProgressRing;
+    public FrameLayout deckGreenCardFrameHath;
     public LinearLayout topUserCardLinear;
     public ImageView bottomUserProgressRing;
     public TextView deckGreenCounterHath;
     public LinearLayout leftUserCardLinear;
-    public ImageView cornerIcon4;
-    public LinearLayout bottomRow;
-    public ImageView bottomUserBootAmount;
+    public ImageView leftUserProgressRing;
+    public LinearLayout rightUserCardLinear;
     public LinearLayout deckRedLinearWinner;
-    public ImageView leftUserBootAmount;
-    public ImageView bottomIcon1;
-    public FrameLayout cornerPanel1;
-    public ImageView bottomIcon3;
+    public FrameLayout deckRedCardFrameHathWinner;
+    public ImageView topUserJoker;
     public TextView deckRedCounterHathWinner;
-    public ImageView bottomIcon2;
-    public ImageView bottomIcon4;
-    public LinearLayout bottomPanel;
-    public ImageView cornerIcon5;
-    public FrameLayout badgeFrame1;
-    public ImageView cornerIcon6;
-    public ImageView badgeIcon2;
-    public ImageView cornerIcon7;
-    public ImageView badgeFrame2;
-    public FrameLayout cornerPanel2;
+    public LinearLayout deckGreenLinearWinner;
+    public FrameLayout hukamMiddleBack;
+    public ImageView hukumMiddleIcon;
+    public FrameLayout deckGreenCardFrameHathWinner;
     public TextView deckGreenCounterHathWinner;
-    public ImageView backButton;
     public ImageView adImage;
     public ImageView hukamBack;
     public ImageView hiddenImage;
     public ImageView soundImage;
     public ImageView vibrateImage;
-    public ImageView backIcon;
+    public ImageView buyChipsIcon;
     public TextView winnerDescription;
     public int playIndex;
     public LinearLayout bootValueFrame;
     public TextView selectRungTitle;
     public TextView bootValueText;
-    public ImageView cornerIcon9;
     public ImageView bootIcon;
-    public ImageView circuitButton;
-    public ImageView cornerIcon10;
     public ObjectAnimator hukumRotateAnimator;
-    public ImageView fullyButton;
-    public ImageView cornerIcon11;
-    public ImageView lalButton;
-    public ImageView kaaliButton;
-    public ImageView topCardTopImage;
     public Button actionButton;
     public Animation buttonClickAnimation;
-    public ImageView leftCardLeft;
     public ImageView crownUser;
-    public ImageView rightCardRight;
     public TextView spareHandsText;
     public TextView vibrateText;
-    public ImageView secondArrowImage;
+    public ImageView secondFingerHand;
     public CheckBox soundCheck;
     public ImageView middleCard;
     public CheckBox vibrateCheck;
     public ImageView middleCard2;
-    public Button btnAction;
+    public Button totalBootButton;
     public ImageView closeMenuIcon;
     public ImageView topCardTurn;
     public ImageView leftCardTurn;
@@ -5363,7 +5268,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public TextView tagText;
     public FrameLayout bottomUserFrame;
     public TextView tableInfoText;
-    public FrameLayout bottomRightBadge;
     public Animation slideInRight;
     public FrameLayout deckRedCardFrameHath;
     public Animation slideInLeft;
@@ -5379,13 +5283,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * These four-slot arrays follow the same index: slot i matches the ids numbered i + 1.
      */
     public final FrameLayout[] deckRedCardFrames = new FrameLayout[4];
-    public final ImageView[] centerImages = new ImageView[4];
+    public final ImageView[] deckRedCardViews = new ImageView[4];
 
     public boolean tutorialMode;
-    public long frameDelayMs;
-    public final ImageView[] coinImages;
-    public final long[] bonusChips;
-    public final HowToPlayClickListener rungClickListener;
+    public long tableStake;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -5427,8 +5328,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
-        indexS = screenHeight;
-        indexT = screenWidth;
 
         GameDialogs.isNetworkAvailable(getApplicationContext());
         // Only the presence of TUT matters here, not its value. The same check later picks the
@@ -5440,13 +5339,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         typefaceHolder = new FontLoader(getAssets());
         fontLoader = typefaceHolder;
         soundManager = SoundManager.getInstance(getApplicationContext());
-        animator = animatorB = soundManager;
 
         setupTimerViews();
 
-        bottomBar = (TextView) findViewById(R.id.message_text_rung_frame);
+        rungMessageText = (TextView) findViewById(R.id.message_text_rung_frame);
 
-        bottomCardFrame = (FrameLayout) findViewById(R.id.spare_frame);
+        spareFrame = (FrameLayout) findViewById(R.id.spare_frame);
         spareHandsText = findViewById(R.id.spare_hands);
 
         // Thirteen back-faced cards are stacked hidden in spare_frame, matching the thirteen hand
@@ -5454,13 +5352,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         for (int i = 0; i < cardImages.length; i++) {
             cardImages[i] = new ImageView(getApplicationContext());
             cardImages[i].setBackgroundResource(R.drawable.back_card);
-            bottomCardFrame.addView(cardImages[i]);
+            spareFrame.addView(cardImages[i]);
             cardImages[i].setVisibility(View.GONE);
         }
 
-        arrowLayer = (FrameLayout) findViewById(R.id.select_rung_frame);
+        selectRungFrame = (FrameLayout) findViewById(R.id.select_rung_frame);
         selectRungTitle = findViewById(R.id.select_rung_title);
-        headerPanel = findViewById(R.id.select_rung_btn_linear);
+        selectRungButtons = findViewById(R.id.select_rung_btn_linear);
         circuitButton = findViewById(R.id.circut_btn);
         hukamButton = circuitButton;
         fullyButton = findViewById(R.id.fully_btn);
@@ -5472,17 +5370,17 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         lalButton.setOnClickListener(rungClickListener);
         kaaliButton.setOnClickListener(rungClickListener);
 
-        secondArrowImage = findViewById(R.id.finger_hand2);
-        arrowImage = (ImageView) findViewById(R.id.finger_hand);
-        cardHint = tapHint = bouncingHint = arrowImage;
-        contentLayer = (FrameLayout) findViewById(R.id.main_frame);
-        cardArea = (FrameLayout) findViewById(R.id.playing_frame);
-        cardViewLeft = (ImageView) findViewById(R.id.top_card);
-        cardViewTop = (ImageView) findViewById(R.id.right_card);
-        cardViewRight = (ImageView) findViewById(R.id.left_card);
-        cardViewBottom = (ImageView) findViewById(R.id.bottom_card);
-        cardviewTop = cardViewTop;
-        cardviewBottom = cardViewBottom;
+        secondFingerHand = findViewById(R.id.finger_hand2);
+        fingerHand = (ImageView) findViewById(R.id.finger_hand);
+        cardHint = tapHint = bouncingHint = fingerHand;
+        mainFrame = (FrameLayout) findViewById(R.id.main_frame);
+        playingFrame = (FrameLayout) findViewById(R.id.playing_frame);
+        topCardView = (ImageView) findViewById(R.id.top_card);
+        rightCardView = (ImageView) findViewById(R.id.right_card);
+        leftCardView = (ImageView) findViewById(R.id.left_card);
+        bottomCardView = (ImageView) findViewById(R.id.bottom_card);
+        cardviewTop = rightCardView;
+        cardviewBottom = bottomCardView;
         middleCard = (ImageView) findViewById(R.id.middle_card);
         middleCard2 = (ImageView) findViewById(R.id.middle_card2);
         topCardTopImage = (ImageView) findViewById(R.id.top_card_top);
@@ -5501,10 +5399,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         bootIcon = findViewById(R.id.boot_icon);
         bootValueText = findViewById(R.id.boot_value_text);
         bootValueFrame.setVisibility(View.INVISIBLE);
-        btnAction = findViewById(R.id.total_boot);
-        if (deckHelper.screenWidth == 0 || deckHelper.screenHeight == 0) {
+        totalBootButton = findViewById(R.id.total_boot);
+        if (gameDialogs.screenWidth == 0 || gameDialogs.screenHeight == 0) {
             bootValueText.setText("");
-            btnAction.setText("");
+            totalBootButton.setText("");
         }
         adImage = findViewById(R.id.ads_greedy_unit_tag);
         hiddenImage = new ImageView(How_To_Play.this);
@@ -5528,83 +5426,83 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
 
         // Any exception in this block is only printed and setup continues. The visibility calls
-        // right after it use bottomUserFrame, badgeFrame3, bottomLeftBadge, bottomRightBadge and
+        // right after it use bottomUserFrame, topUserFrame, leftUserFrame, rightUserFrame and
         // the winner_anim views, so those must still be bound.
         try {
             bottomUserFrame = (FrameLayout) findViewById(R.id.bottom_user_frame);
-            avatar1 = (CircularImageView) findViewById(R.id.bottom_user_image);
-            bottomLabel1 = (TextView) findViewById(R.id.bottom_user_name);
+            bottomUserImage = (CircularImageView) findViewById(R.id.bottom_user_image);
+            bottomUserName = (TextView) findViewById(R.id.bottom_user_name);
             bottomUserProgressRing = (ImageView) findViewById(R.id.bottom_user_progress_ring);
             bottomUserBootAmount = (ImageView) findViewById(R.id.bottom_user_boot_amount);
-            bottomIcon1 = (ImageView) findViewById(R.id.bottom_user_joker);
-            cornerIcon5 = findViewById(R.id.winner_anim_bottom);
+            bottomUserJoker = (ImageView) findViewById(R.id.bottom_user_joker);
+            bottomWinnerAnim = findViewById(R.id.winner_anim_bottom);
             bottomUserStarCount = findViewById(R.id.bottom_user_star_count);
             bottomUserCrown = (ImageView) findViewById(R.id.bottom_user_crown);
 
-            cornerLabelTop3 = findViewById(R.id.top_user_star_count);
-            cornerIcon9 = findViewById(R.id.top_user_crown);
-            cornerLabelTop2 = findViewById(R.id.left_user_star_count);
-            cornerIcon10 = findViewById(R.id.left_user_crown);
-            cornerLabelTop4 = findViewById(R.id.right_user_star_count);
-            cornerIcon11 = findViewById(R.id.right_user_crown);
+            topUserStarCount = findViewById(R.id.top_user_star_count);
+            topUserCrown = findViewById(R.id.top_user_crown);
+            leftUserStarCount = findViewById(R.id.left_user_star_count);
+            leftUserCrown = findViewById(R.id.left_user_crown);
+            rightUserStarCount = findViewById(R.id.right_user_star_count);
+            rightUserCrown = findViewById(R.id.right_user_crown);
 
             crownUser = (ImageView) findViewById(R.id.crown_user);
             crownUser.setVisibility(View.INVISIBLE);
-            badgeFrame3 = (FrameLayout) findViewById(R.id.top_user_frame);
-            avatar2 = (CircularImageView) findViewById(R.id.top_user_image);
+            topUserFrame = (FrameLayout) findViewById(R.id.top_user_frame);
+            topUserImage = (CircularImageView) findViewById(R.id.top_user_image);
             topUserName = (TextView) findViewById(R.id.top_user_name);
-            cornerIcon1 = (ImageView) findViewById(R.id.top_user_progress_ring);
-            centerIcon3 = (ImageView) findViewById(R.id.top_user_boot_amount);
-            bottomIcon3 = (ImageView) findViewById(R.id.top_user_joker);
-            cornerIcon6 = findViewById(R.id.winner_anim_top);
-            bottomLeftBadge = (FrameLayout) findViewById(R.id.left_user_frame);
-            avatar3 = (CircularImageView) findViewById(R.id.left_user_image);
-            bottomLabel3 = (TextView) findViewById(R.id.left_user_name);
+            topUserProgressRing = (ImageView) findViewById(R.id.top_user_progress_ring);
+            topUserBootAmount = (ImageView) findViewById(R.id.top_user_boot_amount);
+            topUserJoker = (ImageView) findViewById(R.id.top_user_joker);
+            topWinnerAnim = findViewById(R.id.winner_anim_top);
+            leftUserFrame = (FrameLayout) findViewById(R.id.left_user_frame);
+            leftUserImage = (CircularImageView) findViewById(R.id.left_user_image);
+            leftUserName = (TextView) findViewById(R.id.left_user_name);
 
-            cornerIcon4 = (ImageView) findViewById(R.id.left_user_progress_ring);
+            leftUserProgressRing = (ImageView) findViewById(R.id.left_user_progress_ring);
             leftUserBootAmount = (ImageView) findViewById(R.id.left_user_boot_amount);
-            bottomIcon2 = (ImageView) findViewById(R.id.left_user_joker);
-            cornerIcon7 = findViewById(R.id.winner_anim_left);
-            bottomRightBadge = (FrameLayout) findViewById(R.id.right_user_frame);
-            avatar4 = (CircularImageView) findViewById(R.id.right_user_image);
-            bottomLabel4 = (TextView) findViewById(R.id.right_user_name);
-            cornerIcon2 = (ImageView) findViewById(R.id.right_user_progress_ring);
-            centerIcon4 = (ImageView) findViewById(R.id.right_user_boot_amount);
-            bottomIcon4 = (ImageView) findViewById(R.id.right_user_joker);
+            leftUserJoker = (ImageView) findViewById(R.id.left_user_joker);
+            leftWinnerAnim = findViewById(R.id.winner_anim_left);
+            rightUserFrame = (FrameLayout) findViewById(R.id.right_user_frame);
+            rightUserImage = (CircularImageView) findViewById(R.id.right_user_image);
+            rightUserName = (TextView) findViewById(R.id.right_user_name);
+            rightUserProgressRing = (ImageView) findViewById(R.id.right_user_progress_ring);
+            rightUserBootAmount = (ImageView) findViewById(R.id.right_user_boot_amount);
+            rightUserJoker = (ImageView) findViewById(R.id.right_user_joker);
             bottomTurnIcon = bottomUserProgressRing;
-            secondTurnIcon = cornerIcon2;
-            thirdTurnIcon = cornerIcon1;
-            fourthTurnIcon = cornerIcon4;
+            secondTurnIcon = rightUserProgressRing;
+            thirdTurnIcon = topUserProgressRing;
+            fourthTurnIcon = leftUserProgressRing;
 
-            badgeFrame2 = findViewById(R.id.winner_anim_right);
+            rightWinnerAnim = findViewById(R.id.winner_anim_right);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         bottomUserFrame.setVisibility(View.VISIBLE);
-        badgeFrame3.setVisibility(View.VISIBLE);
-        bottomLeftBadge.setVisibility(View.VISIBLE);
-        bottomRightBadge.setVisibility(View.VISIBLE);
-        cornerIcon5.setVisibility(View.INVISIBLE);
-        cornerIcon6.setVisibility(View.INVISIBLE);
-        cornerIcon7.setVisibility(View.INVISIBLE);
-        badgeFrame2.setVisibility(View.INVISIBLE);
+        topUserFrame.setVisibility(View.VISIBLE);
+        leftUserFrame.setVisibility(View.VISIBLE);
+        rightUserFrame.setVisibility(View.VISIBLE);
+        bottomWinnerAnim.setVisibility(View.INVISIBLE);
+        topWinnerAnim.setVisibility(View.INVISIBLE);
+        leftWinnerAnim.setVisibility(View.INVISIBLE);
+        rightWinnerAnim.setVisibility(View.INVISIBLE);
         tagText = (TextView) findViewById(R.id.tag);
         this.typefaceHolder = new FontLoader(getAssets());
-        tagText.setTypeface((Typeface) typefaceHolder.typeface);
+        tagText.setTypeface(typefaceHolder.typeface);
 
-        deckPileFrame = (FrameLayout) findViewById(R.id.deck_red_frame);
-        bidPanel = deckPileFrame;
-        infoBar = (LinearLayout) findViewById(R.id.deck_red_linear);
-        bottomRightFrame = (FrameLayout) findViewById(R.id.deck_green_frame);
-        bottomCardLayout = bottomRightFrame;
-        centerPanel = (LinearLayout) findViewById(R.id.deck_green_linear);
+        deckRedFrame = (FrameLayout) findViewById(R.id.deck_red_frame);
+        bidPanel = deckRedFrame;
+        deckRedLinear = (LinearLayout) findViewById(R.id.deck_red_linear);
+        deckGreenFrame = (FrameLayout) findViewById(R.id.deck_green_frame);
+        bottomCardLayout = deckGreenFrame;
+        deckGreenLinear = (LinearLayout) findViewById(R.id.deck_green_linear);
 
-        clickableFrame = (FrameLayout) findViewById(R.id.tutorial_frame);
+        tutorialFrame = (FrameLayout) findViewById(R.id.tutorial_frame);
         tutorialText = (TextView) findViewById(R.id.tutorial_text);
         nextButton = (Button) findViewById(R.id.next_tutorial);
         // The tutorial overlay starts removed from layout and is shown only by the tutorial flow.
-        clickableFrame.setVisibility(View.GONE);
+        tutorialFrame.setVisibility(View.GONE);
         chatBox = (TextView) findViewById(R.id.chat_box);
         chatBox.setVisibility(View.INVISIBLE);
 
@@ -5615,7 +5513,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // least as many slots as deckRedCardFrames, which has four.
         for (int i = 0; i < deckRedCardFrames.length; i++) {
             deckRedCardFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), "deck_red_card_frame_" + (i + 1), "id");
-            centerImages[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), "deck_red_card_" + (i + 1), "id");
+            deckRedCardViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), "deck_red_card_" + (i + 1), "id");
             deckRedCounters[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), "deck_red_counter_" + (i + 1), "id");
 
             deckGreenCardFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(),
@@ -5625,9 +5523,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             deckGreenCounters[i] = (TextView) ResourceUtil.findViewByName(this, getResources(),
                     "deck_green_counter_" + (i + 1), "id");
 
-            this.centerFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_card_frame_", (i + 1), "_winner"), "id");
-            this.centerOverlayImages[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_card_", (i + 1), "_winner"), "id");
-            this.centerOverlayLabels[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_counter_", (i + 1), "_winner"), "id");
+            this.deckRedWinnerFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_card_frame_", (i + 1), "_winner"), "id");
+            this.deckRedWinnerViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_card_", (i + 1), "_winner"), "id");
+            this.deckRedWinnerCounters[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), ResourceUtil.joinName("deck_red_counter_", (i + 1), "_winner"), "id");
 
             this.deckGreenWinnerFrames[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(),
                     ResourceUtil.joinName("deck_green_card_frame_", (i + 1), "_winner"), "id");
@@ -5641,11 +5539,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         deckRedCardFrameHath = (FrameLayout) findViewById(R.id.deck_red_card_frame_hath);
         deckRedCounterHath = (TextView) findViewById(R.id.deck_red_counter_hath);
         // The hath counters are bound one by one, as they have no numbered ids to loop over.
-        bottomPanel2 = (FrameLayout) findViewById(R.id.deck_green_card_frame_hath);
+        deckGreenCardFrameHath = (FrameLayout) findViewById(R.id.deck_green_card_frame_hath);
         deckGreenCounterHath = (TextView) findViewById(R.id.deck_green_counter_hath);
         leftUserCardLinear = findViewById(R.id.left_user_card_linear);
         topUserCardLinear = findViewById(R.id.top_user_card_linear);
-        bottomRow = findViewById(R.id.right_user_card_linear);
+        rightUserCardLinear = findViewById(R.id.right_user_card_linear);
 
         magicBoxFrame = (FrameLayout) findViewById(R.id.magic_box_frame);
         // One hidden coin view goes into the magic box frame for each slot of coinImages. They
@@ -5658,23 +5556,23 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
 
 
-        badgeFrame1 = (FrameLayout) findViewById(R.id.hukam_middle_back);
-        badgeIcon2 = (ImageView) findViewById(R.id.hukum_middle_icon);
+        hukamMiddleBack = (FrameLayout) findViewById(R.id.hukam_middle_back);
+        hukumMiddleIcon = (ImageView) findViewById(R.id.hukum_middle_icon);
 
         centerCardImage = (ImageView) findViewById(R.id.rung_declared_image);
         centerCardImage.setVisibility(View.INVISIBLE);
         winnerFrame = (FrameLayout) findViewById(R.id.winner_frame);
         winnerText = (TextView) findViewById(R.id.winner_text);
         winnerDescription = (TextView) findViewById(R.id.winner_description);
-        deckLayout = (FrameLayout) findViewById(R.id.deck_red_frame_winner);
+        deckRedFrameWinner = (FrameLayout) findViewById(R.id.deck_red_frame_winner);
 
         deckRedLinearWinner = (LinearLayout) findViewById(R.id.deck_red_linear_winner);
         deckGreenFrameWinner = (FrameLayout) findViewById(R.id.deck_green_frame_winner);
 
-        bottomPanel = (LinearLayout) findViewById(R.id.deck_green_linear_winner);
-        cornerPanel1 = (FrameLayout) findViewById(R.id.deck_red_card_frame_hath_winner);
+        deckGreenLinearWinner = (LinearLayout) findViewById(R.id.deck_green_linear_winner);
+        deckRedCardFrameHathWinner = (FrameLayout) findViewById(R.id.deck_red_card_frame_hath_winner);
         deckRedCounterHathWinner = (TextView) findViewById(R.id.deck_red_counter_hath_winner);
-        cornerPanel2 = (FrameLayout) findViewById(R.id.deck_green_card_frame_hath_winner);
+        deckGreenCardFrameHathWinner = (FrameLayout) findViewById(R.id.deck_green_card_frame_hath_winner);
         deckGreenCounterHathWinner = (TextView) findViewById(R.id.deck_green_counter_hath_winner);
 
         winnerFrame.setVisibility(View.INVISIBLE);
@@ -5685,19 +5583,19 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         centerCardImage.setVisibility(View.GONE);
         this.chipsFrame = (FrameLayout) findViewById(R.id.chips_frame);
 
-        backIcon = (ImageView) findViewById(R.id.chips_icon_buy);
+        buyChipsIcon = (ImageView) findViewById(R.id.chips_icon_buy);
         backButton = findViewById(R.id.back_btn);
 
-        btnPrimary = (Button) findViewById(R.id.chip_btn);
+        chipButton = (Button) findViewById(R.id.chip_btn);
         hukamBack = (ImageView) findViewById(R.id.hukum_back);
-        cornerBadge2 = (ImageView) findViewById(R.id.hukum_icon);
+        hukumIcon = (ImageView) findViewById(R.id.hukum_icon);
         btnCancel = (Button) findViewById(R.id.skip);
         topMenuLeft = findViewById(R.id.top_menu_left);
         topMenuRight = findViewById(R.id.top_menu_right);
         topPanelLeft = topMenuLeft;
         topPanelRight = topMenuRight;
-        cornerBadge2.setVisibility(View.GONE);
-        bottomLayout = (LinearLayout) findViewById(R.id.message_linear);
+        hukumIcon.setVisibility(View.GONE);
+        messageLinear = (LinearLayout) findViewById(R.id.message_linear);
         actionButton = (Button) findViewById(R.id.tutorial_next);
         messageText = (TextView) findViewById(R.id.message_text);
         messageText.setVisibility(View.GONE);
@@ -5718,7 +5616,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         vibrateImage = (ImageView) findViewById(R.id.vibrate_img);
         soundIcon = soundImage;
         vibrateIcon = vibrateImage;
-        this.titleText = findViewById(R.id.sound_text);
+        this.soundText = findViewById(R.id.sound_text);
         soundCheck = (CheckBox) findViewById(R.id.sound_check);
         vibrateText = findViewById(R.id.vibrate_text);
         vibrateCheck = (CheckBox) findViewById(R.id.vibrate_check);
@@ -5781,22 +5679,18 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // This is one full turn around the Y axis every 3600 ms, repeated forever. The linear
         // interpolator keeps the speed steady at 360 / 3.6 s = 100 degrees per second. It is only
         // set up here, not started.
-        hukumRotateAnimator = ObjectAnimator.ofFloat(cornerBadge2, "rotationY", 0, 360);
+        hukumRotateAnimator = ObjectAnimator.ofFloat(hukumIcon, "rotationY", 0, 360);
         hukumRotateAnimator.setDuration(3600);
         hukumRotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         hukumRotateAnimator.setInterpolator(new LinearInterpolator());
         // applyLayoutParams sizes these views under the names it uses; they are the views bound
         // above, or the plain ones the layout adds for it.
         headerTitle = selectRungTitle;
-        modeIcon1 = circuitButton;
-        modeIcon2 = fullyButton;
-        modeIcon3 = lalButton;
-        modeIcon4 = kaaliButton;
         adBanner = adImage;
-        centerCardLeft = cardViewRight;
-        centerCardRight = cardViewTop;
-        centerCardTop = cardViewLeft;
-        centerCardBottom = cardViewBottom;
+        centerCardLeft = leftCardView;
+        centerCardRight = rightCardView;
+        centerCardTop = topCardView;
+        centerCardBottom = bottomCardView;
         sideCardLeft = leftCardLeft;
         sideCardRight = rightCardRight;
         offscreenCard = topCardTopImage;
@@ -5809,62 +5703,45 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         collectImage = centerCardImage;
         topHandRow = topUserCardLinear;
         leftHandRow = leftUserCardLinear;
-        rightHandRow = bottomRow;
+        rightHandRow = rightUserCardLinear;
         playerFrameBottom = bottomUserFrame;
-        playerFrameTop = badgeFrame3;
-        playerFrameLeft = bottomLeftBadge;
-        playerFrameRight = bottomRightBadge;
+        playerFrameTop = topUserFrame;
+        playerFrameLeft = leftUserFrame;
+        playerFrameRight = rightUserFrame;
         subtitleText = vibrateText;
         avatarRing1 = bottomUserProgressRing;
-        avatarRing2 = cornerIcon1;
-        avatarRing3 = cornerIcon4;
-        avatarRing4 = cornerIcon2;
-        avatarFrame1 = cornerIcon5;
-        avatarFrame2 = cornerIcon6;
-        avatarFrame3 = cornerIcon7;
-        avatarFrame4 = badgeFrame2;
-        playerName1 = bottomLabel1;
+        avatarRing2 = topUserProgressRing;
+        avatarRing3 = leftUserProgressRing;
+        avatarRing4 = rightUserProgressRing;
+        playerName1 = bottomUserName;
         playerName2 = topUserName;
-        playerName3 = bottomLabel3;
-        playerName4 = bottomLabel4;
-        centerIcon1 = bottomUserBootAmount;
-        centerIcon2 = leftUserBootAmount;
-        cornerBadge1 = bottomIcon1;
-        cornerBadge3 = bottomIcon2;
-        cornerBadge4 = bottomIcon4;
-        countBadge1 = bottomUserStarCount;
-        countBadge2 = cornerLabelTop3;
-        countBadge3 = cornerLabelTop2;
-        countBadge4 = cornerLabelTop4;
-        markerIcon1 = bottomUserCrown;
-        markerIcon2 = cornerIcon9;
-        markerIcon3 = cornerIcon10;
-        markerIcon4 = cornerIcon11;
+        playerName3 = leftUserName;
+        playerName4 = rightUserName;
         markerTemplate = crownUser;
         hintLabel = tutorialLabel;
-        leftScorePanel = deckPileFrame;
-        rightScorePanel = bottomRightFrame;
-        leftScorePanelLarge = deckLayout;
+        leftScorePanel = deckRedFrame;
+        rightScorePanel = deckGreenFrame;
+        leftScorePanelLarge = deckRedFrameWinner;
         rightScorePanelLarge = deckGreenFrameWinner;
-        trickColumn1 = infoBar;
-        trickColumn2 = centerPanel;
+        trickColumn1 = deckRedLinear;
+        trickColumn2 = deckGreenLinear;
         trickColumn1Large = deckRedLinearWinner;
-        trickColumn2Large = bottomPanel;
+        trickColumn2Large = deckGreenLinearWinner;
         for (int i = 0; i < scoreSlots.length; i++) {
             scoreSlots[i] = deckRedCardFrames[i];
-            scoreSlotIcons[i] = centerImages[i];
+            scoreSlotIcons[i] = deckRedCardViews[i];
             scoreSlotLabels[i] = deckRedCounters[i];
         }
         deckFrameTop = deckRedCardFrameHath;
-        deckFrameBottom = bottomPanel2;
-        handFrame1 = cornerPanel1;
-        handFrame2 = cornerPanel2;
+        deckFrameBottom = deckGreenCardFrameHath;
+        handFrame1 = deckRedCardFrameHathWinner;
+        handFrame2 = deckGreenCardFrameHathWinner;
         deckCountTop = deckRedCounterHath;
         deckCountBottom = deckGreenCounterHath;
         handCount1 = deckRedCounterHathWinner;
         handCount2 = deckGreenCounterHathWinner;
-        headerButton = btnPrimary;
-        popupFrame = clickableFrame;
+        headerButton = chipButton;
+        popupFrame = tutorialFrame;
         popupText = tutorialText;
         popupButton = nextButton;
         messageButton = actionButton;
@@ -5884,59 +5761,37 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         menuInAnimation = slideInLeft;
         menuOutAnimation = fromRightToLeft;
         arrowLayerAnimation = buttonClickAnimation;
-        avatarArrow = secondArrowImage;
+        avatarArrow = secondFingerHand;
         chatText = chatBox;
-        chipCountText = btnPrimary;
-        hintImage1 = arrowImage;
-        hintImage2 = secondArrowImage;
-        hukamImage = cornerBadge2;
-        statusIcon1 = cornerIcon9;
-        statusIcon2 = cornerIcon10;
-        statusIcon3 = cornerIcon11;
-        statusIcon4 = crownUser;
-        tutorialDialog = clickableFrame;
-        handPointer = cornerIcon = arrowImage;
+        chipCountText = chipButton;
         movingCard = dealingCardImage = dealAnimImage = middleCard2;
         dealingDeckImage = glowIconThree = animatedDeckImage = deckImage = middleCard;
-        animCardTop = movingCardTop = rightCardRight;
-        animCardRight = movingCardLeft = leftCardLeft;
-        animCardLeft = ivSlotG = topCardTopImage;
         slotCardImage = flipCard;
         spareCardImage = hiddenImage;
-        badgeFrame = badgeFrame1;
+        badgeFrame = hukamMiddleBack;
         cardAnimator = hukumRotateAnimator;
-        avatarG = circuitButton;
-        avatarH = fullyButton;
-        avatarI = lalButton;
-        avatarJ = kaaliButton;
-        avatarB = backButton;
-        badgeFrameR = bottomRightBadge;
         infoFrame = overlayFrame = winnerFrame;
-        gameBoardFrame = cardArea;
+        gameBoardFrame = playingFrame;
         resultTitleText = winnerText;
         resultMessageText = winnerDescription;
         exitButton = exitText;
-        rightAvatar = avatar4;
-        leftAvatar = avatar3;
-        ownAvatar = avatar1;
-        avatarF = deckIntroImage = (ImageView) findViewById(R.id.deck_intro_image);
+        rightAvatar = rightUserImage;
+        leftAvatar = leftUserImage;
+        ownAvatar = bottomUserImage;
+        deckIntroImage = (ImageView) findViewById(R.id.deck_intro_image);
         courtImage = courtIntroImage = (ImageView) findViewById(R.id.court_intro_image);
-        rootFrame = contentLayer;
-        redDeckFrame = deckPileFrame;
-        greenDeckFrame = bottomRightFrame;
-        redDeckLayout = infoBar;
-        greenDeckLayout = centerPanel;
+        rootFrame = mainFrame;
+        redDeckFrame = deckRedFrame;
+        greenDeckFrame = deckGreenFrame;
+        redDeckLayout = deckRedLinear;
+        greenDeckLayout = deckGreenLinear;
         redHandFrame = deckRedCardFrameHath;
-        greenHandFrame = bottomPanel2;
+        greenHandFrame = deckGreenCardFrameHath;
         redDeckCount = deckRedCounterHath;
         greenDeckCount = deckGreenCounterHath;
         redHandCount = deckRedCounterHathWinner;
         greenHandCount = deckGreenCounterHathWinner;
         roundText = spareHandsText;
-        scoreText1 = countBadge1;
-        scoreText2 = countBadge2;
-        scoreText3 = countBadge3;
-        scoreText4 = countBadge4;
         menuIcon = (ImageView) findViewById(R.id.menu_icon);
         optionRow = (LinearLayout) findViewById(R.id.option_row);
         optionFrame = (FrameLayout) findViewById(R.id.option_frame);
@@ -5959,29 +5814,29 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         applyTextStyles();
         applyLayoutParams();
         if (this.countingTricks) {
-            bottomCardFrame.setVisibility(View.GONE);
+            spareFrame.setVisibility(View.GONE);
         }
 
         // The seat names are fixed labels for this table, and the player's own seat reads "Me".
         topUserName.setText("TopUser");
-        bottomLabel4.setText("RightUser");
-        bottomLabel3.setText("LeftUser");
-        bottomLabel1.setText("Me");
+        rightUserName.setText("RightUser");
+        leftUserName.setText("LeftUser");
+        bottomUserName.setText("Me");
         // Boot amounts and joker icons start hidden for all four seats, and the deck frames and
         // play area start GONE until play begins.
         bottomUserBootAmount.setVisibility(View.INVISIBLE);
-        centerIcon3.setVisibility(View.INVISIBLE);
+        topUserBootAmount.setVisibility(View.INVISIBLE);
         leftUserBootAmount.setVisibility(View.INVISIBLE);
-        centerIcon4.setVisibility(View.INVISIBLE);
-        bottomIcon1.setVisibility(View.INVISIBLE);
-        bottomIcon2.setVisibility(View.INVISIBLE);
-        bottomIcon3.setVisibility(View.INVISIBLE);
-        bottomIcon4.setVisibility(View.INVISIBLE);
-        deckPileFrame.setVisibility(View.GONE);
-        bottomRightFrame.setVisibility(View.GONE);
-        cardArea.setVisibility(View.GONE);
+        rightUserBootAmount.setVisibility(View.INVISIBLE);
+        bottomUserJoker.setVisibility(View.INVISIBLE);
+        leftUserJoker.setVisibility(View.INVISIBLE);
+        topUserJoker.setVisibility(View.INVISIBLE);
+        rightUserJoker.setVisibility(View.INVISIBLE);
+        deckRedFrame.setVisibility(View.GONE);
+        deckGreenFrame.setVisibility(View.GONE);
+        playingFrame.setVisibility(View.GONE);
         backButton.setOnClickListener(this);
-        btnPrimary.setOnClickListener(this);
+        chipButton.setOnClickListener(this);
         closeMenuIcon.setOnClickListener(this);
         exitIcon.setOnClickListener(this);
         exitText.setOnClickListener(this);
@@ -5991,10 +5846,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         helpIcon.setOnClickListener(this);
         helpArrow.setOnClickListener(this);
         try {
-            avatar1.setOnClickListener(this);
-            avatar3.setOnClickListener(this);
-            avatar2.setOnClickListener(this);
-            avatar4.setOnClickListener(this);
+            bottomUserImage.setOnClickListener(this);
+            leftUserImage.setOnClickListener(this);
+            topUserImage.setOnClickListener(this);
+            rightUserImage.setOnClickListener(this);
         } catch (Exception exception1) {
             exception1.printStackTrace();
         }
@@ -6007,7 +5862,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
         // The chip button shows the stored balance in compact form.
-        btnPrimary.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+        chipButton.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
 
         // Resets the table after every view is bound and styled, so the reset finds no unbound
         // fields.
@@ -6021,13 +5876,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // Records the chip balance as it stands when the screen opens, before any countdown below
         // changes it.
-        deckHelper.startTime = PreferenceManager.getChips();
+        gameDialogs.startTime = PreferenceManager.getChips();
 
         // getSystemService may return null, so cancelAll runs only when a manager exists. It
         // clears the notifications this app has already shown.
-        NotificationManager notificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if(notificationManager1!=null){
-            notificationManager1.cancelAll();
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if(notificationManager!=null){
+            notificationManager.cancelAll();
         }
 
         // The first slot animates before the mode is read and play starts.
@@ -6035,7 +5890,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // The mode string must not be null, since equals is called on it. The three listed modes
         // set the tag text and countingTricks. Any other value leaves both as they were.
-        this.gameMode = deckHelper.defaultPlayerName;
+        this.gameMode = gameDialogs.defaultPlayerName;
         if (this.gameMode.equals("DoubleSir")) {
             tagText.setText(R.string.doublesir);
 
@@ -6050,36 +5905,36 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
         // There are three paths. Extras that include TUT start the tutorial. Other extras load
-        // players with no frame delay. No extras at all loads players with the delay taken from
-        // deckHelper.startingChips. getExtras() is null only when the intent carries no extras.
+        // players with a tableStake of 0. No extras at all loads players with the stake taken from
+        // gameDialogs.startingChips. getExtras() is null only when the intent carries no extras.
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("TUT")) {
                 startGame();
             } else {
-                frameDelayMs = 0;
+                tableStake = 0;
                 loadPlayers();
             }
 
         } else {
-            frameDelayMs = deckHelper.startingChips;
+            tableStake = gameDialogs.startingChips;
             loadPlayers();
         }
 
-        badgeFrame1.setVisibility(View.INVISIBLE);
+        hukamMiddleBack.setVisibility(View.INVISIBLE);
         // The launch counter is read, incremented and written back on every create that gets this
         // far. The early exits above never count.
-        int total_collect = PreferenceManager.getTotalLaunchCount();
-        total_collect += 1;
+        int launchCount = PreferenceManager.getTotalLaunchCount();
+        launchCount += 1;
         PrefUtils.putInt2(PreferenceManager.preferences,
-                "TOTAL_LAUNCH_COUNT", total_collect);
-        // With no stored winnings, the countdown amount comes from bonusChips, indexed by the
-        // saved bonus-collect count. That count must stay within bonusChips' length. With winnings
+                "TOTAL_LAUNCH_COUNT", launchCount);
+        // With no stored winnings, the countdown amount comes from bonusTimes, indexed by the
+        // saved bonus-collect count. That count must stay within bonusTimes' length. With winnings
         // present, the countdown runs only when ads are enabled.
-        if (this.deckHelper.totalWinnings == 0L) {
-            startCountdown(this.bonusChips[PreferenceManager.getBonusCollectCount()]);
+        if (this.gameDialogs.totalWinnings == 0L) {
+            startCountdown(this.bonusTimes[PreferenceManager.getBonusCollectCount()]);
         } else {
-            if(deckHelper.adsEnabled){
-                startCountdown(deckHelper.totalWinnings);
+            if(gameDialogs.adsEnabled){
+                startCountdown(gameDialogs.totalWinnings);
             }
         }
     }
@@ -6087,9 +5942,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     public FrameLayout greenDeckFrame;
     public TextView greenDeckCount;
-    public ImageView hintImage1;
     public int gameType;
-    public ImageView hintImage2;
     public ImageView seatMarker1;
     public LinearLayout redDeckLayout;
     public ImageView seatMarker2;
@@ -6110,38 +5963,27 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public ImageView seatHighlight3;
     public ImageView seatHighlight4;
     public FrameLayout greenHandFrame;
-    public TextView scoreText1;
     public TextView greenHandCount;
-    public TextView scoreText2;
-    public TextView scoreText3;
-    public TextView scoreText4;
-    public ImageView hukamImage;
     public ImageView headerImage;
     public LinearLayout headerLayout;
     public TranslateAnimation translateAnimation1;
     public TranslateAnimation translateAnimation2;
-    public ImageView statusIcon1;
     public ImageView animatedIcon;
     public TranslateAnimation translateAnimation3;
     public ImageView cardviewTop;
-    public ImageView statusIcon2;
     public ObjectAnimator objectAnimator;
     public TranslateAnimation translateAnimation4;
-    public ImageView statusIcon3;
     public ImageView dealCardImage;
     public ImageView cardviewBottom;
     public Animation cardAnimation;
     public ImageView dealCard1;
     public TextView dealText;
     public ImageView dealCard2;
-    public ImageView statusIcon4;
     public FrameLayout trickFrame;
     public ImageView dealCard3;
     public FrameLayout overlayFrame;
     public TextView trickText;
     public TextView roundText;
-    public ImageView handPointer;
-    public FrameLayout tutorialDialog;
     public ImageView deckCardImage;
     public ImageView deckBackImage;
     public ImageView trickCard1;
@@ -6159,22 +6001,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public FrameLayout contentFrame;
     public int secondScore = 0;
     public int thirdScore = 0;
-    public final FrameLayout[] redCardFrames;
-    public final ImageView[] redCardImages;
-    public final TextView[] redCardCounts;
-    public final FrameLayout[] greenCardFrames;
-    public final ImageView[] greenCardImages;
-    public final TextView[] greenCardCounts;
-    public final FrameLayout[] redHandFrames;
-    public final ImageView[] redHandImages;
-    public final TextView[] redHandCounts;
-    public final FrameLayout[] greenHandFrames;
-    public final ImageView[] greenHandImages;
-    public final TextView[] greenHandCounts;
-    public final ImageView[] scoreIcons;
     public boolean inputLocked;
-    public final ImageView[] animatedCards;
-    public final ImageView[] cardViewsTable;
     public boolean timerPaused;
 
     @Override
@@ -6189,7 +6016,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
         // This has its own try, so a failure here still lets the view cleanup below run.
         try {
-            avatar1.setImageBitmap(null);
+            bottomUserImage.setImageBitmap(null);
         } catch (Exception e) {
         }
         try {
@@ -6203,23 +6030,23 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             for (int i = 0; i < cardViews.length; i++) {
                 cardViews[i].setImageResource(0);
             }
-            if (cardViewLeft.getAnimation() != null) {
-                cardViewLeft.clearAnimation();
+            if (topCardView.getAnimation() != null) {
+                topCardView.clearAnimation();
             }
             if (cardviewTop.getAnimation() != null) {
                 cardviewTop.clearAnimation();
             }
-            if (cardViewRight.getAnimation() != null) {
-                cardViewRight.clearAnimation();
+            if (leftCardView.getAnimation() != null) {
+                leftCardView.clearAnimation();
             }
             if (cardviewBottom.getAnimation() != null) {
                 cardviewBottom.clearAnimation();
             }
-            cardViewLeft.setBackgroundResource(0);
+            topCardView.setBackgroundResource(0);
             cardviewTop.setBackgroundResource(0);
-            cardViewRight.setBackgroundResource(0);
+            leftCardView.setBackgroundResource(0);
             cardviewBottom.setBackgroundResource(0);
-            btnAction.setBackgroundResource(0);
+            totalBootButton.setBackgroundResource(0);
             if (dealCard1.getAnimation() != null) {
                 dealCard1.clearAnimation();
             }
@@ -6254,17 +6081,17 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             throwCard3.setBackgroundResource(0);
             throwCard4.setBackgroundResource(0);
             try {
-                avatar1.setImageResource(0);
-                avatar2.setImageResource(0);
-                avatar3.setImageResource(0);
-                avatar4.setImageResource(0);
-                avatar1.setImageDrawable(null);
+                bottomUserImage.setImageResource(0);
+                topUserImage.setImageResource(0);
+                leftUserImage.setImageResource(0);
+                rightUserImage.setImageResource(0);
+                bottomUserImage.setImageDrawable(null);
             } catch (Exception e) {
             }
-            avatarFrame1.setImageResource(0);
-            avatarFrame2.setImageResource(0);
-            avatarFrame3.setImageResource(0);
-            avatarFrame4.setImageResource(0);
+            bottomWinnerAnim.setImageResource(0);
+            topWinnerAnim.setImageResource(0);
+            leftWinnerAnim.setImageResource(0);
+            rightWinnerAnim.setImageResource(0);
             if (seatMarker1.getAnimation() != null) {
                 seatMarker1.clearAnimation();
             }
@@ -6317,16 +6144,16 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 flipCard.clearAnimation();
             }
             flipCard.setImageResource(0);
-            infoBar.setBackgroundResource(0);
-            centerPanel.setBackgroundResource(0);
-            for (int i = 0; i < redCardImages.length; i++) {
-                redCardImages[i].setImageResource(0);
-                greenCardImages[i].setImageResource(0);
+            deckRedLinear.setBackgroundResource(0);
+            deckGreenLinear.setBackgroundResource(0);
+            for (int i = 0; i < deckRedCardViews.length; i++) {
+                deckRedCardViews[i].setImageResource(0);
+                deckGreenCardViews[i].setImageResource(0);
             }
-            // Indexed by redCardImages.length, so the count arrays must be at least that long.
-            for (int i = 0; i < redCardImages.length; i++) {
-                redCardCounts[i].setBackgroundResource(0);
-                greenCardCounts[i].setBackgroundResource(0);
+            // Indexed by deckRedCardViews.length, so the count arrays must be at least that long.
+            for (int i = 0; i < deckRedCardViews.length; i++) {
+                deckRedCounters[i].setBackgroundResource(0);
+                deckGreenCounters[i].setBackgroundResource(0);
             }
             redDeckFrame.setBackgroundResource(0);
             redDeckCount.setBackgroundResource(0);
@@ -6334,13 +6161,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             greenDeckCount.setBackgroundResource(0);
             redDeckLayout.setBackgroundResource(0);
             greenDeckLayout.setBackgroundResource(0);
-            for (int i = 0; i < redHandImages.length; i++) {
-                redHandImages[i].setImageResource(0);
-                greenHandImages[i].setImageResource(0);
+            for (int i = 0; i < deckRedWinnerViews.length; i++) {
+                deckRedWinnerViews[i].setImageResource(0);
+                deckGreenWinnerViews[i].setImageResource(0);
             }
-            for (int i = 0; i < redHandCounts.length; i++) {
-                redHandCounts[i].setBackgroundResource(0);
-                greenHandCounts[i].setBackgroundResource(0);
+            for (int i = 0; i < deckRedWinnerCounters.length; i++) {
+                deckRedWinnerCounters[i].setBackgroundResource(0);
+                deckGreenWinnerCounters[i].setBackgroundResource(0);
             }
             redHandFrame.setBackgroundResource(0);
             greenHandFrame.setBackgroundResource(0);
@@ -6348,8 +6175,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             greenHandCount.setBackgroundResource(0);
             trumpSuitImage.setImageResource(0);
             hukamBack.setImageResource(0);
-            hukamImage.setImageResource(0);
-            btnPrimary.setBackgroundResource(0);
+            hukumIcon.setImageResource(0);
+            chipButton.setBackgroundResource(0);
             headerImage.setBackgroundResource(0);
             headerLayout.setBackgroundResource(0);
             if (animatedIcon.getAnimation() != null) {
@@ -6363,8 +6190,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             trickCard3.setImageResource(0);
             trickCard4.setImageResource(0);
             trickBackground.setBackgroundResource(0);
-            for (int i = 0; i < scoreIcons.length; i++) {
-                scoreIcons[i].setBackgroundResource(0);
+            for (int i = 0; i < bottomLinearImages.length; i++) {
+                bottomLinearImages[i].setBackgroundResource(0);
             }
             imageCache = null;
             infoText.setBackgroundResource(0);
@@ -6378,24 +6205,24 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             dealCardImage.setImageResource(0);
             cardAnimation = null;
             dealText.setBackgroundResource(0);
-            tutorialDialog.setBackgroundResource(0);
+            tutorialFrame.setBackgroundResource(0);
             nextButton.setBackgroundResource(0);
             messageText.setText("");
             btnCancel.setBackgroundResource(0);
-            for (int i = 0; i < animatedCards.length; i++) {
-                if (animatedCards[i].getAnimation() != null) {
-                    animatedCards[i].clearAnimation();
+            for (int i = 0; i < coinImages.length; i++) {
+                if (coinImages[i].getAnimation() != null) {
+                    coinImages[i].clearAnimation();
                 }
-                animatedCards[i].setImageResource(0);
+                coinImages[i].setImageResource(0);
             }
-            // cardViewsHand.length also bounds cardViewsTable and bottomCards.
-            for (int i = 0; i < cardViewsHand.length; i++) {
-                cardViewsHand[i].setImageResource(0);
-                cardViewsTable[i].setImageResource(0);
-                bottomCards[i].setImageResource(0);
-                cardViewsHand[i].setBackgroundResource(0);
-                cardViewsTable[i].setBackgroundResource(0);
-                bottomCards[i].setBackgroundResource(0);
+            // leftHandCards.length also bounds rightHandCards and topHandCards.
+            for (int i = 0; i < leftHandCards.length; i++) {
+                leftHandCards[i].setImageResource(0);
+                rightHandCards[i].setImageResource(0);
+                topHandCards[i].setImageResource(0);
+                leftHandCards[i].setBackgroundResource(0);
+                rightHandCards[i].setBackgroundResource(0);
+                topHandCards[i].setBackgroundResource(0);
             }
             cardList = null;
             bottomFrame.setBackgroundResource(0);
@@ -6405,20 +6232,20 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
         try {
             // Each avatar is cleared in its own try, so one failure does not skip the others.
-            // avatar4 relies only on the outer catch.
+            // rightUserImage relies only on the outer catch.
             try {
-                avatar1.bitmap = null;
+                bottomUserImage.bitmap = null;
             } catch (Exception e) {
             }
             try {
-                avatar2.bitmap = null;
+                topUserImage.bitmap = null;
             } catch (Exception e) {
             }
             try {
-                avatar3.bitmap = null;
+                leftUserImage.bitmap = null;
             } catch (Exception e) {
             }
-            avatar4.bitmap = null;
+            rightUserImage.bitmap = null;
         } catch (Exception e3) {
         }
         // The base class is destroyed last, after this class has released its own drawables and
@@ -6444,7 +6271,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         super.onResume();
         if (timerPaused) {
             timerPaused = false;
-            GameDialogs helper = deckHelper;
+            GameDialogs helper = gameDialogs;
             // The countdown restarts only if onPause stopped it and helper.adsEnabled is set; it
             // is started with helper.totalWinnings.
             if (helper.adsEnabled) {
@@ -6454,7 +6281,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         animationsEnabled = true;
         // The chip label is refreshed on every resume, since the count may have changed while the
         // screen was away.
-        btnPrimary.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
+        chipButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
         arrangeCards();
     }
 
@@ -6463,9 +6290,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         try {
             cardsDealt = false;
             TextView[] counters = {redDeckCount, greenDeckCount, redHandCount, greenHandCount, roundText,
-                    scoreText1, scoreText3, scoreText2, scoreText4};
+                    bottomUserStarCount, leftUserStarCount, topUserStarCount, rightUserStarCount};
             GameDialogs.resetTextToZero(counters);
-            btnAction.setText("");
+            totalBootButton.setText("");
             humanScore = 0;
             secondScore = 0;
             thirdScore = 0;
@@ -6474,26 +6301,26 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             // -1 marks no card selected.
             selectedIndex = -1;
             handIndex = 0;
-            currentRound = 0;
-            GameDialogs.setVisible(View.GONE, hintImage1, hintImage2, hukamImage, tutorialDialog);
-            GameDialogs.setVisible(View.INVISIBLE, statusIcon4, bottomUserCrown, statusIcon2, statusIcon1,
-                    statusIcon3, hukamBack);
+            opponentHandsWon = 0;
+            GameDialogs.setVisible(View.GONE, fingerHand, secondFingerHand, hukumIcon, tutorialFrame);
+            GameDialogs.setVisible(View.INVISIBLE, crownUser, bottomUserCrown, leftUserCrown, topUserCrown,
+                    rightUserCrown, hukamBack);
 
-            // redCardCounts.length bounds all eight per-deck arrays in this loop. The images are
+            // deckRedCounters.length bounds all eight per-deck arrays in this loop. The images are
             // tinted with highlightColor, the same tint used to dim unplayable cards.
-            for (int i = 0; i < redCardCounts.length; i++) {
-                GameDialogs.resetTextToZero(redCardCounts[i], greenCardCounts[i], redHandCounts[i], greenHandCounts[i]);
-                redCardImages[i].setColorFilter(dimColor);
-                greenCardImages[i].setColorFilter(dimColor);
+            for (int i = 0; i < deckRedCounters.length; i++) {
+                GameDialogs.resetTextToZero(deckRedCounters[i], deckGreenCounters[i], deckRedWinnerCounters[i], deckGreenWinnerCounters[i]);
+                deckRedCardViews[i].setColorFilter(dimColor);
+                deckGreenCardViews[i].setColorFilter(dimColor);
             }
 
-            // greenCardFrames.length also indexes the red and hand frame arrays.
-            for (int i = 0; i < greenCardFrames.length; i++) {
+            // deckGreenCardFrames.length also indexes the red and hand frame arrays.
+            for (int i = 0; i < deckGreenCardFrames.length; i++) {
                 GameDialogs.setVisible(View.GONE,
-                        greenCardFrames[i],
-                        redCardFrames[i],
-                        greenHandFrames[i],
-                        redHandFrames[i]);
+                        deckGreenCardFrames[i],
+                        deckRedCardFrames[i],
+                        deckGreenWinnerFrames[i],
+                        deckRedWinnerFrames[i]);
             }
 
             // "N" is the no-suit value. sendCardPlayed sends the same marker when nothing is in
@@ -6511,14 +6338,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 turnTimer = null;
             }
 
-            // cardViewsTable.length also bounds cardViews, cardViewsHand and bottomCards, so none
+            // rightHandCards.length also bounds cardViews, leftHandCards and topHandCards, so none
             // of them may be shorter than it.
-            for (int i = 0; i < cardViewsTable.length; i++) {
+            for (int i = 0; i < rightHandCards.length; i++) {
                 GameDialogs.setVisible(View.GONE,
                         cardViews[i],
-                        cardViewsTable[i],
-                        cardViewsHand[i],
-                        bottomCards[i]);
+                        rightHandCards[i],
+                        leftHandCards[i],
+                        topHandCards[i]);
             }
         } catch (Exception e) {
             // Any failure ends the reset part way and is only logged.
@@ -6533,8 +6360,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // index into partnerCards, because this lookup runs before the try and a bad index is not
         // caught here.
         for (int i = 0; i < suitNames.length; i++) {
-            if (((String) gameState.partnerCards.get(cardPosition)).contains(suitNames[i])) {
-                cardCode = (String) gameState.partnerCards.get(cardPosition);
+            if (gameState.partnerCards.get(cardPosition).contains(suitNames[i])) {
+                cardCode = gameState.partnerCards.get(cardPosition);
             }
         }
 
@@ -6594,33 +6421,33 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 // Sizes scale from a 1280x720 layout and use integer division. A 1920-wide screen
                 // gives 1920*227/1280 = 340 and 340*146/227 = 218. The params double both, to
                 // 680x436, and gravity 17 centres the dialog.
-                int dialogWidth = deckHelper.screenWidth * 227 / 1280;
+                int dialogWidth = gameDialogs.screenWidth * 227 / 1280;
                 int dialogHeight = dialogWidth * 146 / 227;
                 FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(dialogWidth * 2, dialogHeight * 2, 17);
-                tutorialDialog.setLayoutParams(dialogParams);
-                tutorialDialog.setVisibility(View.VISIBLE);
-                tutorialDialog.setBackgroundResource(R.drawable.whitedialog);
+                tutorialFrame.setLayoutParams(dialogParams);
+                tutorialFrame.setVisibility(View.VISIBLE);
+                tutorialFrame.setBackgroundResource(R.drawable.whitedialog);
                 nextButton.setVisibility(View.GONE);
                 tutorialText.setTextColor(Color.BLACK);
-                tutorialDialog.bringToFront();
+                tutorialFrame.bringToFront();
                 tutorialText.setText("You don't have any same throw suit card so should be throw hukam card & win hand. Tap on Hukam card");
                 // At width 1280 and height 720 the pointer is 500x110 with a top margin of 400 and
                 // a left margin of 200. Other sizes scale the same way and truncate.
-                int pointerWidth = deckHelper.screenWidth * 500 / 1280;
+                int pointerWidth = gameDialogs.screenWidth * 500 / 1280;
                 int pointerHeight = pointerWidth * 110 / 500;
                 FrameLayout.LayoutParams pointerParams = new FrameLayout.LayoutParams(pointerWidth, pointerHeight);
-                pointerParams.topMargin = deckHelper.screenHeight * 400 / 720;
-                pointerParams.leftMargin = deckHelper.screenWidth * 200 / 1280;
-                handPointer.setLayoutParams(pointerParams);
-                Animation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, deckHelper.scaleWidth(30));
+                pointerParams.topMargin = gameDialogs.screenHeight * 400 / 720;
+                pointerParams.leftMargin = gameDialogs.screenWidth * 200 / 1280;
+                fingerHand.setLayoutParams(pointerParams);
+                Animation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, gameDialogs.scaleWidth(30));
                 animation.setDuration(1000L);
                 // A repeat count of -1 loops forever and mode 2 reverses each pass, so the pointer
                 // bobs down by 30 scaled pixels and back until its animation is cleared.
                 animation.setRepeatCount(-1);
                 animation.setRepeatMode(2);
-                handPointer.setVisibility(View.VISIBLE);
-                handPointer.startAnimation(animation);
-                handPointer.bringToFront();
+                fingerHand.setVisibility(View.VISIBLE);
+                fingerHand.startAnimation(animation);
+                fingerHand.bringToFront();
 
                 // Only the first card stays playable; the rest are dimmed.
                 for (int i = 0; i < gameState.partnerCards.size(); i++) {
@@ -6661,8 +6488,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 
     public int timerTopMargin;
-    public int indexS;
-    public int indexT;
     public TextView headlineText;
     public TextView subHeadlineText;
     public FrameLayout aniLayout;
@@ -6699,13 +6524,6 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public FontLoader fontLoader;
     public boolean cardPlayed;
     public boolean trickInProgress;
-    public final TextView[] timerLabels;
-    public final TextView[] chipsLabels;
-    public final ImageView[] lineViews;
-    public final ImageView[] redGlowViews;
-    public final ImageView[] bannerIcons;
-    public final long[] time;
-    public final long[] timeValue;
 
     public final void resetCards() {
         try {
@@ -6795,29 +6613,29 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     setContentTitle("Court-Piece Offline").
                     setContentText("Take your turn...").
                     setContentIntent(contentIntent);
-            Notification n = builder.getNotification();
+            Notification builtNotification = builder.getNotification();
 
-            n.flags |= Notification.FLAG_AUTO_CANCEL;
+            builtNotification.flags |= Notification.FLAG_AUTO_CANCEL;
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The id is fixed at 0, so each call replaces the previous notification instead of
             // adding another.
-            notificationManager.notify(0, n);
+            notificationManager.notify(0, builtNotification);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final void setButtonsEnabled(boolean enable) {
-        btnPrimary.setEnabled(enable);
-        btnAction.setEnabled(enable);
+        chipButton.setEnabled(enable);
+        totalBootButton.setEnabled(enable);
 
         // Only the avatars are inside the try, so the two buttons are always updated. A failure on
         // one avatar leaves the avatars after it unchanged.
         try {
-            avatar1.setEnabled(enable);
-            avatar3.setEnabled(enable);
-            avatar2.setEnabled(enable);
-            avatar4.setEnabled(enable);
+            bottomUserImage.setEnabled(enable);
+            leftUserImage.setEnabled(enable);
+            topUserImage.setEnabled(enable);
+            rightUserImage.setEnabled(enable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6828,7 +6646,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             // bringToFront only reorders within the parent, putting the menu frame above its
             // siblings. The content layer is then redrawn.
             backMenuFrame.bringToFront();
-            contentLayer.invalidate();
+            mainFrame.invalidate();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6843,25 +6661,25 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         animatedFrame = timerFrame;
         bonusTimerText = (TextView) findViewById(R.id.tv_bonus_timer);
         turnText = bonusTimerText;
-        bonusTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-        bonusTimerText.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
+        bonusTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+        bonusTimerText.setTypeface(fontLoader.typeface, Typeface.BOLD);
         timeListLayout = (LinearLayout) findViewById(R.id.frm_time_list);
         timeListLayout.setVisibility(View.INVISIBLE);
         // All five view arrays are filled by the same index, so each must be at least
-        // frameTimeSlots.length long, and so must time and timeValue.
+        // frameTimeSlots.length long, and so must bonusChipAmounts and bonusTimes.
         for (int i = 0; i < frameTimeSlots.length; i++) {
             frameTimeSlots[i] = (FrameLayout) ResourceUtil.findViewByName(this, getResources(), "frm_time_" + i, "id");
             timerLabels[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), "tv_timer_" + i, "id");
             chipsLabels[i] = (TextView) ResourceUtil.findViewByName(this, getResources(), "tv_chips_" + i, "id");
             redGlowViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), "iv_red_glow_" + i, "id");
-            bannerIcons[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), "iv_green_" + i, "id");
-            timerLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(20));
-            timerLabels[i].setTypeface(deckHelper.typeface, Typeface.BOLD);
-            chipsLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(20));
-            chipsLabels[i].setTypeface(deckHelper.typeface, Typeface.BOLD);
-            chipsLabels[i].setText(time[i] + " Chips");
-            timerLabels[i].setText("" + formatTime(timeValue[i]));
-            bannerIcons[i].setVisibility(View.INVISIBLE);
+            greenGlowViews[i] = (ImageView) ResourceUtil.findViewByName(this, getResources(), "iv_green_" + i, "id");
+            timerLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(20));
+            timerLabels[i].setTypeface(gameDialogs.typeface, Typeface.BOLD);
+            chipsLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(20));
+            chipsLabels[i].setTypeface(gameDialogs.typeface, Typeface.BOLD);
+            chipsLabels[i].setText(bonusChipAmounts[i] + " Chips");
+            timerLabels[i].setText("" + formatTime(bonusTimes[i]));
+            greenGlowViews[i].setVisibility(View.INVISIBLE);
             redGlowViews[i].setVisibility(View.INVISIBLE);
         }
         // The first getBonusCollectCount() slots are relabelled "Collected", overwriting the chip
@@ -6882,7 +6700,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         frameLayoutParam.width = scaleWidth(201);
         frameLayoutParam.height = scaleWidth(86);
         loadPurchaseFlags();
-        frameLayoutParam.topMargin = timerTopMargin = deckHelper.scaleHeight(5);
+        frameLayoutParam.topMargin = timerTopMargin = gameDialogs.scaleHeight(5);
         frameLayoutParam.rightMargin = scaleWidth(330);
 
         frameLayoutParam = (FrameLayout.LayoutParams) findViewById(R.id.iv_green_glow).getLayoutParams();
@@ -6912,7 +6730,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             linearLayoutParam.width = scaleWidth(141);
             linearLayoutParam.height = scaleHeight(61);
 
-            frameLayoutParam = (FrameLayout.LayoutParams) bannerIcons[i].getLayoutParams();
+            frameLayoutParam = (FrameLayout.LayoutParams) greenGlowViews[i].getLayoutParams();
             frameLayoutParam.width = scaleWidth(98);
             frameLayoutParam.height = scaleHeight(47);
             frameLayoutParam.leftMargin = scaleWidth(40);
@@ -6945,80 +6763,80 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         try {
             // Sizes are raw pixels scaled from the reference width, so text follows screen width
             // and ignores the system font-size setting.
-            bottomLabel3.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            bottomLabel4.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            deckRedCounterHath.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            deckRedCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            deckGreenCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            bottomBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            btnAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
+            leftUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            rightUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            deckRedCounterHath.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            deckRedCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            deckGreenCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            rungMessageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            totalBootButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             // deckRedCounters has 4 entries. The other three arrays read in this loop must each
             // hold at least 4 views.
             for (int i = 0; i < deckRedCounters.length; i++) {
                 loadPurchaseFlags();
-                deckRedCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-                deckGreenCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-                centerOverlayLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-                deckGreenWinnerCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-                deckRedCounters[i].setTypeface((Typeface) fontLoader.typeface);
-                deckGreenCounters[i].setTypeface((Typeface) fontLoader.typeface);
-                centerOverlayLabels[i].setTypeface((Typeface) fontLoader.typeface);
-                deckGreenWinnerCounters[i].setTypeface((Typeface) fontLoader.typeface);
+                deckRedCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+                deckGreenCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+                deckRedWinnerCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+                deckGreenWinnerCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+                deckRedCounters[i].setTypeface(fontLoader.typeface);
+                deckGreenCounters[i].setTypeface(fontLoader.typeface);
+                deckRedWinnerCounters[i].setTypeface(fontLoader.typeface);
+                deckGreenWinnerCounters[i].setTypeface(fontLoader.typeface);
             }
-            messageText.setTypeface((Typeface) fontLoader.typeface);
-            helpText.setTypeface((Typeface) fontLoader.typeface);
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(30));
-            headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(30));
-            statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            detailText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            largeCounterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(55));
-            bootValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
-            potValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(25));
+            messageText.setTypeface(fontLoader.typeface);
+            helpText.setTypeface(fontLoader.typeface);
+            soundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+            headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+            statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            detailText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            largeCounterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(55));
+            bootValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
+            potValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(25));
             // A nested try, so a failure while setting a border does not skip the text styling
             // that follows.
             try {
                 // The cast truncates, so a scaled width of 5.9 becomes a 5 px border.
-                avatar2.setBorderWidth((int) deckHelper.scaleWidthFloat(4));
-                avatar3.setBorderWidth((int) deckHelper.scaleWidthFloat(4));
-                avatar4.setBorderWidth((int) deckHelper.scaleWidthFloat(4));
-                avatar1.setBorderWidth((int) deckHelper.scaleWidthFloat(4));
+                topUserImage.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
+                leftUserImage.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
+                rightUserImage.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
+                bottomUserImage.setBorderWidth((int) gameDialogs.scaleWidthFloat(4));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            headlineText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(75));
-            subHeadlineText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(45));
-            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(39));
-            noteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(22));
-            captionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(22));
-            dialogMessageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(30));
-            dialogButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(30));
-            playButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, deckHelper.scaleWidthFloat(35));
-            bootValueText.setTypeface((Typeface) fontLoader.typeface);
-            potValueText.setTypeface((Typeface) fontLoader.typeface);
-            bottomLabel3.setTypeface((Typeface) fontLoader.typeface);
-            bottomLabel4.setTypeface((Typeface) fontLoader.typeface);
-            deckRedCounterHath.setTypeface((Typeface) fontLoader.typeface);
-            deckRedCounterHathWinner.setTypeface((Typeface) fontLoader.typeface);
-            deckGreenCounterHathWinner.setTypeface((Typeface) fontLoader.typeface);
-            bottomBar.setTypeface((Typeface) fontLoader.typeface);
-            btnAction.setTypeface((Typeface) fontLoader.typeface);
-            largeCounterText.setTypeface((Typeface) fontLoader.typeface);
-            btnCancel.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
-            headerText.setTypeface((Typeface) fontLoader.typeface);
-            statusText.setTypeface((Typeface) fontLoader.typeface);
-            detailText.setTypeface((Typeface) fontLoader.typeface);
-            hintText.setTypeface((Typeface) fontLoader.typeface);
-            headlineText.setTypeface((Typeface) fontLoader.typeface);
-            subHeadlineText.setTypeface((Typeface) fontLoader.typeface);
-            noteText.setTypeface((Typeface) fontLoader.typeface);
-            captionText.setTypeface((Typeface) fontLoader.typeface);
-            dialogMessageText.setTypeface((Typeface) fontLoader.typeface);
-            dialogButton.setTypeface((Typeface) fontLoader.typeface);
-            playButton.setTypeface((Typeface) fontLoader.typeface);
+            headlineText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(75));
+            subHeadlineText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(45));
+            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(39));
+            noteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(22));
+            captionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(22));
+            dialogMessageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+            dialogButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(30));
+            playButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameDialogs.scaleWidthFloat(35));
+            bootValueText.setTypeface(fontLoader.typeface);
+            potValueText.setTypeface(fontLoader.typeface);
+            leftUserName.setTypeface(fontLoader.typeface);
+            rightUserName.setTypeface(fontLoader.typeface);
+            deckRedCounterHath.setTypeface(fontLoader.typeface);
+            deckRedCounterHathWinner.setTypeface(fontLoader.typeface);
+            deckGreenCounterHathWinner.setTypeface(fontLoader.typeface);
+            rungMessageText.setTypeface(fontLoader.typeface);
+            totalBootButton.setTypeface(fontLoader.typeface);
+            largeCounterText.setTypeface(fontLoader.typeface);
+            btnCancel.setTypeface(fontLoader.typeface, Typeface.BOLD);
+            headerText.setTypeface(fontLoader.typeface);
+            statusText.setTypeface(fontLoader.typeface);
+            detailText.setTypeface(fontLoader.typeface);
+            hintText.setTypeface(fontLoader.typeface);
+            headlineText.setTypeface(fontLoader.typeface);
+            subHeadlineText.setTypeface(fontLoader.typeface);
+            noteText.setTypeface(fontLoader.typeface);
+            captionText.setTypeface(fontLoader.typeface);
+            dialogMessageText.setTypeface(fontLoader.typeface);
+            dialogButton.setTypeface(fontLoader.typeface);
+            playButton.setTypeface(fontLoader.typeface);
         } catch (Exception ignored) {
         }
 
@@ -7072,8 +6890,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     // gets the image of the last matching suit. Elements must be Strings or the
                     // cast throws.
                     for (int j = 0; j < suitNames.length; j++) {
-                        if (((String) gameState.partnerCards.get(i)).contains(suitNames[j])) {
-                            handCardViews[i].setImageResource(backImageIds[j]);
+                        if (gameState.partnerCards.get(i).contains(suitNames[j])) {
+                            handCardViews[i].setImageResource(cardImageIds[j]);
                         }
                     }
                 }
@@ -7093,34 +6911,34 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     public final void animateSlot(int position) {
         try {
-            if (cornerIcon1.getAnimation() != null) {
-                cornerIcon1.clearAnimation();
+            if (topUserProgressRing.getAnimation() != null) {
+                topUserProgressRing.clearAnimation();
             }
             if (bottomUserProgressRing.getAnimation() != null) {
                 bottomUserProgressRing.clearAnimation();
             }
-            if (cornerIcon4.getAnimation() != null) {
-                cornerIcon4.clearAnimation();
+            if (leftUserProgressRing.getAnimation() != null) {
+                leftUserProgressRing.clearAnimation();
             }
-            if (cornerIcon2.getAnimation() != null) {
-                cornerIcon2.clearAnimation();
+            if (rightUserProgressRing.getAnimation() != null) {
+                rightUserProgressRing.clearAnimation();
             }
 
-            cornerIcon1.setVisibility(View.GONE);
+            topUserProgressRing.setVisibility(View.GONE);
             bottomUserProgressRing.setVisibility(View.GONE);
-            cornerIcon4.setVisibility(View.GONE);
-            cornerIcon2.setVisibility(View.GONE);
+            leftUserProgressRing.setVisibility(View.GONE);
+            rightUserProgressRing.setVisibility(View.GONE);
 
             // One LayoutParams instance is shared by all eight views, so a later change to
             // cardLayoutParams moves every one of them together.
-            avatar2.setLayoutParams(cardLayoutParams);
-            avatar1.setLayoutParams(cardLayoutParams);
-            avatar3.setLayoutParams(cardLayoutParams);
-            avatar4.setLayoutParams(cardLayoutParams);
-            cornerIcon1.setLayoutParams(cardLayoutParams);
+            topUserImage.setLayoutParams(cardLayoutParams);
+            bottomUserImage.setLayoutParams(cardLayoutParams);
+            leftUserImage.setLayoutParams(cardLayoutParams);
+            rightUserImage.setLayoutParams(cardLayoutParams);
+            topUserProgressRing.setLayoutParams(cardLayoutParams);
             bottomUserProgressRing.setLayoutParams(cardLayoutParams);
-            cornerIcon4.setLayoutParams(cardLayoutParams);
-            cornerIcon2.setLayoutParams(cardLayoutParams);
+            leftUserProgressRing.setLayoutParams(cardLayoutParams);
+            rightUserProgressRing.setLayoutParams(cardLayoutParams);
 
             // Seats are tested in this order and the first match wins. A position matching none
             // leaves every indicator hidden.
@@ -7128,14 +6946,14 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 bottomUserProgressRing.setVisibility(View.VISIBLE);
                 bottomUserProgressRing.startAnimation(animSlide);
             } else if (position == leftSeat) {
-                cornerIcon4.setVisibility(View.VISIBLE);
-                cornerIcon4.startAnimation(animSlide);
-            } else if (position == limitM) {
-                cornerIcon1.setVisibility(View.VISIBLE);
-                cornerIcon1.startAnimation(animSlide);
-            } else if (position == columnCount) {
-                cornerIcon2.setVisibility(View.VISIBLE);
-                cornerIcon2.startAnimation(animSlide);
+                leftUserProgressRing.setVisibility(View.VISIBLE);
+                leftUserProgressRing.startAnimation(animSlide);
+            } else if (position == partnerSeat) {
+                topUserProgressRing.setVisibility(View.VISIBLE);
+                topUserProgressRing.startAnimation(animSlide);
+            } else if (position == rightSeat) {
+                rightUserProgressRing.setVisibility(View.VISIBLE);
+                rightUserProgressRing.startAnimation(animSlide);
             }
 
         } catch (Exception e) {
@@ -7146,16 +6964,16 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
     // Scales a height given for a 720 px tall layout to the screen.
     public final int scaleHeight(int height) {
-        // Integer math truncates: with indexS 1080, scaleHeight(61) = 65880/720 = 91. While indexS
+        // Integer math truncates: with screenHeight 1080, scaleHeight(61) = 65880/720 = 91. While screenHeight
         // is still 0, every result is 0.
-        return (indexS * height) / 720;
+        return (screenHeight * height) / 720;
     }
 
     // Scales a width given for a 1280 px wide layout to the screen.
     public final int scaleWidth(int width) {
-        // Negative inputs truncate toward zero: with indexT 1366, scaleWidth(-30) = -40980/1280 =
+        // Negative inputs truncate toward zero: with screenWidth 1366, scaleWidth(-30) = -40980/1280 =
         // -32.
-        return (indexT * width) / 1280;
+        return (screenWidth * width) / 1280;
     }
 
     @Override
@@ -7175,10 +6993,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         super.onNewIntent(intent);
     }
 
-    // The pieces call these under other names than the methods that do the work.
-    public final void playSelectedCard(int cardPosition) {
-        sendCardPlayed(cardPosition);
-    }
+    // onCardPlayed plays the left and right seats' cards through these.
 
     public final void animateLeftSeatCard(String card) {
         animateTopPlayCard(card);
@@ -7188,88 +7003,27 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         animateLeftPlayCard(card);
     }
 
-    public final void updateTurn(int slot) {
-        animateSlot(slot);
-    }
-
-    public final void resetBoard() {
-        resetTable();
-    }
-
     // Marks a step of applyLayoutParams; nothing is traced.
     public final void traceLayout() {
     }
 
-    public final int scaledWidth(int width) {
-        return scaleWidth(width);
-    }
-
-    public final int scaledHeight(int height) {
-        return scaleHeight(height);
-    }
-
     // The right score panel sits as high above the bottom as the left one.
     public final int bottomMarginFor(int panelWidth, int panelHeight) {
-        return deckHelper.scaleWidth(180);
+        return gameDialogs.scaleWidth(180);
     }
 
     // Members the tutorial's callbacks and dispatchers use on this screen.
     public ImageView movingCard, tapHint, bouncingHint, cardHint, hukamButton, dealAnimImage, glowIconThree;
     public ImageView soundIcon, vibrateIcon, bottomTurnIcon, secondTurnIcon, thirdTurnIcon, fourthTurnIcon;
-    public ImageView animCardLeft, animCardRight, animCardTop, avatarF, avatarG, avatarH, avatarI, avatarJ;
     public FrameLayout bidPanel, bottomCardLayout, infoFrame, badgeFrame, animatedFrame;
     public View exitButton;
     public TextView dealBadgeText, dealCenterText, maxTurnBadgeText, maxTurnCenterText, countText, chipCountText;
     public Animation buttonAnimation, animCard1, animCard3, animCard4, turnAnimation;
     public Handler uiHandler;
-    public SoundManager animator;
     public int myHands, opponentHands, maxTurnIndex, moveIndex, bootValue, roundCountdown;
     public int moveCountFirst, moveCountSecond, moveCountThird;
     public boolean dealPending, hukamFlag, hukamSelected, stepReady, stepHandled, canPlayCardFlag, turnTipEnabled;
     public String roundData;
-    public final String[] tutorialCards;
-    public final TextView[] rewardLabels;
-    public final GameDialogs viewHelper;
-
-    public static void animateCardPlay(How_To_Play play, int seat, int step) {
-        animateCardSequence(play, seat, step);
-    }
-
-    public static void animateCutCards(How_To_Play play) {
-        animateCourtIntro(play);
-    }
-
-    public static void handleEvent(How_To_Play play, int what, String key) {
-        sendTutorialMessage(play, what, key);
-    }
-
-    public static void sendEvent(How_To_Play play, int what, String key) {
-        sendTutorialMessage(play, what, key);
-    }
-
-    public static void showRoundResult(How_To_Play play) {
-        showGameOverDialog(play);
-    }
-
-    public final void layoutCards() {
-        arrangeCards();
-    }
-
-    public final void handleCardPlayed(String message) {
-        onCardPlayed(message);
-    }
-
-    public final void handleHukumMessage(String message) {
-        handleTurn(message);
-    }
-
-    public final void playTurn(int seat) {
-        sendTurnHint(seat);
-    }
-
-    public final void showTurnIndicator(int seat) {
-        animateSlot(seat);
-    }
 
     // The team with more tricks wins: the human's side (seats 1 and 3) or the opponents'.
     public final int getWinner() {
