@@ -36,7 +36,7 @@ public final class DataBindingUtil {
             root.setTag("layout/" + root.getResources().getResourceEntryName(layoutId) + "_0");
         }
         for (DataBinderMapper mapper : mappers()) {
-            ViewDataBinding binding = mapper.b(root, layoutId);
+            ViewDataBinding binding = mapper.getDataBinder(null, root, layoutId);
             if (binding != null) {
                 return (T) binding;
             }

@@ -7,23 +7,25 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-import wheel.ItemSelectedListener;
-import wheel.RotateListener;
-import wheeldata.WheelItem;
+import rubikstudio.library.model.LuckyItem;
 
-public class LuckyWheelView extends FrameLayout implements RotateListener {
+public class LuckyWheelView extends FrameLayout implements PielView.PieRotateListener {
+    /** Told which item a spin landed on (read by app.callbacks.WheelAnimatorListener). */
+    public interface LuckyRoundItemSelectedListener {
+    }
+
     /** Told which item a spin landed on. */
-    public ItemSelectedListener H;
+    public LuckyRoundItemSelectedListener mLuckyRoundItemSelectedListener;
     public final PielView pielView;
 
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pielView = new PielView(context);
-        pielView.U = this;
+        pielView.mPieRotateListener = this;
         addView(pielView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setData(List<? extends WheelItem> items) {
+    public void setData(List<? extends LuckyItem> items) {
         pielView.setData(items);
     }
 
@@ -31,7 +33,7 @@ public class LuckyWheelView extends FrameLayout implements RotateListener {
         pielView.setRound(rounds);
     }
 
-    public void setLuckyRoundItemSelectedListener(ItemSelectedListener listener) {
-        this.H = listener;
+    public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
+        this.mLuckyRoundItemSelectedListener = listener;
     }
 }

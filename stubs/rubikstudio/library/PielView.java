@@ -14,18 +14,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.WheelAnimatorListener;
-import wheel.RotateListener;
-import wheeldata.WheelItem;
+import rubikstudio.library.model.LuckyItem;
 
 public class PielView extends View {
+    /** The wheel view that a spinning pie reports to (the spin end is handled by app.callbacks.WheelAnimatorListener). */
+    public interface PieRotateListener {
+    }
+
     private static final int[] COLORS = {Color.rgb(0xC6, 0x28, 0x28), Color.rgb(0x15, 0x65, 0xC0)};
 
     /** True while a spin runs. */
-    public boolean I;
+    public boolean isRunning;
     /** The wheel view told when a spin ends. */
-    public RotateListener U;
+    public PieRotateListener mPieRotateListener;
 
-    private final List<WheelItem> items = new ArrayList<>();
+    private final List<LuckyItem> items = new ArrayList<>();
     private int rounds = 4;
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -37,7 +40,7 @@ public class PielView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setData(List<? extends WheelItem> data) {
+    public void setData(List<? extends LuckyItem> data) {
         items.clear();
         if (data != null) {
             items.addAll(data);
@@ -53,8 +56,8 @@ public class PielView extends View {
      * Spins so that item index ends under the pointer at the top, after the set number of full
      * turns; direction below 0 turns counter-clockwise. startSlow eases in as well as out.
      */
-    public void b(int index, int direction, boolean startSlow) {
-        if (I || items.isEmpty()) {
+    public void rotateTo(int index, int direction, boolean startSlow) {
+        if (isRunning || items.isEmpty()) {
             return;
         }
         float sweep = 360f / items.size();
@@ -88,7 +91,7 @@ public class PielView extends View {
             double rad = Math.toRadians(center);
             float x = bounds.centerX() + (float) (Math.cos(rad) * radius * 0.65f);
             float y = bounds.centerY() + (float) (Math.sin(rad) * radius * 0.65f);
-            String label = items.get(i).amount;
+            String label = items.get(i).topText;
             canvas.drawText(label == null ? "" : label, x, y, textPaint);
         }
     }

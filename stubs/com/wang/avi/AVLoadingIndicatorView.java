@@ -1,4 +1,4 @@
-// Stand-in for the AVLoadingIndicatorView library: a progress view that is shown with a() (the library's show()).
+// Stand-in for the AVLoadingIndicatorView library: a progress view that is shown with show().
 package com.wang.avi;
 
 import android.content.Context;
@@ -11,8 +11,7 @@ public class AVLoadingIndicatorView extends ProgressBar {
         setIndeterminate(true);
     }
 
-    /** show() */
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 }

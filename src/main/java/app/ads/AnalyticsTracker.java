@@ -17,6 +17,6 @@ public final class AnalyticsTracker {
      * Does nothing while analytics is null; otherwise params and name are passed through as given.
      */
     public final void logEvent(Bundle params, String name) {
-        if (analytics != null) analytics.a(params, name);
+        if (analytics != null) analytics.logEvent(name, params);
     }
 }

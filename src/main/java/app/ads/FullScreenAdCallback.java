@@ -148,7 +148,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 }
                                 // Java's % keeps the sign, so the second argument is -1, 0 or 1;
                                 // for example nextInt() = -5 gives -15 % 2 = -1.
-                                host.luckyWheel.pielView.b(idx, new Random().nextInt() * 3 % 2, true);
+                                host.luckyWheel.pielView.rotateTo(idx, new Random().nextInt() * 3 % 2, true);
                             }
                         } else {
                             // Checked in priority order: vibrateOn, notificationsOn,

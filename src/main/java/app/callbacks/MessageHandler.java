@@ -180,8 +180,8 @@ public final class MessageHandler implements Handler.Callback {
                     }
 
                     for (int i = 0; i < dash.wheelValues.length; i++) {
-                        wheeldata.WheelItem wheelItem = new wheeldata.WheelItem();
-                        wheelItem.amount = String.valueOf(dash.wheelValues[i]);
+                        rubikstudio.library.model.LuckyItem wheelItem = new rubikstudio.library.model.LuckyItem();
+                        wheelItem.topText = String.valueOf(dash.wheelValues[i]);
                         arrayList.add(wheelItem);
                     }
                     dash.luckyWheel.setData(arrayList);

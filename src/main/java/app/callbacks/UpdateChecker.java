@@ -22,7 +22,6 @@ import compat.DialogParams;
 import compat.PurchaseCallback;
 import core.FirebaseApp;
 import licenses.Delegate;
-import tasks.TaskSource;
 
 public final class UpdateChecker {
     public final DashBoard board;
@@ -35,8 +34,7 @@ public final class UpdateChecker {
         DashBoard dashBoard = board;
 
         dashBoard.gameDialogs.adConfig.getClass();
-        TaskSource source = FirebaseInstanceId.j;
-        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).f();
+        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
 
         // Each call hands the interstitial manager a new UpdateChecker on the same board.
         DashBoard.gameState = new InterstitialManager(dashBoard, new UpdateChecker(dashBoard));

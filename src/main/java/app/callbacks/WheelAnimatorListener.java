@@ -18,9 +18,9 @@ import com.welritia.courtpieceoffline.MagicBoxCollector;
 
 import rubikstudio.library.LuckyWheelView;
 import rubikstudio.library.PielView;
-import wheel.ItemSelectedListener;
-import wheel.RotateListener;
-import wheeldata.WheelItem;
+import rubikstudio.library.LuckyWheelView.LuckyRoundItemSelectedListener;
+import rubikstudio.library.PielView.PieRotateListener;
+import rubikstudio.library.model.LuckyItem;
 
 /**
  * Listens to two kinds of animation. Mode 0 shows and hides one MagicBoxCollector chip; other
@@ -52,14 +52,14 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
                 return;
             default:
                 PielView pielView = (PielView) target;
-                pielView.I = false;
+                pielView.isRunning = false;
                 // Keeps the angle below one full turn, e.g. 1170 becomes 90.
                 pielView.setRotation(pielView.getRotation() % 360.0f);
-                RotateListener rotateListener = pielView.U;
+                PieRotateListener rotateListener = pielView.mPieRotateListener;
                 // Either listener may be null, in which case the spin ends with no reward
                 // animation.
                 if (rotateListener != null) {
-                    ItemSelectedListener selectedListener = ((LuckyWheelView) rotateListener).H;
+                    LuckyRoundItemSelectedListener selectedListener = ((LuckyWheelView) rotateListener).mLuckyRoundItemSelectedListener;
                     if (selectedListener != null) {
                         androidx.appcompat.widget.x xVar = (androidx.appcompat.widget.x) selectedListener;
                         SoundManager.instance.playWinSound();
@@ -70,7 +70,7 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
                         ConstraintLayout chipsLayout = (ConstraintLayout) xVar.e;
                         // amount must be a decimal string; anything else throws
                         // NumberFormatException here.
-                        long parseLong = Long.parseLong(((WheelItem) dashBoard.wheelItems.get(index)).amount);
+                        long parseLong = Long.parseLong(((LuckyItem) dashBoard.wheelItems.get(index)).topText);
                         TextView chipsText = (TextView) xVar.f;
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         dashBoard.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -121,7 +121,7 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
                 ((MagicBoxCollector) target).chipImages[index].setVisibility(0);
                 return;
             default:
-                ((PielView) target).I = true;
+                ((PielView) target).isRunning = true;
         }
     }
 }

@@ -11,8 +11,7 @@ public class SkuDetails {
         this.details = new JSONObject(json);
     }
 
-    /** getSku() */
-    public String b() {
+    public String getSku() {
         return details.optString("productId");
     }
 }

@@ -17,7 +17,6 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** logEvent, under its obfuscated name and argument order: parameters first, then the name. */
-    public void a(Bundle params, String name) {
+    public void logEvent(String name, Bundle params) {
     }
 }

@@ -6,12 +6,8 @@ import com.google.android.gms.tasks.Task;
 import java.io.IOException;
 
 import core.FirebaseApp;
-import tasks.TaskSource;
 
 public final class FirebaseInstanceId {
-    /** The shared pending-request source; nothing is ever pending here. */
-    public static TaskSource j;
-
     private static FirebaseInstanceId instance;
 
     private FirebaseInstanceId() {
@@ -32,7 +28,8 @@ public final class FirebaseInstanceId {
         return Task.forException(new IOException("SERVICE_NOT_AVAILABLE"));
     }
 
-    /** Starts the background id refresh (obfuscated name); with no backend there is nothing to refresh. */
-    public void f() {
+    /** The token, starting its background refresh when due; with no backend there is none. */
+    public String getToken() {
+        return null;
     }
 }

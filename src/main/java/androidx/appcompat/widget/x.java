@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.courtpieceoffline.DashBoard;
 
-import wheel.ItemSelectedListener;
+import rubikstudio.library.LuckyWheelView.LuckyRoundItemSelectedListener;
 
 /**
  * Lucky-wheel selection listener: holds the wheel dialog's views that the spin-end animation
  * uses (glow, chip start, chip target, chip layer, chip count text) and the dashboard.
  */
-public final class x implements ItemSelectedListener {
+public final class x implements LuckyRoundItemSelectedListener {
     public final ImageView b;
     public final ImageView c;
     public final ConstraintLayout d;

@@ -213,7 +213,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 								if(PreferenceManager.isAdsEnabled())
 								{
 									for (int j = 0; j < skuDetailsList.size(); ++j) {
-										if (SKU.equals(((SkuDetails) skuDetailsList.get(j)).b())) {
+										if (SKU.equals(((SkuDetails) skuDetailsList.get(j)).getSku())) {
 											AdService mServiceConn = gameSettings.storage;
 											SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(j);
 											j_2 serviceTask = new j_2(mServiceConn, 18, skuDetails);
@@ -239,7 +239,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 
 
 								for (int j = 0; j < skuDetailsList.size(); ++j) {
-									if (SKU.equals(((SkuDetails) skuDetailsList.get(j)).b())) {
+									if (SKU.equals(((SkuDetails) skuDetailsList.get(j)).getSku())) {
 										AdService mServiceConn = gameSettings.storage;
 										SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(j);
 										j_2 serviceTask = new j_2(mServiceConn, 18, skuDetails);

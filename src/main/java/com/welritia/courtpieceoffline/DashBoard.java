@@ -548,7 +548,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                         okay.setOnClickListener(new GameClickListener(DashBoard.this, soundManager, 0));
 
                         avLoadingIndicatorView.setVisibility(View.VISIBLE);
-                        avLoadingIndicatorView.a();
+                        avLoadingIndicatorView.show();
 
                         if (!isFinishing()) {
                             // The window is made non-focusable before show() and the activity's

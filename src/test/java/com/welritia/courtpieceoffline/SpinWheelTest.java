@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import wheeldata.WheelItem;
+import rubikstudio.library.model.LuckyItem;
 
 /** The lucky wheel the dashboard shows after a game: a watched video spins it and the chips it lands on are added. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class SpinWheelTest {
         int items = dash.wheelItems.size();
         float rotation = (dash.luckyWheel.pielView.getRotation() % 360 + 360) % 360;
         int index = Math.round((360 - rotation) / (360f / items)) % items;
-        long won = Long.parseLong(((WheelItem) dash.wheelItems.get(index)).amount);
+        long won = Long.parseLong(((LuckyItem) dash.wheelItems.get(index)).topText);
         assertEquals(5000 + won, PreferenceManager.getChips());
         assertEquals(PreferenceManager.formatNumber("" + (5000 + won)), ((TextView) dash.wheelDialog.findViewById(R.id.mychips_text)).getText().toString());
         assertEquals(false, dash.adInProgress);
