@@ -22,23 +22,6 @@ public final class InterstitialHelper {
         }
     }
 
-    public static void showInterstitial(Activity activity) {
-        show(activity);
-    }
-
-    public static void showIfDue(Activity activity) {
-        show(activity);
-    }
-
-    public static void showInterstitialAd(Activity activity) {
-        show(activity);
-    }
-
-    /** The profile saved a new name: an interstitial may follow, as after the other profile actions. */
-    public static void onNameChanged(Activity activity) {
-        show(activity);
-    }
-
     /**
      * The dashboard's free-chips video paid out: the countdown to the next free video starts.
      */

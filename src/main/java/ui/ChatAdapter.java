@@ -1,6 +1,5 @@
 package ui;
 
-import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,7 @@ public final class ChatAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(screen);
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.screenHelper.getScaledSize(25));
-        text.setTypeface((Typeface) screen.fontHolder.typeface);
+        text.setTypeface(screen.fontHolder.typeface);
         text.setText(textOf(items.get(position)));
         if (kind == 2) {
             text.setOnClickListener(null);

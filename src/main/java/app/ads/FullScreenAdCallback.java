@@ -21,7 +21,6 @@ import com.utils.PreferenceManager;
 
 import interstitial.InterstitialHelper;
 import app.callbacks.DashBoardTask;
-import runnables.DelayedRefresh;
 
 import java.util.Random;
 
@@ -141,7 +140,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 PreferenceManager.isSoundEnabled();
                                 try {
                                     if (SoundManager.soundPool != null && PreferenceManager.isSoundEnabled()) {
-                                        sfx.handler.post(new DelayedRefresh(8));
+                                        sfx.handler.post(new SoundTask(8));
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();

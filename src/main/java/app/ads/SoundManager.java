@@ -10,7 +10,6 @@ import android.os.HandlerThread;
 
 import com.utils.PreferenceManager;
 
-import runnables.DelayedRefresh;
 
 /**
  * The SoundPool and all sound IDs are static and shared by every instance; playback is posted to a
@@ -64,7 +63,7 @@ public final class SoundManager {
         try {
             if (soundPool != null && PreferenceManager.isSoundEnabled()) {
                 // Playback runs on the sound thread, not on the caller's thread.
-                handler.post(new DelayedRefresh(1));
+                handler.post(new SoundTask(1));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +87,7 @@ public final class SoundManager {
     public final void prepare() {
         try {
             if (soundPool != null && PreferenceManager.isSoundEnabled()) {
-                handler.post(new DelayedRefresh(0));
+                handler.post(new SoundTask(0));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,7 +97,7 @@ public final class SoundManager {
     public final void playThrowCard() {
         try {
             if (soundPool != null && PreferenceManager.isSoundEnabled()) {
-                handler.post(new DelayedRefresh(6));
+                handler.post(new SoundTask(6));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,7 +107,7 @@ public final class SoundManager {
     public final void playWinSound() {
         try {
             if (soundPool != null && PreferenceManager.isSoundEnabled()) {
-                handler.post(new DelayedRefresh(5));
+                handler.post(new SoundTask(5));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,7 +117,7 @@ public final class SoundManager {
     public final void playButtonClick() {
         try {
             if (soundPool != null && PreferenceManager.isSoundEnabled()) {
-                handler.post(new DelayedRefresh(2));
+                handler.post(new SoundTask(2));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -125,7 +125,7 @@ public final class ActionRunnable implements Runnable {
                     int opponentHands = activity.opponentHands;
                     intent.putExtra("isShowDoublePay", true);
                 }
-                InterstitialHelper.showInterstitial(activity);
+                InterstitialHelper.show(activity);
                 int myHands = activity.myHands;
                 int opponentHands = activity.opponentHands;
                 intent.putExtra("WINNER", activity.getWinner());
@@ -510,7 +510,7 @@ PreferenceManager.setChips(PreferenceManager.getChips() + activity.bootValue);
 }
 intent.putExtra("isShowDoublePay", true);
 }
-InterstitialHelper.showInterstitial(activity);
+InterstitialHelper.show(activity);
 int myHands = activity.myHands;
 int opponentHands = activity.opponentHands;
 intent.putExtra("WINNER", activity.getWinner());

@@ -12,7 +12,7 @@ import com.utils.PreferenceManager;
 
 import app.ads.SoundManager;
 import app.cards.CardHand;
-import runnables.DelayedRefresh;
+import app.ads.SoundTask;
 
 import java.util.ArrayList;
 
@@ -146,7 +146,7 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                             SoundManager soundManager = how_To_Play.soundManager;
                             try {
                                 if (SoundManager.soundPlayer != null && PreferenceManager.isSoundEnabled()) {
-                                    soundManager.soundHandler.post(new DelayedRefresh(4));
+                                    soundManager.soundHandler.post(new SoundTask(4));
                                 }
                             } catch (Exception e3) {
                                 e3.printStackTrace();

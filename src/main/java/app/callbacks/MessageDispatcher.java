@@ -77,7 +77,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     PreferenceManager.setBonusDay(activity.screenScaler.retryCount);
                     PrefUtils.putInt2(PreferenceManager.preferences, "DB_COLLECT_DAY", activity.screenScaler.currentDayOfYear);
                     activity.screenScaler.logEvent("Daily Bonus", "Day " + activity.dayNumber + " Video Collect");
-                    InterstitialHelper.showInterstitial(activity);
+                    InterstitialHelper.show(activity);
                     // Only the day of the month (1..31) is stored, not the month or year.
                     PrefUtils.putInt2(PreferenceManager.preferences, "DB_DATE", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                     // The product is computed as a long and then narrowed to int, e.g. a bonus of
@@ -386,7 +386,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         // The reward falls back to 150 chips when no value is stored.
                         long videoReward = PreferenceManager.preferences.getLong("video_reward", 150);
                         PreferenceManager.setChips(currentChips + videoReward);
-                        InterstitialHelper.showInterstitial(((Winner_Screen) target));
+                        InterstitialHelper.show(((Winner_Screen) target));
                         ((Winner_Screen) target).gameDialogs.logEvent("Watch_Video", "Dashboard screen Video");
                         // Run on UI thread
                         ((Winner_Screen) target).runOnUiThread(new ActionRunnable(25, (Winner_Screen) target));

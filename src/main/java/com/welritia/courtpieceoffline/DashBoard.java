@@ -1090,7 +1090,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
     public final void startGame(int playerCount, String playerName, String gameType) {
         PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1);
 
-        InterstitialHelper.showInterstitial(this);
+        InterstitialHelper.show(this);
 
         // Clears the stake left over from onCreate, which uses the three-times rule. Unlike
         // onCreate there is no 100/500 fallback here, so a stake of 0 leads to the out-of-chips

@@ -48,7 +48,6 @@ import app.callbacks.HowToPlayAnimListener;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import app.callbacks.ActivityRunnable;
-import audio.AudioTask;
 import app.ads.PlayScheduler;
 import androidx.activity.result.c_2;
 import util.ResourceUtil;
@@ -65,7 +64,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import java.io.IOException;
 import java.io.InputStream;
-import audio.SoundTask;
+import app.ads.SoundTask;
 import app.callbacks.HowToPlayDialogListener;
 import app.fonts.FontLoader;
 import android.content.Intent;
@@ -895,7 +894,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					// below has been made.
 					handler.postDelayed(new HowToPlayUiUpdater(play, 20), 600);
 				} catch (Exception e) {}
-				InterstitialHelper.showInterstitialAd(play);
+				InterstitialHelper.show(play);
 
 			} else {
 				play.resultTitleText.setBackgroundResource(R.drawable.you_lost);
@@ -2383,7 +2382,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             SoundManager soundManager = animatorB;
             try {
                 if (SoundManager.player != null && PreferenceManager.isSoundEnabled()) {
-                    soundManager.handler.post(new AudioTask(3));
+                    soundManager.handler.post(new SoundTask(3));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -501,7 +501,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 } else {
                     String trimNewName = newName.trim();
                     PreferenceManager.preferences.edit().putString("USER_NAME", trimNewName).apply();
-                    InterstitialHelper.onNameChanged(this);
+                    InterstitialHelper.show(this);
                     this.namePlayerText.setText("" + PreferenceManager.getUserName());
                     this.changeNameImageview.setVisibility(View.VISIBLE);
                     this.setNameImageview.setVisibility(View.GONE);

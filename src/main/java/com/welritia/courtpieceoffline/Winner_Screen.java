@@ -322,7 +322,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 
 		PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1);
 
-		InterstitialHelper.showIfDue(this);
+		InterstitialHelper.show(this);
 
 
 		long currentChips = PreferenceManager.getChips();

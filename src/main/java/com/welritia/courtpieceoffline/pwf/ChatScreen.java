@@ -27,7 +27,7 @@ import com.utils.PreferenceManager;
 
 import common.ScreenHelper;
 
-import fonts.FontHolder;
+import app.fonts.FontLoader;
 
 import network.ChatEmitter;
 import network.SocketManager;
@@ -59,7 +59,7 @@ public class ChatScreen extends BaseAdActivity implements View.OnClickListener
     public static Handler handler;
     public FrameLayout mainBgFrame;
     public LinearLayout mainLinear;
-    public FontHolder fontHolder;
+    public FontLoader fontHolder;
     public Animation buttonClickAnimation;
     public LinearLayout requestFrame;
     public ImageView acceptRequestButton, closeRequestButton;
@@ -121,7 +121,7 @@ public class ChatScreen extends BaseAdActivity implements View.OnClickListener
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        fontHolder = new FontHolder(this);
+        fontHolder = new FontLoader(this);
         adHelper = AdHelper.getInstance(getApplicationContext());
 
         mainFrame = findViewById(R.id.main_frame);

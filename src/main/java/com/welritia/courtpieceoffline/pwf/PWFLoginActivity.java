@@ -26,7 +26,7 @@ import com.utils.PreferenceManager;
 
 import common.ScreenHelper;
 
-import fonts.FontHolder;
+import app.fonts.FontLoader;
 
 import network.ServerRequestThread;
 import network.SocketManager;
@@ -44,7 +44,7 @@ public class PWFLoginActivity extends BaseAdActivity
     public ImageView progressBarBg;
     public long startTime;
     public TextView noteText;
-    public FontHolder fontHolder;
+    public FontLoader fontHolder;
     public int messageIndex = 0;
     public final ScreenHelper screenHelper = ScreenHelper.getInstance();
 
@@ -124,7 +124,7 @@ public class PWFLoginActivity extends BaseAdActivity
             screenHelper.screenHeight = fittedHeight;
         }
 
-        fontHolder = new FontHolder(this);
+        fontHolder = new FontLoader(this);
         screenHelper.startElapsedTime = SystemClock.elapsedRealtime();
         progressBarBg = findViewById(R.id.progressbarbg);
         progressBarBg.setImageLevel(0);

@@ -1,16 +1,14 @@
-package runnables;
-
-import app.ads.SoundManager;
+package app.ads;
 
 /**
  * Plays one of SoundManager's sounds on the sound thread it is posted to: 1 dealt card, 2 button
  * click, 3 hath coming, 4 hukum open, 5 win, 6 throw card, 7 user turn, 8 daily spin, any other
  * kind the magic-collect sound.
  */
-public class DelayedRefresh implements Runnable {
+public class SoundTask implements Runnable {
     public final int kind;
 
-    public DelayedRefresh(int kind) {
+    public SoundTask(int kind) {
         this.kind = kind;
     }
 
