@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.c_2;
 import androidx.appcompat.widget.n3_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -56,15 +58,13 @@ import app.ads.GameDialogs;
 import app.ads.NativeAdManager;
 import app.ads.SoundManager;
 
-import compat.PermissionCompat;
-import compat.PrefsWriter;
 
 /***
  * We are using ProfileScreen as activity which will
  * display user profile, provide  profile picture selection and editing
  * ,display user statistics.
  */
-public class ProfileScreen extends Activity implements View.OnClickListener, PrefsWriter {
+public class ProfileScreen extends Activity implements View.OnClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
     public static int permissionIndex;
     public static Handler uiHandler;
@@ -172,7 +172,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         // skip the checks and go straight to the picker.
         int i = permissionIndex;
         if (i <= strArr.length - 1) {
-            int checkPermission = PermissionCompat.checkPermission(this, strArr[i]);
+            int checkPermission = ContextCompat.checkSelfPermission(this, strArr[i]);
             if (checkPermission != 0) {
                 String[] strArr2 = new String[1];
                 int i4 = permissionIndex;
@@ -180,7 +180,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 // permissions and permissionRequestCodes are matched by index, so
                 // permissionRequestCodes needs at least as many entries. With the single
                 // permission here, the index is 0 and the request code is 3001.
-                PermissionCompat.requestPermissions(this, strArr2, permissionRequestCodes[i4]);
+                ActivityCompat.requestPermissions(this, strArr2, permissionRequestCodes[i4]);
                 permissionIndex++;
             } else {
                 permissionIndex++;
