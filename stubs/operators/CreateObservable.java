@@ -1,15 +1,15 @@
 // Part of the stand-in for the Rx-style reactive library (operators, schedulers, handlers): an Observable made from a source.
 package operators;
 
-import common.ContainerSource;
+import common.BalanceSource;
 
 import store.StoreLoadCallback;
 
 /** A pipeline that produces its source's value and hands it, or the failure, to the callback. */
 public class CreateObservable {
-    public final ContainerSource source;
+    public final BalanceSource source;
 
-    public CreateObservable(ContainerSource source) {
+    public CreateObservable(BalanceSource source) {
         this.source = source;
     }
 

@@ -3,7 +3,6 @@ package app.ads;
 import android.app.Dialog;
 import android.os.Message;
 
-import compat.PurchaseCallback;
 
 import com.welritia.courtpieceoffline.ActivityQuestAchivement;
 import com.welritia.courtpieceoffline.DailyBonus3;
@@ -54,7 +53,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             // points at this callback once the ad cannot show.
             default:
                 ((RewardedAdHolder) target).task.adCallback = null;
-                PurchaseCallback purchaseCallback = ((RewardedAdHolder) target).task.purchaseCallback;
+                RewardedVideoCallback purchaseCallback = ((RewardedAdHolder) target).task.purchaseCallback;
                 if (purchaseCallback != null) purchaseCallback.onAdFailed();
                 break;
         }
@@ -70,7 +69,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 AppOpenManager.isShowing = true;
                 break;
             default:
-                PurchaseCallback purchaseCallback = ((RewardedAdHolder) target).task.purchaseCallback;
+                RewardedVideoCallback purchaseCallback = ((RewardedAdHolder) target).task.purchaseCallback;
                 break;
         }
     }
@@ -95,7 +94,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // callback.target must be a DashBoard. The result goes to the first screen whose
                 // state or handler matches, checked in the order below.
                 RewardedAdHolder wrapper = (RewardedAdHolder) target;
-                PurchaseCallback callback = wrapper.task.purchaseCallback;
+                RewardedVideoCallback callback = wrapper.task.purchaseCallback;
                 if (callback != null) {
                     DashBoard.resumeAfterAd((DashBoard) callback.target);
                     DashBoard host = (DashBoard) callback.target;

@@ -36,7 +36,7 @@ import com.utils.MagicTextView;
 import com.utils.PreferenceManager;
 
 import app.callbacks.PrefUtils;
-import billing.AdService;
+import billing.BillingService;
 import app.fonts.FontLoader;
 import styles.TemplateStyles;
 
@@ -67,7 +67,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public String rateText, supportText, infoText;
     public Dialog dialogFreeChips, dialogMessage, dialogRateUs;
     public TemplateView template;
-    public AdService storage;
+    public BillingService storage;
     public String label = "";
     /**
      * rankNames, limits and tags are read by the same index, and each has eight entries. tags is

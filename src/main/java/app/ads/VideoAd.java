@@ -9,7 +9,6 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import compat.PurchaseCallback;
 
 /**
  * The rewarded video: loads one ad at a time and shows it when loaded. A watched video is reported
@@ -17,13 +16,13 @@ import compat.PurchaseCallback;
  */
 public final class VideoAd implements OnUserEarnedRewardListener {
     public final Activity activity;
-    public final PurchaseCallback purchaseCallback;
+    public final RewardedVideoCallback purchaseCallback;
     public RewardedAd rewardedAd;
     public FullScreenAdCallback adCallback;
     public boolean loading;
     public String adUnitId = "";
 
-    public VideoAd(Activity activity, PurchaseCallback purchaseCallback) {
+    public VideoAd(Activity activity, RewardedVideoCallback purchaseCallback) {
         this.activity = activity;
         this.purchaseCallback = purchaseCallback;
         load();

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.en0;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.utils.PreferenceManager;
 import compat.DialogParams;
-import compat.PurchaseCallback;
+import app.ads.RewardedVideoCallback;
 import core.FirebaseApp;
 import licenses.Delegate;
 
@@ -38,7 +38,7 @@ public final class UpdateChecker {
 
         // Each call hands the interstitial manager a new UpdateChecker on the same board.
         DashBoard.gameState = new InterstitialManager(dashBoard, new UpdateChecker(dashBoard));
-        DashBoard.interstitialAd = new VideoAd(dashBoard, new PurchaseCallback(10, dashBoard));
+        DashBoard.interstitialAd = new VideoAd(dashBoard, new RewardedVideoCallback(10, dashBoard));
         DashBoard.videoAd = DashBoard.interstitialAd;
 
         // The container is hidden and emptied first. It becomes visible again only when a loaded

@@ -43,7 +43,7 @@ public final class j_2 implements Runnable {
                 return;
             }
             case 18:
-                ((billing.AdService) owner).launchBillingFlow((com.android.billingclient.api.SkuDetails) arg);
+                ((billing.BillingService) owner).launchBillingFlow((com.android.billingclient.api.SkuDetails) arg);
                 return;
             default:
                 return;

@@ -27,15 +27,15 @@ import app.callbacks.NavigationClickListener;
 import app.callbacks.PrefUtils;
 import app.callbacks.RestoreDialogListener;
 
-import billing.AdCallback;
-import billing.AdService;
+import billing.BillingCallback;
+import billing.BillingService;
 
 import app.ads.GameDialogs;
 import app.ads.SoundManager;
 
 import app.fonts.FontLoader;
 
-public class BuyChips extends BaseAdActivity  implements View.OnClickListener, AdCallback {
+public class BuyChips extends BaseAdActivity  implements View.OnClickListener, BillingCallback {
 
 	public ArrayList skuDetailsList;
 	public final GameDialogs gameSettings = GameDialogs.getInstance();
@@ -214,7 +214,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 								{
 									for (int j = 0; j < skuDetailsList.size(); ++j) {
 										if (SKU.equals(((SkuDetails) skuDetailsList.get(j)).getSku())) {
-											AdService mServiceConn = gameSettings.storage;
+											BillingService mServiceConn = gameSettings.storage;
 											SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(j);
 											j_2 serviceTask = new j_2(mServiceConn, 18, skuDetails);
 
@@ -240,7 +240,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 
 								for (int j = 0; j < skuDetailsList.size(); ++j) {
 									if (SKU.equals(((SkuDetails) skuDetailsList.get(j)).getSku())) {
-										AdService mServiceConn = gameSettings.storage;
+										BillingService mServiceConn = gameSettings.storage;
 										SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(j);
 										j_2 serviceTask = new j_2(mServiceConn, 18, skuDetails);
 
@@ -345,7 +345,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 
 		this.closeImage.setOnClickListener(new NavigationClickListener(this, 0));
 		BuyChips.purchaseHandler = new Handler(new MessageHandler(this, 1));
-		final AdService service = new AdService(this, (AdCallback)this);
+		final BillingService service = new BillingService(this, (BillingCallback)this);
 		this.gameSettings.storage = service;
 		this.skuDetailsList = service.querySkuDetails(productIds);
 	}
@@ -384,7 +384,7 @@ public class BuyChips extends BaseAdActivity  implements View.OnClickListener, A
 	 */
 	@Override
 	public final void onPurchasesUpdated(int responseCode, java.util.List<String> purchased) {
-		if (responseCode != AdService.OK || purchased == null || purchased.isEmpty()) {
+		if (responseCode != BillingService.OK || purchased == null || purchased.isEmpty()) {
 			showAlert("Purchase", "The purchase was not completed.");
 			return;
 		}

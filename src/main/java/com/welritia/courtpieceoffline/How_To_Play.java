@@ -84,7 +84,7 @@ import app.callbacks.CheckedChangeListener;
 import app.callbacks.MessageDispatcher;
 import android.app.Notification;
 import android.app.PendingIntent;
-import icons.EventLogger;
+import icons.NotificationIcons;
 
 /**
  * Every view that registers this activity as its click listener goes through the same onClick, so
@@ -6790,7 +6790,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 builder.setChannelId("com.welritia.courtpieceoffline");
             }
 
-            Bitmap largeIcon = EventLogger.getLargeIcon(How_To_Play.this);
+            Bitmap largeIcon = NotificationIcons.getLargeIcon(How_To_Play.this);
             builder.setLargeIcon(largeIcon).
                     setSmallIcon(R.mipmap.shilhoute).
                     setContentTitle("Court-Piece Offline").

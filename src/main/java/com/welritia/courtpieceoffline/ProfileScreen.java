@@ -39,7 +39,7 @@ import interstitial.InterstitialHelper;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 
-import listeners.PurchaseCallback;
+import app.ads.ProfileNativeAdListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -636,7 +636,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Act
                 // after this block would not run on that path.
                 if (noAdLoaded) {
                     this.nativeAdHelper.loadNativeAd(this);
-                    this.nativeAdHelper.listener = new PurchaseCallback(11, this);
+                    this.nativeAdHelper.listener = new ProfileNativeAdListener(11, this);
                     return;
                 }
                 NativeAdView bannerAd = (NativeAdView) getLayoutInflater().inflate(R.layout.gnt_exsmall_template_view_new, null);

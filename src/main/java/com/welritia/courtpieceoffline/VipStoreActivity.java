@@ -26,7 +26,7 @@ import model.StoreResource;
 import model.VipStoreData;
 
 import store.DialogOkListener;
-import store.DismissClickListener;
+import store.OverlayClickListener;
 import store.PurchaseClickListener;
 import store.SetItemClickListener;
 import store.StoreBadgeAdapter;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Objects;
 
 import common.AppUtils;
-import common.ContainerSource;
+import common.BalanceSource;
 import common.SchedulerConfig;
 
 import operators.CreateObservable;
@@ -213,7 +213,7 @@ public class VipStoreActivity extends BaseAdActivity {
     this.isLoading = true;
     int bufferSize = SchedulerConfig.bufferSize;
     // Run the work on the io scheduler and deliver the result on the main thread.
-    ContainerSource source = new ContainerSource(0);
+    BalanceSource source = new BalanceSource(0);
     CreateObservable created = new CreateObservable(source);
     Scheduler ioScheduler = SchedulerProvider.io;
     // Both schedulers are null-checked before subscribing, so a missing scheduler fails here
@@ -382,7 +382,7 @@ public class VipStoreActivity extends BaseAdActivity {
     String[] backgroundArray = TextUtils.split(storedBackgrounds, "\u201a\u2017\u201a");
     this.recentBackgrounds = new ArrayList<String>(Arrays.asList(backgroundArray));
     this.binding.overlay.setVisibility(View.GONE);
-    this.binding.overlay.setOnClickListener(new DismissClickListener());
+    this.binding.overlay.setOnClickListener(new OverlayClickListener());
     this.binding.backButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 4));
     if (AppUtils.isNetworkAvailable(this)) {
       getResources().getString(R.string.PleaseWait);

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import billing.AdService;
+import billing.BillingService;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyChipsTest {
@@ -73,9 +73,9 @@ public class BuyChipsTest {
     public void paidAnswerCreditsThroughChipPurchaseTask() {
         BuyChips buy = open();
         PreferenceManager.setChips(500L);
-        buy.gameSettings.storage.onPurchasesUpdated(AdService.OK, Arrays.asList("courtpieceofflinechipspack1"));
+        buy.gameSettings.storage.onPurchasesUpdated(BillingService.OK, Arrays.asList("courtpieceofflinechipspack1"));
         assertEquals(25500L, PreferenceManager.getChips());
-        buy.gameSettings.storage.onPurchasesUpdated(AdService.OK, Arrays.asList("courtpieceofflineremoveads"));
+        buy.gameSettings.storage.onPurchasesUpdated(BillingService.OK, Arrays.asList("courtpieceofflineremoveads"));
         assertEquals(25500L, PreferenceManager.getChips());
         assertFalse(PreferenceManager.isAdsEnabled());
     }

@@ -3,9 +3,9 @@ package billing;
 import java.util.List;
 
 /** Hears the billing service's answer to a purchase. */
-public interface AdCallback {
+public interface BillingCallback {
     /**
-     * responseCode is AdService.OK when the products in productIds were paid for; any other code
+     * responseCode is BillingService.OK when the products in productIds were paid for; any other code
      * means nothing was bought.
      */
     void onPurchasesUpdated(int responseCode, List<String> productIds);

@@ -3,7 +3,7 @@ package store;
 import android.view.View;
 
 /** The loading overlay takes clicks so that nothing under it reacts while the store loads. */
-public final class DismissClickListener implements View.OnClickListener {
+public final class OverlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {

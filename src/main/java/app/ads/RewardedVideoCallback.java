@@ -1,4 +1,4 @@
-package compat;
+package app.ads;
 
 import com.welritia.courtpieceoffline.DashBoard;
 
@@ -7,10 +7,10 @@ import com.welritia.courtpieceoffline.DashBoard;
  * A watched video marks the dashboard as awaiting its reward, which FullScreenAdCallback hands
  * out on dismissal; a video that cannot show leaves it no longer waiting.
  */
-public final class PurchaseCallback {
+public final class RewardedVideoCallback {
     public final Object target;
 
-    public PurchaseCallback(int kind, Object target) {
+    public RewardedVideoCallback(int kind, Object target) {
         this.target = target;
     }
 

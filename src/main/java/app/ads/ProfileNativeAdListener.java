@@ -1,4 +1,4 @@
-package listeners;
+package app.ads;
 
 import android.view.View;
 
@@ -6,17 +6,14 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.welritia.courtpieceoffline.ProfileScreen;
 import com.welritia.courtpieceoffline.R;
 
-import app.ads.AdEventListener;
-import app.ads.NativeAdManager;
-
 /**
  * Native-ad load result for a screen; kind 11 is the profile screen, which shows the ad once it
  * has loaded.
  */
-public final class PurchaseCallback implements AdEventListener {
+public final class ProfileNativeAdListener implements AdEventListener {
     public final Object owner;
 
-    public PurchaseCallback(int kind, Object owner) {
+    public ProfileNativeAdListener(int kind, Object owner) {
         this.owner = owner;
     }
 

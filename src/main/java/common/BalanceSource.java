@@ -3,9 +3,9 @@ package common;
 import com.utils.PreferenceManager;
 
 /** The value at the start of a store pipeline. Kind 0 reads the player's balance. */
-public final class ContainerSource {
+public final class BalanceSource {
 
-    public ContainerSource(int kind) {
+    public BalanceSource(int kind) {
     }
 
     public Object call() {

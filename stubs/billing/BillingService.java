@@ -11,19 +11,19 @@ import java.util.List;
 
 /**
  * The app's billing wrapper: it starts purchases with the store's billing service and hands the
- * answers to its AdCallback. There is no billing service on this machine, so it never becomes
+ * answers to its BillingCallback. There is no billing service on this machine, so it never becomes
  * ready: a task given to enqueue runs at once against the unconnected service and every purchase
  * answers unpaid; only a test's own call to onPurchasesUpdated reports a payment.
  */
-public final class AdService {
+public final class BillingService {
     public static final int OK = 0;
     public static final int BILLING_UNAVAILABLE = 3;
 
     public final Activity owner;
-    public final AdCallback callback;
+    public final BillingCallback callback;
     public boolean ready = false;
 
-    public AdService(Activity owner, AdCallback callback) {
+    public BillingService(Activity owner, BillingCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
