@@ -24,15 +24,15 @@ import com.welritia.courtpieceoffline.R;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import particles.TimerCounter;
+import com.plattysoft.leonids.ParticleSystem;
 
-import initializers.ParticleSize;
-import initializers.PrefsWriter;
-import initializers.RotationSpeed;
-import initializers.VelocityRange;
+import com.plattysoft.leonids.initializers.AccelerationInitializer;
+import com.plattysoft.leonids.initializers.RotationInitiazer;
+import com.plattysoft.leonids.initializers.RotationSpeedInitializer;
+import com.plattysoft.leonids.initializers.SpeeddByComponentsInitializer;
 
-import modifiers.ScaleModifier;
-import modifiers.TimeRangeModifier;
+import com.plattysoft.leonids.modifiers.ScaleModifier;
+import com.plattysoft.leonids.modifiers.AlphaModifier;
 
 import org.json.JSONObject;
 
@@ -75,19 +75,19 @@ public final class f_2 implements Runnable {
                     if (i > dailyBonusTask.bonus.currentDay) {
                         return;
                     }
-                    TimerCounter emitter = new TimerCounter(dailyBonusTask.bonus, 10, R.drawable.coin_icon);
+                    ParticleSystem emitter = new ParticleSystem(dailyBonusTask.bonus, 10, R.drawable.coin_icon);
                     ArrayList initializers = emitter.initializers;
                     float scale = emitter.scale;
-                    initializers.add(new VelocityRange(-0.2f * scale, 0.2f * scale, (-0.2f) * scale, scale * 0.04f));
-                    emitter.initializers.add(new ParticleSize(0.00006f, 0.00006f, 90, 90));
-                    emitter.initializers.add(new PrefsWriter());
-                    emitter.initializers.add(new RotationSpeed());
+                    initializers.add(new SpeeddByComponentsInitializer(-0.2f * scale, 0.2f * scale, (-0.2f) * scale, scale * 0.04f));
+                    emitter.initializers.add(new AccelerationInitializer(0.00006f, 0.00006f, 90, 90));
+                    emitter.initializers.add(new RotationInitiazer());
+                    emitter.initializers.add(new RotationSpeedInitializer());
                     LinearInterpolator interpolator = new LinearInterpolator();
                     ArrayList modifiers = emitter.modifiers;
                     long lifetime = emitter.timeToLive;
                     // The modifier spans the last 250 ms of the emitter lifetime. For example,
                     // with a lifetime of 1000 it covers 750 to 1000.
-                    modifiers.add(new TimeRangeModifier(lifetime - 250, lifetime, interpolator));
+                    modifiers.add(new AlphaModifier(lifetime - 250, lifetime, interpolator));
                     ScaleModifier timedModifier = new ScaleModifier(0.0f, 0.75f, 750L);
                     emitter.modifiers.add(timedModifier);
                     DailyBonus3 bonus = ((DailyBonusTask) this.x).bonus;

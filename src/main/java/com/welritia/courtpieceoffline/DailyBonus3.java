@@ -32,14 +32,14 @@ import java.util.Calendar;
 
 import app.fonts.FontLoader;
 
-import particles.TimerCounter;
+import com.plattysoft.leonids.ParticleSystem;
 
-import initializers.ParticleSize;
-import initializers.PrefsWriter;
-import initializers.VelocityRange;
+import com.plattysoft.leonids.initializers.AccelerationInitializer;
+import com.plattysoft.leonids.initializers.RotationInitiazer;
+import com.plattysoft.leonids.initializers.SpeeddByComponentsInitializer;
 
-import modifiers.ScaleModifier;
-import modifiers.TimeRangeModifier;
+import com.plattysoft.leonids.modifiers.ScaleModifier;
+import com.plattysoft.leonids.modifiers.AlphaModifier;
 
 /**
  * Screen for the seven-day daily bonus. The player collects today's card either at the plain
@@ -227,12 +227,12 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         // The same duration is passed to both the constructor and start.
         int animDuration = 4;
 
-        TimerCounter timerCounter = new TimerCounter(this, animDuration, R.drawable.dust);
+        ParticleSystem timerCounter = new ParticleSystem(this, animDuration, R.drawable.dust);
 
-        timerCounter.initializers.add(new VelocityRange(-0.025f * timerCounter.scale, 0.025f * timerCounter.scale, -0.06f * timerCounter.scale, -0.08f * timerCounter.scale));
-        timerCounter.initializers.add(new ParticleSize(1e-05f, 1e-05f, 30, 30));
-        timerCounter.initializers.add(new PrefsWriter());
-        timerCounter.modifiers.add(new TimeRangeModifier(750L, 1250L, new LinearInterpolator()));
+        timerCounter.initializers.add(new SpeeddByComponentsInitializer(-0.025f * timerCounter.scale, 0.025f * timerCounter.scale, -0.06f * timerCounter.scale, -0.08f * timerCounter.scale));
+        timerCounter.initializers.add(new AccelerationInitializer(1e-05f, 1e-05f, 30, 30));
+        timerCounter.initializers.add(new RotationInitiazer());
+        timerCounter.modifiers.add(new AlphaModifier(750L, 1250L, new LinearInterpolator()));
         timerCounter.modifiers.add(new ScaleModifier(0.5f, 1.5f, 1250L));
         timerCounter.start(ivmiddlechipArray[bonusIndex], animDuration);
 

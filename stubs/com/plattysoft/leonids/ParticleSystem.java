@@ -1,5 +1,5 @@
-// Stand-in for the particle library: a one-shot burst of image particles over an anchor view.
-package particles;
+// Stand-in for the Leonids particle library's ParticleSystem: a one-shot burst of image particles over an anchor view.
+package com.plattysoft.leonids;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import initializers.ParticleInitializer;
-import modifiers.ParticleModifier;
+import com.plattysoft.leonids.initializers.ParticleInitializer;
+import com.plattysoft.leonids.modifiers.ParticleModifier;
 
-public class TimerCounter {
+public class ParticleSystem {
     public final Activity activity;
     public final int maxParticles;
     public final int drawable;
@@ -23,7 +23,7 @@ public class TimerCounter {
     public final float scale;
     public long timeToLive = 1250L;
 
-    public TimerCounter(Activity activity, int maxParticles, int drawable) {
+    public ParticleSystem(Activity activity, int maxParticles, int drawable) {
         this.activity = activity;
         this.maxParticles = maxParticles;
         this.drawable = drawable;

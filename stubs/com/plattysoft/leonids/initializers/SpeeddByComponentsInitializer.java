@@ -1,14 +1,14 @@
 // Stand-in for the particle library: gives each particle a speed (px per ms) picked in the ranges.
-package initializers;
+package com.plattysoft.leonids.initializers;
 
 import java.util.Random;
 
-import particles.Particle;
+import com.plattysoft.leonids.Particle;
 
-public class VelocityRange implements ParticleInitializer {
+public class SpeeddByComponentsInitializer implements ParticleInitializer {
     public final float minX, maxX, minY, maxY;
 
-    public VelocityRange(float minX, float maxX, float minY, float maxY) {
+    public SpeeddByComponentsInitializer(float minX, float maxX, float minY, float maxY) {
         this.minX = minX;
         this.maxX = maxX;
         this.minY = minY;

@@ -1,7 +1,7 @@
 // Stand-in for the particle library: sets up one particle when a burst starts it.
-package initializers;
+package com.plattysoft.leonids.initializers;
 
-import particles.Particle;
+import com.plattysoft.leonids.Particle;
 
 public interface ParticleInitializer {
     void initParticle(Particle particle, java.util.Random random);

@@ -1,15 +1,15 @@
 // Stand-in for the particle library: fades a particle out between two points of its life.
-package modifiers;
+package com.plattysoft.leonids.modifiers;
 
 import android.view.animation.Interpolator;
 
-import particles.Particle;
+import com.plattysoft.leonids.Particle;
 
-public class TimeRangeModifier implements ParticleModifier {
+public class AlphaModifier implements ParticleModifier {
     public final long start, end;
     public final Interpolator interpolator;
 
-    public TimeRangeModifier(long start, long end, Interpolator interpolator) {
+    public AlphaModifier(long start, long end, Interpolator interpolator) {
         this.start = start;
         this.end = end;
         this.interpolator = interpolator;

@@ -1,11 +1,11 @@
 // Stand-in for the particle library: starts each particle at a random rotation.
-package initializers;
+package com.plattysoft.leonids.initializers;
 
 import java.util.Random;
 
-import particles.Particle;
+import com.plattysoft.leonids.Particle;
 
-public class PrefsWriter implements ParticleInitializer {
+public class RotationInitiazer implements ParticleInitializer {
     @Override
     public void initParticle(Particle particle, Random random) {
         particle.rotation = random.nextInt(360);

@@ -1,7 +1,7 @@
 // Stand-in for the particle library: scales a particle from one size to another over a time.
-package modifiers;
+package com.plattysoft.leonids.modifiers;
 
-import particles.Particle;
+import com.plattysoft.leonids.Particle;
 
 public class ScaleModifier implements ParticleModifier {
     public final float from, to;

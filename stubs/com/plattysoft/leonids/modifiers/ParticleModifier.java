@@ -1,7 +1,7 @@
 // Stand-in for the particle library: changes a particle as its life goes on.
-package modifiers;
+package com.plattysoft.leonids.modifiers;
 
-import particles.Particle;
+import com.plattysoft.leonids.Particle;
 
 public interface ParticleModifier {
     void apply(Particle particle, long millis);

@@ -1,15 +1,15 @@
 // Stand-in for the particle library: gives each particle an acceleration (px per ms²) and its direction in degrees, picked in the ranges.
-package initializers;
+package com.plattysoft.leonids.initializers;
 
 import java.util.Random;
 
-import particles.Particle;
+import com.plattysoft.leonids.Particle;
 
-public class ParticleSize implements ParticleInitializer {
+public class AccelerationInitializer implements ParticleInitializer {
     public final float minAcceleration, maxAcceleration;
     public final int minAngle, maxAngle;
 
-    public ParticleSize(float minAcceleration, float maxAcceleration, int minAngle, int maxAngle) {
+    public AccelerationInitializer(float minAcceleration, float maxAcceleration, int minAngle, int maxAngle) {
         this.minAcceleration = minAcceleration;
         this.maxAcceleration = maxAcceleration;
         this.minAngle = minAngle;

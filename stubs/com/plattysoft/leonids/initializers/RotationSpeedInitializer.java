@@ -1,11 +1,11 @@
 // Stand-in for the particle library: gives each particle a rotation speed (degrees per ms) picked at random.
-package initializers;
+package com.plattysoft.leonids.initializers;
 
 import java.util.Random;
 
-import particles.Particle;
+import com.plattysoft.leonids.Particle;
 
-public class RotationSpeed implements ParticleInitializer {
+public class RotationSpeedInitializer implements ParticleInitializer {
     @Override
     public void initParticle(Particle particle, Random random) {
         particle.rotationSpeed = -0.36f + random.nextFloat() * 0.72f;

@@ -1,5 +1,5 @@
 // Stand-in for the particle library: one particle of a burst, drawn as an ImageView.
-package particles;
+package com.plattysoft.leonids;
 
 import android.widget.ImageView;
 
