@@ -20,21 +20,21 @@ import com.welritia.courtpieceoffline.R;
 import com.welritia.courtpieceoffline.Winner_Screen;
 import com.utils.PreferenceManager;
 
-import animation.Animator2;
-import animation.AnimatorDependency;
-import animation.AnimatorNode;
-import animation.FloatPropertyValues;
-import animation.ObjectAnimator2;
-import animation.PropertyValuesHolder2;
-import animation.ViewAnimatorSet;
-import animator.AnimatorPair;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet.Dependency;
+import com.nineoldandroids.animation.AnimatorSet.Node;
+import com.nineoldandroids.animation.PropertyValuesHolder.FloatPropertyValuesHolder;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.AnimatorSet.Builder;
 import effects.TextCounter;
-import evaluator.ValueEvaluator;
+import com.nineoldandroids.animation.TypeEvaluator;
 import game.CardGameCore;
 import app.ads.SlideAnimator;
 import helpers.ViewHelper;
 import interstitial.InterstitialHelper;
-import property.AnimatedProperty;
+import com.nineoldandroids.util.Property;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -600,21 +600,21 @@ private void showRewardDialog() {
 }
 
 private void playAnimator() {
-AnimatorPair builder = null;
+Builder builder = null;
 PlayOnTable table = (PlayOnTable) target;
 table.titleTxt.setVisibility(View.VISIBLE);
-ViewAnimatorSet animatorSet = new ViewAnimatorSet();
-Animator2[] animators = new Animator2[2];
+AnimatorSet animatorSet = new AnimatorSet();
+Animator[] animators = new Animator[2];
 // The title slides down from above: 1280 wide starts at -150 and 1920 at -225. The division is
 // done in ints before the negation.
 float[] moveValues = {-(table.settings.screenWidth * 150 / 1280), 0.0F};
-ObjectAnimator2 moveY = new ObjectAnimator2(table.titleTxt, "translationY");
-PropertyValuesHolder2[] moveHolders = moveY.values;
+ObjectAnimator moveY = new ObjectAnimator(table.titleTxt, "translationY");
+PropertyValuesHolder[] moveHolders = moveY.values;
 if (moveHolders != null && moveHolders.length != 0) {
 if (moveHolders.length == 0) {
-PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
-holders[0] = new FloatPropertyValues("", moveValues);
+PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
+TypeEvaluator evaluator = PropertyValuesHolder.floatEvaluator;
+holders[0] = new FloatPropertyValuesHolder("", moveValues);
 moveY.setValues(holders);
 } else {
 moveHolders[0].setFloatValues(moveValues);
@@ -622,69 +622,69 @@ moveHolders[0].setFloatValues(moveValues);
 // Clearing initialized makes the animator rebuild its setup from the new values before it starts.
 moveY.initialized = false;
 } else {
-AnimatedProperty property = moveY.property;
+Property property = moveY.property;
 if (property != null) {
-PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
-holders[0] = new FloatPropertyValues(property, moveValues);
+PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
+TypeEvaluator evaluator = PropertyValuesHolder.floatEvaluator;
+holders[0] = new FloatPropertyValuesHolder(property, moveValues);
 moveY.setValues(holders);
 } else {
-PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
+PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
 String propertyName = moveY.propertyName;
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
-holders[0] = new FloatPropertyValues(propertyName, moveValues);
+TypeEvaluator evaluator = PropertyValuesHolder.floatEvaluator;
+holders[0] = new FloatPropertyValuesHolder(propertyName, moveValues);
 moveY.setValues(holders);
 }
 }
 animators[0] = moveY;
 // Alpha rises to 0.65 and then to full over the same run.
 float[] fadeValues = {0.0F, 0.65F, 1.0F};
-ObjectAnimator2 fade = new ObjectAnimator2(table.titleTxt, "alpha");
-PropertyValuesHolder2[] fadeHolders = fade.values;
+ObjectAnimator fade = new ObjectAnimator(table.titleTxt, "alpha");
+PropertyValuesHolder[] fadeHolders = fade.values;
 if (fadeHolders != null && fadeHolders.length != 0) {
 if (fadeHolders.length == 0) {
-PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
-holders[0] = new FloatPropertyValues("", fadeValues);
+PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
+TypeEvaluator evaluator = PropertyValuesHolder.floatEvaluator;
+holders[0] = new FloatPropertyValuesHolder("", fadeValues);
 fade.setValues(holders);
 } else {
 fadeHolders[0].setFloatValues(fadeValues);
 }
 fade.initialized = false;
 } else {
-AnimatedProperty property = fade.property;
+Property property = fade.property;
 if (property != null) {
-PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
-holders[0] = new FloatPropertyValues(property, fadeValues);
+PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
+TypeEvaluator evaluator = PropertyValuesHolder.floatEvaluator;
+holders[0] = new FloatPropertyValuesHolder(property, fadeValues);
 fade.setValues(holders);
 } else {
-PropertyValuesHolder2[] holders = new PropertyValuesHolder2[1];
+PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
 String propertyName = fade.propertyName;
-ValueEvaluator evaluator = PropertyValuesHolder2.floatEvaluator;
-holders[0] = new FloatPropertyValues(propertyName, fadeValues);
+TypeEvaluator evaluator = PropertyValuesHolder.floatEvaluator;
+holders[0] = new FloatPropertyValuesHolder(propertyName, fadeValues);
 fade.setValues(holders);
 }
 }
 animators[1] = fade;
 animatorSet.needsSort = true;
-Animator2 first = animators[0];
+Animator first = animators[0];
 if (first != null) {
 animatorSet.needsSort = true;
-builder = new AnimatorPair(animatorSet, first);
+builder = new Builder(animatorSet, first);
 }
 // Every other animator runs together with the first one
 for (int i = 1; i < 2; i++) {
-Animator2 animator = animators[i];
-ViewAnimatorSet set = (ViewAnimatorSet) builder.set;
-AnimatorNode node = (AnimatorNode) set.nodeMap.get(animator);
+Animator animator = animators[i];
+AnimatorSet set = (AnimatorSet) builder.set;
+Node node = (Node) set.nodeMap.get(animator);
 if (node == null) {
-node = new AnimatorNode(animator);
+node = new Node(animator);
 set.nodeMap.put(animator, node);
 set.nodes.add(node);
 }
-AnimatorNode firstNode = (AnimatorNode) builder.node;
-node.addDependency(new AnimatorDependency(firstNode, 0));
+Node firstNode = (Node) builder.node;
+node.addDependency(new Dependency(firstNode, 0));
 }
 // The set is prepared after all nodes and dependencies exist, so the order built above is applied
 // before start.

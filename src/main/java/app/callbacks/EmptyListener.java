@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import animation.Animator2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Animator listener that does nothing when the animation ends.
  */
-public final class EmptyListener implements Animator2.AnimatorListener {
+public final class EmptyListener implements Animator.AnimatorListener {
     @Override
-    public void onAnimationEnd(Animator2 animator) {
+    public void onAnimationEnd(Animator animator) {
     }
 }

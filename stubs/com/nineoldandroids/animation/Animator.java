@@ -1,14 +1,14 @@
-// Part of the stand-in for the property-animation library (animation.*): its Animator base.
-package animation;
+// Part of the stand-in for the NineOldAndroids property-animation library: its Animator base.
+package com.nineoldandroids.animation;
 
 /**
  * Base of the app's animators; each one runs as an android.animation.Animator.
  */
-public abstract class Animator2 {
+public abstract class Animator {
 
     /** Told when the animation ends. */
     public interface AnimatorListener {
-        void onAnimationEnd(Animator2 animator);
+        void onAnimationEnd(Animator animator);
     }
 
     public final java.util.ArrayList<AnimatorListener> listeners = new java.util.ArrayList<>();
@@ -26,7 +26,7 @@ public abstract class Animator2 {
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
                 for (AnimatorListener listener : new java.util.ArrayList<>(listeners)) {
-                    listener.onAnimationEnd(Animator2.this);
+                    listener.onAnimationEnd(Animator.this);
                 }
             }
         });

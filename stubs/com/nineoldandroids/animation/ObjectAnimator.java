@@ -1,25 +1,25 @@
-// Part of the property-animation stand-in: its ObjectAnimator.
-package animation;
+// Part of the NineOldAndroids stand-in: its ObjectAnimator.
+package com.nineoldandroids.animation;
 
-import property.AnimatedProperty;
+import com.nineoldandroids.util.Property;
 
 /**
  * Animates properties of one target object.
  */
-public final class ObjectAnimator2 extends Animator2 {
+public final class ObjectAnimator extends Animator {
     public final Object target;
     public String propertyName;
-    public AnimatedProperty property;
-    public PropertyValuesHolder2[] values;
+    public Property property;
+    public PropertyValuesHolder[] values;
     /** Cleared when the values change; build() sets it again. */
     public boolean initialized;
 
-    public ObjectAnimator2(Object target, String propertyName) {
+    public ObjectAnimator(Object target, String propertyName) {
         this.target = target;
         this.propertyName = propertyName;
     }
 
-    public void setValues(PropertyValuesHolder2... values) {
+    public void setValues(PropertyValuesHolder... values) {
         this.values = values;
         this.initialized = false;
     }

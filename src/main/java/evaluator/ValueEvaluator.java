@@ -1,7 +1,0 @@
-package evaluator;
-
-/**
- * The evaluator type of the animation values; its callers only hold one, so it has no members.
- */
-public interface ValueEvaluator {
-}
