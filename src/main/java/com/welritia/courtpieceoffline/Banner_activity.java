@@ -19,8 +19,8 @@ import org.json.JSONObject;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.ads.GameDialogs;
 import app.ads.SoundManager;
@@ -82,15 +82,15 @@ public class Banner_activity extends BaseAdActivity{
 						.getString("banner");
 				final ImageView imgshow = new ImageView(this);
 				if(bannerClosePath != null){
-					ImageRequest bannerCloseRequest = ImageLoader.getInstance().load(bannerClosePath);
-					bannerCloseRequest.placeholderRes = R.drawable.bannerclose;
-					bannerCloseRequest.errorRes = R.drawable.bannerclose;
+					RequestCreator bannerCloseRequest = Picasso.get().load(bannerClosePath);
+					bannerCloseRequest.placeholderResId = R.drawable.bannerclose;
+					bannerCloseRequest.errorResId = R.drawable.bannerclose;
 					bannerCloseRequest.into(closeImage, new Delegate(this));
 					
 					ImageView loadedImage = new ImageView(this);
-					ImageRequest sellerRequest = ImageLoader.getInstance().load(bannerPath);
-					sellerRequest.placeholderRes = R.drawable.bannerimg;
-					sellerRequest.errorRes = R.drawable.bannerimg;
+					RequestCreator sellerRequest = Picasso.get().load(bannerPath);
+					sellerRequest.placeholderResId = R.drawable.bannerimg;
+					sellerRequest.errorResId = R.drawable.bannerimg;
 					sellerRequest.into(loadedImage, new k3_2(this, loadedImage, 15));
 					
 				}

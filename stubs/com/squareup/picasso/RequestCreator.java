@@ -1,5 +1,5 @@
-// Part of the image-loading stand-in: one load request.
-package images;
+// Part of the Picasso stand-in: one load request.
+package com.squareup.picasso;
 
 import android.widget.ImageView;
 
@@ -11,12 +11,12 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * One image load, done by Universal Image Loader. The callback hears of the result when it is an
  * ImageLoadingListener.
  */
-public final class ImageRequest {
+public final class RequestCreator {
     public final String url;
-    public int placeholderRes;
-    public int errorRes;
+    public int placeholderResId;
+    public int errorResId;
 
-    public ImageRequest(String url) {
+    public RequestCreator(String url) {
         this.url = url;
     }
 
@@ -26,9 +26,9 @@ public final class ImageRequest {
             loader.init(new ImageLoaderConfiguration.Builder(target.getContext().getApplicationContext()).build());
         }
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(placeholderRes)
-                .showImageForEmptyUri(errorRes)
-                .showImageOnFail(errorRes)
+                .showImageOnLoading(placeholderResId)
+                .showImageForEmptyUri(errorResId)
+                .showImageOnFail(errorResId)
                 .cacheInMemory(true)
                 .build();
         loader.displayImage(url, target, options,
