@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.utils.PreferenceManager;
 import com.welritia.courtpieceoffline.VipStoreActivity;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * The end of a store purchase pipeline. It gets the player's balance and, when the purchase is
@@ -46,7 +46,7 @@ public final class StoreLoadCallback {
         if (scheduler != null) {
             Scheduler on = scheduler;
             scheduler = null;
-            on.execute(() -> onSuccess(balance));
+            on.scheduleDirect(() -> onSuccess(balance));
             return;
         }
         activity.isLoading = false;
@@ -73,7 +73,7 @@ public final class StoreLoadCallback {
         if (scheduler != null) {
             Scheduler on = scheduler;
             scheduler = null;
-            on.execute(() -> onError(error));
+            on.scheduleDirect(() -> onError(error));
             return;
         }
         activity.isLoading = false;

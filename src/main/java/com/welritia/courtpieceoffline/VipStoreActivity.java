@@ -46,26 +46,27 @@ import java.util.List;
 import java.util.Objects;
 
 import common.AppUtils;
-import common.BalanceSource;
-import common.SchedulerConfig;
+import store.BalanceSource;
+import io.reactivex.Flowable;
 
-import operators.CreateObservable;
-import operators.ScheduledObservable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import network.RequestBuilder;
 import network.RequestExecutor;
 
 import callbacks.ResponseCallback;
 
-import mainthread.SchedulersHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import managers.StoreManager;
 
-import handlers.MainScheduler;
+import io.reactivex.android.schedulers.HandlerScheduler;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * VIP store screen with avatar, badge, card, table and background tabs. On entry it clears timed
@@ -211,20 +212,20 @@ public class VipStoreActivity extends BaseAdActivity {
     // Any open set dialog is closed before the load starts and isLoading is raised.
     dismissDialog();
     this.isLoading = true;
-    int bufferSize = SchedulerConfig.bufferSize;
+    int bufferSize = Flowable.BUFFER_SIZE;
     // Run the work on the io scheduler and deliver the result on the main thread.
     BalanceSource source = new BalanceSource(0);
-    CreateObservable created = new CreateObservable(source);
-    Scheduler ioScheduler = SchedulerProvider.io;
+    ObservableFromCallable created = new ObservableFromCallable(source);
+    Scheduler ioScheduler = Schedulers.IO;
     // Both schedulers are null-checked before subscribing, so a missing scheduler fails here
     // instead of inside the chain.
     Objects.requireNonNull(ioScheduler, "scheduler is null");
-    ScheduledObservable subscribed = new ScheduledObservable(created, ioScheduler, 1);
-    MainScheduler mainScheduler = SchedulersHolder.mainThread;
+    ObservableSubscribeOn subscribed = new ObservableSubscribeOn(created, ioScheduler);
+    HandlerScheduler mainScheduler = AndroidSchedulers.MAIN_THREAD;
     if (mainScheduler == null) {
       throw new NullPointerException("scheduler == null");
     }
-    new ScheduledObservable(subscribed, mainScheduler, 0).subscribe(new StoreLoadCallback(hourLeft, dateTime, storeItem, this, userQuery, selectedData, confirmed, refresh));
+    new ObservableObserveOn(subscribed, mainScheduler, false, bufferSize).subscribe(new StoreLoadCallback(hourLeft, dateTime, storeItem, this, userQuery, selectedData, confirmed, refresh));
   }
   
   /**

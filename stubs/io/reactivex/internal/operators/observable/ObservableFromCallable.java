@@ -1,18 +1,21 @@
-// Part of the stand-in for the Rx-style reactive library (operators, schedulers, handlers): an Observable made from a source.
-package operators;
+// Part of the RxJava stand-in: an Observable made from a callable.
+package io.reactivex.internal.operators.observable;
 
-import common.BalanceSource;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
 
 import store.StoreLoadCallback;
 
 /** A pipeline that produces its source's value and hands it, or the failure, to the callback. */
-public class CreateObservable {
-    public final BalanceSource source;
+public final class ObservableFromCallable extends Observable {
+    public final Callable<?> source;
 
-    public CreateObservable(BalanceSource source) {
+    public ObservableFromCallable(Callable<?> source) {
         this.source = source;
     }
 
+    @Override
     public void subscribe(StoreLoadCallback callback) {
         Object value;
         try {

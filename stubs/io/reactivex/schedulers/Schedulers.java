@@ -1,18 +1,18 @@
-// Part of the stand-in for the Rx-style reactive library: its io scheduler.
-package schedulers;
+// Part of the RxJava stand-in: its io scheduler.
+package io.reactivex.schedulers;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /** The background scheduler for work that may block (io). */
-public final class SchedulerProvider {
-    public static final Scheduler io = new Scheduler() {
+public final class Schedulers {
+    public static final Scheduler IO = new Scheduler() {
         final ExecutorService executor = Executors.newCachedThreadPool();
 
         @Override
-        public void execute(Runnable task) {
+        public void scheduleDirect(Runnable task) {
             executor.execute(task);
         }
     };
