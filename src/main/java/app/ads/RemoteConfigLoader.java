@@ -9,13 +9,13 @@ import app.callbacks.UpdateChecker;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import common.TaskHelper;
-import configcache.ConfigSnapshot;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import continuations.ResultContinuation;
-import core.AppComponents;
+import com.google.firebase.FirebaseApp;
 import executors.DirectExecutor;
-import remoteconfig.ConfigRegistry;
-import remoteconfig.ConfigStore;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class RemoteConfigLoader {
     public static RemoteConfigLoader instance;
     public final ArrayList history;
     public final ArrayList entries;
-    public ConfigStore remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public boolean available = true;
     public boolean active = true;
     public boolean allowed = true;
@@ -59,9 +59,9 @@ public final class RemoteConfigLoader {
      * Fetches the remote values, then lets the checker refresh the ads and compare versions.
      */
     public final void loadRemote(final UpdateChecker checker) {
-        TaskHelper.resultOf(remoteConfig).addOnCompleteListener(new OnCompleteListener<ConfigStore>() {
+        Tasks.forResult(remoteConfig).addOnCompleteListener(new OnCompleteListener<FirebaseRemoteConfig>() {
             @Override
-            public void onComplete(Task<ConfigStore> task) {
+            public void onComplete(Task<FirebaseRemoteConfig> task) {
                 checker.checkForUpdate();
             }
         });
@@ -74,8 +74,8 @@ public final class RemoteConfigLoader {
     public static RemoteConfigLoader getInstance() {
         if (instance == null) {
             instance = new RemoteConfigLoader();
-            instance.remoteConfig = AppComponents.getInstance().get(ConfigRegistry.class).get("firebase");
-            ConfigStore rc = instance.remoteConfig;
+            instance.remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).get("firebase");
+            FirebaseRemoteConfig rc = instance.remoteConfig;
             Context ctx = rc.context;
             HashMap map = new HashMap();
             try {
@@ -139,10 +139,10 @@ public final class RemoteConfigLoader {
             }
             // A parse error stops reading but keeps the entries collected so far; null Resources
             // gives an empty map.
-            ConfigSnapshot defaults;
+            ConfigContainer defaults;
             try {
-                Date fetchTime = ConfigSnapshot.defaultFetchTime;
-                defaults = new ConfigSnapshot(
+                Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
+                defaults = new ConfigContainer(
                         new JSONObject(map),
                         fetchTime,
                         new JSONArray(),
@@ -151,12 +151,12 @@ public final class RemoteConfigLoader {
             } catch (JSONException e) {
                 // On a JSON error no defaults are written, yet the instance is still cached and
                 // returned.
-                TaskHelper.resultOf(null);
+                Tasks.forResult(null);
                 return instance;
             }
             // The write completes asynchronously, so getInstance may return before the defaults
             // are stored.
-            rc.defaultsCache.put(defaults).onSuccess(DirectExecutor.INSTANCE, new ResultContinuation(0));
+            rc.defaultConfigsCache.put(defaults).addOnSuccessListener(DirectExecutor.INSTANCE, new ResultContinuation(0));
         }
         return instance;
     }

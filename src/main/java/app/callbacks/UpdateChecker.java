@@ -20,7 +20,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.utils.PreferenceManager;
 import compat.DialogParams;
 import app.ads.RewardedVideoCallback;
-import core.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import licenses.Delegate;
 
 public final class UpdateChecker {

@@ -2,10 +2,11 @@
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 
-import core.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 public final class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
@@ -25,7 +26,7 @@ public final class FirebaseInstanceId {
     }
 
     public Task<Object> getInstanceId() {
-        return Task.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
     }
 
     /** The token, starting its background refresh when due; with no backend there is none. */

@@ -7,17 +7,9 @@ public final class Task<T> {
     private final T result;
     private final Exception exception;
 
-    private Task(T result, Exception exception) {
+    Task(T result, Exception exception) {
         this.result = result;
         this.exception = exception;
-    }
-
-    public static <T> Task<T> forResult(T result) {
-        return new Task<>(result, null);
-    }
-
-    public static <T> Task<T> forException(Exception exception) {
-        return new Task<>(null, exception);
     }
 
     public boolean isSuccessful() {
@@ -29,7 +21,7 @@ public final class Task<T> {
         return this;
     }
 
-    public Task<T> onSuccess(Executor executor, final OnSuccessListener<? super T> listener) {
+    public Task<T> addOnSuccessListener(Executor executor, final OnSuccessListener<? super T> listener) {
         if (isSuccessful()) {
             executor.execute(new Runnable() {
                 @Override
