@@ -18,7 +18,7 @@ import com.karumi.dexter.R;
 import java.util.Calendar;
 import java.util.List;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import app.callbacks.PrefUtils;
 
 /**
@@ -74,11 +74,11 @@ public class NotifyUser extends BroadcastReceiver
 
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        final NotificationBuilder builder = new NotificationBuilder(mContext, "com.welritia.courtpieceoffline");
-        builder.notification.icon = com.welritia.courtpieceoffline.R.drawable.iconnew;
-        builder.contentTitle = NotificationBuilder.toCharSequence(title);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "com.welritia.courtpieceoffline");
+        builder.setSmallIcon(com.welritia.courtpieceoffline.R.drawable.iconnew);
+        builder.setContentTitle(title);
         builder.setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), com.welritia.courtpieceoffline.R.drawable.iconnew));
-        builder.contentText = NotificationBuilder.toCharSequence(mContext.getResources().getString(com.welritia.courtpieceoffline.R.string.daily_noti));
+        builder.setContentText(mContext.getResources().getString(com.welritia.courtpieceoffline.R.string.daily_noti));
         builder.setAutoCancel(true);
         builder.setSound(soundUri);
 
@@ -110,7 +110,7 @@ public class NotifyUser extends BroadcastReceiver
             }
 
             PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, flag);
-            builder.contentIntent = pendingIntent;
+            builder.setContentIntent(pendingIntent);
 
             // A fixed id means each new post replaces the previous reminder.
             int NOTIFICATION_ID = 0;
