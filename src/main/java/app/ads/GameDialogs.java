@@ -38,7 +38,7 @@ import com.utils.PreferenceManager;
 import app.callbacks.PrefUtils;
 import billing.BillingService;
 import app.fonts.FontLoader;
-import styles.TemplateStyles;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -472,7 +472,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
                     ConstraintLayout mainLayout = dialogMessage.findViewById(R.id.main);
                     template = dialogMessage.findViewById(R.id.my_template);
                     template.setVisibility(View.GONE);
-                    TemplateStyles styles = new FontLoader().buildStyles();
+                    NativeTemplateStyle styles = new FontLoader().buildStyles();
                     template.setStyles(styles);
 
                     // This gives the exit dialog 600 of the 720 design height, which makes room

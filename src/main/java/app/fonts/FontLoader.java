@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
-import styles.TemplateStyles;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 /**
  * Loads the game's typeface from the assets. Screens read it as typeface, font or value; all
@@ -33,7 +33,7 @@ public class FontLoader {
     }
 
     /** Styles for the native-ad template, in this loader's typeface. */
-    public final TemplateStyles buildStyles() {
-        return new TemplateStyles(typeface);
+    public final NativeTemplateStyle buildStyles() {
+        return new NativeTemplateStyle(typeface);
     }
 }

@@ -7,14 +7,12 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import styles.TemplateStyles;
-
 public class TemplateView extends FrameLayout {
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setStyles(TemplateStyles styles) {
+    public void setStyles(NativeTemplateStyle styles) {
     }
 
     public void setNativeAd(NativeAd ad) {
