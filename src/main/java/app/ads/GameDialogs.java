@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.a_2;
 import androidx.databinding.c_2;
 
-import bindings.FreeChipsBinding;
+import app.databinding.FreeVideoChipsDialogBinding;
 
 import com.welritia.courtpieceoffline.R;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -623,7 +623,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             dialogFreeChips = null;
         }
         dialogFreeChips = new Dialog(activity, R.style.Theme_Transparent_FreeChipsDialog);
-        FreeChipsBinding freeChipsDialogLayoutBinding = (FreeChipsBinding) c_2.b(LayoutInflater.from(activity.getApplicationContext()));
+        FreeVideoChipsDialogBinding freeChipsDialogLayoutBinding = (FreeVideoChipsDialogBinding) c_2.b(LayoutInflater.from(activity.getApplicationContext()));
         dialogFreeChips.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogFreeChips.setContentView(freeChipsDialogLayoutBinding.getRoot());
         dialogFreeChips.setCancelable(false);

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.DashBoardBinding;
-import bindings.DialogBannerAdsBinding;
-import bindings.DialogRateusBinding;
-import bindings.FreeChipsBinding;
-import databinding.VipStoreBinding;
-import databinding.VipStoreDialogBinding;
+import app.databinding.DialogBannerAdsBinding;
+import app.databinding.DialogRateusBinding;
+import app.databinding.FreeVideoChipsDialogBinding;
+import app.databinding.VipStoreBinding;
+import app.databinding.VipStoreDialogBinding;
 
 /**
  * Maps layout resource ids to generated binding classes for six layouts; unknown layouts yield
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FREEVIDEOCHIPSDIALOG: {
                     if ("layout/free_video_chips_dialog_0".equals(tag)) {
-                        return new FreeChipsBinding(view);
+                        return new FreeVideoChipsDialogBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for free_video_chips_dialog is invalid. Received: " + tag);
                 }

@@ -37,8 +37,8 @@ import store.StoreRunnable;
 
 import com.utils.PreferenceManager;
 
-import databinding.VipStoreBinding;
-import databinding.VipStoreDialogBinding;
+import app.databinding.VipStoreBinding;
+import app.databinding.VipStoreDialogBinding;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-package bindings;
+package app.databinding;
 
 import android.view.View;
 

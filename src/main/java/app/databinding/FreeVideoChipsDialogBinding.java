@@ -1,4 +1,4 @@
-package bindings;
+package app.databinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,13 +10,13 @@ import com.welritia.courtpieceoffline.R;
 /**
  * Binding for R.layout.free_video_chips_dialog: the views GameDialogs.freePlayDialog reaches.
  */
-public class FreeChipsBinding extends ViewDataBinding {
+public class FreeVideoChipsDialogBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView messageText;
     public final View okButton;
     public final View cancelButton;
 
-    public FreeChipsBinding(View root) {
+    public FreeVideoChipsDialogBinding(View root) {
         super(null, root, 0);
         titleText = root.findViewById(R.id.free_chips_title);
         messageText = root.findViewById(R.id.free_chips_message);
