@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,10 +13,7 @@ import com.utils.PreferenceManager;
 
 import java.util.ArrayList;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
-public final class AvatarAdapter extends RecyclerAdapter {
+public final class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ProfileScreen screen;
     public final ArrayList items;
 
@@ -26,12 +24,12 @@ public final class AvatarAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final int itemCount() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void bindHolder(RecyclerHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Holders of any other type are left unbound.
         if (holder instanceof AvatarViewHolder) {
             AvatarViewHolder imageCat = (AvatarViewHolder) holder;
@@ -56,7 +54,7 @@ public final class AvatarAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder createHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new AvatarViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.avatar_grid_item, recyclerView, false));
     }
 }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.karumi.dexter.R;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the avatar image, the selected tag and the watch-video badge. The image id comes from a
  * different R class than the other two.
  */
-public final class AvatarViewHolder extends RecyclerHolder {
+public final class AvatarViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final ImageView selectTag;
     public final ImageView watchVideo;

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  * Lists other apps. Every entry in items must be a MoreAppItem, which supplies the icon URL and
  * package name.
  */
-public final class MoreAppAdapter extends recycler.RecyclerAdapter
+public final class MoreAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	public final More_activity_new activity;
 	public ArrayList items;
@@ -29,7 +30,7 @@ public final class MoreAppAdapter extends recycler.RecyclerAdapter
 	}
 	
 	@Override
-	public final void bindHolder(final recycler.RecyclerHolder holder, final int n) {
+	public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
 		final MoreAppViewHolder viewHolder = (MoreAppViewHolder)holder;
 		ImageLoader.getInstance().displayImage(((MoreAppItem)this.items.get(n)).iconUrl, viewHolder.icon, this.activity.options, new k3_2(this, viewHolder, 17));
 		// Kind 1 sends the click to the Play Store branch of AppClickListener, using row position
@@ -38,12 +39,12 @@ public final class MoreAppAdapter extends recycler.RecyclerAdapter
 	}
 	
 	@Override
-	public final recycler.RecyclerHolder createHolder(final RecyclerView recyclerView) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int viewType) {
 		return new MoreAppViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.more_app_adapter, recyclerView, false));
 	}
 	
 	@Override
-	public final int itemCount() {
+	public final int getItemCount() {
 		return this.items.size();
 	}
 }

@@ -5,9 +5,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welritia.courtpieceoffline.R;
 
-public final class MoreAppViewHolder extends recycler.RecyclerHolder
+public final class MoreAppViewHolder extends RecyclerView.ViewHolder
 {
 	public final ImageView icon;
 	public final ProgressBar progressBar;
