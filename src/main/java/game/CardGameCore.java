@@ -9,5 +9,5 @@ import java.util.Random;
 public final class CardGameCore {
     public final Random random = new Random();
     public int currentTurnPosition;
-    public int niPosition;
+    public int startPosition;
 }

@@ -452,7 +452,7 @@ cardValue = vv3;
 }
 // Both the turn and the starting position move to the winner of the draw.
 cardGameCore.currentTurnPosition = newTurn;
-cardGameCore.niPosition = newTurn;
+cardGameCore.startPosition = newTurn;
 try {
 JSONArray array = new JSONArray();
 for (pp = 0; pp < 4; pp++) {

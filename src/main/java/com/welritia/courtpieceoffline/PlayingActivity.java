@@ -474,7 +474,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         pa.bootValue = pa.betAmount;
         pa.messageText.setVisibility(View.GONE);
         pa.messageHandler.post(new PlayingUiUpdater(pa, 15));
-        if (pa.cardGameCore.niPosition == 0) {
+        if (pa.cardGameCore.startPosition == 0) {
             pa.messageHandler.postDelayed(new PlayingUiUpdater(pa, 16), 500);
         } else {
             // Later games: the trump caller is the one finishRound kept for the winning team.
@@ -522,7 +522,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         gameState.dealerIndex = seat;
         gameState.phaseNone = seat;
         cardGameCore.currentTurnPosition = seat;
-        cardGameCore.niPosition = seat;
+        cardGameCore.startPosition = seat;
         setHandVisible(true);
         messageHandler.postDelayed(new PlayingActivityTask(this, seat, 2), 1000);
         messageHandler.postDelayed(new PlayingUiUpdater(this, 9), 2500);

@@ -178,7 +178,7 @@ public class PlayingActivityTest {
         assertEquals(!vibrateWas, PreferenceManager.isVibrateEnabled());
 
         // the call is the human's (as in a later hand his team kept): the redistribution dialog's Close lets the deal go on
-        pa.cardGameCore.niPosition = 1;
+        pa.cardGameCore.startPosition = 1;
         pa.gameState.currentTurn = 1;
         for (int t = 0; t < 800 && pa.cardRedistributeDialog == null; t++) {
             Thread.sleep(15);
