@@ -32,7 +32,7 @@ public class ParticleSystem {
 
     /** Emits count particles (at most maxParticles) from the centre of anchor and runs them for timeToLive. */
     public void start(View anchor, int count) {
-        final ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup root = activity.findViewById(android.R.id.content);
         int[] at = new int[2], rootAt = new int[2];
         anchor.getLocationInWindow(at);
         root.getLocationInWindow(rootAt);
