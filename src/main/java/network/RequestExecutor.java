@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.http.ActivityRef;
 
-import callbacks.ResponseCallback;
+import callbacks.StoreDataCallback;
 
 /**
  * Sends a RequestBuilder's GET with the app's HTTP client on a background thread and hands the
@@ -18,7 +18,7 @@ public final class RequestExecutor {
         this.request = request;
     }
 
-    public void execute(final ResponseCallback callback) {
+    public void execute(final StoreDataCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             String body = null;

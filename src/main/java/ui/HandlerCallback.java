@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import callbacks.DialogDismissListener;
+import callbacks.LoginAlertDismissListener;
 
 import com.welritia.courtpieceoffline.pwf.ChatScreen;
 import com.welritia.courtpieceoffline.pwf.PWFLoginActivity;
@@ -69,7 +69,7 @@ public final class HandlerCallback implements Handler.Callback {
             }
         } else if (msg.what == SocketManager.FAILED) {
             ScreenHelper.getInstance().showAlertDialog(login, "Unable to connect to the server. Please try again later.", "Server Not Available")
-                    .setOnDismissListener(new DialogDismissListener(login, 0));
+                    .setOnDismissListener(new LoginAlertDismissListener(login, 0));
         }
     }
 

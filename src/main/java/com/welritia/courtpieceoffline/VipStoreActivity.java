@@ -58,7 +58,7 @@ import io.reactivex.Scheduler;
 import network.RequestBuilder;
 import network.RequestExecutor;
 
-import callbacks.ResponseCallback;
+import callbacks.StoreDataCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -455,7 +455,7 @@ public class VipStoreActivity extends BaseAdActivity {
             RequestBuilder requestBuilder = new RequestBuilder("https://www.store-server.example:3501/courtPiecevipStoreData");
             requestBuilder.priority = 3;
             requestBuilder.tag = "modelclass";
-            new RequestExecutor(requestBuilder).execute(new ResponseCallback(onStoreLoaded, 5));
+            new RequestExecutor(requestBuilder).execute(new StoreDataCallback(onStoreLoaded, 5));
           } catch (Exception exception) {
             exception.printStackTrace();
           } 

@@ -15,8 +15,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import callbacks.ActivityRunnable;
-import callbacks.DialogDismissListener;
+import callbacks.LoginStepRunnable;
+import callbacks.LoginAlertDismissListener;
 
 import com.welritia.courtpieceoffline.BaseAdActivity;
 import com.welritia.courtpieceoffline.R;
@@ -152,7 +152,7 @@ public class PWFLoginActivity extends BaseAdActivity
             }
         } else {
             screenHelper.showAlertDialog(this, "No Network is Available. Please Check Your Network Connection.", "No Internet Available")
-                    .setOnDismissListener(new DialogDismissListener(this, 0));
+                    .setOnDismissListener(new LoginAlertDismissListener(this, 0));
         }
 
         // This is the same view as progressBarBg. The cast requires its background drawable to be
@@ -163,7 +163,7 @@ public class PWFLoginActivity extends BaseAdActivity
         frameAnimation.start();
         noteText.setText(loadingMessages[messageIndex]);
 
-        new Handler().postDelayed(new ActivityRunnable(this, 0), 800);
+        new Handler().postDelayed(new LoginStepRunnable(this, 0), 800);
     }
 
     public void connectToServer() {
@@ -193,7 +193,7 @@ public class PWFLoginActivity extends BaseAdActivity
             finish();
         }else {
             long remainingTime = 5000 - timeDiff;
-            new Handler().postDelayed(new ActivityRunnable(this, 2), remainingTime);
+            new Handler().postDelayed(new LoginStepRunnable(this, 2), remainingTime);
         }
     }
 

@@ -8,11 +8,11 @@ import com.welritia.courtpieceoffline.pwf.PWFLoginActivity;
  * Timed steps of the login screen. Kind 0 shows the next loading message every 800 ms, kind 2
  * goes on to PlayWithFriends.
  */
-public final class ActivityRunnable implements Runnable {
+public final class LoginStepRunnable implements Runnable {
     public final PWFLoginActivity activity;
     public final int kind;
 
-    public ActivityRunnable(PWFLoginActivity activity, int kind) {
+    public LoginStepRunnable(PWFLoginActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

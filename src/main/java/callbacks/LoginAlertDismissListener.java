@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.welritia.courtpieceoffline.pwf.PWFLoginActivity;
 
 /** Closes the login screen when its alert is dismissed. */
-public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+public final class LoginAlertDismissListener implements DialogInterface.OnDismissListener {
     public final PWFLoginActivity activity;
 
-    public DialogDismissListener(PWFLoginActivity activity, int kind) {
+    public LoginAlertDismissListener(PWFLoginActivity activity, int kind) {
         this.activity = activity;
     }
 

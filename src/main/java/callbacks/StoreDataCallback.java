@@ -5,10 +5,10 @@ import androidx.core.app.h_2;
 import model.VipStoreData;
 
 /** The store data request's answer: parsed store data for the screen, or null when it failed. */
-public final class ResponseCallback {
+public final class StoreDataCallback {
     public final h_2 onLoaded;
 
-    public ResponseCallback(h_2 onLoaded, int kind) {
+    public StoreDataCallback(h_2 onLoaded, int kind) {
         this.onLoaded = onLoaded;
     }
 
