@@ -23,13 +23,6 @@ public final class InterstitialHelper {
     }
 
     /**
-     * The dashboard's free-chips video paid out: the countdown to the next free video starts.
-     */
-    public static void onRewardGranted(DashBoard board) {
-        DashBoard.startAdTimer(board);
-    }
-
-    /**
      * The login request could not be sent: the login screen moves on as it does after a reply.
      */
     public static void onRequestFailed(Delegate delegate) {

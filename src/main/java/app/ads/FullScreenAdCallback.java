@@ -18,7 +18,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.utils.AppOpenManager;
 import com.utils.PreferenceManager;
 
-import interstitial.InterstitialHelper;
 import app.callbacks.DashBoardTask;
 
 import java.util.Random;
@@ -186,7 +185,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 // Adds DashBoard.refreshDelay chips to the stored balance, logs
                                 // the view, then refreshes the dashboard on the UI thread.
                                 PreferenceManager.setChips(PreferenceManager.getChips() + DashBoard.refreshDelay);
-                                InterstitialHelper.onRewardGranted(host);
+                                DashBoard.startAdTimer(host);
                                 callbackDialogs.logEvent("Watch_Video",
                                         "Dashboard screen Video");
                                 host.runOnUiThread(new DashBoardTask(host, 0));
