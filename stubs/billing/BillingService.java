@@ -11,9 +11,9 @@ import java.util.List;
 
 /**
  * The app's billing wrapper: it starts purchases with the store's billing service and hands the
- * answers to its BillingCallback. There is no billing service on this machine, so it never becomes
- * ready: a task given to enqueue runs at once against the unconnected service and every purchase
- * answers unpaid; only a test's own call to onPurchasesUpdated reports a payment.
+ * answers to its BillingCallback. There is no billing service on this machine, so it never
+ * becomes ready: a task given to enqueue runs at once against the unconnected service and every
+ * purchase answers unpaid; only a test's own call to onPurchasesUpdated reports a payment.
  */
 public final class BillingService {
     public static final int OK = 0;
