@@ -7,11 +7,9 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class DataBinderMapper {
-    /** The runtime's getDataBinder also takes a DataBindingComponent first. */
-    public abstract ViewDataBinding getDataBinder(View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
 
-    /** The same for several roots. */
-    public abstract ViewDataBinding getDataBinder(View[] views, int layoutId);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId);
 
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

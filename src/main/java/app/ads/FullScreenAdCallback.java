@@ -3,7 +3,6 @@ package app.ads;
 import android.app.Dialog;
 import android.os.Message;
 
-import compat.PurchaseCallback;
 
 import com.welritia.courtpieceoffline.ActivityQuestAchivement;
 import com.welritia.courtpieceoffline.DailyBonus3;
@@ -18,9 +17,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.utils.PreferenceManager;
 
-import interstitial.InterstitialHelper;
 import app.callbacks.DashBoardTask;
-import runnables.DelayedRefresh;
 
 import java.util.Random;
 
@@ -54,7 +51,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             // points at this callback once the ad cannot show.
             default:
                 ((RewardedAdHolder) target).task.adCallback = null;
-                PurchaseCallback purchaseCallback = ((RewardedAdHolder) target).task.purchaseCallback;
+                RewardedVideoCallback purchaseCallback = ((RewardedAdHolder) target).task.purchaseCallback;
                 if (purchaseCallback != null) purchaseCallback.onAdFailed();
                 break;
         }
@@ -70,7 +67,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 AppOpenManager.isShowing = true;
                 break;
             default:
-                PurchaseCallback purchaseCallback = ((RewardedAdHolder) target).task.purchaseCallback;
+                RewardedVideoCallback purchaseCallback = ((RewardedAdHolder) target).task.purchaseCallback;
                 break;
         }
     }
@@ -95,7 +92,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // callback.target must be a DashBoard. The result goes to the first screen whose
                 // state or handler matches, checked in the order below.
                 RewardedAdHolder wrapper = (RewardedAdHolder) target;
-                PurchaseCallback callback = wrapper.task.purchaseCallback;
+                RewardedVideoCallback callback = wrapper.task.purchaseCallback;
                 if (callback != null) {
                     DashBoard.resumeAfterAd((DashBoard) callback.target);
                     DashBoard host = (DashBoard) callback.target;
@@ -140,14 +137,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 PreferenceManager.isSoundEnabled();
                                 try {
                                     if (SoundManager.soundPool != null && PreferenceManager.isSoundEnabled()) {
-                                        sfx.handler.post(new DelayedRefresh(8));
+                                        sfx.handler.post(new SoundTask(8));
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
                                 // Java's % keeps the sign, so the second argument is -1, 0 or 1;
                                 // for example nextInt() = -5 gives -15 % 2 = -1.
-                                host.luckyWheel.pielView.b(idx, new Random().nextInt() * 3 % 2, true);
+                                host.luckyWheel.pielView.rotateTo(idx, new Random().nextInt() * 3 % 2, true);
                             }
                         } else {
                             // Checked in priority order: vibrateOn, notificationsOn,
@@ -187,7 +184,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 // Adds DashBoard.videoReward chips to the stored balance, logs
                                 // the view, then refreshes the dashboard on the UI thread.
                                 PreferenceManager.setChips(PreferenceManager.getChips() + DashBoard.videoReward);
-                                InterstitialHelper.onRewardGranted(host);
+                                DashBoard.startAdTimer(host);
                                 callbackDialogs.logEvent("Watch_Video",
                                         "Dashboard screen Video");
                                 host.runOnUiThread(new DashBoardTask(host, 0));

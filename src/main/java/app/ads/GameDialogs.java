@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.callbacks.DialogButtonListener;
 import androidx.databinding.DataBindingUtil;
 
-import bindings.FreeChipsBinding;
+import app.databinding.FreeVideoChipsDialogBinding;
 
 import com.welritia.courtpieceoffline.R;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -35,9 +35,9 @@ import com.utils.MagicTextView;
 import com.utils.PreferenceManager;
 
 import app.callbacks.PrefUtils;
-import billing.AdService;
+import billing.BillingService;
 import app.fonts.FontLoader;
-import styles.TemplateStyles;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,7 +66,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public String rateText, supportText, infoText;
     public Dialog dialogFreeChips, dialogMessage, dialogRateUs;
     public TemplateView template;
-    public AdService storage;
+    public BillingService storage;
     public String label = "";
     /**
      * rankNames, limits and tags are read by the same index, and each has eight entries. tags is
@@ -471,7 +471,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
                     ConstraintLayout mainLayout = dialogMessage.findViewById(R.id.main);
                     template = dialogMessage.findViewById(R.id.my_template);
                     template.setVisibility(View.GONE);
-                    TemplateStyles styles = new FontLoader().buildStyles();
+                    NativeTemplateStyle styles = new FontLoader().buildStyles();
                     template.setStyles(styles);
 
                     // This gives the exit dialog 600 of the 720 design height, which makes room
@@ -622,7 +622,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             dialogFreeChips = null;
         }
         dialogFreeChips = new Dialog(activity, R.style.Theme_Transparent_FreeChipsDialog);
-        FreeChipsBinding freeChipsDialogLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(activity.getApplicationContext()), R.layout.free_video_chips_dialog, null, false);
+        FreeVideoChipsDialogBinding freeChipsDialogLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(activity.getApplicationContext()), R.layout.free_video_chips_dialog, null, false);
         dialogFreeChips.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogFreeChips.setContentView(freeChipsDialogLayoutBinding.getRoot());
         dialogFreeChips.setCancelable(false);

@@ -19,10 +19,9 @@ import compat.AlertDialogBuilder;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.utils.PreferenceManager;
 import compat.DialogParams;
-import compat.PurchaseCallback;
-import core.FirebaseApp;
+import app.ads.RewardedVideoCallback;
+import com.google.firebase.FirebaseApp;
 import licenses.Delegate;
-import tasks.TaskSource;
 
 public final class UpdateChecker {
     public final DashBoard board;
@@ -35,12 +34,11 @@ public final class UpdateChecker {
         DashBoard dashBoard = board;
 
         dashBoard.gameDialogs.adConfig.getClass();
-        TaskSource source = FirebaseInstanceId.j;
-        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).f();
+        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
 
         // Each call hands the interstitial manager a new UpdateChecker on the same board.
         DashBoard.interstitialManager = new InterstitialManager(dashBoard, new UpdateChecker(dashBoard));
-        DashBoard.videoAd = new VideoAd(dashBoard, new PurchaseCallback(10, dashBoard));
+        DashBoard.videoAd = new VideoAd(dashBoard, new RewardedVideoCallback(10, dashBoard));
 
         // The container is hidden and emptied first. It becomes visible again only when a loaded
         // native ad is shown.

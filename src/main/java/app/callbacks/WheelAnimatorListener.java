@@ -17,9 +17,9 @@ import com.welritia.courtpieceoffline.MagicBoxCollector;
 
 import rubikstudio.library.LuckyWheelView;
 import rubikstudio.library.PielView;
-import wheel.ItemSelectedListener;
-import wheel.RotateListener;
-import wheeldata.WheelItem;
+import rubikstudio.library.LuckyWheelView.LuckyRoundItemSelectedListener;
+import rubikstudio.library.PielView.PieRotateListener;
+import rubikstudio.library.model.LuckyItem;
 
 /**
  * Listens to two kinds of animation. Mode 0 shows and hides one MagicBoxCollector chip; other
@@ -51,14 +51,14 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
                 return;
             default:
                 PielView pielView = (PielView) target;
-                pielView.I = false;
+                pielView.isRunning = false;
                 // Keeps the angle below one full turn, e.g. 1170 becomes 90.
                 pielView.setRotation(pielView.getRotation() % 360.0f);
-                RotateListener rotateListener = pielView.U;
+                PieRotateListener rotateListener = pielView.mPieRotateListener;
                 // Either listener may be null, in which case the spin ends with no reward
                 // animation.
                 if (rotateListener != null) {
-                    ItemSelectedListener selectedListener = ((LuckyWheelView) rotateListener).H;
+                    LuckyRoundItemSelectedListener selectedListener = ((LuckyWheelView) rotateListener).mLuckyRoundItemSelectedListener;
                     if (selectedListener != null) {
                         WheelSelectListener selection = (WheelSelectListener) selectedListener;
                         SoundManager.instance.playWinSound();
@@ -69,7 +69,7 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
                         ConstraintLayout chipsLayout = selection.chipLayer;
                         // amount must be a decimal string; anything else throws
                         // NumberFormatException here.
-                        long amount = Long.parseLong(((WheelItem) dashBoard.wheelItems.get(index)).amount);
+                        long amount = Long.parseLong(((LuckyItem) dashBoard.wheelItems.get(index)).topText);
                         TextView chipsText = selection.chipsText;
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         dashBoard.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -120,7 +120,7 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
                 ((MagicBoxCollector) target).chipImages[index].setVisibility(View.VISIBLE);
                 return;
             default:
-                ((PielView) target).I = true;
+                ((PielView) target).isRunning = true;
         }
     }
 }

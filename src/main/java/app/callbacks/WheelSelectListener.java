@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welritia.courtpieceoffline.DashBoard;
 
-import wheel.ItemSelectedListener;
+import rubikstudio.library.LuckyWheelView.LuckyRoundItemSelectedListener;
 
 /**
  * Lucky-wheel selection listener: holds the wheel dialog's views that the spin-end animation
  * uses (glow, chip start, chip target, chip layer, chip count text) and the dashboard.
  */
-public final class WheelSelectListener implements ItemSelectedListener {
+public final class WheelSelectListener implements LuckyRoundItemSelectedListener {
     public final ImageView glow;
     public final ImageView chipStart;
     public final ConstraintLayout chipTarget;

@@ -2,16 +2,13 @@
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 
-import core.FirebaseApp;
-import tasks.TaskSource;
+import com.google.firebase.FirebaseApp;
 
 public final class FirebaseInstanceId {
-    /** The shared pending-request source; nothing is ever pending here. */
-    public static TaskSource j;
-
     private static FirebaseInstanceId instance;
 
     private FirebaseInstanceId() {
@@ -29,10 +26,11 @@ public final class FirebaseInstanceId {
     }
 
     public Task<Object> getInstanceId() {
-        return Task.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
     }
 
-    /** Starts the background id refresh (obfuscated name); with no backend there is nothing to refresh. */
-    public void f() {
+    /** The token, starting its background refresh when due; with no backend there is none. */
+    public String getToken() {
+        return null;
     }
 }

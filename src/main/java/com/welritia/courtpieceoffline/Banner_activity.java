@@ -19,8 +19,8 @@ import org.json.JSONObject;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.ads.GameDialogs;
 import app.ads.SoundManager;
@@ -82,15 +82,15 @@ public class Banner_activity extends BaseAdActivity{
 						.getString("banner");
 				final ImageView imgshow = new ImageView(this);
 				if(bannerClosePath != null){
-					ImageRequest bannerCloseRequest = ImageLoader.getInstance().load(bannerClosePath);
-					bannerCloseRequest.placeholderRes = R.drawable.bannerclose;
-					bannerCloseRequest.errorRes = R.drawable.bannerclose;
+					RequestCreator bannerCloseRequest = Picasso.get().load(bannerClosePath);
+					bannerCloseRequest.placeholderResId = R.drawable.bannerclose;
+					bannerCloseRequest.errorResId = R.drawable.bannerclose;
 					bannerCloseRequest.into(closeImage, new Delegate(this));
 					
 					ImageView loadedImage = new ImageView(this);
-					ImageRequest bannerRequest = ImageLoader.getInstance().load(bannerPath);
-					bannerRequest.placeholderRes = R.drawable.bannerimg;
-					bannerRequest.errorRes = R.drawable.bannerimg;
+					RequestCreator bannerRequest = Picasso.get().load(bannerPath);
+					bannerRequest.placeholderResId = R.drawable.bannerimg;
+					bannerRequest.errorResId = R.drawable.bannerimg;
 					bannerRequest.into(loadedImage, new ImageProgressListener(this, loadedImage, 15));
 					
 				}

@@ -4,17 +4,18 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.DashBoardBinding;
-import bindings.DialogBannerAdsBinding;
-import bindings.DialogRateusBinding;
-import bindings.FreeChipsBinding;
-import databinding.VipStoreBinding;
-import databinding.VipStoreDialogBinding;
+import app.databinding.DialogBannerAdsBinding;
+import app.databinding.DialogRateusBinding;
+import app.databinding.FreeVideoChipsDialogBinding;
+import app.databinding.VipStoreBinding;
+import app.databinding.VipStoreDialogBinding;
 
 /**
  * Maps layout resource ids to generated binding classes for six layouts; unknown layouts yield
@@ -52,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIdMap.get(layoutId);
         // Only mapped layouts are checked; any other id falls through to null.
         if(localizedLayoutId > 0) {
@@ -83,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FREEVIDEOCHIPSDIALOG: {
                     if ("layout/free_video_chips_dialog_0".equals(tag)) {
-                        return new FreeChipsBinding(view);
+                        return new FreeVideoChipsDialogBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for free_video_chips_dialog is invalid. Received: " + tag);
                 }
@@ -105,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // An empty array returns null. For mapped layouts only the first view's tag is checked,
         // and the result is always null.
         if(views.length == 0) {

@@ -48,7 +48,6 @@ import app.callbacks.HowToPlayAnimListener;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import app.callbacks.ActivityRunnable;
-import audio.AudioTask;
 import app.ads.PlayScheduler;
 import util.ResourceUtil;
 import app.callbacks.GameCountdownTimer;
@@ -64,7 +63,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import java.io.IOException;
 import java.io.InputStream;
-import audio.SoundTask;
+import app.ads.SoundTask;
 import app.callbacks.HowToPlayDialogListener;
 import app.fonts.FontLoader;
 import android.content.Intent;
@@ -83,7 +82,7 @@ import app.callbacks.CheckedChangeListener;
 import app.callbacks.MessageDispatcher;
 import android.app.Notification;
 import android.app.PendingIntent;
-import icons.EventLogger;
+import icons.NotificationIcons;
 
 /**
  * Every view that registers this activity as its click listener goes through the same onClick, so
@@ -846,7 +845,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					// below has been made.
 					handler.postDelayed(new HowToPlayUiUpdater(play, 20), 600);
 				} catch (Exception e) {}
-				InterstitialHelper.showInterstitialAd(play);
+				InterstitialHelper.show(play);
 
 			} else {
 				play.resultTitleText.setBackgroundResource(R.drawable.you_lost);
@@ -2329,7 +2328,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             }
             try {
                 if (SoundManager.player != null && PreferenceManager.isSoundEnabled()) {
-                    soundManager.handler.post(new AudioTask(3));
+                    soundManager.handler.post(new SoundTask(3));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -6607,7 +6606,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 builder.setChannelId("com.welritia.courtpieceoffline");
             }
 
-            Bitmap largeIcon = EventLogger.getLargeIcon(How_To_Play.this);
+            Bitmap largeIcon = NotificationIcons.getLargeIcon(How_To_Play.this);
             builder.setLargeIcon(largeIcon).
                     setSmallIcon(R.mipmap.shilhoute).
                     setContentTitle("Court-Piece Offline").

@@ -25,6 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.callbacks.ProfileScreenClickListener;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -36,7 +38,7 @@ import interstitial.InterstitialHelper;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 
-import listeners.PurchaseCallback;
+import app.ads.ProfileNativeAdListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +57,6 @@ import app.ads.GameDialogs;
 import app.ads.NativeAdManager;
 import app.ads.SoundManager;
 
-import compat.PermissionCompat;
-import compat.PrefsWriter;
 import app.callbacks.NameEditorListener;
 
 /***
@@ -64,7 +64,7 @@ import app.callbacks.NameEditorListener;
  * display user profile, provide  profile picture selection and editing
  * ,display user statistics.
  */
-public class ProfileScreen extends Activity implements View.OnClickListener, PrefsWriter {
+public class ProfileScreen extends Activity implements View.OnClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
     public static int permissionIndex;
     public static Handler uiHandler;
@@ -171,7 +171,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         // skip the checks and go straight to the picker.
         int i = permissionIndex;
         if (i <= strArr.length - 1) {
-            int checkPermission = PermissionCompat.checkPermission(this, strArr[i]);
+            int checkPermission = ContextCompat.checkSelfPermission(this, strArr[i]);
             if (checkPermission != 0) {
                 String[] strArr2 = new String[1];
                 int i4 = permissionIndex;
@@ -179,7 +179,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 // permissions and permissionRequestCodes are matched by index, so
                 // permissionRequestCodes needs at least as many entries. With the single
                 // permission here, the index is 0 and the request code is 3001.
-                PermissionCompat.requestPermissions(this, strArr2, permissionRequestCodes[i4]);
+                ActivityCompat.requestPermissions(this, strArr2, permissionRequestCodes[i4]);
                 permissionIndex++;
             } else {
                 permissionIndex++;
@@ -500,7 +500,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 } else {
                     String trimNewName = newName.trim();
                     PreferenceManager.preferences.edit().putString("USER_NAME", trimNewName).apply();
-                    InterstitialHelper.onNameChanged(this);
+                    InterstitialHelper.show(this);
                     this.namePlayerText.setText("" + PreferenceManager.getUserName());
                     this.changeNameImageview.setVisibility(View.VISIBLE);
                     this.setNameImageview.setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
                 // after this block would not run on that path.
                 if (noAdLoaded) {
                     this.nativeAdManager.loadNativeAd(this);
-                    this.nativeAdManager.listener = new PurchaseCallback(11, this);
+                    this.nativeAdManager.listener = new ProfileNativeAdListener(11, this);
                     return;
                 }
                 NativeAdView bannerAd = (NativeAdView) getLayoutInflater().inflate(R.layout.gnt_exsmall_template_view_new, null);

@@ -26,7 +26,7 @@ import model.StoreResource;
 import model.VipStoreData;
 
 import store.DialogOkListener;
-import store.DismissClickListener;
+import store.OverlayClickListener;
 import store.PurchaseClickListener;
 import store.SetItemClickListener;
 import store.StoreBadgeAdapter;
@@ -37,8 +37,8 @@ import store.StoreRunnable;
 
 import com.utils.PreferenceManager;
 
-import databinding.VipStoreBinding;
-import databinding.VipStoreDialogBinding;
+import app.databinding.VipStoreBinding;
+import app.databinding.VipStoreDialogBinding;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,26 +46,27 @@ import java.util.List;
 import java.util.Objects;
 
 import common.AppUtils;
-import common.ContainerSource;
-import common.SchedulerConfig;
+import store.BalanceSource;
+import io.reactivex.Flowable;
 
-import operators.CreateObservable;
-import operators.ScheduledObservable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import network.RequestBuilder;
 import network.RequestExecutor;
 
-import callbacks.ResponseCallback;
+import callbacks.StoreDataCallback;
 
-import mainthread.SchedulersHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import managers.StoreManager;
 
-import handlers.MainScheduler;
+import io.reactivex.android.schedulers.HandlerScheduler;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import app.callbacks.BackClickListener;
 import app.callbacks.VipStoreLoadedCallback;
 
@@ -213,20 +214,20 @@ public class VipStoreActivity extends BaseAdActivity {
     // Any open set dialog is closed before the load starts and isLoading is raised.
     dismissDialog();
     this.isLoading = true;
-    int bufferSize = SchedulerConfig.bufferSize;
+    int bufferSize = Flowable.BUFFER_SIZE;
     // Run the work on the io scheduler and deliver the result on the main thread.
-    ContainerSource source = new ContainerSource(0);
-    CreateObservable created = new CreateObservable(source);
-    Scheduler ioScheduler = SchedulerProvider.io;
+    BalanceSource source = new BalanceSource(0);
+    ObservableFromCallable created = new ObservableFromCallable(source);
+    Scheduler ioScheduler = Schedulers.IO;
     // Both schedulers are null-checked before subscribing, so a missing scheduler fails here
     // instead of inside the chain.
     Objects.requireNonNull(ioScheduler, "scheduler is null");
-    ScheduledObservable subscribed = new ScheduledObservable(created, ioScheduler, 1);
-    MainScheduler mainScheduler = SchedulersHolder.mainThread;
+    ObservableSubscribeOn subscribed = new ObservableSubscribeOn(created, ioScheduler);
+    HandlerScheduler mainScheduler = AndroidSchedulers.MAIN_THREAD;
     if (mainScheduler == null) {
       throw new NullPointerException("scheduler == null");
     }
-    new ScheduledObservable(subscribed, mainScheduler, 0).subscribe(new StoreLoadCallback(hourLeft, dateTime, storeItem, this, userQuery, selectedData, confirmed, refresh));
+    new ObservableObserveOn(subscribed, mainScheduler, false, bufferSize).subscribe(new StoreLoadCallback(hourLeft, dateTime, storeItem, this, userQuery, selectedData, confirmed, refresh));
   }
   
   /**
@@ -384,7 +385,7 @@ public class VipStoreActivity extends BaseAdActivity {
     String[] backgroundArray = TextUtils.split(storedBackgrounds, "\u201a\u2017\u201a");
     this.recentBackgrounds = new ArrayList<String>(Arrays.asList(backgroundArray));
     this.binding.overlay.setVisibility(View.GONE);
-    this.binding.overlay.setOnClickListener(new DismissClickListener());
+    this.binding.overlay.setOnClickListener(new OverlayClickListener());
     this.binding.backButton.setOnClickListener(new BackClickListener(this, 4));
     if (AppUtils.isNetworkAvailable(this)) {
       getResources().getString(R.string.PleaseWait);
@@ -456,7 +457,7 @@ public class VipStoreActivity extends BaseAdActivity {
             RequestBuilder requestBuilder = new RequestBuilder("https://www.store-server.example:3501/courtPiecevipStoreData");
             requestBuilder.priority = 3;
             requestBuilder.tag = "modelclass";
-            new RequestExecutor(requestBuilder).execute(new ResponseCallback(onStoreLoaded, 5));
+            new RequestExecutor(requestBuilder).execute(new StoreDataCallback(onStoreLoaded, 5));
           } catch (Exception exception) {
             exception.printStackTrace();
           } 

@@ -15,8 +15,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import callbacks.ActivityRunnable;
-import callbacks.DialogDismissListener;
+import callbacks.LoginStepRunnable;
+import callbacks.LoginAlertDismissListener;
 
 import com.welritia.courtpieceoffline.BaseAdActivity;
 import com.welritia.courtpieceoffline.R;
@@ -26,7 +26,7 @@ import com.utils.PreferenceManager;
 
 import common.ScreenHelper;
 
-import fonts.FontHolder;
+import app.fonts.FontLoader;
 
 import network.ServerRequestThread;
 import network.SocketManager;
@@ -44,7 +44,7 @@ public class PWFLoginActivity extends BaseAdActivity
     public ImageView progressBarBg;
     public long startTime;
     public TextView noteText;
-    public FontHolder fontHolder;
+    public FontLoader fontHolder;
     public int messageIndex = 0;
     public final ScreenHelper screenHelper = ScreenHelper.getInstance();
 
@@ -124,7 +124,7 @@ public class PWFLoginActivity extends BaseAdActivity
             screenHelper.screenHeight = fittedHeight;
         }
 
-        fontHolder = new FontHolder(this);
+        fontHolder = new FontLoader(this);
         screenHelper.startElapsedTime = SystemClock.elapsedRealtime();
         progressBarBg = findViewById(R.id.progressbarbg);
         progressBarBg.setImageLevel(0);
@@ -152,7 +152,7 @@ public class PWFLoginActivity extends BaseAdActivity
             }
         } else {
             screenHelper.showAlertDialog(this, "No Network is Available. Please Check Your Network Connection.", "No Internet Available")
-                    .setOnDismissListener(new DialogDismissListener(this, 0));
+                    .setOnDismissListener(new LoginAlertDismissListener(this, 0));
         }
 
         // This is the same view as progressBarBg. The cast requires its background drawable to be
@@ -163,7 +163,7 @@ public class PWFLoginActivity extends BaseAdActivity
         frameAnimation.start();
         noteText.setText(loadingMessages[messageIndex]);
 
-        new Handler().postDelayed(new ActivityRunnable(this, 0), 800);
+        new Handler().postDelayed(new LoginStepRunnable(this, 0), 800);
     }
 
     public void connectToServer() {
@@ -193,7 +193,7 @@ public class PWFLoginActivity extends BaseAdActivity
             finish();
         }else {
             long remainingTime = 5000 - timeDiff;
-            new Handler().postDelayed(new ActivityRunnable(this, 2), remainingTime);
+            new Handler().postDelayed(new LoginStepRunnable(this, 2), remainingTime);
         }
     }
 
