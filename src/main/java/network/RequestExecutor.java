@@ -3,7 +3,7 @@ package network;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.http.ActivityRef;
+import app.http.HttpClient;
 
 import callbacks.ResponseCallback;
 
@@ -24,7 +24,7 @@ public final class RequestExecutor {
             String body = null;
             Exception error = null;
             try {
-                body = new ActivityRef().execute(request.url, null);
+                body = new HttpClient().execute(request.url, null);
             } catch (Exception e) {
                 error = e;
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import app.http.ActivityRef;
+import app.http.HttpClient;
 import app.http.ClientBuilder;
 
 /**
@@ -26,9 +26,9 @@ public final class ServerRequestThread extends Thread {
         Message message = new Message();
         message.what = SocketManager.FAILED;
         try {
-            ClientBuilder timeouts = new ClientBuilder(new ActivityRef());
+            ClientBuilder timeouts = new ClientBuilder(new HttpClient());
             timeouts.connectTimeout = timeouts.readTimeout = timeouts.writeTimeout = SocketManager.TIMEOUT_MS;
-            message.obj = new ActivityRef(timeouts).execute(url, null);
+            message.obj = new HttpClient(timeouts).execute(url, null);
             message.what = SocketManager.RESPONSE;
         } catch (Exception e) {
             e.printStackTrace();

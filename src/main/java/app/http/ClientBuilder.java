@@ -8,7 +8,7 @@ public final class ClientBuilder {
     public long readTimeout;
     public long writeTimeout;
 
-    public ClientBuilder(ActivityRef client) {
+    public ClientBuilder(HttpClient client) {
         connectTimeout = client.connectTimeout;
         readTimeout = client.readTimeout;
         writeTimeout = client.writeTimeout;

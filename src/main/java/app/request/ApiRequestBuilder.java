@@ -1,7 +1,7 @@
 package app.request;
 
-import app.http.ActivityRef;
-import app.http.DialogClickListener;
+import app.http.HttpClient;
+import app.http.RequestListener;
 
 /**
  * A request to an address: params is the JSON body, client the HTTP client with its timeouts.
@@ -10,8 +10,8 @@ public final class ApiRequestBuilder {
     public final String url;
     public String params;
     public String method;
-    public DialogClickListener listener;
-    public ActivityRef client;
+    public RequestListener listener;
+    public HttpClient client;
     public int kind;
 
     public ApiRequestBuilder(String url) {

@@ -1,7 +1,7 @@
 package app.request;
 
 import app.core.SettingsFactory;
-import app.http.ActivityRef;
+import app.http.HttpClient;
 
 import com.google.android.gms.internal.ads.yf1;
 
@@ -13,23 +13,23 @@ public final class RequestItem {
     public final Object tag;
     public final String url;
     public final String body;
-    public final ActivityRef client;
+    public final HttpClient client;
     public volatile boolean running;
     public int priority;
     public SettingsFactory factory;
     public yf1 responseListener;
 
-    public RequestItem(PrefsWriter request) {
+    public RequestItem(KeyRequest request) {
         tag = request.key;
         url = null;
         body = null;
-        client = new ActivityRef();
+        client = new HttpClient();
     }
 
     public RequestItem(ApiRequestBuilder request) {
         tag = request.url;
         url = request.url;
         body = request.params;
-        client = request.client != null ? request.client : new ActivityRef();
+        client = request.client != null ? request.client : new HttpClient();
     }
 }

@@ -19,15 +19,15 @@ import app.ads.GameDialogs;
 import app.callbacks.LoginTask;
 import app.callbacks.MessageDispatcher;
 import app.core.SettingsFactory;
-import app.http.ActivityRef;
+import app.http.HttpClient;
 import app.http.ClientBuilder;
-import app.http.DialogClickListener;
-import app.http.OkClickListener;
+import app.http.RequestListener;
+import app.http.RequestListenerOptions;
 import interstitial.InterstitialHelper;
 import licenses.Delegate;
 import app.queue.RequestQueue;
 import app.request.ApiRequestBuilder;
-import app.request.PrefsWriter;
+import app.request.KeyRequest;
 import app.request.RequestItem;
 import app.timing.DurationUtil;
 
@@ -168,10 +168,10 @@ public class LoginActivity extends BaseAdActivity {
 
             if (!isShowMoreGamesDefaultValue) {
 
-                PrefsWriter item2 = new PrefsWriter();
-                OkClickListener okClickListener = new OkClickListener();
+                KeyRequest item2 = new KeyRequest();
+                RequestListenerOptions okClickListener = new RequestListenerOptions();
                 okClickListener.enabled = true;
-                DialogClickListener listener = new DialogClickListener(okClickListener);
+                RequestListener listener = new RequestListener(okClickListener);
 
                 item2.listener = listener;
                 item2.key = "moregame";
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseAdActivity {
 
                     }
 
-                    final ActivityRef client = new ActivityRef();
+                    final HttpClient client = new HttpClient();
                     ClientBuilder build = new ClientBuilder(client);
                     // The same 4-second limit applies to connect, read and write.
                     long duration = 4L;
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseAdActivity {
                     build.connectTimeout = DurationUtil.toMillis(duration, timeUnit);
                     build.readTimeout = DurationUtil.toMillis(duration, timeUnit);
                     build.writeTimeout = DurationUtil.toMillis(duration, timeUnit);
-                    ActivityRef connectionData = new ActivityRef(build);
+                    HttpClient connectionData = new HttpClient(build);
 
                     {
                         object.toString();
@@ -251,9 +251,9 @@ public class LoginActivity extends BaseAdActivity {
                     requestBuilder.params = object.toString();
                     requestBuilder.method = "ApiCall";
 
-                    OkClickListener okClickListener = new OkClickListener();
+                    RequestListenerOptions okClickListener = new RequestListenerOptions();
                     okClickListener.enabled = true;
-                    DialogClickListener listener = new DialogClickListener(okClickListener);
+                    RequestListener listener = new RequestListener(okClickListener);
 
                     requestBuilder.listener = listener;
                     requestBuilder.client = connectionData;

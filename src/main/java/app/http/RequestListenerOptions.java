@@ -3,6 +3,6 @@ package app.http;
 /**
  * Options of a request listener; the login screen sets enabled, and nothing reads it.
  */
-public final class OkClickListener {
+public final class RequestListenerOptions {
     public boolean enabled;
 }

@@ -11,18 +11,18 @@ import java.net.URL;
  * The HTTP client of the request queue: sends one request over HttpURLConnection with its
  * timeouts and returns the body of a 2xx answer.
  */
-public final class ActivityRef {
+public final class HttpClient {
     public final long connectTimeout;
     public final long readTimeout;
     public final long writeTimeout;
 
-    public ActivityRef() {
+    public HttpClient() {
         connectTimeout = 10000L;
         readTimeout = 10000L;
         writeTimeout = 10000L;
     }
 
-    public ActivityRef(ClientBuilder builder) {
+    public HttpClient(ClientBuilder builder) {
         connectTimeout = builder.connectTimeout;
         readTimeout = builder.readTimeout;
         writeTimeout = builder.writeTimeout;
