@@ -42,7 +42,7 @@ public abstract class AppContext {
         throw new NullPointerException("u should init first");
     }
 
-    public static final ActivityRef activityTracker = new ActivityRef();
+    public static final ActivityTracker activityTracker = new ActivityTracker();
 
     /**
      * A null app falls back to reflection. Later calls swap in app only when its class differs;

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.welritia.courtpieceoffline.BuyChips;
 import com.utils.PreferenceManager;
 import app.ads.SoundManager;
-import app.helpers.InterstitialHelper;
+import app.helpers.ChipsUpdateNotifier;
 
 /**
  * Grants purchased chips to the player once the purchase callback fires.
@@ -31,7 +31,7 @@ public final class ChipPurchaseTask extends androidx.databinding.a_2 {
             buyChips.gameSettings.totalChips = PreferenceManager.getChips() + this.amount;
             PreferenceManager.setChips(buyChips.gameSettings.totalChips);
             // Called only after the new total is saved.
-            InterstitialHelper.onChipsUpdated(buyChips);
+            ChipsUpdateNotifier.onChipsUpdated(buyChips);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.databinding.a_2;
 
-import app.PrefsWriter;
+import android.app.Application;
 
 import com.welritia.courtpieceoffline.R;
 import com.google.android.gms.ads.MobileAds;
@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import app.ads.ActivityRef;
+import app.ads.ActivityTracker;
 import app.ads.AdInitCompleteListener;
 import app.ads.AnalyticsTracker;
 import app.ads.AppContext;
@@ -31,7 +31,7 @@ import app.callbacks.PrefUtils;
  * Static preferences are set in onCreate, so every getter and setter here throws
  * NullPointerException before that runs.
  */
-public class PreferenceManager extends PrefsWriter
+public class PreferenceManager extends Application
 {
     public static AppOpenManager appOpenManager;
     public static SharedPreferences preferences;
@@ -328,7 +328,7 @@ public class PreferenceManager extends PrefsWriter
         // If callback registration fails, the failure is logged and startup continues.
         try
         {
-            this.registerActivityLifecycleCallbacks(new ActivityRef(this));
+            this.registerActivityLifecycleCallbacks(new ActivityTracker(this));
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 /**
  * Keeps the app's live activities, in the order they were created, and the one in front.
  */
-public final class ActivityRef implements Application.ActivityLifecycleCallbacks {
+public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public final ArrayList<Activity> activities = new ArrayList<>();
     public Activity current;
 
-    public ActivityRef() {
+    public ActivityTracker() {
     }
 
-    public ActivityRef(Application application) {
+    public ActivityTracker(Application application) {
     }
 
     @Override
