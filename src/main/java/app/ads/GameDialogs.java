@@ -64,7 +64,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public int screenHeight, screenWidth;
     public long lastShownTime;
     public Dialog dialogInfo;
-    public String rateText, supportText, infoText;
+    public String interstitialAdUnitId, nativeAdUnitId, infoText;
     public Dialog dialogFreeChips, dialogMessage, dialogRateUs;
     public TemplateView template;
     public AdService storage;
@@ -265,10 +265,10 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         GameDialogs dialogs = PreferenceManager.gameDialogs;
         // Sizes are given for a 1280-wide design. At screenWidth 1920, the title is 60 px and the
         // message is 45 px.
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.w(40.0F));
-        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.w(30.0F));
-        okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.w(30.0F));
-        buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.w(26.0F));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.scaleWidthFloat(40.0F));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.scaleWidthFloat(30.0F));
+        okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.scaleWidthFloat(30.0F));
+        buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.scaleWidthFloat(26.0F));
         Typeface font = (Typeface) fontLoader.font;
         titleText.setTypeface(font);
         messageText.setTypeface(font);
@@ -391,10 +391,10 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     /**
      * Scales a length from a 1280-wide design to the real screen width. For example, with
-     * screenWidth 1920, w(40) returns 60. An unset width of 0 is replaced with 1280 and kept, so
+     * screenWidth 1920, scaleWidthFloat(40) returns 60. An unset width of 0 is replaced with 1280 and kept, so
      * sizes then pass through unchanged.
      */
-    public final float w(float value) {
+    public final float scaleWidthFloat(float value) {
         if (screenWidth == 0) {
             screenWidth = 1280;
         }
@@ -403,22 +403,22 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     /**
      * Integer version with no zero fallback, so it returns 0 while screenWidth is 0. The division
-     * truncates: with screenWidth 1080, w(30) is 32400/1280 = 25.
+     * truncates: with screenWidth 1080, scaleWidth(30) is 32400/1280 = 25.
      */
-    public final int w(int value) {
+    public final int scaleWidth(int value) {
         return screenWidth * value / 1280;
     }
 
     /**
-     * Scales from a 720-high design. With screenHeight 1080, h(600) is 900 and h(5) is 7 after
+     * Scales from a 720-high design. With screenHeight 1080, scaleHeight(600) is 900 and scaleHeight(5) is 7 after
      * truncation. This returns 0 while screenHeight is 0.
      */
-    public final int h(int value) {
+    public final int scaleHeight(int value) {
         return screenHeight * value / 720;
     }
 
     /**
-     * Gives the same result as h(int).
+     * Gives the same result as scaleHeight(int).
      */
     public final int scaledHeight(int value) {
         return screenHeight * value / 720;
@@ -477,12 +477,12 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
                     // This gives the exit dialog 600 of the 720 design height, which makes room
                     // for the ad template.
-                    int height = h(600);
+                    int height = scaleHeight(600);
                     mainLayout.getLayoutParams().height = height;
                     mainLayout.requestLayout();
 
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) button1.getLayoutParams();
-                    int margin = h(5);
+                    int margin = scaleHeight(5);
                     params.topMargin = margin;
 
                     try {
@@ -809,20 +809,8 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         logEvents(title, key);
     }
 
-    public final int scaleWidth(int value) {
-        return w(value);
-    }
-
-    public final float scaleWidthFloat(float value) {
-        return w(value);
-    }
-
-    public final int scaleHeight(int value) {
-        return h(value);
-    }
-
     public final int scaleHeightInt(int value) {
-        return h(value);
+        return scaleHeight(value);
     }
 
     public final int scaledSize(int value) {
@@ -830,11 +818,11 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     public final float dpToPx(int value) {
-        return h(value);
+        return scaleHeight(value);
     }
 
     public final float scaleValue(int value) {
-        return h(value);
+        return scaleHeight(value);
     }
 
     public final ArrayList loadLeaderboard(Context context) {

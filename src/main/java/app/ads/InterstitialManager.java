@@ -37,9 +37,9 @@ public final class InterstitialManager {
         try {
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            // config.rateText is passed as the ad unit id; the callback stores the loaded ad or
+            // config.interstitialAdUnitId is passed as the ad unit id; the callback stores the loaded ad or
             // retries.
-            InterstitialAd.load(context, config.rateText, adRequest, new InterstitialLoadCallback(this, context));
+            InterstitialAd.load(context, config.interstitialAdUnitId, adRequest, new InterstitialLoadCallback(this, context));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,10 +28,10 @@ public final class NativeAdManager {
 
     public final void loadNativeAd(Activity activity) {
 
-        // No load starts without an ad unit id in supportText.
-        if (config.supportText != null && !config.supportText.isEmpty()) {
+        // No load starts without an ad unit id in nativeAdUnitId.
+        if (config.nativeAdUnitId != null && !config.nativeAdUnitId.isEmpty()) {
             try {
-                AdLoader.Builder builder = new AdLoader.Builder(activity, config.supportText);
+                AdLoader.Builder builder = new AdLoader.Builder(activity, config.nativeAdUnitId);
                 builder.forNativeAd(new NativeAdListener(this));
 
                 // Video ads start muted.

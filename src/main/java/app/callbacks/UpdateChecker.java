@@ -50,9 +50,9 @@ public final class UpdateChecker {
         boolean adsEnabled = PreferenceManager.isAdsEnabled();
         GameDialogs gameDialogs = dashBoard.gameDialogs;
         if (adsEnabled) {
-            // A native ad needs ads enabled and a non-empty supportText. Without a loaded ad, one
+            // A native ad needs ads enabled and a non-empty nativeAdUnitId. Without a loaded ad, one
             // is requested and a Delegate is set to receive it.
-            if (gameDialogs.supportText != null && !gameDialogs.supportText.isEmpty()) {
+            if (gameDialogs.nativeAdUnitId != null && !gameDialogs.nativeAdUnitId.isEmpty()) {
                 NativeAdManager nativeAdManager = dashBoard.nativeAdManager;
                 if (nativeAdManager.nativeAd != null) {
                     NativeAdView nativeAdView = (NativeAdView) dashBoard.getLayoutInflater().inflate(R.layout.gnt_exsmall_template_view_new, (ViewGroup) null);
@@ -64,7 +64,7 @@ public final class UpdateChecker {
                     nativeAdManager.loadNativeAd(dashBoard);
                     nativeAdManager.listener = new Delegate(dashBoard);
                 }
-                new AdLoader.Builder(dashBoard, gameDialogs.supportText).forNativeAd(gameDialogs).build().loadAd(new AdRequest.Builder().build());
+                new AdLoader.Builder(dashBoard, gameDialogs.nativeAdUnitId).forNativeAd(gameDialogs).build().loadAd(new AdRequest.Builder().build());
             }
         }
         if (DashBoard.interstitialAd.isLoaded()) {

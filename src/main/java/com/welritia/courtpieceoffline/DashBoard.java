@@ -352,11 +352,11 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                 mSettingRestore.setTypeface((Typeface) fontLoader.typeface, Typeface.BOLD);
 
                 // The ad slot starts hidden and empty. It is filled only when ads are enabled and
-                // supportText is non-empty.
+                // nativeAdUnitId is non-empty.
                 bannerAdsView.setVisibility(View.GONE);
                 bannerAdsView.removeAllViews();
                 if (PreferenceManager.isAdsEnabled()) {
-                    if (gameDialogs.supportText != null && !gameDialogs.supportText.isEmpty()) {
+                    if (gameDialogs.nativeAdUnitId != null && !gameDialogs.nativeAdUnitId.isEmpty()) {
                         boolean isAdNull = nativeAdManager.nativeAd == null;
                         // With no cached native ad, a load starts and the listener fills this
                         // dialog's slot once the ad arrives. Assigning the listener replaces any

@@ -626,7 +626,7 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Pre
         this.bannerAdsView.setVisibility(View.GONE);
         this.bannerAdsView.removeAllViews();
         if (PreferenceManager.isAdsEnabled()) {
-            String bannerAdUnitId = this.gameDialogs.supportText;
+            String bannerAdUnitId = this.gameDialogs.nativeAdUnitId;
             if (bannerAdUnitId != null && !bannerAdUnitId.isEmpty()) {
                 boolean noAdLoaded = true;
                 if (this.nativeAdHelper.nativeAd != null) {
