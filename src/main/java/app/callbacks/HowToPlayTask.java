@@ -61,9 +61,9 @@ public final class HowToPlayTask implements Runnable {
                     if (!how_To_Play.isFinishing()) {
                         How_To_Play.sendTrickResult(how_To_Play, cardSeat);
                     }
-                    // phaseNone takes the winning seat even while finishing, when no result is
+                    // trickLeadSeat takes the winning seat even while finishing, when no result is
                     // sent.
-                    how_To_Play.gameState.phaseNone = cardSeat;
+                    how_To_Play.gameState.trickLeadSeat = cardSeat;
                     how_To_Play.gameState.currentTurn = cardSeat;
                     return;
                 } catch (Exception e) {

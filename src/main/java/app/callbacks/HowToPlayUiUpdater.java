@@ -141,7 +141,7 @@ public final class HowToPlayUiUpdater implements Runnable {
                         play.messageText.setVisibility(View.GONE);
                         play.messageText.bringToFront();
                         play.contentLayer.invalidate();
-                        How_To_Play.animateCardPlay(play, play.gameState.phaseNone, 5);
+                        How_To_Play.animateCardPlay(play, play.gameState.trickLeadSeat, 5);
                     }
                     // Animations are cleared before the icons are hidden, so a running animation
                     // cannot keep drawing an icon after it is hidden.

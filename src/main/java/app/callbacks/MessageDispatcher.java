@@ -418,7 +418,7 @@ public final class MessageDispatcher implements Handler.Callback {
             }
 
             ((PlayingActivity) target).resetRound(true);
-            ((PlayingActivity) target).gameState.phaseNone = ((PlayingActivity) target).gameState.currentTurn;
+            ((PlayingActivity) target).gameState.trickLeadSeat = ((PlayingActivity) target).gameState.currentTurn;
             // The Handler is created on the current thread's looper and fires after 1.75 s. The
             // second task uses the static timer handler and is skipped when that is null.
             new Handler().postDelayed(new PlayingActivityTask2(this, 0), 1750);

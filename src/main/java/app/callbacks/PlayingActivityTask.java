@@ -62,9 +62,9 @@ public final class PlayingActivityTask implements Runnable {
                     if (!playingActivity.isFinishing()) {
                         i = PlayingActivity.sendWinReport(playingActivity, i);
                     }
-                    // Set even while finishing, when no win report is sent, so phaseNone always
+                    // Set even while finishing, when no win report is sent, so trickLeadSeat always
                     // holds the seat that leads the next trick.
-                    playingActivity.gameState.phaseNone = i;
+                    playingActivity.gameState.trickLeadSeat = i;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

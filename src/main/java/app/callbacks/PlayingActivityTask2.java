@@ -56,7 +56,7 @@ public final class PlayingActivityTask2 implements Runnable {
             case 1:
                 try {
                     PlayingActivity target = (PlayingActivity) owner.target;
-                    PlayingActivity.sendHukamForAction(target, target.gameState.phaseNone);
+                    PlayingActivity.sendHukamForAction(target, target.gameState.trickLeadSeat);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

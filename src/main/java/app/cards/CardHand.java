@@ -38,11 +38,11 @@ public final class CardHand {
     public int currentTurn;
     public String leadSuit;
     public String trumpSuit;
-    public boolean vulnerable;
+    public boolean topLastCardWin;
     public boolean redoubled;
-    public boolean doubled;
+    public boolean leftLastCardWin;
     public boolean passed;
-    public int phaseNone;
+    public int trickLeadSeat;
     public int phaseFirst;
     public int phaseSecond;
     public int phaseFourth;
@@ -56,8 +56,8 @@ public final class CardHand {
      */
     public final int westSeat = 1, northSeat = 2, eastSeat = 3, southSeat = 4;
     public int leaderSeat;
-    public boolean firstPassed;
-    public boolean lastPassed;
+    public boolean rightLastCardWin;
+    public boolean humanLastCardWin;
     /**
      * The void-suit flags (K, L, F, S) under the seat names the tables use: human slotUsed, right
      * slotDone, top slotLocked, left slotSkipped, as HandResolver reads them.
@@ -81,7 +81,7 @@ public final class CardHand {
         leadSuit = "N";
         trumpSuit = "N";
         seenCards = new ArrayList();
-        phaseNone = 0;
+        trickLeadSeat = 0;
         phaseFirst = 1;
         phaseSecond = 2;
         phaseFourth = 4;
@@ -123,7 +123,7 @@ public final class CardHand {
         leadSuit = "N";
         trumpSuit = "N";
         seenCards = new ArrayList();
-        phaseNone = 0;
+        trickLeadSeat = 0;
         phaseFirst = 1;
         phaseSecond = 2;
         phaseFourth = 4;

@@ -47,7 +47,7 @@ public final class HandResolver {
                 // single random value. The chooseSecond call below still sees the currentPassed
                 // set by the merge.
                 if (isSuitFlagged(state.slotDone)) randomizeFlags();
-                selected = chooseSecond(state.trickCards, state.doubled);
+                selected = chooseSecond(state.trickCards, state.leftLastCardWin);
             } else {
                 selected = "N";
             }
@@ -55,7 +55,7 @@ public final class HandResolver {
             if (state.leaderSeat == state.northSeat) {
                 mergeFlags(state.slotSkipped);
                 if (isSuitFlagged(state.slotUsed)) randomizeFlags();
-                selected = chooseSecond(state.ownPlays, state.vulnerable);
+                selected = chooseSecond(state.ownPlays, state.topLastCardWin);
             } else if (state.leaderSeat == state.eastSeat) {
                 mergeFlags(state.slotSkipped);
                 mergeFlags(state.slotDone);
@@ -75,7 +75,7 @@ public final class HandResolver {
             } else if (state.leaderSeat == state.westSeat) {
                 mergeFlags(state.slotLocked);
                 if (isSuitFlagged(state.slotSkipped)) randomizeFlags();
-                selected = chooseSecond(state.ownWins, state.firstPassed);
+                selected = chooseSecond(state.ownWins, state.rightLastCardWin);
             } else if (state.leaderSeat == state.northSeat) {
                 mergeFlags(state.slotUsed);
                 mergeFlags(state.slotLocked);
@@ -91,7 +91,7 @@ public final class HandResolver {
             } else if (state.leaderSeat == state.southSeat) {
                 mergeFlags(state.slotDone);
                 if (isSuitFlagged(state.slotLocked)) randomizeFlags();
-                selected = chooseSecond(state.partnerCards, state.lastPassed);
+                selected = chooseSecond(state.partnerCards, state.humanLastCardWin);
             } else if (state.leaderSeat == state.westSeat) {
                 mergeFlags(state.slotSkipped);
                 mergeFlags(state.slotDone);

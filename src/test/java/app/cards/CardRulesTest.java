@@ -45,11 +45,11 @@ public class CardRulesTest {
     int trick(int leader, String trump, String... cards) {
         g.trumpSuit = trump;
         g.leadSuit = CardHand.suitOf(cards[0]);
-        g.phaseNone = leader;
+        g.trickLeadSeat = leader;
         g.hand.clear();
         Collections.addAll(g.hand, cards);
         new PlayingActivityTask(pa, 0, 0).run();
-        return g.phaseNone;
+        return g.trickLeadSeat;
     }
 
     static ArrayList<String> cards(String... c) {

@@ -1062,7 +1062,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			JSONObject object = new JSONObject();
 			object.put("seat", seat);
 			final int isAllowed = play.checkCardAllowed(seat, gameState.leadSuit);
-			gameState.leaderSeat = gameState.phaseNone;
+			gameState.leaderSeat = gameState.trickLeadSeat;
 			final String cardName = gameState.observer.chooseAction(seat, false);
 			// A trump played on another lead suit means the player has none of that suit.
 			if (!gameState.leadSuit.equals(cardName.split("-")[0]) && cardName.split("-")[0].equals(gameState.trumpSuit)) {
@@ -1341,7 +1341,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 	/**
 	 * Ends dealing: hides the dealing images, redraws the hand and, for step 5 with the human as
-	 * phaseNone, opens the trump-caller explanation.
+	 * trickLeadSeat, opens the trump-caller explanation.
 	 */
 	public static void updateTableState(How_To_Play play, int step){
 		if (play.dealingCardImage.getAnimation() != null) {
@@ -1378,7 +1378,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			play.arrowLayer.clearAnimation();
 		}
 		play.arrowLayer.setVisibility(View.GONE);
-		if (gameState.phaseNone == play.humanSeat && step == 5) {
+		if (gameState.trickLeadSeat == play.humanSeat && step == 5) {
 			play.tutorialStep = 4;
 			// Sized from a 1280-wide reference. At width 1280: badge 227, frame 522x292, text
 			// margins 15 left and right, 10 top, 73 bottom.
@@ -2344,12 +2344,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      */
     public final void onNewRound(int k, String message) {
         gameState.passed = false;
-        gameState.doubled = false;
+        gameState.leftLastCardWin = false;
         gameState.redoubled = false;
-        gameState.vulnerable = false;
+        gameState.topLastCardWin = false;
         roundCount++;
 
-        gameState.phaseNone = 0;
+        gameState.trickLeadSeat = 0;
         gameState.hand.clear();
         flagR = false;
         autoAdvance = true;
@@ -2504,7 +2504,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         }
 
         gameState.discards.remove(bestCard);
-        if (gameState.phaseNone == humanSeat) {
+        if (gameState.trickLeadSeat == humanSeat) {
             if (gameState.hand.get(1).equals(bestCard)) {
                 return rightSeat;
             }
@@ -2517,7 +2517,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (gameState.hand.get(0).equals(bestCard)) {
                 return humanSeat;
             }
-        } else if (gameState.phaseNone == leftSeat) {
+        } else if (gameState.trickLeadSeat == leftSeat) {
             if (gameState.hand.get(1).equals(bestCard)) {
                 return humanSeat;
             }
@@ -2530,7 +2530,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (gameState.hand.get(0).equals(bestCard)) {
                 return leftSeat;
             }
-        } else if (gameState.phaseNone == partnerSeat) {
+        } else if (gameState.trickLeadSeat == partnerSeat) {
             if (gameState.hand.get(1).equals(bestCard)) {
                 return leftSeat;
             }
@@ -2543,7 +2543,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             if (gameState.hand.get(0).equals(bestCard)) {
                 return partnerSeat;
             }
-        } else if (gameState.phaseNone == rightSeat) {
+        } else if (gameState.trickLeadSeat == rightSeat) {
             if (gameState.hand.get(1).equals(bestCard)) {
                 return partnerSeat;
             }
@@ -2557,7 +2557,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 return rightSeat;
             }
         }
-        // Seat 1 is returned when phaseNone matches none of the four seats or the best card is at
+        // Seat 1 is returned when trickLeadSeat matches none of the four seats or the best card is at
         // no checked position.
         return 1;
     }
@@ -2785,10 +2785,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     /**
      * bringToFront puts a view above its siblings, so the view called last in each branch ends up
      * on top. Each branch raises the four cards in a different order depending on the seat held in
-     * phaseNone. If phaseNone matches no seat, the stacking is left unchanged.
+     * trickLeadSeat. If trickLeadSeat matches no seat, the stacking is left unchanged.
      */
     public final void bringCardsToFront() {
-        if (gameState.phaseNone==humanSeat)
+        if (gameState.trickLeadSeat==humanSeat)
         {
             cardViewBottom.bringToFront();
             cardViewTop.bringToFront();
@@ -2798,7 +2798,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             cardArea.invalidate();
 
         }
-        else if(gameState.phaseNone==leftSeat)
+        else if(gameState.trickLeadSeat==leftSeat)
         {
             cardViewRight.bringToFront();
             cardViewBottom.bringToFront();
@@ -2807,7 +2807,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             cardArea.invalidate();
 
         }
-        else if(gameState.phaseNone==partnerSeat)
+        else if(gameState.trickLeadSeat==partnerSeat)
         {
             cardViewLeft.bringToFront();
             cardViewRight.bringToFront();
@@ -2815,7 +2815,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             cardViewTop.bringToFront();
             cardArea.invalidate();
         }
-        else if(gameState.phaseNone==columnCount)
+        else if(gameState.trickLeadSeat==columnCount)
         {
             cardViewTop.bringToFront();
             cardViewLeft.bringToFront();
@@ -3138,13 +3138,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     }
 
     /**
-     * Clearing the selection and resetting phaseNone to 0 happen before any animation starts, even
+     * Clearing the selection and resetting trickLeadSeat to 0 happen before any animation starts, even
      * when the seat matches neither branch. In that case nothing animates and no follow-up is
      * posted.
      */
     public final void animateCollect(int s) {
         selectedIndex = -1;
-        gameState.phaseNone = 0;
+        gameState.trickLeadSeat = 0;
         // animationDuration must be at least 50 ms. The rotations run for m - 50, and
         // Animation.setDuration rejects a negative value.
         long m=animationDuration;
@@ -5047,7 +5047,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                 // Turn and phase are set before the deal so the dealt event is read with player 1
                 // to act.
-                gameState.phaseNone = 1;
+                gameState.trickLeadSeat = 1;
                 gameState.currentTurn = 1;
 
                 // Builds {"en":"TC","data":{"W":1,"card":[four names]}} and passes it to
@@ -5081,7 +5081,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 resetBoard();
                 // Copied after resetBoard, so it takes whatever currentTurn holds once the board
                 // is reset.
-                gameState.phaseNone = gameState.currentTurn;
+                gameState.trickLeadSeat = gameState.currentTurn;
                 new Handler().postDelayed(new HowToPlayUiUpdater(How_To_Play.this, 11), 1000);
             } else if (tutorialStep == 4) {
                 tutorialStep = 5;

@@ -520,7 +520,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public final void announceTrumpCaller(int seat) {
         gameState.currentTurn = seat;
         gameState.dealerIndex = seat;
-        gameState.phaseNone = seat;
+        gameState.trickLeadSeat = seat;
         cardGameCore.currentTurnPosition = seat;
         cardGameCore.niPosition = seat;
         setHandVisible(true);
@@ -567,7 +567,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public final void onBidSelected(int seat) {
         gameState.currentTurn = seat;
         gameState.dealerIndex = seat;
-        gameState.phaseNone = seat;
+        gameState.trickLeadSeat = seat;
         cardGameCore.currentTurnPosition = seat;
         for (View v : new View[]{avatarView, dealerImage, fullyButton, handIcon}) {
             v.setEnabled(false);
@@ -685,7 +685,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         pa.arrowLayer.setVisibility(View.GONE);
         if (step == 4) {
             pa.canPlayCardFlag = true;
-            g.phaseNone = pa.cardGameCore.currentTurnPosition;
+            g.trickLeadSeat = pa.cardGameCore.currentTurnPosition;
             pa.messageHandler.postDelayed(new PlayingUiUpdater(pa, 23), 500);
         }
     }
@@ -847,7 +847,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         if (list.isEmpty()) {
             return;
         }
-        g.leaderSeat = g.phaseNone;
+        g.leaderSeat = g.trickLeadSeat;
         String card = g.observer.chooseAction(seat, false);
         if (seat == pa.humanSeat) {
             // HandResolver may reorder the hand it picks from; the views follow the list again.
@@ -1031,7 +1031,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         }
     }
 
-    /** Seat that played the highest card of the suit in the trick led by phaseNone. */
+    /** Seat that played the highest card of the suit in the trick led by trickLeadSeat. */
     public final int determineWinnerPosition(String suit) {
         ArrayList<String> hand = gameState.hand;
         int best = -1;
@@ -1043,10 +1043,10 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             }
         }
         if (best < 0) {
-            return gameState.phaseNone;
+            return gameState.trickLeadSeat;
         }
         // Cards are played in seat order 1, 2, 3, 4 from the leader.
-        return (gameState.phaseNone - 1 + best) % 4 + 1;
+        return (gameState.trickLeadSeat - 1 + best) % 4 + 1;
     }
 
     public final boolean hasPlayedTrump() {
@@ -1088,7 +1088,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public static int sendWinReport(PlayingActivity pa, int w) {
         try {
             CardHand g = pa.gameState;
-            boolean ace = pa.parseCardValue(g.hand.get((w - g.phaseNone + 4) % 4)) == 14;
+            boolean ace = pa.parseCardValue(g.hand.get((w - g.trickLeadSeat + 4) % 4)) == 14;
             int pile = ++pa.fourCardCount;
             int played = pa.myHands + pa.opponentHands + pile;
             boolean gather = pa.gameMode.equals("SingleSir") || played >= 13 || (w == pa.pileWinner && played >= 3);
@@ -1128,7 +1128,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public final int secondHighestSeat(int winner) {
         int best = winner, bestScore = -1;
         for (int i = 0; i < gameState.hand.size(); i++) {
-            int seat = (gameState.phaseNone - 1 + i) % 4 + 1;
+            int seat = (gameState.trickLeadSeat - 1 + i) % 4 + 1;
             String suit = CardHand.suitOf(gameState.hand.get(i));
             int score = parseCardValue(gameState.hand.get(i)) + (suit.equals(gameState.trumpSuit) ? 40 : suit.equals(gameState.leadSuit) ? 20 : 0);
             if (seat != winner && score > bestScore) {
@@ -1142,7 +1142,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     /** WOR: collect the trick, count it, then the next trick or the end of the hand. */
     public final void handleWinReport(String json) {
         CardHand g = gameState;
-        g.passed = g.doubled = g.redoubled = g.vulnerable = g.firstPassed = g.lastPassed = false;
+        g.passed = g.leftLastCardWin = g.redoubled = g.topLastCardWin = g.rightLastCardWin = g.humanLastCardWin = false;
         g.hand.clear();
         g.leadSuit = "N";
         try {
