@@ -30,10 +30,11 @@ public final class CardHand {
     public final ArrayList<String> trickCards;
     public final Random random;
     public final CardSlot[] slots;
-    public final boolean[] slotUsed;
-    public final boolean[] slotLocked;
-    public final boolean[] slotSkipped;
-    public final boolean[] slotDone;
+    /** Each seat's void-suit flags (K, L, F, S), as HandResolver reads them. */
+    public final boolean[] humanSuitFlags;
+    public final boolean[] topSuitFlags;
+    public final boolean[] leftSuitFlags;
+    public final boolean[] rightSuitFlags;
 
     public int currentTurn;
     public String leadSuit;
@@ -58,11 +59,6 @@ public final class CardHand {
     public int leaderSeat;
     public boolean rightLastCardWin;
     public boolean humanLastCardWin;
-    /**
-     * The void-suit flags (K, L, F, S) under the seat names the tables use: human slotUsed, right
-     * slotDone, top slotLocked, left slotSkipped, as HandResolver reads them.
-     */
-    public final boolean[] humanSuitFlags, rightSuitFlags, topSuitFlags, leftSuitFlags;
     /** The bots' full hands as they stood when the trump was chosen (tutorial). */
     public final ArrayList<String> savedNorthCards = new ArrayList<>(), savedEastCards = new ArrayList<>(),
             savedSouthCards = new ArrayList<>();
@@ -96,14 +92,10 @@ public final class CardHand {
 
         random = new Random();
         slots = new CardSlot[4];
-        slotUsed = new boolean[4];
-        slotLocked = new boolean[4];
-        slotSkipped = new boolean[4];
-        slotDone = new boolean[4];
-        humanSuitFlags = slotUsed;
-        rightSuitFlags = slotDone;
-        topSuitFlags = slotLocked;
-        leftSuitFlags = slotSkipped;
+        humanSuitFlags = new boolean[4];
+        topSuitFlags = new boolean[4];
+        leftSuitFlags = new boolean[4];
+        rightSuitFlags = new boolean[4];
 
         currentTurn = 1;
 
@@ -138,14 +130,10 @@ public final class CardHand {
 
         random = new Random();
         slots = new CardSlot[4];
-        slotUsed = new boolean[4];
-        slotLocked = new boolean[4];
-        slotSkipped = new boolean[4];
-        slotDone = new boolean[4];
-        humanSuitFlags = slotUsed;
-        rightSuitFlags = slotDone;
-        topSuitFlags = slotLocked;
-        leftSuitFlags = slotSkipped;
+        humanSuitFlags = new boolean[4];
+        topSuitFlags = new boolean[4];
+        leftSuitFlags = new boolean[4];
+        rightSuitFlags = new boolean[4];
 
         currentTurn = 1;
 

@@ -33,52 +33,52 @@ public final class HandResolver {
         String selected;
         if (selector == state.southSeat) {
             if (state.leaderSeat == state.southSeat) {
-                mergeFlags(state.slotUsed);
-                mergeFlags(state.slotLocked);
+                mergeFlags(state.humanSuitFlags);
+                mergeFlags(state.topSuitFlags);
                 selected = chooseStandard(state.trickCards, lastCardWin);
             } else if (state.leaderSeat == state.westSeat) {
                 selected = chooseFirst(state.trickCards);
             } else if (state.leaderSeat == state.northSeat) {
-                mergeFlags(state.slotUsed);
+                mergeFlags(state.humanSuitFlags);
                 selected = chooseThird(state.trickCards);
             } else if (state.leaderSeat == state.eastSeat) {
-                mergeFlags(state.slotUsed);
+                mergeFlags(state.humanSuitFlags);
                 // randomizeFlags runs after the merge, so the flags just merged are replaced by a
                 // single random value. The chooseSecond call below still sees the currentPassed
                 // set by the merge.
-                if (isSuitFlagged(state.slotDone)) randomizeFlags();
+                if (isSuitFlagged(state.rightSuitFlags)) randomizeFlags();
                 selected = chooseSecond(state.trickCards, state.leftLastCardWin);
             } else {
                 selected = "N";
             }
         } else if (selector == state.eastSeat) {
             if (state.leaderSeat == state.northSeat) {
-                mergeFlags(state.slotSkipped);
-                if (isSuitFlagged(state.slotUsed)) randomizeFlags();
+                mergeFlags(state.leftSuitFlags);
+                if (isSuitFlagged(state.humanSuitFlags)) randomizeFlags();
                 selected = chooseSecond(state.ownPlays, state.topLastCardWin);
             } else if (state.leaderSeat == state.eastSeat) {
-                mergeFlags(state.slotSkipped);
-                mergeFlags(state.slotDone);
+                mergeFlags(state.leftSuitFlags);
+                mergeFlags(state.rightSuitFlags);
                 selected = chooseStandard(state.ownPlays, lastCardWin);
             } else if (state.leaderSeat == state.southSeat) {
                 selected = chooseFirst(state.ownPlays);
             } else if (state.leaderSeat == state.westSeat) {
-                mergeFlags(state.slotSkipped);
+                mergeFlags(state.leftSuitFlags);
                 selected = chooseThird(state.ownPlays);
             } else {
                 selected = "N";
             }
         } else if (selector == state.northSeat) {
             if (state.leaderSeat == state.southSeat) {
-                mergeFlags(state.slotUsed);
+                mergeFlags(state.humanSuitFlags);
                 selected = chooseThird(state.ownWins);
             } else if (state.leaderSeat == state.westSeat) {
-                mergeFlags(state.slotLocked);
-                if (isSuitFlagged(state.slotSkipped)) randomizeFlags();
+                mergeFlags(state.topSuitFlags);
+                if (isSuitFlagged(state.leftSuitFlags)) randomizeFlags();
                 selected = chooseSecond(state.ownWins, state.rightLastCardWin);
             } else if (state.leaderSeat == state.northSeat) {
-                mergeFlags(state.slotUsed);
-                mergeFlags(state.slotLocked);
+                mergeFlags(state.humanSuitFlags);
+                mergeFlags(state.topSuitFlags);
                 selected = chooseStandard(state.ownWins, lastCardWin);
             } else if (state.leaderSeat == state.eastSeat) {
                 selected = chooseFirst(state.ownWins);
@@ -89,12 +89,12 @@ public final class HandResolver {
             if (state.leaderSeat == state.eastSeat) {
                 selected = chooseThird(state.partnerCards);
             } else if (state.leaderSeat == state.southSeat) {
-                mergeFlags(state.slotDone);
-                if (isSuitFlagged(state.slotLocked)) randomizeFlags();
+                mergeFlags(state.rightSuitFlags);
+                if (isSuitFlagged(state.topSuitFlags)) randomizeFlags();
                 selected = chooseSecond(state.partnerCards, state.humanLastCardWin);
             } else if (state.leaderSeat == state.westSeat) {
-                mergeFlags(state.slotSkipped);
-                mergeFlags(state.slotDone);
+                mergeFlags(state.leftSuitFlags);
+                mergeFlags(state.rightSuitFlags);
                 selected = chooseStandard(state.partnerCards, lastCardWin);
             } else if (state.leaderSeat == state.northSeat) {
                 selected = chooseFirst(state.partnerCards);

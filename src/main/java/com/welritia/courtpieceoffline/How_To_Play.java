@@ -6653,11 +6653,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             suitFlags[3] = true;
         }
 
-        for (int i = 0; i < gameState.slotSkipped.length; i++) {
-            boolean skipped = gameState.slotSkipped[i];
-            boolean done = gameState.slotDone[i];
-            boolean locked = gameState.slotLocked[i];
-            boolean used = gameState.slotUsed[i];
+        for (int i = 0; i < gameState.leftSuitFlags.length; i++) {
+            boolean skipped = gameState.leftSuitFlags[i];
+            boolean done = gameState.rightSuitFlags[i];
+            boolean locked = gameState.topSuitFlags[i];
+            boolean used = gameState.humanSuitFlags[i];
         }
     }
 

@@ -606,7 +606,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         g.ownPlays.addAll(g.southCards);
         g.ownWins.addAll(g.eastCards);
         for (int i = 0; i < 4; i++) {
-            g.slotUsed[i] = g.slotLocked[i] = g.slotSkipped[i] = g.slotDone[i] = false;
+            g.humanSuitFlags[i] = g.topSuitFlags[i] = g.leftSuitFlags[i] = g.rightSuitFlags[i] = false;
         }
         g.leadSuit = "N";
         g.trumpSuit = "N";
@@ -924,8 +924,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             String suit = CardHand.suitOf(card);
             // A player who does not follow the lead suit is known to hold none of it.
             if (!suit.equals(g.leadSuit)) {
-                markSuitFlag(seat == humanSeat ? g.slotUsed : seat == eastSeat ? g.slotDone
-                        : seat == bidLimit ? g.slotLocked : g.slotSkipped, g.leadSuit);
+                markSuitFlag(seat == humanSeat ? g.humanSuitFlags : seat == eastSeat ? g.rightSuitFlags
+                        : seat == bidLimit ? g.topSuitFlags : g.leftSuitFlags, g.leadSuit);
             }
             if (suit.equals(g.trumpSuit)) {
                 isHandStarted = true;
