@@ -20,9 +20,6 @@ public final class SoundManager {
     public static Context appContext;
     public int loseStreamId;
     public static SoundPool soundPool;
-    // Other names the callers use for the pool and the sound thread's handler.
-    public static SoundPool player, soundPlayer;
-    public Handler soundHandler;
     public int winStreamId;
     public static SoundManager instance;
     public static int hathComingSound;
@@ -47,7 +44,6 @@ public final class SoundManager {
             if (soundPool != null) {
                 soundPool.release();
                 soundPool = null;
-                player = soundPlayer = null;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -55,7 +51,6 @@ public final class SoundManager {
         HandlerThread thread = new HandlerThread("MusicInitialize", 1);
         thread.start();
         handler = new Handler(thread.getLooper());
-        soundHandler = handler;
         new SoundLoadTask().execute();
     }
 
@@ -85,7 +80,7 @@ public final class SoundManager {
     }
 
     /** Plays the magic-box collect sound as the chips start to fly. */
-    public final void prepare() {
+    public final void playMagicCollect() {
         try {
             if (soundPool != null && PreferenceManager.isSoundEnabled()) {
                 handler.post(new DelayedRefresh(0));
@@ -162,6 +157,5 @@ public final class SoundManager {
         } else {
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         }
-        player = soundPlayer = soundPool;
     }
 }

@@ -145,8 +145,8 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                         if (how_To_Play.isAppInForeground() && !how_To_Play.isDeviceLocked()) {
                             SoundManager soundManager = how_To_Play.soundManager;
                             try {
-                                if (SoundManager.soundPlayer != null && PreferenceManager.isSoundEnabled()) {
-                                    soundManager.soundHandler.post(new DelayedRefresh(4));
+                                if (SoundManager.soundPool != null && PreferenceManager.isSoundEnabled()) {
+                                    soundManager.handler.post(new DelayedRefresh(4));
                                 }
                             } catch (Exception e3) {
                                 e3.printStackTrace();

@@ -373,7 +373,7 @@ public final class MessageHandler implements Handler.Callback {
                         Point point3 = new Point(config.screenWidth, (startTop + endTop) / 2);
                         Point point4 = new Point(endLeft, endTop);
                         Point[] pointArr = {point1, point2, point3, point4};
-                        magicBox.dataManager.prepare();
+                        magicBox.dataManager.playMagicCollect();
                         // Needs chipImages to hold at least 15 views, which the magic box click
                         // listener creates before sending 10036.
                         for (int i = 0; i < 15; i++) {

@@ -2382,7 +2382,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             }
             SoundManager soundManager = animatorB;
             try {
-                if (SoundManager.player != null && PreferenceManager.isSoundEnabled()) {
+                if (SoundManager.soundPool != null && PreferenceManager.isSoundEnabled()) {
                     soundManager.handler.post(new AudioTask(3));
                 }
             } catch (Exception e) {
@@ -4558,7 +4558,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 				if (animationsEnabled) {
 					if (!isFinishing()) {
 						try {
-							if (SoundManager.soundPlayer != null && PreferenceManager.isSoundEnabled()) {
+							if (SoundManager.soundPool != null && PreferenceManager.isSoundEnabled()) {
 								soundManager.handler.post(new SoundTask(7));
 							}
 						} catch (Exception soundError) {
