@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welritia.courtpieceoffline.R;
 
 /**
- * Binding for R.layout.free_video_chips_dialog: the views GameDialogs.freePlayDialog reaches.
+ * Binding for R.layout.free_video_chips_dialog: the views GameDialogs.showFreeChipsDialog reaches.
  */
 public class FreeChipsBinding extends ViewDataBinding {
     public final TextView titleText;

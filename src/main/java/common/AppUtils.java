@@ -24,7 +24,7 @@ public final class AppUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        return GameDialogs.isOnline(context);
+        return GameDialogs.isNetworkAvailable(context);
     }
 
     public static void showDialog(Dialog dialog) {

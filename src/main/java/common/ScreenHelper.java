@@ -43,7 +43,7 @@ public final class ScreenHelper {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        return GameDialogs.isOnline(context);
+        return GameDialogs.isNetworkAvailable(context);
     }
 
     public Dialog showAlertDialog(Activity activity, String message, String title) {

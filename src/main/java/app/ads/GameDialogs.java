@@ -153,7 +153,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         nativeAd = null;
         rateusDialog = false;
         try {
-            // If creation throws, analyticsTracker stays null. logEvents then fails inside its own
+            // If creation throws, analyticsTracker stays null. logEvent then fails inside its own
             // try and logs nothing.
             analyticsTracker = (AnalyticsTracker) AnalyticsFactory.create();
         } catch (InstantiationException e) {
@@ -176,7 +176,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     // click handlers used by the dialog buttons
     public static void messageDialogCallbackB(GameDialogs dialogs, a_2 listener) {
         // This needs dialogMessage to be non-null. It calls dismiss directly rather than going
-        // through dialogDismiss, so it skips the lifecycle checks.
+        // through dismissDialogSafely, so it skips the lifecycle checks.
         dialogs.dialogMessage.dismiss();
         if (listener != null) {
             listener.b();
@@ -198,12 +198,12 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     /**
-     * Setting rateusDialog makes the reward button visible the next time rateUsDialog builds its
+     * Setting rateusDialog makes the reward button visible the next time showRateDialog builds its
      * dialog.
      */
     public static void rateDialogCallbackB(GameDialogs dialogs, a_2 listener) {
         dialogs.rateusDialog = true;
-        dialogDismiss(dialogs.dialogRateUs);
+        dismissDialogSafely(dialogs.dialogRateUs);
         if (listener != null) {
             listener.b();
         }
@@ -215,7 +215,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      */
     public static void rateDialogCallbackC(GameDialogs dialogs, a_2 listener) {
         PrefUtils.putBoolean(PreferenceManager.preferences, "RateSet", true);
-        dialogDismiss(dialogs.dialogRateUs);
+        dismissDialogSafely(dialogs.dialogRateUs);
         if (listener != null) {
             listener.c();
         }
@@ -229,7 +229,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     public static void rateDialogCallbackA(GameDialogs dialogs, a_2 listener) {
-        dialogDismiss(dialogs.dialogRateUs);
+        dismissDialogSafely(dialogs.dialogRateUs);
         if (listener != null) {
             listener.a();
         }
@@ -247,7 +247,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * attached. Text sizes come from the shared PreferenceManager.gameDialogs, which must already
      * be set.
      */
-    public static void outOfChipsDialog(Activity activity, String message) {
+    public static void showOutOfChipsDialog(Activity activity, String message) {
         Dialog dialog = new Dialog(activity, R.style.Theme_Transparent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alert_dialog_small);
@@ -291,7 +291,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         }
     }
 
-    public static void dialogShow(Activity activity, Dialog dialog) {
+    public static void showDialogSafely(Activity activity, Dialog dialog) {
         try {
             // The dialog's context is unwrapped one level, and the choice depends on what that
             // base is. If it is an Activity that is finishing or destroyed, nothing is shown. If
@@ -343,10 +343,10 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     /**
-     * Dismisses through the same lifecycle checks as dialogShow. A dialog whose activity is
+     * Dismisses through the same lifecycle checks as showDialogSafely. A dialog whose activity is
      * finishing or destroyed is left alone, and every exception is swallowed.
      */
-    public static void dialogDismiss(Dialog dialog) {
+    public static void dismissDialogSafely(Dialog dialog) {
         // This is reset on every call, including when the dialog is null or is not dismissed.
         dialogBusy = false;
 
@@ -379,7 +379,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     /**
-     * Unlike dialogShow, this does no checks. The dialog must have a window, the context must be
+     * Unlike showDialogSafely, this does no checks. The dialog must have a window, the context must be
      * an Activity, and it shows again even if already showing.
      */
     public static void showDialog(Dialog dialog, Context context) {
@@ -428,7 +428,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * Builds a fresh message dialog on each call and drops any earlier one. Any exception, such as
      * a null title or button label, is logged and no dialog is shown.
      */
-    public final void messageDialog(final Activity activity, final String title, final String message, final String negativeButton, final String neutralButton, final a_2 listener) {
+    public final void showMessageDialog(final Activity activity, final String title, final String message, final String negativeButton, final String neutralButton, final a_2 listener) {
         try {
             if (dialogMessage != null) {
                 // An old dialog is dismissed only while its activity is alive, but the reference
@@ -524,7 +524,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             closeButton.setOnClickListener(new ButtonClickListener(this, listener, 5));
 
             if (!activity.isFinishing()) {
-                dialogShow(activity, dialogMessage);
+                showDialogSafely(activity, dialogMessage);
             }
 
         } catch (Exception e) {
@@ -534,9 +534,9 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     /**
      * Replaces any open info dialog. Unlike the other dialogs, this one is cancelable and is shown
-     * directly rather than through dialogShow.
+     * directly rather than through showDialogSafely.
      */
-    public final void info(final Activity activity, final String message, final String title) {
+    public final void showInfoDialog(final Activity activity, final String message, final String title) {
 
         if (dialogInfo != null) {
             try {
@@ -586,7 +586,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     }
 
-    public static void setVisibility(int visibility, View... views) {
+    public static void setVisible(int visibility, View... views) {
         for (View g : views)
             g.setVisibility(visibility);
     }
@@ -594,7 +594,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     /**
      * Only views that currently have an animation are cleared.
      */
-    public static void clearAnimation(View... views) {
+    public static void clearAnimations(View... views) {
         for (View g : views)
             if (g.getAnimation() != null)
                 g.clearAnimation();
@@ -605,7 +605,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             g.setLayoutParams(params);
     }
 
-    public static void setZeroText(TextView... views) {
+    public static void resetTextToZero(TextView... views) {
         for (TextView g : views)
             g.setText("0");
     }
@@ -614,7 +614,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * The font is read from assets on every call. Any earlier dialog is cancelled before being
      * replaced, not dismissed.
      */
-    public final void freePlayDialog(final Activity activity, String message, final a_2 listener) {
+    public final void showFreeChipsDialog(final Activity activity, String message, final a_2 listener) {
         Typeface typeface = Typeface.createFromAsset(activity.getApplicationContext().getAssets(), "fonts/roboto_black.ttf");
         if (dialogFreeChips != null) {
             if (dialogFreeChips.isShowing()) {
@@ -634,11 +634,11 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         freeChipsDialogLayoutBinding.okButton.setOnClickListener(new ButtonClickListener(this, listener, 0));
         freeChipsDialogLayoutBinding.cancelButton.setOnClickListener(new ButtonClickListener(this, listener, 1));
         if (!activity.isFinishing()) {
-            dialogShow(activity, dialogFreeChips);
+            showDialogSafely(activity, dialogFreeChips);
         }
     }
 
-    public final void rateUsDialog(final Activity activity, final a_2 listener) {
+    public final void showRateDialog(final Activity activity, final a_2 listener) {
         if (dialogRateUs != null) {
             if (dialogRateUs.isShowing()) {
                 dialogRateUs.cancel();
@@ -665,14 +665,14 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         rewardCoins.setOnClickListener(new ButtonClickListener(this, listener, 7));
         close.setOnClickListener(new ButtonClickListener(this, listener, 8));
         if (!activity.isFinishing()) {
-            dialogShow(activity, dialogRateUs);
+            showDialogSafely(activity, dialogRateUs);
         }
     }
 
     /**
      * A null context, a missing service or no active network all yield false.
      */
-    public static boolean isOnline(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
@@ -709,7 +709,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * Spaces in the title become underscores, so "Exit Game" is logged as "Exit_Game". Failures,
      * including a tracker that was never created, are swallowed.
      */
-    public final void logEvents(String title, String key) {
+    public final void logEvent(String title, String key) {
         try {
             Bundle bundle = new Bundle();
             // This is an empty string when no DEVICE_ID has been stored.
@@ -722,7 +722,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     // leaderboard rows from the bundled json, each given a display name
-    public final ArrayList getList(Context context) {
+    public final ArrayList loadLeaderboard(Context context) {
         ArrayList arr = new ArrayList();
         try {
             String json = null;
@@ -768,55 +768,6 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         return arr;
     }
 
-    // The names the callers use for the members above.
-    public static boolean isNetworkAvailable(Context context) {
-        return isOnline(context);
-    }
-
-    public static void dismissDialogSafely(Dialog dialog) {
-        dialogDismiss(dialog);
-    }
-
-    public static void showDialogSafely(Activity activity, Dialog dialog) {
-        dialogShow(activity, dialog);
-    }
-
-    public static void showOutOfChipsDialog(Activity activity, String message) {
-        outOfChipsDialog(activity, message);
-    }
-
-    public final void showInfoDialog(Activity activity, String message, String title) {
-        info(activity, message, title);
-    }
-
-    public final void showMessageDialog(Activity activity, String title, String message, String negativeButton, String neutralButton, a_2 listener) {
-        messageDialog(activity, title, message, negativeButton, neutralButton, listener);
-    }
-
-    public final void showConfirmDialog(Activity activity, String title, String message, String negativeButton, String neutralButton, a_2 listener) {
-        messageDialog(activity, title, message, negativeButton, neutralButton, listener);
-    }
-
-    public final void showRateDialog(Activity activity, a_2 listener) {
-        rateUsDialog(activity, listener);
-    }
-
-    public final void showFreeChipsDialog(Activity activity, String message, a_2 listener) {
-        freePlayDialog(activity, message, listener);
-    }
-
-    public final void logEvent(String title, String key) {
-        logEvents(title, key);
-    }
-
-    public final int scaleHeightInt(int value) {
-        return scaleHeight(value);
-    }
-
-    public final int scaledSize(int value) {
-        return scaledHeight(value);
-    }
-
     public final float dpToPx(int value) {
         return scaleHeight(value);
     }
@@ -825,25 +776,9 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         return scaleHeight(value);
     }
 
-    public final ArrayList loadLeaderboard(Context context) {
-        return getList(context);
-    }
-
     public static void setEnabled(boolean enabled, View... views) {
         for (View g : views)
             g.setEnabled(enabled);
-    }
-
-    public static void setVisible(int visibility, View... views) {
-        setVisibility(visibility, views);
-    }
-
-    public static void clearAnimations(View... views) {
-        clearAnimation(views);
-    }
-
-    public static void resetTextToZero(TextView... views) {
-        setZeroText(views);
     }
 
     // Button actions by ButtonClickListener's codes: b() is the first (OK) button of each dialog.
@@ -881,7 +816,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        // Only the latest ad is kept. messageDialog reads it when building the exit dialog.
+        // Only the latest ad is kept. showMessageDialog reads it when building the exit dialog.
         this.nativeAd = nativeAd;
     }
 }

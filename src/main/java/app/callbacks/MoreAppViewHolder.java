@@ -19,7 +19,7 @@ public final class MoreAppViewHolder extends recycler.RecyclerHolder
 		// The icon must sit in a ConstraintLayout or this cast throws. Width and height
 		// get the same scaled 200, so the icon stays square.
 		final ViewGroup.MarginLayoutParams layoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)this.icon.getLayoutParams();
-		layoutParams.width = moreAdapter.activity.settings.scaledSize(200);
-		layoutParams.height = moreAdapter.activity.settings.scaledSize(200);
+		layoutParams.width = moreAdapter.activity.settings.scaledHeight(200);
+		layoutParams.height = moreAdapter.activity.settings.scaledHeight(200);
 	}
 }

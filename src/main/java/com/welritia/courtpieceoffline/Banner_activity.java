@@ -54,7 +54,7 @@ public class Banner_activity extends BaseAdActivity{
 		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) closeImage.getLayoutParams();
 		params.width = gameSettings.scaleWidth(88);
 		params.height = gameSettings.scaleWidth(88);
-		params.topMargin = gameSettings.scaleHeightInt(20);
+		params.topMargin = gameSettings.scaleHeight(20);
 		params.rightMargin = gameSettings.scaleWidth(20);
 		
 		ConstraintLayout.LayoutParams resizeParams = (ConstraintLayout.LayoutParams) bannerImage.getLayoutParams();

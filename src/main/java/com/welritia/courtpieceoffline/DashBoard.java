@@ -1148,7 +1148,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
     public final void onBackPressed() {
         // Back does not close the dashboard directly; it opens an exit confirmation whose answer
         // goes to DashBoardCallback.
-        gameDialogs.showConfirmDialog(this, "Exit Game", "Are you sure, want to quit game?", "Yes", "No", new DashBoardCallback(this, 2));
+        gameDialogs.showMessageDialog(this, "Exit Game", "Are you sure, want to quit game?", "Yes", "No", new DashBoardCallback(this, 2));
     }
 
     @Override

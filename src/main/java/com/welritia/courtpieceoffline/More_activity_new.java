@@ -135,21 +135,21 @@ public class More_activity_new extends BaseAdActivity  {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) closeImg.getLayoutParams();
         params.width = settings.scaleWidth(88);
         params.height = settings.scaleWidth(88);
-        params.topMargin = settings.scaleHeightInt(20);
+        params.topMargin = settings.scaleHeight(20);
         params.rightMargin = settings.scaleWidth(20);
 
         params = (ConstraintLayout.LayoutParams) title.getLayoutParams();
         params.width = settings.scaleWidth(963);
-        params.height = settings.scaleHeightInt(83);
-        params.topMargin = settings.scaleHeightInt(20);
+        params.height = settings.scaleHeight(83);
+        params.topMargin = settings.scaleHeight(20);
         params = (ConstraintLayout.LayoutParams) lineImg.getLayoutParams();
-        params.topMargin = settings.scaleHeightInt(20);
+        params.topMargin = settings.scaleHeight(20);
 
         params = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
         params.width = settings.scaleWidth(800);
-        params.height = settings.scaleHeightInt(600);
-        params.topMargin = settings.scaleHeightInt(40);
-        params.bottomMargin = settings.scaleHeightInt(40);
+        params.height = settings.scaleHeight(600);
+        params.topMargin = settings.scaleHeight(40);
+        params.bottomMargin = settings.scaleHeight(40);
 
     }
 }
