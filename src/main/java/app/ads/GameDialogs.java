@@ -70,12 +70,12 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public AdService storage;
     public String label = "";
     /**
-     * rankNames, limits and tags are read by the same index, and each has eight entries. tags is
-     * the display text for limits[i][0], for example "5,000" for 5000.
+     * rankNames, rankThresholds and rankLabels are read by the same index, and each has eight
+     * entries. rankLabels is the display text for rankThresholds[i][0], for example "5,000" for 5000.
      */
     public final String[] rankNames = {"Rookie", "Talented", "Big Dog", "Expert", "Master", "Star", "Pro", "Whales"};
-    public final long[][] limits = {{500L}, {1000L}, {2500L}, {5000L}, {10000L}, {25000L}, {50000L}, {100000L}};
-    public final String[] tags = {"500", "1000", "2500", "5,000", "10,000", "25,000", "50,000", "100,000"};
+    public final long[][] rankThresholds = {{500L}, {1000L}, {2500L}, {5000L}, {10000L}, {25000L}, {50000L}, {100000L}};
+    public final String[] rankLabels = {"500", "1000", "2500", "5,000", "10,000", "25,000", "50,000", "100,000"};
     public boolean vibrateOn = false, notificationsOn = false;
     public long totalChips = 0L;
     public int retryCount = 0;
@@ -85,7 +85,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     /**
      * Groups digits in threes with the locale's separator, for example 1234567 as "1,234,567".
      */
-    public final DecimalFormat decimalFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
+    public final DecimalFormat chipFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
     public int multiplier = 1;
     public String userName = "SingleSir";
     public long startingChips = 100L;
@@ -96,11 +96,10 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public boolean loaded = false;
     public final String chipsKey = "chips";
     public final String bootValueKey = "boot_value";
-    public final String valueKey = bootValueKey;
     public final String playedKey = "played";
     public final String winKey = "win";
     public final String bigWonKey = "big_won";
-    public final int[] imagesIndex = new int[]{R.drawable.u1, R.drawable.u2, R.drawable.u3, R.drawable.u4,
+    public final int[] avatarIds = new int[]{R.drawable.u1, R.drawable.u2, R.drawable.u3, R.drawable.u4,
             R.drawable.u5, R.drawable.u6, R.drawable.u7, R.drawable.u8, R.drawable.u9, R.drawable.u10,
             R.drawable.u11, R.drawable.u12, R.drawable.u13, R.drawable.u14, R.drawable.u15, R.drawable.u16,
             R.drawable.u17, R.drawable.u18, R.drawable.u19, R.drawable.u20, R.drawable.u21, R.drawable.u22,
@@ -133,11 +132,6 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             "Norvel", "Ospra", "Pellam", "Quilla", "Rostan", "Selvie", "Tamsk", "Ulvard", "Vessa", "Wendal",
             "Xantor", "Yarrow", "Zelphi", "Abrin", "Belvo", "Corran", "Dessia", "Elmar", "Fiora", "Garrow",
             "Halvi", "Isko", "Jessun", "Korvin", "Lunet", "Marvo", "Nessil"};
-    // The names the callers use for the tables above and for the values they pass between screens.
-    public final long[][] rankThresholds = limits;
-    public final String[] rankLabels = tags;
-    public final int[] avatarIds = imagesIndex;
-    public final DecimalFormat chipFormat = decimalFormat;
     public String defaultPlayerName = "SingleSir";
     public long updatedChips;
     public int currentDate, currentDayOfYear, selectedIndex;

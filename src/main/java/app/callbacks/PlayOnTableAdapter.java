@@ -86,7 +86,7 @@ public final class PlayOnTableAdapter extends BaseAdapter {
         // Concatenating with "" turns a missing or null entry into the text "null" instead of
         // throwing.
         holder.nameText.setText("" + ((HashMap) items.get(position)).get(playOnTable.settings.nameKey));
-        holder.subtitleText.setText("" + ((HashMap) items.get(position)).get(playOnTable.settings.valueKey));
+        holder.subtitleText.setText("" + ((HashMap) items.get(position)).get(playOnTable.settings.bootValueKey));
         // Listeners are rebound on every call because a recycled row may now show another
         // position. Mode 0 is for the button and mode 1 for the whole row.
         holder.claimButton.setOnClickListener(new PlayOnTableClickListener(this, position, 0));
