@@ -306,7 +306,7 @@ public final class f_2 implements Runnable {
                 throw null;
             case 25:
                 How_To_Play roundScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
-                roundScreen.frameDelayMs = roundScreen.deckHelper.startingChips;
+                roundScreen.frameDelayMs = roundScreen.deckHelper.bootValue;
                 roundScreen.avatarF.setVisibility(8);
                 How_To_Play resetScreen = (How_To_Play) ((MessageDispatcher) this.x).target;
                 resetScreen.courtImage.setVisibility(8);

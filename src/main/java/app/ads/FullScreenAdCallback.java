@@ -151,17 +151,17 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 host.luckyWheel.pielView.b(idx, new Random().nextInt() * 3 % 2, true);
                             }
                         } else {
-                            // Checked in priority order: vibrateOn, notificationsOn,
+                            // Checked in priority order: dailyBonusVideo, questVideo,
                             // pendingCollect, then whichever of Winner_Screen and PlayingActivity
                             // has a live handler. Only when none applies is the dashboard reward
                             // applied here.
-                            if (callbackDialogs.vibrateOn) {
+                            if (callbackDialogs.dailyBonusVideo) {
                                 if (DailyBonus3.innerHandler != null) {
                                     msg = new Message();
                                     msg.what = 10056;
                                     DailyBonus3.innerHandler.sendMessage(msg);
                                 }
-                            } else if (callbackDialogs.notificationsOn) {
+                            } else if (callbackDialogs.questVideo) {
                                 if (ActivityQuestAchivement.questHandler != null) {
                                     msg = new Message();
                                     msg.what = 10056;
@@ -196,8 +196,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                             // Reset after any of the branches above; the rate-prompt and video
                             // branches leave both flags as they were.
                             GameDialogs cleanup = ((DashBoard) callback.target).dialogs;
-                            cleanup.vibrateOn = false;
-                            cleanup.notificationsOn = false;
+                            cleanup.dailyBonusVideo = false;
+                            cleanup.questVideo = false;
                         }
                     }
                 }

@@ -62,7 +62,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public String shareText;
     public long startTime, endTime;
     public int screenHeight, screenWidth;
-    public long lastShownTime;
+    public long versionCode;
     public Dialog dialogInfo;
     public String interstitialAdUnitId, nativeAdUnitId, infoText;
     public Dialog dialogFreeChips, dialogMessage, dialogRateUs;
@@ -76,7 +76,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public final String[] rankNames = {"Rookie", "Talented", "Big Dog", "Expert", "Master", "Star", "Pro", "Whales"};
     public final long[][] rankThresholds = {{500L}, {1000L}, {2500L}, {5000L}, {10000L}, {25000L}, {50000L}, {100000L}};
     public final String[] rankLabels = {"500", "1000", "2500", "5,000", "10,000", "25,000", "50,000", "100,000"};
-    public boolean vibrateOn = false, notificationsOn = false;
+    public boolean dailyBonusVideo = false, questVideo = false;
     public long totalChips = 0L;
     public int retryCount = 0;
     public boolean tableMusic = false, ratePromptEnabled = false, adsEnabled = true, interstitialShown = false;
@@ -87,9 +87,9 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      */
     public final DecimalFormat chipFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
     public int multiplier = 1;
-    public String userName = "SingleSir";
-    public long startingChips = 100L;
-    public String defaultGameName = "Fish";
+    public String versionName = "SingleSir";
+    public long bootValue = 100L;
+    public String tableName = "Fish";
     public final String idKey = "_id";
     public final String imageKey = "image";
     public final String nameKey = "name";
@@ -132,7 +132,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             "Norvel", "Ospra", "Pellam", "Quilla", "Rostan", "Selvie", "Tamsk", "Ulvard", "Vessa", "Wendal",
             "Xantor", "Yarrow", "Zelphi", "Abrin", "Belvo", "Corran", "Dessia", "Elmar", "Fiora", "Garrow",
             "Halvi", "Isko", "Jessun", "Korvin", "Lunet", "Marvo", "Nessil"};
-    public String defaultPlayerName = "SingleSir";
+    public String gameMode = "SingleSir";
     public long updatedChips;
     public int currentDate, currentDayOfYear, selectedIndex;
     public boolean pendingAd, timerActive;

@@ -480,9 +480,9 @@ e.printStackTrace();
  */
 private void showChipBonus() {
 PlayingActivity activity = ((PlayingUiUpdater) target).activity;
-// The multiplication uses a long, so a large startingChips cannot overflow int. For example, 2500
+// The multiplication uses a long, so a large bootValue cannot overflow int. For example, 2500
 // shows as " 10000" before formatting.
-activity.passButton.setText(" " + PreferenceManager.formatNumber("" + activity.viewHelper.startingChips *
+activity.passButton.setText(" " + PreferenceManager.formatNumber("" + activity.viewHelper.bootValue *
 4L));
 }
 

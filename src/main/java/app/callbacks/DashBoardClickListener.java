@@ -50,7 +50,7 @@ public final class DashBoardClickListener implements View.OnClickListener {
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@games.example"});
-                        intent.putExtra("android.intent.extra.SUBJECT", "Courtpiece Offline Feedback(Android v" + dash.gameDialogs.userName + ")");
+                        intent.putExtra("android.intent.extra.SUBJECT", "Courtpiece Offline Feedback(Android v" + dash.gameDialogs.versionName + ")");
                         intent.putExtra("android.intent.extra.TEXT", "");
                         intent.setType("message/rfc822");
                         PackageManager pm = dash.getPackageManager();

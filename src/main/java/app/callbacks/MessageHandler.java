@@ -127,7 +127,7 @@ public final class MessageHandler implements Handler.Callback {
                     dash.chipsText.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
                 }
                 if (msg.what == 12001) {
-                    dash.gameDialogs.vibrateOn = true;
+                    dash.gameDialogs.dailyBonusVideo = true;
                     // With no loaded ad a load is started, so a later request can show it; nothing
                     // is shown this time.
                     if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
@@ -137,7 +137,7 @@ public final class MessageHandler implements Handler.Callback {
                     }
                 }
                 if (msg.what == 10057) {
-                    dash.gameDialogs.notificationsOn = true;
+                    dash.gameDialogs.questVideo = true;
                     if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
                         DashBoard.interstitialAd.show();
                     } else if (DashBoard.interstitialAd != null) {

@@ -64,7 +64,7 @@ public final class PlayingActivityTask2 implements Runnable {
                 break;
             default:
                 PlayingActivity target = (PlayingActivity) owner.target;
-                target.betAmount = target.viewHelper.startingChips;
+                target.betAmount = target.viewHelper.bootValue;
 
                 target.centerCardImage1.setVisibility(View.GONE);
 

@@ -84,7 +84,7 @@ public final class UpdateChecker {
             // Versions compare part by part from the left, a missing part counting as 0: the
             // first part that differs decides, so "1.10" is newer than "1.9" and "1.3" than "1.2.5".
             String[] stored = PreferenceManager.preferences.getString("setVersion", "0").split("\\.");
-            String[] current = gameDialogs.userName.split("\\.");
+            String[] current = gameDialogs.versionName.split("\\.");
             for (int i = 0; i < Math.max(stored.length, current.length) && parseInt == parseInt2; i++) {
                 parseInt = i < stored.length ? Integer.parseInt(stored[i]) : 0;
                 parseInt2 = i < current.length ? Integer.parseInt(current[i]) : 0;

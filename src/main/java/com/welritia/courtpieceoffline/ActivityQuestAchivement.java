@@ -37,7 +37,7 @@ public class ActivityQuestAchivement extends BaseAdActivity implements View.OnCl
 	public QuestManager achievementData;
 	@Override
 	public final void finish() {
-		gameSettings.notificationsOn = false;
+		gameSettings.questVideo = false;
 		super.finish();
 	}
 	@Override

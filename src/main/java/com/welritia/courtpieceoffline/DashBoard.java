@@ -320,7 +320,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                 RelativeLayout bannerAdsView = settingsDialog.findViewById(R.id.banneradsview);
 
                 TextView version = settingsDialog.findViewById(R.id.version);
-                version.setText(gameDialogs.userName);
+                version.setText(gameDialogs.versionName);
 
                 TextView mSettingSound = settingsDialog.findViewById(R.id.txt_sound);
                 TextView mSettingVibrate = settingsDialog.findViewById(R.id.txt_vibrate);
@@ -834,7 +834,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         UpdateChecker updateChecker = new UpdateChecker(this);
         remoteConfig.loadRemote(updateChecker);
 
-        versionText.setText(gameDialogs.userName);
+        versionText.setText(gameDialogs.versionName);
 
         buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
 
@@ -1121,12 +1121,12 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         }
 
         if (tableStake > 0) {
-            // The rank name goes into defaultGameName and the mode string into defaultPlayerName,
+            // The rank name goes into tableName and the mode string into gameMode,
             // and playerCount becomes the multiplier; every caller here passes 1.
-            gameDialogs.startingChips = tableStake;
+            gameDialogs.bootValue = tableStake;
             gameDialogs.multiplier = playerCount;
-            gameDialogs.defaultGameName = playerName;
-            gameDialogs.defaultPlayerName = gameType;
+            gameDialogs.tableName = playerName;
+            gameDialogs.gameMode = gameType;
 
             Intent intent = new Intent(getApplicationContext(), PlayingActivity.class);
             startActivity(intent);

@@ -263,9 +263,9 @@ public class HelpInfo extends BaseAdActivity implements View.OnClickListener {
 
         if (isTableInfo) {
 
-            long tabamt = displayConfig.startingChips;
-            String category = displayConfig.defaultGameName;
-            String mode = displayConfig.defaultPlayerName;
+            long tabamt = displayConfig.bootValue;
+            String category = displayConfig.tableName;
+            String mode = displayConfig.gameMode;
             titleView.setText("Table Information");
             listView.setVisibility(View.GONE);
             infoLayout.setVisibility(View.VISIBLE);

@@ -6037,7 +6037,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // The mode string must not be null, since equals is called on it. The three listed modes
         // set the tag text and countingTricks. Any other value leaves both as they were.
-        this.gameMode = deckHelper.defaultPlayerName;
+        this.gameMode = deckHelper.gameMode;
         if (this.gameMode.equals("DoubleSir")) {
             tagText.setText(R.string.doublesir);
 
@@ -6053,7 +6053,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // There are three paths. Extras that include TUT start the tutorial. Other extras load
         // players with no frame delay. No extras at all loads players with the delay taken from
-        // deckHelper.startingChips. getExtras() is null only when the intent carries no extras.
+        // deckHelper.bootValue. getExtras() is null only when the intent carries no extras.
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("TUT")) {
                 startGame();
@@ -6063,7 +6063,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             }
 
         } else {
-            frameDelayMs = deckHelper.startingChips;
+            frameDelayMs = deckHelper.bootValue;
             loadPlayers();
         }
 

@@ -117,14 +117,14 @@ public class LoginActivity extends BaseAdActivity {
         try {
             PackageManager pckInfo = getPackageManager();
             PackageInfo info = pckInfo.getPackageInfo(getPackageName(), 0);
-            this.displayConfig.userName = info.versionName;
+            this.displayConfig.versionName = info.versionName;
             // getLongVersionCode exists only from API 28 (P); older devices use the int
-            // versionCode field. The code is kept in lastShownTime and later sent as
+            // versionCode field. The code is kept in versionCode and later sent as
             // "versioncode".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                this.displayConfig.lastShownTime = (long)info.getLongVersionCode();
+                this.displayConfig.versionCode = (long)info.getLongVersionCode();
             } else {
-                this.displayConfig.lastShownTime = info.versionCode;
+                this.displayConfig.versionCode = info.versionCode;
             }
 
         } catch (Exception e) {
@@ -197,8 +197,8 @@ public class LoginActivity extends BaseAdActivity {
                     JSONObject object = new JSONObject();
                     object.put("game_id", "courtpiece");
                     object.put("user_id", PreferenceManager.preferences.getString("DEVICE_ID", ""));
-                    object.put("version", instancePrefs.userName);
-                    object.put("versioncode", instancePrefs.lastShownTime);
+                    object.put("version", instancePrefs.versionName);
+                    object.put("versioncode", instancePrefs.versionCode);
                     object.put("fcm_token", PreferenceManager.preferences.getString("fcm_token", ""));
                     object.put("resolve_counter", PreferenceManager.getGamesPlayed());
 

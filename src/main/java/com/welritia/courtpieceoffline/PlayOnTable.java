@@ -124,7 +124,7 @@ public class PlayOnTable extends BaseAdActivity implements View.OnClickListener 
 		lastClickTime = SystemClock.elapsedRealtime();
 
 		// Each mode tab gives itself the selected background and white text and resets the other
-		// two. gameMode is later passed on as defaultPlayerName.
+		// two. gameMode is later passed on as gameMode.
 		if (view == closeImg) {
 			view.startAnimation(fadeAnimation);
 			adManager.playDealtCard();
@@ -186,9 +186,9 @@ public class PlayOnTable extends BaseAdActivity implements View.OnClickListener 
 			// amount stays 0 when no threshold is covered or the row has no thresholds, and then
 			// the out-of-chips dialog is shown.
 			if (amount > 0) {
-				table.settings.startingChips = amount;
-				table.settings.defaultPlayerName = table.gameMode;
-				table.settings.defaultGameName = (String) ((HashMap) table.tables.get(i)).get(table.settings.nameKey);
+				table.settings.bootValue = amount;
+				table.settings.gameMode = table.gameMode;
+				table.settings.tableName = (String) ((HashMap) table.tables.get(i)).get(table.settings.nameKey);
 
 				Intent intent = new Intent(table.getApplicationContext(), PlayingActivity.class);
 				table.startActivity(intent);

@@ -179,8 +179,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         }
         bindViews();
         loadPlayers();
-        betAmount = viewHelper.startingChips;
-        gameMode = viewHelper.defaultPlayerName;
+        betAmount = viewHelper.bootValue;
+        gameMode = viewHelper.gameMode;
         bootValue = betAmount;
         viewHelper.startTime = PreferenceManager.getChips();
         actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));

@@ -327,7 +327,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 
 		long currentChips = PreferenceManager.getChips();
 		// The boot is reset to the current room's value, not the one passed in the intent.
-		long lastBootValue = bootValue = gameDialogs.startingChips;
+		long lastBootValue = bootValue = gameDialogs.bootValue;
 
 		// If user lost and doesn't fit in current room
 		if (!ISWINNER && lastBootValue * 3 >= currentChips) {
@@ -345,7 +345,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 
 		// Continue Game
 		if (bootValue>0 &&  PreferenceManager.getChips()>1000) {
-			gameDialogs.startingChips=bootValue;
+			gameDialogs.bootValue=bootValue;
 			try {
 				JSONObject data = new JSONObject();
 				// The next hand starts after 10 * 1000 = 10000 ms.

@@ -108,9 +108,9 @@ public class DashBoardTest {
         for (int i = 0; i < 3; i++) {
             tap(board.findViewById(buttons[i]));
             assertEquals(PlayingActivity.class.getName(), started(board));
-            assertEquals(5000L, dialogs.startingChips);
-            assertEquals("Expert", dialogs.defaultGameName);
-            assertEquals(modes[i], dialogs.defaultPlayerName);
+            assertEquals(5000L, dialogs.bootValue);
+            assertEquals("Expert", dialogs.tableName);
+            assertEquals(modes[i], dialogs.gameMode);
         }
         PreferenceManager.setChips(900);
         tap(board.findViewById(R.id.double_sir));

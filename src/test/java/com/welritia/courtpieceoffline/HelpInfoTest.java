@@ -50,11 +50,11 @@ public class HelpInfoTest {
     @Test
     public void tableInformation() {
         GameDialogs game = GameDialogs.getInstance();
-        long stake = game.startingChips;
-        String category = game.defaultGameName, mode = game.defaultPlayerName;
-        game.startingChips = 25000L;
-        game.defaultGameName = "Star";
-        game.defaultPlayerName = "DoubleSirWithAceRule";
+        long stake = game.bootValue;
+        String category = game.tableName, mode = game.gameMode;
+        game.bootValue = 25000L;
+        game.tableName = "Star";
+        game.gameMode = "DoubleSirWithAceRule";
         HelpInfo help = open(true);
         assertEquals("Table Information", help.titleView.getText().toString());
         assertEquals(View.GONE, help.listView.getVisibility());
@@ -64,8 +64,8 @@ public class HelpInfoTest {
             assertEquals(values[i], help.valueViews[i].getText().toString());
         }
         assertEquals("Initial Boot Price ", help.labelViews[0].getText().toString());
-        game.startingChips = stake;
-        game.defaultGameName = category;
-        game.defaultPlayerName = mode;
+        game.bootValue = stake;
+        game.tableName = category;
+        game.gameMode = mode;
     }
 }

@@ -65,9 +65,9 @@ public class PlayOnTableTest {
         Intent started = shadowOf(table).getNextStartedActivity();
         assertEquals(PlayingActivity.class.getName(), started.getComponent().getClassName());
         GameDialogs settings = GameDialogs.getInstance();
-        assertEquals(2500L, settings.startingChips);
-        assertEquals("DoubleSir", settings.defaultPlayerName);
-        assertEquals("Big Dog", settings.defaultGameName);
+        assertEquals(2500L, settings.bootValue);
+        assertEquals("DoubleSir", settings.gameMode);
+        assertEquals("Big Dog", settings.tableName);
         assertTrue(table.isFinishing());
     }
 

@@ -63,7 +63,7 @@ public class StartTest {
         assertEquals(1, prefs.getInt("FIRST_TIME", 0));
         assertEquals(1, prefs.getInt("FIRST_TIME_PLUS", 0));
         assertTrue(prefs.getBoolean("Getadsshow", false));
-        assertEquals("1.0", GameDialogs.getInstance().userName);
+        assertEquals("1.0", GameDialogs.getInstance().versionName);
         assertEquals("", prefs.getString("unique_id", ""));
     }
 

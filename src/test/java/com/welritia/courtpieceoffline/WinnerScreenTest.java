@@ -91,7 +91,7 @@ public class WinnerScreenTest {
     @Test
     public void continueDealsTheNextHandInARoomTheChipsAllow() throws Exception {
         PreferenceManager.setChips(20000);
-        dialogs.startingChips = 2500;
+        dialogs.bootValue = 2500;
         Winner_Screen won = open(true, false, 2500);
         won.btn_con.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,15 +99,15 @@ public class WinnerScreenTest {
         JSONObject start = (JSONObject) toGame.get(0)[1];
         assertEquals("GS", start.getString("en"));
         assertEquals(10000, start.getJSONObject("data").getInt("time"));
-        assertEquals(2500L, dialogs.startingChips);
+        assertEquals(2500L, dialogs.bootValue);
         assertTrue(won.isFinishing());
 
         // lost at a stake the chips no longer cover three times: the next room down
-        dialogs.startingChips = 10000;
+        dialogs.bootValue = 10000;
         open(false, false, 10000).btn_con.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1017, toGame.get(1)[0]);
-        assertEquals(5000L, dialogs.startingChips);
+        assertEquals(5000L, dialogs.bootValue);
 
         // too few chips to go on: the game leaves the room
         PreferenceManager.setChips(900);
