@@ -478,7 +478,7 @@ public final class CardHand {
         // inside "H-10" to "H-14", so pass the full rank.
         String fullNumber = suit + "-" + number;
         for (int i = 0; i < seenCards.size(); i++) {
-            if (((String) seenCards.get(i)).contains(fullNumber)) {
+            if (seenCards.get(i).contains(fullNumber)) {
                 return true;
             }
         }
@@ -494,7 +494,7 @@ public final class CardHand {
         int maxNumber = 0;
         String maxSuit = "N";
         if (hand.size() >= 1) {
-            String[] cardParts = ((String) hand.get(0)).split("-");
+            String[] cardParts = hand.get(0).split("-");
             maxSuit = cardParts[0];
             maxNumber = Integer.parseInt(cardParts[1]);
         }
@@ -503,8 +503,8 @@ public final class CardHand {
             maxSuit = trumpSuit;
         }
         for (int i = 1; i < hand.size(); i++) {
-            if (((String) hand.get(i)).contains(maxSuit)) {
-                String[] cardParts2 = ((String) hand.get(i)).split("-");
+            if (hand.get(i).contains(maxSuit)) {
+                String[] cardParts2 = hand.get(i).split("-");
                 int myNumber = Integer.parseInt(cardParts2[1]);
                 if (myNumber >= maxNumber) {
                     maxNumber = myNumber;
@@ -517,7 +517,7 @@ public final class CardHand {
     public boolean hasTrump() {
         for (int i = 0; i < hand.size(); i++) {
             // A trumpSuit of "N" means no trump, so this returns false for every hand.
-            if (!trumpSuit.equals("N") && ((String) hand.get(i)).contains(trumpSuit)) {
+            if (!trumpSuit.equals("N") && hand.get(i).contains(trumpSuit)) {
                 return true;
             }
         }
@@ -533,53 +533,53 @@ public final class CardHand {
         // true and [5,9,7,12] give false.
         boolean noTrump = trumpSuit.equals("N");
         if (noTrump) {
-            if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(2))) {
-                if (rankOf((String) hand.get(2)) == rankOf((String) hand.get(3))) {
+            if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
+                if (rankOf(hand.get(2)) == rankOf(hand.get(3))) {
                     return false;
                 }
-                if (rankOf((String) hand.get(2)) < rankOf((String) hand.get(3))) {
+                if (rankOf(hand.get(2)) < rankOf(hand.get(3))) {
                     return false;
                 }
-                if (rankOf((String) hand.get(2)) < rankOf((String) hand.get(1))) {
+                if (rankOf(hand.get(2)) < rankOf(hand.get(1))) {
                     return false;
                 }
-                return rankOf((String) hand.get(2)) > rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1));
+                return rankOf(hand.get(2)) > rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1));
             }
-            if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(2))) {
-                if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(1))) {
+            if (rankOf(hand.get(0)) > rankOf(hand.get(2))) {
+                if (rankOf(hand.get(0)) <= rankOf(hand.get(1))) {
                     return false;
                 }
-                if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(3))) {
+                if (rankOf(hand.get(0)) <= rankOf(hand.get(3))) {
                     return false;
                 }
-                if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3))) {
+                if (rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
                     return true;
                 }
             }
             return false;
         }
         // When all four cards are trump, the same rank rule as no trump applies.
-        if (suitOf((String) hand.get(0)).equals(trumpSuit) && suitOf((String) hand.get(1)).equals(trumpSuit) && suitOf((String) hand.get(2)).equals(trumpSuit) && suitOf((String) hand.get(3)).equals(trumpSuit)) {
-            if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(2))) {
-                if (rankOf((String) hand.get(2)) == rankOf((String) hand.get(3))) {
+        if (suitOf(hand.get(0)).equals(trumpSuit) && suitOf(hand.get(1)).equals(trumpSuit) && suitOf(hand.get(2)).equals(trumpSuit) && suitOf(hand.get(3)).equals(trumpSuit)) {
+            if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
+                if (rankOf(hand.get(2)) == rankOf(hand.get(3))) {
                     return false;
                 }
-                if (rankOf((String) hand.get(2)) < rankOf((String) hand.get(3))) {
+                if (rankOf(hand.get(2)) < rankOf(hand.get(3))) {
                     return false;
                 }
-                if (rankOf((String) hand.get(2)) < rankOf((String) hand.get(1))) {
+                if (rankOf(hand.get(2)) < rankOf(hand.get(1))) {
                     return false;
                 }
-                return rankOf((String) hand.get(2)) > rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1));
+                return rankOf(hand.get(2)) > rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1));
             }
-            if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(2))) {
-                if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(1))) {
+            if (rankOf(hand.get(0)) > rankOf(hand.get(2))) {
+                if (rankOf(hand.get(0)) <= rankOf(hand.get(1))) {
                     return false;
                 }
-                if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(3))) {
+                if (rankOf(hand.get(0)) <= rankOf(hand.get(3))) {
                     return false;
                 }
-                if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3))) {
+                if (rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
                     return true;
                 }
             }
@@ -587,16 +587,16 @@ public final class CardHand {
         }
         // Index 2 is trump but not all four cards are. It holds unless a trump at index 3 ties or
         // outranks it, or a trump at index 1 strictly outranks it.
-        if (suitOf((String) hand.get(2)).equals(trumpSuit)) {
-            if (!suitOf((String) hand.get(3)).equals(trumpSuit)) {
-                if (!suitOf((String) hand.get(1)).equals(trumpSuit)) {
+        if (suitOf(hand.get(2)).equals(trumpSuit)) {
+            if (!suitOf(hand.get(3)).equals(trumpSuit)) {
+                if (!suitOf(hand.get(1)).equals(trumpSuit)) {
                     return true;
                 }
-                return rankOf((String) hand.get(1)) <= rankOf((String) hand.get(2));
+                return rankOf(hand.get(1)) <= rankOf(hand.get(2));
             }
-            if (rankOf((String) hand.get(2)) > rankOf((String) hand.get(3))) {
-                if (suitOf((String) hand.get(1)).equals(trumpSuit)) {
-                    return rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1));
+            if (rankOf(hand.get(2)) > rankOf(hand.get(3))) {
+                if (suitOf(hand.get(1)).equals(trumpSuit)) {
+                    return rankOf(hand.get(2)) >= rankOf(hand.get(1));
                 }
                 return true;
             }
@@ -604,16 +604,16 @@ public final class CardHand {
         }
         // Index 0 is trump and index 2 is not. It holds unless a trump at index 3 or index 1 ties
         // or outranks it; the test here is stricter than for index 2.
-        if (suitOf((String) hand.get(0)).equals(trumpSuit)) {
-            if (!suitOf((String) hand.get(3)).equals(trumpSuit)) {
-                if (!suitOf((String) hand.get(1)).equals(trumpSuit)) {
+        if (suitOf(hand.get(0)).equals(trumpSuit)) {
+            if (!suitOf(hand.get(3)).equals(trumpSuit)) {
+                if (!suitOf(hand.get(1)).equals(trumpSuit)) {
                     return true;
                 }
-                return rankOf((String) hand.get(1)) < rankOf((String) hand.get(0));
+                return rankOf(hand.get(1)) < rankOf(hand.get(0));
             }
-            if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(3))) {
-                if (suitOf((String) hand.get(1)).equals(trumpSuit)) {
-                    return rankOf((String) hand.get(0)) > rankOf((String) hand.get(1));
+            if (rankOf(hand.get(0)) > rankOf(hand.get(3))) {
+                if (suitOf(hand.get(1)).equals(trumpSuit)) {
+                    return rankOf(hand.get(0)) > rankOf(hand.get(1));
                 }
                 return true;
             }
@@ -621,67 +621,67 @@ public final class CardHand {
         }
         // Neither index 0 nor index 2 is trump. If index 1 or 3 is trump, the result is false. If
         // neither 1 nor 3 follows leadSuit, the result is true.
-        if (!suitOf((String) hand.get(1)).equals(trumpSuit) && !suitOf((String) hand.get(3)).equals(trumpSuit)) {
-            if (!suitOf((String) hand.get(1)).equals(leadSuit) && !suitOf((String) hand.get(3)).equals(leadSuit)) {
+        if (!suitOf(hand.get(1)).equals(trumpSuit) && !suitOf(hand.get(3)).equals(trumpSuit)) {
+            if (!suitOf(hand.get(1)).equals(leadSuit) && !suitOf(hand.get(3)).equals(leadSuit)) {
                 return true;
             }
             // Here only index 3 of the pair follows leadSuit. Index 0's rank is compared without
             // checking its suit.
-            if (!suitOf((String) hand.get(1)).equals(leadSuit)) {
-                if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(3))) {
+            if (!suitOf(hand.get(1)).equals(leadSuit)) {
+                if (rankOf(hand.get(0)) > rankOf(hand.get(3))) {
                     return true;
                 }
-                if (!suitOf((String) hand.get(2)).equals(leadSuit)) {
+                if (!suitOf(hand.get(2)).equals(leadSuit)) {
                     return false;
                 }
-                if (rankOf((String) hand.get(2)) > rankOf((String) hand.get(3))) {
+                if (rankOf(hand.get(2)) > rankOf(hand.get(3))) {
                     return true;
                 }
             } else {
                 // Index 1 follows leadSuit. When indexes 1, 2 and 3 all follow it, the four-card
                 // rank rule above applies.
-                if (suitOf((String) hand.get(3)).equals(leadSuit)) {
-                    if (suitOf((String) hand.get(2)).equals(leadSuit)) {
-                        if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(2))) {
-                            if (rankOf((String) hand.get(2)) == rankOf((String) hand.get(3))) {
+                if (suitOf(hand.get(3)).equals(leadSuit)) {
+                    if (suitOf(hand.get(2)).equals(leadSuit)) {
+                        if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
+                            if (rankOf(hand.get(2)) == rankOf(hand.get(3))) {
                                 return false;
                             }
-                            if (rankOf((String) hand.get(2)) < rankOf((String) hand.get(3))) {
+                            if (rankOf(hand.get(2)) < rankOf(hand.get(3))) {
                                 return false;
                             }
-                            if (rankOf((String) hand.get(2)) < rankOf((String) hand.get(1))) {
+                            if (rankOf(hand.get(2)) < rankOf(hand.get(1))) {
                                 return false;
                             }
-                            return rankOf((String) hand.get(2)) > rankOf((String) hand.get(3))
-                                    && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1));
+                            return rankOf(hand.get(2)) > rankOf(hand.get(3))
+                                    && rankOf(hand.get(2)) >= rankOf(hand.get(1));
                         }
-                        if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(2))) {
-                            if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(1))) {
+                        if (rankOf(hand.get(0)) > rankOf(hand.get(2))) {
+                            if (rankOf(hand.get(0)) <= rankOf(hand.get(1))) {
                                 return false;
                             }
-                            if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(3))) {
+                            if (rankOf(hand.get(0)) <= rankOf(hand.get(3))) {
                                 return false;
                             }
-                            if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(1))
-                                    && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3))) {
+                            if (rankOf(hand.get(0)) > rankOf(hand.get(1))
+                                    && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
                                 return true;
                             }
                         }
                         return false;
                     }
-                    if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(1))) {
+                    if (rankOf(hand.get(0)) <= rankOf(hand.get(1))) {
                         return false;
                     }
-                    if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(3))) {
+                    if (rankOf(hand.get(0)) <= rankOf(hand.get(3))) {
                         return false;
                     }
-                    return rankOf((String) hand.get(0)) > rankOf((String) hand.get(1))
-                            && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3));
+                    return rankOf(hand.get(0)) > rankOf(hand.get(1))
+                            && rankOf(hand.get(0)) > rankOf(hand.get(3));
                 }
-                if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(1))) {
+                if (rankOf(hand.get(0)) > rankOf(hand.get(1))) {
                     return true;
                 }
-                if (suitOf((String) hand.get(2)).equals(leadSuit) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(1))) {
+                if (suitOf(hand.get(2)).equals(leadSuit) && rankOf(hand.get(2)) > rankOf(hand.get(1))) {
                     return true;
                 }
             }
@@ -704,17 +704,17 @@ public final class CardHand {
                     if (trumpSuit.equals("N")) {
                         // The != check is implied by >. Ranks [12,9] give true; [9,9] and [9,12]
                         // give false.
-                        if (rankOf((String) hand.get(0)) != rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(1))) {
+                        if (rankOf(hand.get(0)) != rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(1))) {
                             return true;
                         }
                         return false;
-                    } else if (suitOf((String) hand.get(0)).equals(trumpSuit)) {
-                        if (!suitOf((String) hand.get(1)).equals(trumpSuit) || (rankOf((String) hand.get(0)) != rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)))) {
+                    } else if (suitOf(hand.get(0)).equals(trumpSuit)) {
+                        if (!suitOf(hand.get(1)).equals(trumpSuit) || (rankOf(hand.get(0)) != rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(1)))) {
                             return true;
                         }
                         return false;
-                    } else if (!suitOf((String) hand.get(1)).equals(trumpSuit) && suitOf((String) hand.get(1)).equals(leadSuit) && rankOf((String) hand.get(0)) != rankOf((String) hand.get(1))) {
-                        if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(1))) {
+                    } else if (!suitOf(hand.get(1)).equals(trumpSuit) && suitOf(hand.get(1)).equals(leadSuit) && rankOf(hand.get(0)) != rankOf(hand.get(1))) {
+                        if (rankOf(hand.get(0)) > rankOf(hand.get(1))) {
                             return true;
                         }
                         return false;
@@ -723,100 +723,100 @@ public final class CardHand {
                     if (trumpSuit.equals("N")) {
                         // True when index 1 differs from index 2 and either ties index 0 or beats
                         // both. Example: [7,7,5] and [5,9,7] give true, [5,9,9] gives false.
-                        if (rankOf((String) hand.get(1)) != rankOf((String) hand.get(2)) && (rankOf((String) hand.get(1)) == rankOf((String) hand.get(0)) || (rankOf((String) hand.get(1)) > rankOf((String) hand.get(0)) && rankOf((String) hand.get(1)) > rankOf((String) hand.get(2))))) {
+                        if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
                             return true;
                         }
                         return false;
-                    } else if (suitOf((String) hand.get(1)).equals(trumpSuit)) {
-                        if (suitOf((String) hand.get(0)).equals(trumpSuit)) {
-                            if (suitOf((String) hand.get(2)).equals(trumpSuit)) {
-                                if (rankOf((String) hand.get(1)) != rankOf((String) hand.get(2)) && (rankOf((String) hand.get(1)) == rankOf((String) hand.get(0)) || (rankOf((String) hand.get(1)) > rankOf((String) hand.get(0)) && rankOf((String) hand.get(1)) > rankOf((String) hand.get(2))))) {
+                    } else if (suitOf(hand.get(1)).equals(trumpSuit)) {
+                        if (suitOf(hand.get(0)).equals(trumpSuit)) {
+                            if (suitOf(hand.get(2)).equals(trumpSuit)) {
+                                if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
                                     return true;
                                 }
                                 return false;
-                            } else if (rankOf((String) hand.get(1)) >= rankOf((String) hand.get(0))) {
+                            } else if (rankOf(hand.get(1)) >= rankOf(hand.get(0))) {
                                 return true;
                             }
                             return false;
-                        } else if (!suitOf((String) hand.get(2)).equals(trumpSuit) || rankOf((String) hand.get(1)) > rankOf((String) hand.get(2))) {
+                        } else if (!suitOf(hand.get(2)).equals(trumpSuit) || rankOf(hand.get(1)) > rankOf(hand.get(2))) {
                             return true;
                         }
                         return false;
-                    } else if (!suitOf((String) hand.get(0)).equals(trumpSuit) && !suitOf((String) hand.get(2)).equals(trumpSuit) && suitOf((String) hand.get(1)).equals(leadSuit)) {
-                        if (suitOf((String) hand.get(2)).equals(leadSuit)) {
-                            if (rankOf((String) hand.get(1)) != rankOf((String) hand.get(2)) && (rankOf((String) hand.get(1)) == rankOf((String) hand.get(0)) || (rankOf((String) hand.get(1)) > rankOf((String) hand.get(0)) && rankOf((String) hand.get(1)) > rankOf((String) hand.get(2))))) {
+                    } else if (!suitOf(hand.get(0)).equals(trumpSuit) && !suitOf(hand.get(2)).equals(trumpSuit) && suitOf(hand.get(1)).equals(leadSuit)) {
+                        if (suitOf(hand.get(2)).equals(leadSuit)) {
+                            if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf((String) hand.get(1)) >= rankOf((String) hand.get(0))) {
+                        } else if (rankOf(hand.get(1)) >= rankOf(hand.get(0))) {
                             return true;
                         }
                         return false;
                     }
                 } else if (hand.size() == 4) {
                     if (trumpSuit.equals("N")) {
-                        if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(2))) {
+                        if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
                             // The repeated terms reduce to r2 > r3 && r2 >= r1, the same rule as
                             // shouldPassLead.
-                            if (rankOf((String) hand.get(2)) != rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1)) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1))) {
+                            if (rankOf(hand.get(2)) != rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1)) && rankOf(hand.get(2)) > rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(2)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3))) {
+                        } else if (rankOf(hand.get(0)) > rankOf(hand.get(2)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
                             return true;
                         }
                         return false;
-                    } else if (suitOf((String) hand.get(0)).equals(trumpSuit) && suitOf((String) hand.get(1)).equals(trumpSuit) && suitOf((String) hand.get(2)).equals(trumpSuit) && suitOf((String) hand.get(3)).equals(trumpSuit)) {
-                        if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(2))) {
-                            if (rankOf((String) hand.get(2)) != rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1)) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1))) {
+                    } else if (suitOf(hand.get(0)).equals(trumpSuit) && suitOf(hand.get(1)).equals(trumpSuit) && suitOf(hand.get(2)).equals(trumpSuit) && suitOf(hand.get(3)).equals(trumpSuit)) {
+                        if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
+                            if (rankOf(hand.get(2)) != rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1)) && rankOf(hand.get(2)) > rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(2)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3))) {
+                        } else if (rankOf(hand.get(0)) > rankOf(hand.get(2)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
                             return true;
                         }
                         return false;
-                    } else if (suitOf((String) hand.get(2)).equals(trumpSuit)) {
-                        if (!suitOf((String) hand.get(3)).equals(trumpSuit)) {
-                            if (!suitOf((String) hand.get(1)).equals(trumpSuit) || rankOf((String) hand.get(1)) <= rankOf((String) hand.get(2))) {
+                    } else if (suitOf(hand.get(2)).equals(trumpSuit)) {
+                        if (!suitOf(hand.get(3)).equals(trumpSuit)) {
+                            if (!suitOf(hand.get(1)).equals(trumpSuit) || rankOf(hand.get(1)) <= rankOf(hand.get(2))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf((String) hand.get(2)) <= rankOf((String) hand.get(3)) || (suitOf((String) hand.get(1)).equals(trumpSuit) && rankOf((String) hand.get(2)) < rankOf((String) hand.get(1)))) {
+                        } else if (rankOf(hand.get(2)) <= rankOf(hand.get(3)) || (suitOf(hand.get(1)).equals(trumpSuit) && rankOf(hand.get(2)) < rankOf(hand.get(1)))) {
                             return false;
                         } else {
                             return true;
                         }
-                    } else if (suitOf((String) hand.get(0)).equals(trumpSuit)) {
-                        if (!suitOf((String) hand.get(3)).equals(trumpSuit)) {
-                            if (!suitOf((String) hand.get(1)).equals(trumpSuit) || rankOf((String) hand.get(1)) < rankOf((String) hand.get(0))) {
+                    } else if (suitOf(hand.get(0)).equals(trumpSuit)) {
+                        if (!suitOf(hand.get(3)).equals(trumpSuit)) {
+                            if (!suitOf(hand.get(1)).equals(trumpSuit) || rankOf(hand.get(1)) < rankOf(hand.get(0))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(3)) || (suitOf((String) hand.get(1)).equals(trumpSuit) && rankOf((String) hand.get(0)) <= rankOf((String) hand.get(1)))) {
+                        } else if (rankOf(hand.get(0)) <= rankOf(hand.get(3)) || (suitOf(hand.get(1)).equals(trumpSuit) && rankOf(hand.get(0)) <= rankOf(hand.get(1)))) {
                             return false;
                         } else {
                             return true;
                         }
-                    } else if (!suitOf((String) hand.get(1)).equals(trumpSuit) && !suitOf((String) hand.get(3)).equals(trumpSuit)) {
-                        if (!suitOf((String) hand.get(1)).equals(leadSuit) && !suitOf((String) hand.get(3)).equals(leadSuit)) {
+                    } else if (!suitOf(hand.get(1)).equals(trumpSuit) && !suitOf(hand.get(3)).equals(trumpSuit)) {
+                        if (!suitOf(hand.get(1)).equals(leadSuit) && !suitOf(hand.get(3)).equals(leadSuit)) {
                             return true;
                         }
-                        if (!suitOf((String) hand.get(1)).equals(leadSuit)) {
-                            return rankOf((String) hand.get(0)) > rankOf((String) hand.get(3)) || (suitOf((String) hand.get(2)).equals(leadSuit) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(3)));
-                        } else if (!suitOf((String) hand.get(3)).equals(leadSuit)) {
-                            return rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) || (suitOf((String) hand.get(2)).equals(leadSuit) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(1)));
-                        } else if (suitOf((String) hand.get(2)).equals(leadSuit)) {
-                            if (rankOf((String) hand.get(0)) <= rankOf((String) hand.get(2))) {
-                                if (rankOf((String) hand.get(2)) != rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1)) && rankOf((String) hand.get(2)) > rankOf((String) hand.get(3)) && rankOf((String) hand.get(2)) >= rankOf((String) hand.get(1))) {
+                        if (!suitOf(hand.get(1)).equals(leadSuit)) {
+                            return rankOf(hand.get(0)) > rankOf(hand.get(3)) || (suitOf(hand.get(2)).equals(leadSuit) && rankOf(hand.get(2)) > rankOf(hand.get(3)));
+                        } else if (!suitOf(hand.get(3)).equals(leadSuit)) {
+                            return rankOf(hand.get(0)) > rankOf(hand.get(1)) || (suitOf(hand.get(2)).equals(leadSuit) && rankOf(hand.get(2)) > rankOf(hand.get(1)));
+                        } else if (suitOf(hand.get(2)).equals(leadSuit)) {
+                            if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
+                                if (rankOf(hand.get(2)) != rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1)) && rankOf(hand.get(2)) > rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1))) {
                                     return true;
                                 }
                                 return false;
-                            } else if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(2)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3))) {
+                            } else if (rankOf(hand.get(0)) > rankOf(hand.get(2)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(3))) {
+                        } else if (rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
                             return true;
                         }
                         return false;
@@ -825,97 +825,97 @@ public final class CardHand {
                     if (trumpSuit.equals("N")) {
                         // Five cards: shouldPassLead judges the first four. The result is also
                         // false when index 4 ties or beats both index 1 and index 3.
-                        if (shouldPassLead() || (rankOf((String) hand.get(4)) >= rankOf((String) hand.get(3)) && rankOf((String) hand.get(4)) >= rankOf((String) hand.get(1)))) {
+                        if (shouldPassLead() || (rankOf(hand.get(4)) >= rankOf(hand.get(3)) && rankOf(hand.get(4)) >= rankOf(hand.get(1)))) {
                             return false;
                         }
                         return true;
-                    } else if (suitOf((String) hand.get(0)).equals(trumpSuit) && suitOf((String) hand.get(1)).equals(trumpSuit) && suitOf((String) hand.get(2)).equals(trumpSuit) && suitOf((String) hand.get(3)).equals(trumpSuit) && suitOf((String) hand.get(4)).equals(trumpSuit)) {
-                        if (shouldPassLead() || (rankOf((String) hand.get(4)) >= rankOf((String) hand.get(3)) && rankOf((String) hand.get(4)) >= rankOf((String) hand.get(1)))) {
+                    } else if (suitOf(hand.get(0)).equals(trumpSuit) && suitOf(hand.get(1)).equals(trumpSuit) && suitOf(hand.get(2)).equals(trumpSuit) && suitOf(hand.get(3)).equals(trumpSuit) && suitOf(hand.get(4)).equals(trumpSuit)) {
+                        if (shouldPassLead() || (rankOf(hand.get(4)) >= rankOf(hand.get(3)) && rankOf(hand.get(4)) >= rankOf(hand.get(1)))) {
                             return false;
                         }
                         return true;
                     } else if (shouldPassLead()) {
                         return false;
                     } else {
-                        if (suitOf((String) hand.get(4)).equals(trumpSuit)) {
+                        if (suitOf(hand.get(4)).equals(trumpSuit)) {
                             // When index 4 is trump, the result is true only when a trump at index
                             // 1 or 3 outranks it. If only index 1 is trump, index 0 must also not
                             // outrank index 1.
-                            if (!suitOf((String) hand.get(3)).equals(trumpSuit)) {
-                                if (rankOf((String) hand.get(1)) <= rankOf((String) hand.get(4)) || !suitOf((String) hand.get(1)).equals(trumpSuit) || rankOf((String) hand.get(0)) > rankOf((String) hand.get(1))) {
+                            if (!suitOf(hand.get(3)).equals(trumpSuit)) {
+                                if (rankOf(hand.get(1)) <= rankOf(hand.get(4)) || !suitOf(hand.get(1)).equals(trumpSuit) || rankOf(hand.get(0)) > rankOf(hand.get(1))) {
                                     return false;
                                 }
                                 return true;
-                            } else if (!suitOf((String) hand.get(1)).equals(trumpSuit)) {
-                                if (rankOf((String) hand.get(3)) <= rankOf((String) hand.get(4))) {
+                            } else if (!suitOf(hand.get(1)).equals(trumpSuit)) {
+                                if (rankOf(hand.get(3)) <= rankOf(hand.get(4))) {
                                     return false;
                                 }
                                 return true;
-                            } else if (rankOf((String) hand.get(1)) <= rankOf((String) hand.get(4)) || rankOf((String) hand.get(3)) <= rankOf((String) hand.get(4))) {
+                            } else if (rankOf(hand.get(1)) <= rankOf(hand.get(4)) || rankOf(hand.get(3)) <= rankOf(hand.get(4))) {
                                 return false;
                             } else {
                                 return true;
                             }
-                        } else if (suitOf((String) hand.get(3)).equals(trumpSuit) || suitOf((String) hand.get(1)).equals(trumpSuit)) {
+                        } else if (suitOf(hand.get(3)).equals(trumpSuit) || suitOf(hand.get(1)).equals(trumpSuit)) {
                             return true;
-                        } else if (suitOf((String) hand.get(1)).equals(leadSuit)) {
+                        } else if (suitOf(hand.get(1)).equals(leadSuit)) {
                             // False only when indexes 3 and 4 both follow leadSuit and index 4
                             // ties or beats both index 1 and index 3.
-                            return !suitOf((String) hand.get(4)).equals(leadSuit) || rankOf((String) hand.get(1)) > rankOf((String) hand.get(4)) || !suitOf((String) hand.get(3)).equals(leadSuit) || rankOf((String) hand.get(3)) > rankOf((String) hand.get(4));
-                        } else if (suitOf((String) hand.get(3)).equals(leadSuit)) {
+                            return !suitOf(hand.get(4)).equals(leadSuit) || rankOf(hand.get(1)) > rankOf(hand.get(4)) || !suitOf(hand.get(3)).equals(leadSuit) || rankOf(hand.get(3)) > rankOf(hand.get(4));
+                        } else if (suitOf(hand.get(3)).equals(leadSuit)) {
                             // False only when index 4 follows leadSuit and ties or beats index 3.
-                            return !suitOf((String) hand.get(4)).equals(leadSuit) || rankOf((String) hand.get(3)) > rankOf((String) hand.get(4));
+                            return !suitOf(hand.get(4)).equals(leadSuit) || rankOf(hand.get(3)) > rankOf(hand.get(4));
                         } else {
-                            return !suitOf((String) hand.get(4)).equals(leadSuit);
+                            return !suitOf(hand.get(4)).equals(leadSuit);
                         }
                     }
                 }
             }
         } else if (hand.size() == 2) {
             if (trumpSuit.equals("N")) {
-                if (rankOf((String) hand.get(0)) != rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(1))) {
+                if (rankOf(hand.get(0)) != rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(1))) {
                     return true;
                 }
                 return false;
-            } else if (suitOf((String) hand.get(0)).equals(trumpSuit)) {
-                if (!suitOf((String) hand.get(1)).equals(trumpSuit) || (rankOf((String) hand.get(0)) != rankOf((String) hand.get(1)) && rankOf((String) hand.get(0)) > rankOf((String) hand.get(1)))) {
+            } else if (suitOf(hand.get(0)).equals(trumpSuit)) {
+                if (!suitOf(hand.get(1)).equals(trumpSuit) || (rankOf(hand.get(0)) != rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(1)))) {
                     return true;
                 }
                 return false;
-            } else if (!suitOf((String) hand.get(1)).equals(trumpSuit) && suitOf((String) hand.get(1)).equals(leadSuit) && rankOf((String) hand.get(0)) != rankOf((String) hand.get(1))) {
-                if (rankOf((String) hand.get(0)) > rankOf((String) hand.get(1))) {
+            } else if (!suitOf(hand.get(1)).equals(trumpSuit) && suitOf(hand.get(1)).equals(leadSuit) && rankOf(hand.get(0)) != rankOf(hand.get(1))) {
+                if (rankOf(hand.get(0)) > rankOf(hand.get(1))) {
                     return true;
                 }
                 return false;
             }
         } else if (hand.size() == 3) {
             if (trumpSuit.equals("N")) {
-                if (rankOf((String) hand.get(1)) != rankOf((String) hand.get(2)) && (rankOf((String) hand.get(1)) == rankOf((String) hand.get(0)) || (rankOf((String) hand.get(1)) > rankOf((String) hand.get(0)) && rankOf((String) hand.get(1)) > rankOf((String) hand.get(2))))) {
+                if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
                     return true;
                 }
                 return false;
-            } else if (suitOf((String) hand.get(1)).equals(trumpSuit)) {
-                if (suitOf((String) hand.get(0)).equals(trumpSuit)) {
-                    if (suitOf((String) hand.get(2)).equals(trumpSuit)) {
-                        if (rankOf((String) hand.get(1)) != rankOf((String) hand.get(2)) && (rankOf((String) hand.get(1)) == rankOf((String) hand.get(0)) || (rankOf((String) hand.get(1)) > rankOf((String) hand.get(0)) && rankOf((String) hand.get(1)) > rankOf((String) hand.get(2))))) {
+            } else if (suitOf(hand.get(1)).equals(trumpSuit)) {
+                if (suitOf(hand.get(0)).equals(trumpSuit)) {
+                    if (suitOf(hand.get(2)).equals(trumpSuit)) {
+                        if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
                             return true;
                         }
                         return false;
-                    } else if (rankOf((String) hand.get(1)) >= rankOf((String) hand.get(0))) {
+                    } else if (rankOf(hand.get(1)) >= rankOf(hand.get(0))) {
                         return true;
                     }
                     return false;
-                } else if (!suitOf((String) hand.get(2)).equals(trumpSuit) || rankOf((String) hand.get(1)) > rankOf((String) hand.get(2))) {
+                } else if (!suitOf(hand.get(2)).equals(trumpSuit) || rankOf(hand.get(1)) > rankOf(hand.get(2))) {
                     return true;
                 }
                 return false;
-            } else if (!suitOf((String) hand.get(0)).equals(trumpSuit) && !suitOf((String) hand.get(2)).equals(trumpSuit) && suitOf((String) hand.get(1)).equals(leadSuit)) {
-                if (suitOf((String) hand.get(2)).equals(leadSuit)) {
-                    if (rankOf((String) hand.get(1)) != rankOf((String) hand.get(2)) && (rankOf((String) hand.get(1)) == rankOf((String) hand.get(0)) || (rankOf((String) hand.get(1)) > rankOf((String) hand.get(0)) && rankOf((String) hand.get(1)) > rankOf((String) hand.get(2))))) {
+            } else if (!suitOf(hand.get(0)).equals(trumpSuit) && !suitOf(hand.get(2)).equals(trumpSuit) && suitOf(hand.get(1)).equals(leadSuit)) {
+                if (suitOf(hand.get(2)).equals(leadSuit)) {
+                    if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
                         return true;
                     }
                     return false;
-                } else if (rankOf((String) hand.get(1)) >= rankOf((String) hand.get(0))) {
+                } else if (rankOf(hand.get(1)) >= rankOf(hand.get(0))) {
                     return true;
                 }
                 return false;

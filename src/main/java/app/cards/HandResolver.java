@@ -439,7 +439,7 @@ public final class HandResolver {
                     }
                 } else {
                     if (state.shouldPlay()) {
-                        if (((String) hand.get(0)).contains("10")) {
+                        if (hand.get(0).contains("10")) {
                             if (CardHand.containsBoth(cards, state.leadSuit, "14")) {
                                 selected = CardHand.findCardWithBoth(cards, state.leadSuit, "14");
                             } else {
@@ -465,7 +465,7 @@ public final class HandResolver {
                     // Third seat with a ten at the head of state.hand: play the lead-suit ace if
                     // held. Otherwise play the highest lead card when it ranks 10 or more, and the
                     // lowest when it ranks lower.
-                    if (((String) hand.get(0)).contains("10")) {
+                    if (hand.get(0).contains("10")) {
                         if (CardHand.containsBoth(cards, state.leadSuit, "14")) {
                             selected = CardHand.findCardWithBoth(cards, state.leadSuit, "14");
                         } else {
@@ -474,7 +474,7 @@ public final class HandResolver {
                                 selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                             }
                         }
-                    } else if (((String) hand.get(0)).contains("14")) {
+                    } else if (hand.get(0).contains("14")) {
                         selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                     } else {
                         selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
@@ -533,9 +533,9 @@ public final class HandResolver {
                 // Trump was led and cannot be followed. The first card of state.hand decides. With
                 // an ace, discard low. With a king, a ten may be played once the led suit's ace
                 // has been played. With a queen, both ace and king must have been played.
-                if (((String) hand.get(0)).contains("14")) {
+                if (hand.get(0).contains("14")) {
                     selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
-                } else if (((String) hand.get(0)).contains("13")) {
+                } else if (hand.get(0).contains("13")) {
                     if (state.hasPlayedCard(state.leadSuit, "14")) {
                         // A ten is offered only when the led suit's flag is clear and shouldPlay
                         // agrees. Every other case discards the lowest non-trump card.
@@ -553,7 +553,7 @@ public final class HandResolver {
                     } else {
                         selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
                     }
-                } else if (((String) hand.get(0)).contains("12")) {
+                } else if (hand.get(0).contains("12")) {
                     if (state.hasPlayedCard(state.leadSuit, "14") && state.hasPlayedCard(state.leadSuit, "13")) {
                         if (state.leadSuit.equals("K") && !kPassed && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
