@@ -55,7 +55,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     public static GameDialogs instance;
     public static boolean dialogBusy;
-    public boolean tutorialShown;
+    public boolean dayChanged;
     public int userId, status, lastLevel;
     public long nextRewardTime, lastRewardTime;
     public Typeface typeface;
@@ -68,7 +68,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public Dialog dialogFreeChips, dialogMessage, dialogRateUs;
     public TemplateView template;
     public AdService storage;
-    public String label = "";
+    public String moreGamesJson = "";
     /**
      * rankNames, rankThresholds and rankLabels are read by the same index, and each has eight
      * entries. rankLabels is the display text for rankThresholds[i][0], for example "5,000" for 5000.
@@ -78,7 +78,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public final String[] rankLabels = {"500", "1000", "2500", "5,000", "10,000", "25,000", "50,000", "100,000"};
     public boolean dailyBonusVideo = false, questVideo = false;
     public long totalChips = 0L;
-    public int retryCount = 0;
+    public int bonusDayIndex = 0;
     public boolean tableMusic = false, ratePromptEnabled = false, adsEnabled = true, interstitialShown = false;
     /** The store lists a bought remove-ads, which BuyChips' restore reads; no billing service here lists one. */
     public boolean removeAdsOwned = false;
@@ -136,7 +136,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public long updatedChips;
     public int currentDate, currentDayOfYear, selectedIndex;
     public boolean pendingAd, timerActive;
-    public long totalWinnings, currentTime;
+    public long bonusDelay, currentTime;
     public RemoteConfigLoader adConfig;
     public NativeAd nativeAd;
     public boolean rateusDialog;

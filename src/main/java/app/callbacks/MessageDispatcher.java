@@ -62,19 +62,19 @@ public final class MessageDispatcher implements Handler.Callback {
                     // Advance the bonus day, wrapping after the seventh
                     GameDialogs helper = activity.screenScaler;
                     // The bonus day cycles 0..6. For example, 6 becomes 7 and then wraps to 0.
-                    helper.retryCount++;
-                    if (helper.retryCount > 6) {
-                        helper.retryCount = 0;
+                    helper.bonusDayIndex++;
+                    if (helper.bonusDayIndex > 6) {
+                        helper.bonusDayIndex = 0;
                     }
 
                     PrefUtils.putBoolean(PreferenceManager.preferences, "DailyBonusCollect", true);
-                    PreferenceManager.setBonusDay(activity.screenScaler.retryCount);
+                    PreferenceManager.setBonusDay(activity.screenScaler.bonusDayIndex);
                     long chips = PreferenceManager.getChips();
                     // The new balance is the stored chips plus this day's bonus, e.g. 1000 + 500 =
                     // 1500.
                     activity.screenScaler.updatedChips = chips + activity.screenScaler.nextRewardTime;
                     PreferenceManager.setChips(activity.screenScaler.updatedChips);
-                    PreferenceManager.setBonusDay(activity.screenScaler.retryCount);
+                    PreferenceManager.setBonusDay(activity.screenScaler.bonusDayIndex);
                     PrefUtils.putInt2(PreferenceManager.preferences, "DB_COLLECT_DAY", activity.screenScaler.currentDayOfYear);
                     activity.screenScaler.logEvent("Daily Bonus", "Day " + activity.dayNumber + " Video Collect");
                     InterstitialHelper.showInterstitial(activity);
@@ -500,7 +500,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 ((PlayingActivity) target).currentBid = Math.round(((PlayingActivity) target).currentBid);
                 // The timer starts only when ads are enabled.
                 if (((PlayingActivity) target).viewHelper.adsEnabled) {
-                    ((PlayingActivity) target).startTimer(((PlayingActivity) target).viewHelper.totalWinnings);
+                    ((PlayingActivity) target).startTimer(((PlayingActivity) target).viewHelper.bonusDelay);
                 }
                 ((PlayingActivity) target).gameState.partnerCards.clear();
 

@@ -211,14 +211,14 @@ public final class MessageHandler implements Handler.Callback {
                     int pref_getDay = PreferenceManager.preferences.getInt("Get_CurrentDay", 0);
                     // A stored current day that differs from DAY marks the day as changed.
                     if (pref_getDay != PreferenceManager.preferences.getInt("DAY", 0)) {
-                        dash.gameDialogs.tutorialShown = true;
+                        dash.gameDialogs.dayChanged = true;
                     }
                     // Only on day 7 with the change flag set: the day is stored, the flag cleared,
                     // and task 4 posted 300 ms later.
-                    if (PreferenceManager.preferences.getInt("DAY", 0) == 7 && dash.gameDialogs.tutorialShown) {
+                    if (PreferenceManager.preferences.getInt("DAY", 0) == 7 && dash.gameDialogs.dayChanged) {
                         int currentDay = PreferenceManager.preferences.getInt("DAY", 0);
                         PrefUtils.putInt2(PreferenceManager.preferences, "Get_CurrentDay", currentDay);
-                        dash.gameDialogs.tutorialShown = false;
+                        dash.gameDialogs.dayChanged = false;
                         // A Handler made with no arguments binds to the current thread's Looper,
                         // so the task runs on the same thread as this callback.
                         new Handler().postDelayed(new DashBoardTask(dash, 4), 300);

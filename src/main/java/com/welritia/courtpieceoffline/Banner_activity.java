@@ -62,7 +62,7 @@ public class Banner_activity extends BaseAdActivity{
 		resizeParams.height = gameSettings.screenHeight;
 		
 		try {
-			JSONObject fullData = new JSONObject(gameSettings.label);
+			JSONObject fullData = new JSONObject(gameSettings.moreGamesJson);
 			
 			// *************************Banner Image***********************//
 			if (fullData.getJSONObject("game").getJSONArray("banner").length() > 0) {

@@ -143,16 +143,16 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
             soundManager.playWinSound();
 
             // Advance the bonus day, wrapping after the seventh day
-            if (++gameDialogs.retryCount > 6) {
-                gameDialogs.retryCount = 0;
+            if (++gameDialogs.bonusDayIndex > 6) {
+                gameDialogs.bonusDayIndex = 0;
             }
-            PreferenceManager.setDbCount(gameDialogs.retryCount);
+            PreferenceManager.setDbCount(gameDialogs.bonusDayIndex);
 
             // lastRewardTime is set to the new chip balance (old balance plus today's amount)
             // before that balance is saved.
             gameDialogs.lastRewardTime = PreferenceManager.getChips() + bonusAmount;
             PreferenceManager.setChips(gameDialogs.lastRewardTime);
-            PreferenceManager.setDbCount(gameDialogs.retryCount);
+            PreferenceManager.setDbCount(gameDialogs.bonusDayIndex);
 
             // The day of the year is saved so the next onCreate can tell whether exactly one day
             // has passed.
@@ -370,7 +370,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
                 && !(currentDay == 1 && lastDay == 365)
                 && !(currentDay == 1 && lastDay == 366)) {
 
-            gameDialogs.retryCount = 0;
+            gameDialogs.bonusDayIndex = 0;
             PreferenceManager.setDbCount(0);
         }
 

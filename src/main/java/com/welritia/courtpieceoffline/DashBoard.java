@@ -777,7 +777,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                 refreshHandler.sendMessage(msg);
         }
 
-        gameDialogs.retryCount = PreferenceManager.preferences.getInt("DB_COUNT", 0);
+        gameDialogs.bonusDayIndex = PreferenceManager.preferences.getInt("DB_COUNT", 0);
 
         Calendar calendar = Calendar.getInstance();
         gameDialogs.currentDate = calendar.get(Calendar.DATE);

@@ -6077,11 +6077,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // With no stored winnings, the countdown amount comes from bonusChips, indexed by the
         // saved bonus-collect count. That count must stay within bonusChips' length. With winnings
         // present, the countdown runs only when ads are enabled.
-        if (this.deckHelper.totalWinnings == 0L) {
+        if (this.deckHelper.bonusDelay == 0L) {
             startCountdown(this.bonusChips[PreferenceManager.getBonusCollectCount()]);
         } else {
             if(deckHelper.adsEnabled){
-                startCountdown(deckHelper.totalWinnings);
+                startCountdown(deckHelper.bonusDelay);
             }
         }
     }
@@ -6448,9 +6448,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             timerPaused = false;
             GameDialogs helper = deckHelper;
             // The countdown restarts only if onPause stopped it and helper.adsEnabled is set; it
-            // is started with helper.totalWinnings.
+            // is started with helper.bonusDelay.
             if (helper.adsEnabled) {
-                startCountdown(helper.totalWinnings);
+                startCountdown(helper.bonusDelay);
             }
         }
         animationsEnabled = true;

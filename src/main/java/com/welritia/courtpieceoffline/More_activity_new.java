@@ -30,7 +30,7 @@ import app.ads.SoundManager;
 
 /**
  * Lists other games in a three-column grid built from the "moreGames" array inside the JSON held
- * in settings.label.
+ * in settings.moreGamesJson.
  */
 public class More_activity_new extends BaseAdActivity  {
 
@@ -86,7 +86,7 @@ public class More_activity_new extends BaseAdActivity  {
         // without "n", "i", "pn" or "d". If an entry fails mid-loop, the grid is already visible
         // but never gets an adapter.
         try{
-            String myString = settings.label;
+            String myString = settings.moreGamesJson;
             JSONObject jObj = new JSONObject(myString);
 
             if (jObj.getJSONObject("game").has("moreGames")) {

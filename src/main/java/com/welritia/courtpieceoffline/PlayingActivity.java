@@ -184,8 +184,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         bootValue = betAmount;
         viewHelper.startTime = PreferenceManager.getChips();
         actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
-        if (viewHelper.totalWinnings <= 0) {
-            viewHelper.totalWinnings = delayIntervals[Math.min(PreferenceManager.getBonusCollectCount(), delayIntervals.length - 1)];
+        if (viewHelper.bonusDelay <= 0) {
+            viewHelper.bonusDelay = delayIntervals[Math.min(PreferenceManager.getBonusCollectCount(), delayIntervals.length - 1)];
         }
         messageHandler.postDelayed(new PlayingUiUpdater(this, 13), 500);
     }
@@ -1417,8 +1417,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         pa.animatedFrame.setTag(null);
         pa.animatedFrame.setBackgroundResource(0);
         pa.messageText.setText(tag + " " + chips + " chips collected");
-        pa.viewHelper.totalWinnings = pa.delayIntervals[next];
-        pa.startTimer(pa.viewHelper.totalWinnings);
+        pa.viewHelper.bonusDelay = pa.delayIntervals[next];
+        pa.startTimer(pa.viewHelper.bonusDelay);
     }
 
     // ---- leaving, state checks

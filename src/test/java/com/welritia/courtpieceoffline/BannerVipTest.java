@@ -27,14 +27,14 @@ public class BannerVipTest {
     @Test
     public void bannerOpensOnItsIntentAndLeadsToTheStore() {
         GameDialogs game = GameDialogs.getInstance();
-        String saved = game.label;
-        game.label = "{\"game\":{\"banner\":[{\"pn\":\"com.example.ludo\",\"bcpath\":\"\",\"banner\":\"\"}]}}";
+        String saved = game.moreGamesJson;
+        game.moreGamesJson = "{\"game\":{\"banner\":[{\"pn\":\"com.example.ludo\",\"bcpath\":\"\",\"banner\":\"\"}]}}";
         Banner_activity banner;
         try {
             banner = Robolectric.buildActivity(Banner_activity.class,
                     new Intent(RuntimeEnvironment.getApplication(), Banner_activity.class)).setup().get();
         } finally {
-            game.label = saved;
+            game.moreGamesJson = saved;
         }
         assertEquals(View.VISIBLE, banner.bannerImage.getVisibility());
         assertEquals("com.example.ludo", banner.bannerPackageName);

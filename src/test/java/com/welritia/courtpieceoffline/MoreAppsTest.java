@@ -23,14 +23,14 @@ public class MoreAppsTest {
 
     static More_activity_new open(String moreGames) {
         GameDialogs game = GameDialogs.getInstance();
-        String saved = game.label;
-        game.label = moreGames;
+        String saved = game.moreGamesJson;
+        game.moreGamesJson = moreGames;
         try {
             More_activity_new more = Robolectric.buildActivity(More_activity_new.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             return more;
         } finally {
-            game.label = saved;
+            game.moreGamesJson = saved;
         }
     }
 

@@ -41,12 +41,12 @@ public class PlayingActivityTest {
     public void setUp() {
         PreferenceManager.preferences.edit().clear().commit();
         PreferenceManager.setChips(5000);
-        GameDialogs.getInstance().totalWinnings = 0;
+        GameDialogs.getInstance().bonusDelay = 0;
     }
 
     @After
     public void tearDown() {
-        GameDialogs.getInstance().totalWinnings = 0;
+        GameDialogs.getInstance().bonusDelay = 0;
         if (pa != null) {
             pa.cancelTimer();
             if (pa.turnTimer != null) pa.turnTimer.cancel();
@@ -168,7 +168,7 @@ public class PlayingActivityTest {
 
     @Test
     public void togglesRedistributionMagicBoxAndLeaving() throws Exception {
-        GameDialogs.getInstance().totalWinnings = 3000;
+        GameDialogs.getInstance().bonusDelay = 3000;
         pa = openFromDashboard(d -> d.singleSirButton);
         CheckBox sound = pa.soundCheckBox, vibrate = pa.vibrateCheckBox;
         boolean soundWas = PreferenceManager.isSoundEnabled(), vibrateWas = PreferenceManager.isVibrateEnabled();
