@@ -29,30 +29,30 @@ public final class PlayScheduler {
         // index starts at -1, so the first call uses seat 0; playerList has 52 entries, and from
         // the 53rd call on the end message 1062 is sent instead of a seat.
         if (++index >= 52) {
-            Message m = new Message();
-            m.what = 1062;
-            Handler h = PlayingActivity.timerHandler;
-            if (h != null)
-                h.sendMessage(m);
+            Message msg = new Message();
+            msg.what = 1062;
+            Handler handler = PlayingActivity.timerHandler;
+            if (handler != null)
+                handler.sendMessage(msg);
             return;
         }
         try {
-            JSONObject d = new JSONObject();
-            d.put("hs", 0);
-            d.put("time", 40000);
-            d.put("sf", 0);
+            JSONObject payload = new JSONObject();
+            payload.put("hs", 0);
+            payload.put("time", 40000);
+            payload.put("sf", 0);
             // playerList holds seat numbers 1 to 4.
-            d.put("seat", playerList[index]);
+            payload.put("seat", playerList[index]);
             JSONObject param = new JSONObject();
-            param.put("data", d);
+            param.put("data", payload);
             param.put("en", "PT");
-            Message m = new Message();
-            m.what = 1013;
-            m.obj = param;
-            // With no handler the message is dropped and index still advances.
-            Handler h = PlayingActivity.timerHandler;
-            if (h != null)
-                h.sendMessage(m);
+            Message msg = new Message();
+            msg.what = 1013;
+            msg.obj = param;
+            // With no handler the msg is dropped and index still advances.
+            Handler handler = PlayingActivity.timerHandler;
+            if (handler != null)
+                handler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
         }

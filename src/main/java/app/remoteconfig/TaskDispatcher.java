@@ -55,21 +55,21 @@ public final class TaskDispatcher implements i4.OnSuccessListener, b3.Callback, 
     /**
      * kind picks the branch, and the types first and second must have depend on it.
      */
-    public TaskDispatcher(Object object, int switchIndex, Object object2) {
-        this.kind = switchIndex;
-        this.first = object;
-        this.second = object2;
+    public TaskDispatcher(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * Ignores kind: the event always goes to first, then to second.
      */
     @Override
-    public void accept(j6.Event event2) {
+    public void accept(j6.Event event) {
         j6.ConfigListener firstListener = (j6.ConfigListener) this.first;
         j6.ConfigListener secondListener = (j6.ConfigListener) this.second;
-        firstListener.accept(event2);
-        secondListener.accept(event2);
+        firstListener.accept(event);
+        secondListener.accept(event);
     }
 
     @Override
