@@ -16,12 +16,12 @@ public final class HandResolver {
     public final CardHand state;
 
     // local heuristic state
-    public boolean kPassed = false, lPassed = false, sPassed = false, fPassed = false;
+    public boolean kVoid = false, lVoid = false, sVoid = false, fVoid = false;
     /**
      * Mirror of the lead suit's flag as of the last mergeFlags. chooseSecond reads it to decide
      * between a high and a low trump.
      */
-    public boolean currentPassed = false;
+    public boolean leadSuitVoid = false;
 
     /**
      * Every method dereferences state, so it must be non-null.
@@ -44,7 +44,7 @@ public final class HandResolver {
             } else if (state.leaderSeat == state.eastSeat) {
                 mergeFlags(state.humanSuitFlags);
                 // randomizeFlags runs after the merge, so the flags just merged are replaced by a
-                // single random value. The chooseSecond call below still sees the currentPassed
+                // single random value. The chooseSecond call below still sees the leadSuitVoid
                 // set by the merge.
                 if (isSuitFlagged(state.rightSuitFlags)) randomizeFlags();
                 selected = chooseSecond(state.trickCards, state.leftLastCardWin);
@@ -142,27 +142,27 @@ public final class HandResolver {
                     CardHand.containsBoth(seen, "S", "14");
                     // The king is played only when the ace of its own suit is already in seenCards
                     // and that suit's flag is clear.
-                    if (!sPassed && CardHand.containsBoth(seen, "S", "14")) return CardHand.findKing(cards);
+                    if (!sVoid && CardHand.containsBoth(seen, "S", "14")) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("F")) {
                     CardHand.containsBoth(seen, "F", "14");
-                    if (!fPassed && CardHand.containsBoth(seen, "F", "14")) return CardHand.findKing(cards);
+                    if (!fVoid && CardHand.containsBoth(seen, "F", "14")) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("K")) {
                     CardHand.containsBoth(seen, "K", "14");
-                    if (!kPassed && CardHand.containsBoth(seen, "K", "14")) return CardHand.findKing(cards);
+                    if (!kVoid && CardHand.containsBoth(seen, "K", "14")) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("L")) {
                     CardHand.containsBoth(seen, "L", "14");
-                    if (!lPassed && CardHand.containsBoth(seen, "L", "14")) return CardHand.findKing(cards);
+                    if (!lVoid && CardHand.containsBoth(seen, "L", "14")) return CardHand.findKing(cards);
                 }
             }
         } else {
             String aceSuit = CardHand.suitOf(CardHand.findAce(cards));
-            if (aceSuit.equals("S") && !sPassed) return CardHand.findAce(cards);
-            if (aceSuit.equals("F") && !fPassed) return CardHand.findAce(cards);
-            if (aceSuit.equals("K") && !kPassed) return CardHand.findAce(cards);
-            if (aceSuit.equals("L") && !lPassed) return CardHand.findAce(cards);
+            if (aceSuit.equals("S") && !sVoid) return CardHand.findAce(cards);
+            if (aceSuit.equals("F") && !fVoid) return CardHand.findAce(cards);
+            if (aceSuit.equals("K") && !kVoid) return CardHand.findAce(cards);
+            if (aceSuit.equals("L") && !lVoid) return CardHand.findAce(cards);
         }
 
         // With lastCardWin, honours are tried in the order king, queen, jack. Each one needs its
@@ -179,19 +179,19 @@ public final class HandResolver {
                 String kingSuit = CardHand.suitOf(CardHand.findKing(cards));
                 if (kingSuit.equals("S")) {
                     CardHand.containsBoth(seen, "S", "14");
-                    if (!sPassed) return CardHand.findKing(cards);
+                    if (!sVoid) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("F")) {
                     CardHand.containsBoth(seen, "F", "14");
-                    if (!fPassed) return CardHand.findKing(cards);
+                    if (!fVoid) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("K")) {
                     CardHand.containsBoth(seen, "K", "14");
-                    if (!kPassed) return CardHand.findKing(cards);
+                    if (!kVoid) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("L")) {
                     CardHand.containsBoth(seen, "L", "14");
-                    if (!lPassed) return CardHand.findKing(cards);
+                    if (!lVoid) return CardHand.findKing(cards);
                 }
             }
 
@@ -206,19 +206,19 @@ public final class HandResolver {
                 String queenSuit = CardHand.suitOf(CardHand.findQueen(cards));
                 if (queenSuit.equals("S")) {
                     CardHand.containsBoth(seen, "S", "14");
-                    if (!sPassed) return CardHand.findQueen(cards);
+                    if (!sVoid) return CardHand.findQueen(cards);
                 }
                 if (queenSuit.equals("F")) {
                     CardHand.containsBoth(seen, "F", "14");
-                    if (!fPassed) return CardHand.findQueen(cards);
+                    if (!fVoid) return CardHand.findQueen(cards);
                 }
                 if (queenSuit.equals("K")) {
                     CardHand.containsBoth(seen, "K", "14");
-                    if (!kPassed) return CardHand.findQueen(cards);
+                    if (!kVoid) return CardHand.findQueen(cards);
                 }
                 if (queenSuit.equals("L")) {
                     CardHand.containsBoth(seen, "L", "14");
-                    if (!lPassed) return CardHand.findQueen(cards);
+                    if (!lVoid) return CardHand.findQueen(cards);
                 }
             }
 
@@ -233,19 +233,19 @@ public final class HandResolver {
                 String jackSuit = CardHand.suitOf(CardHand.findJack(cards));
                 if (jackSuit.equals("S")) {
                     CardHand.containsBoth(seen, "S", "14");
-                    if (!sPassed) return CardHand.findJack(cards);
+                    if (!sVoid) return CardHand.findJack(cards);
                 }
                 if (jackSuit.equals("F")) {
                     CardHand.containsBoth(seen, "F", "14");
-                    if (!fPassed) return CardHand.findJack(cards);
+                    if (!fVoid) return CardHand.findJack(cards);
                 }
                 if (jackSuit.equals("K")) {
                     CardHand.containsBoth(seen, "K", "14");
-                    if (!kPassed) return CardHand.findJack(cards);
+                    if (!kVoid) return CardHand.findJack(cards);
                 }
                 if (jackSuit.equals("L")) {
                     CardHand.containsBoth(seen, "L", "14");
-                    if (!lPassed) return CardHand.findJack(cards);
+                    if (!lVoid) return CardHand.findJack(cards);
                 }
             }
         }
@@ -283,10 +283,10 @@ public final class HandResolver {
                     // candidates include that suit's ten, the ten is played unless the suit is
                     // flagged.
                     if (CardHand.rankOf(CardHand.pickHighestOfSuit(state.leadSuit, hand)) < 10 && state.hasTenOfSuit(cards)) {
-                        if (state.leadSuit.equals("K") && !kPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                        else if (state.leadSuit.equals("L") && !lPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                        else if (state.leadSuit.equals("F") && !fPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                        else if (state.leadSuit.equals("S") && !sPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                        if (state.leadSuit.equals("K") && !kVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                        else if (state.leadSuit.equals("L") && !lVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                        else if (state.leadSuit.equals("F") && !fVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                        else if (state.leadSuit.equals("S") && !sVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
                         else selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                     } else {
                         selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
@@ -311,10 +311,10 @@ public final class HandResolver {
                     }
                 } else if (CardHand.rankOf(CardHand.pickHighestOfSuit(state.leadSuit, hand)) < 10 && state.hasTenOfSuit(cards)) {
                     CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                    if (state.leadSuit.equals("K") && !kPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                    else if (state.leadSuit.equals("L") && !lPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                    else if (state.leadSuit.equals("F") && !fPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                    else if (state.leadSuit.equals("S") && !sPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                    if (state.leadSuit.equals("K") && !kVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                    else if (state.leadSuit.equals("L") && !lVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                    else if (state.leadSuit.equals("F") && !fVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                    else if (state.leadSuit.equals("S") && !sVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
                     else selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                 } else {
                     selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
@@ -408,9 +408,9 @@ public final class HandResolver {
             if (state.leadSuit.equals(state.trumpSuit)) {
                 selected = CardHand.pickLowestShuffled(cards);
             } else if (CardHand.containsSuit(state.trumpSuit, cards)) {
-                // currentPassed comes from the last mergeFlags for the lead suit. It selects the
+                // leadSuitVoid comes from the last mergeFlags for the lead suit. It selects the
                 // highest trump instead of the lowest.
-                if (currentPassed) {
+                if (leadSuitVoid) {
                     selected = CardHand.pickHighestOfSuit(state.trumpSuit, cards);
                 } else {
                     selected = CardHand.pickLowestOfSuit(state.trumpSuit, cards);
@@ -539,13 +539,13 @@ public final class HandResolver {
                     if (state.hasPlayedCard(state.leadSuit, "14")) {
                         // A ten is offered only when the led suit's flag is clear and shouldPlay
                         // agrees. Every other case discards the lowest non-trump card.
-                        if (state.leadSuit.equals("K") && !kPassed && state.shouldPlay()) {
+                        if (state.leadSuit.equals("K") && !kVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("L") && !lPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("L") && !lVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("F") && !fPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("F") && !fVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("S") && !sPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("S") && !sVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
                         } else {
                             selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
@@ -555,13 +555,13 @@ public final class HandResolver {
                     }
                 } else if (hand.get(0).contains("12")) {
                     if (state.hasPlayedCard(state.leadSuit, "14") && state.hasPlayedCard(state.leadSuit, "13")) {
-                        if (state.leadSuit.equals("K") && !kPassed && state.shouldPlay()) {
+                        if (state.leadSuit.equals("K") && !kVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("L") && !lPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("L") && !lVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("F") && !fPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("F") && !fVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("S") && !sPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("S") && !sVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
                         } else {
                             selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
@@ -634,28 +634,28 @@ public final class HandResolver {
      * order K, L, F, S.
      */
     public final void mergeFlags(boolean[] f) {
-        if (!kPassed) kPassed = f[0];
-        if (!lPassed) lPassed = f[1];
-        if (!fPassed) fPassed = f[2];
-        if (!sPassed) sPassed = f[3];
-        // currentPassed follows the lead suit's flag. For any other lead suit it keeps its
+        if (!kVoid) kVoid = f[0];
+        if (!lVoid) lVoid = f[1];
+        if (!fVoid) fVoid = f[2];
+        if (!sVoid) sVoid = f[3];
+        // leadSuitVoid follows the lead suit's flag. For any other lead suit it keeps its
         // previous value.
-        if (state.leadSuit.equals("K")) currentPassed = kPassed;
-        if (state.leadSuit.equals("S")) currentPassed = sPassed;
-        if (state.leadSuit.equals("L")) currentPassed = lPassed;
-        if (state.leadSuit.equals("F")) currentPassed = fPassed;
+        if (state.leadSuit.equals("K")) leadSuitVoid = kVoid;
+        if (state.leadSuit.equals("S")) leadSuitVoid = sVoid;
+        if (state.leadSuit.equals("L")) leadSuitVoid = lVoid;
+        if (state.leadSuit.equals("F")) leadSuitVoid = fVoid;
     }
 
     /**
      * One coin flip sets all four flags, so after this call they are either all true or all false.
-     * currentPassed is not touched here and keeps the value the preceding mergeFlags gave it until
+     * leadSuitVoid is not touched here and keeps the value the preceding mergeFlags gave it until
      * the next merge.
      */
     public final void randomizeFlags() {
         boolean r = new Random().nextBoolean();
-        kPassed = r;
-        lPassed = r;
-        fPassed = r;
-        sPassed = r;
+        kVoid = r;
+        lVoid = r;
+        fVoid = r;
+        sVoid = r;
     }
 }

@@ -610,7 +610,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         }
         g.leadSuit = "N";
         g.trumpSuit = "N";
-        g.observer.kPassed = g.observer.lPassed = g.observer.sPassed = g.observer.fPassed = false;
+        g.observer.kVoid = g.observer.lVoid = g.observer.sVoid = g.observer.fVoid = false;
         pa.isHandStarted = false;
         pa.lastPlayedSeat = -1;
         pa.clearAnimationFromTableView();
