@@ -9,7 +9,7 @@ import java.util.Random;
 import app.ads.GameDialogs;
 
 public final class CardHand {
-    public final HandResolver observer;
+    public final HandResolver resolver;
     public final GameDialogs config;
     public final int[] rankOrder;
     /**
@@ -101,7 +101,7 @@ public final class CardHand {
 
         // HandResolver receives this before config is assigned, so config is still null for the
         // whole of that constructor call.
-        observer = new HandResolver(this);
+        resolver = new HandResolver(this);
         config = GameDialogs.getInstance();
     }
 
@@ -138,7 +138,7 @@ public final class CardHand {
         currentTurn = 1;
 
         // Same ordering as above: config is still null while HandResolver is built.
-        observer = new HandResolver(this);
+        resolver = new HandResolver(this);
         config = GameDialogs.getInstance();
     }
 
@@ -249,14 +249,14 @@ public final class CardHand {
     /**
      * The strict < keeps the first of equal lowest ranks in list order. An empty list throws.
      */
-    public static String lowestCard(ArrayList<String> tenCards) {
-        String lowest = tenCards.get(0);
-        int lowestNumber = rankOf(tenCards.get(0));
-        lowest = tenCards.get(0);
-        for (int i = 0; i < tenCards.size(); i++) {
-            if (rankOf(tenCards.get(i)) < lowestNumber) {
-                lowestNumber = rankOf(tenCards.get(i));
-                lowest = tenCards.get(i);
+    public static String lowestCard(ArrayList<String> cards) {
+        String lowest = cards.get(0);
+        int lowestNumber = rankOf(cards.get(0));
+        lowest = cards.get(0);
+        for (int i = 0; i < cards.size(); i++) {
+            if (rankOf(cards.get(i)) < lowestNumber) {
+                lowestNumber = rankOf(cards.get(i));
+                lowest = cards.get(i);
             }
         }
         return lowest;

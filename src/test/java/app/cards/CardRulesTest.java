@@ -103,24 +103,24 @@ public class CardRulesTest {
         g.leadSuit = "N";
         g.leaderSeat = 2;
         g.ownWins.addAll(cards("F-3-0", "L-14-0", "K-9-0"));
-        assertEquals("L-14-0", g.observer.chooseAction(2, false));
+        assertEquals("L-14-0", g.resolver.chooseAction(2, false));
         // second to play, holding the ace of the lead suit, plays it
         g.leadSuit = "L";
         g.hand.add("L-5-0");
         g.ownPlays.addAll(cards("L-3-0", "L-14-0", "S-9-0"));
-        assertEquals("L-14-0", g.observer.chooseAction(3, false));
+        assertEquals("L-14-0", g.resolver.chooseAction(3, false));
         // last to play and void: the partner's trick is left alone, a low card is thrown
         g.leaderSeat = 1;
         g.hand.clear();
         g.hand.addAll(cards("L-5-0", "L-14-0", "L-9-0"));
         g.trickCards.addAll(cards("K-2-0", "S-8-0", "S-3-0"));
-        assertEquals("S-3-0", g.observer.chooseAction(4, false));
+        assertEquals("S-3-0", g.resolver.chooseAction(4, false));
         // the opponents' trick is taken with the lowest trump
         g.hand.clear();
         g.hand.addAll(cards("L-5-0", "L-9-0", "L-14-0"));
         g.trickCards.clear();
         g.trickCards.addAll(cards("K-10-0", "K-2-0", "S-3-0"));
-        assertEquals("K-2-0", g.observer.chooseAction(4, false));
+        assertEquals("K-2-0", g.resolver.chooseAction(4, false));
         // a bot calls trump in the suit it holds most of among its five cards, higher cards breaking ties
         assertEquals("F", pa.chooseTrump(cards("F-2-0", "F-3-0", "F-4-0", "S-14-0", "K-13-0")));
         assertEquals("L", pa.chooseTrump(cards("S-14-0", "F-3-0", "F-5-0", "L-9-0", "L-10-0")));

@@ -1063,7 +1063,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			object.put("seat", seat);
 			final int isAllowed = play.checkCardAllowed(seat, gameState.leadSuit);
 			gameState.leaderSeat = gameState.trickLeadSeat;
-			final String cardName = gameState.observer.chooseAction(seat, false);
+			final String cardName = gameState.resolver.chooseAction(seat, false);
 			// A trump played on another lead suit means the player has none of that suit.
 			if (!gameState.leadSuit.equals(cardName.split("-")[0]) && cardName.split("-")[0].equals(gameState.trumpSuit)) {
 				if (seat == play.humanSeat) {

@@ -610,7 +610,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         }
         g.leadSuit = "N";
         g.trumpSuit = "N";
-        g.observer.kVoid = g.observer.lVoid = g.observer.sVoid = g.observer.fVoid = false;
+        g.resolver.kVoid = g.resolver.lVoid = g.resolver.sVoid = g.resolver.fVoid = false;
         pa.isHandStarted = false;
         pa.lastPlayedSeat = -1;
         pa.clearAnimationFromTableView();
@@ -848,7 +848,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             return;
         }
         g.leaderSeat = g.trickLeadSeat;
-        String card = g.observer.chooseAction(seat, false);
+        String card = g.resolver.chooseAction(seat, false);
         if (seat == pa.humanSeat) {
             // HandResolver may reorder the hand it picks from; the views follow the list again.
             pa.layoutCards();
