@@ -66,19 +66,6 @@ public final class SoundManager {
         }
     }
 
-    /** The click sound of buttons, the same as playDealtCard. */
-    public final void play() {
-        playDealtCard();
-    }
-
-    public final void ifSoundPlayThrowCard() {
-        playThrowCard();
-    }
-
-    public final void playClick() {
-        playDealtCard();
-    }
-
     /** Plays the magic-box collect sound as the chips start to fly. */
     public final void playMagicCollect() {
         try {

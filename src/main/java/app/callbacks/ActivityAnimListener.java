@@ -58,14 +58,14 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
                         // The throw sound is gated separately; the restart happens whether or not
                         // it plays.
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 4 && activity.humanScore <= 2) {
                         // With step 4 it restarts at counts 1 and 2, so three passes play, and
                         // step 4 never reaches updateTrickView here.
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 5) {
 
@@ -92,12 +92,12 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
                     if (step == 5 && activity.trickCountD == 1) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 4 && activity.trickCountD <= 2) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 5) {
 
@@ -122,12 +122,12 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
                     if (step == 5 && activity.team2Score == 1) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 4 && activity.team2Score <= 2) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 5) {
 
@@ -152,12 +152,12 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
                     if (step == 5 && activity.team1Score == 1) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 4 && activity.team1Score <= 2) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 5) {
 
@@ -180,7 +180,7 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
             case 0:
                 activity.messageLinear.bringToFront();
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
-                    activity.soundHelper.ifSoundPlayThrowCard();
+                    activity.soundHelper.playThrowCard();
 
                 CardHand g = activity.gameState;
 
@@ -218,19 +218,19 @@ public final class ActivityAnimListener implements Animation.AnimationListener {
                 // Other kinds only play the throw sound on each repeat.
                 Handler handler1 = PlayingActivity.timerHandler;
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
-                    activity.soundHelper.ifSoundPlayThrowCard();
+                    activity.soundHelper.playThrowCard();
 
                 break;
             case 2:
                 Handler handler2 = PlayingActivity.timerHandler;
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
-                    activity.soundHelper.ifSoundPlayThrowCard();
+                    activity.soundHelper.playThrowCard();
 
                 break;
             default:
                 Handler handler3 = PlayingActivity.timerHandler;
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
-                    activity.soundHelper.ifSoundPlayThrowCard();
+                    activity.soundHelper.playThrowCard();
 
                 break;
         }

@@ -30,13 +30,13 @@ public final class AppClickListener implements View.OnClickListener {
         switch (kind) {
             default: {
                 final MoreAppAdapter moreAppAdapter = (MoreAppAdapter) target;
-                moreAppAdapter.activity.adManager.play();
+                moreAppAdapter.activity.adManager.playDealtCard();
                 moreAppAdapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ((MoreAppItem) moreAppAdapter.items.get(index)).packageName)));
                 return;
             }
             case 0: {
                 final QuestAdapter questAdapter = (QuestAdapter) target;
-                questAdapter.sounds.play();
+                questAdapter.sounds.playDealtCard();
                 // Counts as online if any network reports CONNECTED. A null manager or a null
                 // network list counts as offline and shows the no-internet dialog.
                 final ConnectivityManager connectivityManager = (ConnectivityManager) questAdapter.activity.getSystemService("connectivity");

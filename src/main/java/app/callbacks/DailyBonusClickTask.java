@@ -36,7 +36,7 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
                 break;
             case 4:
                 DailyBonusClickTask wbtn = this;
-                ((Winner_Screen) wbtn.target).soundHelper.playClick();
+                ((Winner_Screen) wbtn.target).soundHelper.playDealtCard();
                 break;
             default:
                 break;
@@ -102,7 +102,7 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
             case 4: {
                 // Rate-us dialog on the result screen: open the store page
                 Winner_Screen winHost = (Winner_Screen) target;
-                winHost.soundHelper.playClick();
+                winHost.soundHelper.playDealtCard();
                 winHost.gameDialogs.logEvent("Rate Us", "Result screen Rate Now");
                 // The store link uses this app's own package name as the id.
                 final String appPackageName = winHost.getApplicationContext().getPackageName();
@@ -126,7 +126,7 @@ public final class DailyBonusClickTask extends androidx.databinding.a_2 {
             case 4:
                 // Mode 4 records the "Rate Never" choice along with the click sound.
                 DailyBonusClickTask wbtn = this;
-                ((Winner_Screen) wbtn.target).soundHelper.playClick();
+                ((Winner_Screen) wbtn.target).soundHelper.playDealtCard();
                 ((Winner_Screen) wbtn.target).gameDialogs.logEvent("Rate Us", "Result screen Rate Never");
                 break;
             default:

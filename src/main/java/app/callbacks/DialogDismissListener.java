@@ -18,11 +18,11 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (type)
         {
             case 0:
-                chips.adManager.play();
+                chips.adManager.playDealtCard();
                 dialog.dismiss();
                 break;
             default:
-                chips.adManager.play();
+                chips.adManager.playDealtCard();
                 dialog.dismiss();
                 break;
         }

@@ -24,7 +24,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                 play.cardImages[index].setVisibility(View.GONE);
                 // Sound plays only while the app is in the foreground and the device is unlocked.
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.animator.play();
+                    play.animator.playDealtCard();
                 }
                 // Only the last card's animation ends the deal. dealPending is cleared before the
                 // cut starts, so a repeated end callback cannot start it twice.
@@ -45,7 +45,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
 
                 play.cardImages[index].setVisibility(View.GONE);
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.animator.play();
+                    play.animator.playDealtCard();
                 }
                 if (index == play.cardImages.length - 1) {
                     play.countText.setText("0");
@@ -94,7 +94,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
 
                 Handler handler = How_To_Play.messageHandler;
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.animator.play();
+                    play.animator.playDealtCard();
                 }
                 break;
 
@@ -102,7 +102,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
 
                 Handler handler1 = How_To_Play.messageHandler;
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.animator.play();
+                    play.animator.playDealtCard();
                 }
 
                 break;

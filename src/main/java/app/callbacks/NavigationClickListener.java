@@ -24,7 +24,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         {
             case 0:
                 final BuyChips buychips = (BuyChips)activity;
-                buychips.adManager.play();
+                buychips.adManager.playDealtCard();
                 buychips.finish();
                 // The transition override comes right after finish(), so it applies to this
                 // closing animation.
@@ -34,7 +34,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 final DashBoard dashboard = (DashBoard)activity;
                 // The click sound plays before the next screen is started.
-                dashboard.clickSound.play();
+                dashboard.clickSound.playDealtCard();
                 dashboard.startActivity(new Intent(dashboard, More_activity_new.class));
                 break;
         }

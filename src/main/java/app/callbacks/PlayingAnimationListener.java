@@ -29,7 +29,7 @@ public final class PlayingAnimationListener implements Animation.AnimationListen
                     // Sound plays only while the app is in the foreground and the keyguard is not
                     // locked.
                     if (activity.isAppInForeground() && !activity.isKeyguardLocked()) {
-                        activity.soundHelper.play();
+                        activity.soundHelper.playDealtCard();
                     }
 
                     // Only the last back card ends the deal. gameOver is cleared before the title
@@ -57,7 +57,7 @@ public final class PlayingAnimationListener implements Animation.AnimationListen
 
                     activity.backCardViews[index].setVisibility(View.GONE);
                     if (activity.isAppInForeground() && !activity.isKeyguardLocked()) {
-                        activity.soundHelper.play();
+                        activity.soundHelper.playDealtCard();
                     }
 
                     if (index == activity.backCardViews.length - 1) {
@@ -146,7 +146,7 @@ public final class PlayingAnimationListener implements Animation.AnimationListen
 
                 Handler handler = PlayingActivity.messageHandler;
                 if (activity.isAppInForeground() && !activity.isKeyguardLocked()) {
-                    activity.soundHelper.play();
+                    activity.soundHelper.playDealtCard();
                 }
 
                 break;
@@ -155,7 +155,7 @@ public final class PlayingAnimationListener implements Animation.AnimationListen
 
                 Handler handler1 = PlayingActivity.messageHandler;
                 if (activity.isAppInForeground() && !activity.isKeyguardLocked()) {
-                    activity.soundHelper.play();
+                    activity.soundHelper.playDealtCard();
                 }
                 break;
 

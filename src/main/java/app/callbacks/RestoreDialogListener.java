@@ -15,7 +15,7 @@ public final class RestoreDialogListener implements View.OnClickListener {
      * Plays the ad manager and may restore purchases. The dialog is dismissed in every case.
      */
     public void onClick(View v) {
-        chips.adManager.play();
+        chips.adManager.playDealtCard();
         // The label comparison ignores case.
         if (label.equalsIgnoreCase("Restore")) {
             chips.restorePurchases();

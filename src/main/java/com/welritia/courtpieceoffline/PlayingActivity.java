@@ -653,7 +653,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         pa.messageLinear.bringToFront();
         pa.contentLayer.invalidate();
         if (pa.canPlaySound() && !pa.isSoundBlocked()) {
-            pa.soundHelper.ifSoundPlayThrowCard();
+            pa.soundHelper.playThrowCard();
         }
         int first = seat == pa.bottomSlotId ? 1 : seat == pa.bidLimit ? 2 : seat == pa.eastSeat ? 3 : 0;
         pa.dealAnimImage.startAnimation(anims[first]);
