@@ -263,7 +263,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.scaleWidthFloat(30.0F));
         okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.scaleWidthFloat(30.0F));
         buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.scaleWidthFloat(26.0F));
-        Typeface font = fontLoader.font;
+        Typeface font = fontLoader.typeface;
         titleText.setTypeface(font);
         messageText.setTypeface(font);
         okButton.setTypeface(font);

@@ -33,10 +33,6 @@ public final class VideoAd implements OnUserEarnedRewardListener {
         return rewardedAd != null;
     }
 
-    public final boolean isReady() {
-        return isLoaded();
-    }
-
     public final void load() {
         if (rewardedAd != null || loading) {
             return;

@@ -73,10 +73,10 @@ public final class PlayOnTableAdapter extends BaseAdapter {
             holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(24));
             holder.countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(22));
             holder.claimButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(25));
-            holder.nameText.setTypeface((Typeface) playOnTable.fontLoader.value);
-            holder.subtitleText.setTypeface((Typeface) playOnTable.fontLoader.value);
-            holder.countText.setTypeface((Typeface) playOnTable.fontLoader.value);
-            holder.claimButton.setTypeface((Typeface) playOnTable.fontLoader.value);
+            holder.nameText.setTypeface((Typeface) playOnTable.fontLoader.typeface);
+            holder.subtitleText.setTypeface((Typeface) playOnTable.fontLoader.typeface);
+            holder.countText.setTypeface((Typeface) playOnTable.fontLoader.typeface);
+            holder.claimButton.setTypeface((Typeface) playOnTable.fontLoader.typeface);
             convertView.setTag(holder);
 
         } else {

@@ -7,15 +7,13 @@ import android.graphics.Typeface;
 import styles.TemplateStyles;
 
 /**
- * Loads the game's typeface from the assets. Screens read it as typeface, font or value; all
- * three hold the same Typeface. Without an AssetManager the default typeface (null) is kept.
+ * Loads the game's typeface from the assets. Without an AssetManager the default typeface (null)
+ * is kept.
  */
 public class FontLoader {
     public static final String FONT_PATH = "fonts/roboto_black.ttf";
 
     public final Typeface typeface;
-    public final Typeface font;
-    public final Typeface value;
 
     public FontLoader() {
         this((AssetManager) null);
@@ -28,8 +26,6 @@ public class FontLoader {
     public FontLoader(AssetManager assets) {
         Typeface loaded = assets == null ? null : Typeface.createFromAsset(assets, FONT_PATH);
         this.typeface = loaded;
-        this.font = loaded;
-        this.value = loaded;
     }
 
     /** Styles for the native-ad template, in this loader's typeface. */

@@ -36,7 +36,7 @@ public final class c_2 implements View.OnClickListener {
             case 4: {
                 ProfileScreen screen = ((AvatarAdapter) owner).screen;
                 screen.counter = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
-                if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isReady()) {
+                if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
                     screen.gameDialogs.ratePromptEnabled = true;
                     DashBoard.interstitialAd.show();
                     return;

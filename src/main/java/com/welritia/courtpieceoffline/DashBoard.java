@@ -502,7 +502,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
                     // A ready ad is shown at once. Otherwise a load is started and a "Please Wait"
                     // dialog is shown instead.
-                    if (interstitialAd != null && interstitialAd.isReady()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         interstitialAd.show();
 
                         if (!isFinishing())

@@ -159,7 +159,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 			 videoIcon.setOnClickListener(this);
 			 videoText.setOnClickListener(this);
 			 
-				if(adConfig.videoEnabled && DashBoard.interstitialAd!=null && DashBoard.interstitialAd.isReady()) {
+				if(adConfig.videoEnabled && DashBoard.interstitialAd!=null && DashBoard.interstitialAd.isLoaded()) {
 					videoGroup.setVisibility(View.VISIBLE);	
 					videoText.setText(getResources().getString(R.string.free_chips).
 							replace("###", ""+PreferenceManager.sharedPreferences.getLong("video_reward", 150L)));
@@ -417,7 +417,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 		}else if ((view == videoIcon) || (view == videoText)) {
 
 			soundHelper.playDealtCard();
-			if(DashBoard.interstitialAd!=null && DashBoard.interstitialAd.isReady()) {
+			if(DashBoard.interstitialAd!=null && DashBoard.interstitialAd.isLoaded()) {
 				DashBoard.interstitialAd.show();
 				gameDialogs.logEvent("Watch_Video","Result Screen Video");
 			}
