@@ -20,13 +20,13 @@ public final class InterstitialManager {
     public int retryCount = 0;
     public final GameDialogs config = GameDialogs.getInstance();
 
-    public InterstitialManager(DashBoard d, UpdateChecker inListener) {
+    public InterstitialManager(DashBoard dashBoard, UpdateChecker checker) {
 
-        listener = inListener;
+        listener = checker;
         try {
             // Always null in a new object, so construction always starts a load.
             if (interstitialAd == null) {
-                loadAd(d);
+                loadAd(dashBoard);
             }
         } catch (Exception e) {
             e.printStackTrace();
