@@ -25,10 +25,10 @@ public final class HowToPlayTask implements Runnable {
         switch (i) {
             case 0:
                 try {
-                    how_To_Play.gameState.hand.size();
+                    how_To_Play.gameState.currentTrick.size();
                     // A trick holds four cards. Until then the turn moves on; after that the
                     // winner is found.
-                    if (how_To_Play.gameState.hand.size() != 4) {
+                    if (how_To_Play.gameState.currentTrick.size() != 4) {
                         if (how_To_Play.isFinishing()) {
                             return;
                         }

@@ -26,10 +26,10 @@ public final class PlayingActivityTask implements Runnable {
         switch (i2) {
             case 0:
                 try {
-                    playingActivity.gameState.hand.size();
+                    playingActivity.gameState.currentTrick.size();
                     // Four cards in hand means the trick is complete and its winner is decided
                     // below.
-                    if (playingActivity.gameState.hand.size() != 4) {
+                    if (playingActivity.gameState.currentTrick.size() != 4) {
                         if (playingActivity.isFinishing()) {
                             return;
                         }

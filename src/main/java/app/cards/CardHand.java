@@ -16,7 +16,7 @@ public final class CardHand {
      * Cards are Strings in "SUIT-RANK" form; discards and playedCards are raw lists whose elements
      * are cast to String when read.
      */
-    public final ArrayList<String> hand;
+    public final ArrayList<String> currentTrick;
     public final ArrayList discards;
     public final ArrayList<String> ownPlays;
     public final ArrayList<String> ownWins;
@@ -68,7 +68,7 @@ public final class CardHand {
         // drops any rank not listed. findJack, findQueen, findKing and findAce look for 11, 12, 13
         // and 14.
         rankOrder = new int[]{2, 3, 4, 5, 6, 7, 8,9,10,11,12,13, 14};
-        hand = new ArrayList();
+        currentTrick = new ArrayList();
         discards = new ArrayList();
         ownPlays = new ArrayList();
         ownWins = new ArrayList();
@@ -107,7 +107,7 @@ public final class CardHand {
 
     public CardHand(int i) {
         rankOrder = new int[]{2, 3, 4, 5, 6, 7, 8,9,10,11,12,13, 14};
-        hand = new ArrayList();
+        currentTrick = new ArrayList();
         discards = new ArrayList();
         ownPlays = new ArrayList();
         ownWins = new ArrayList();
@@ -487,14 +487,14 @@ public final class CardHand {
 
     /**
      * The floor starts at the first card's rank even when trump changes the suit. Only cards from
-     * index 1 on that contain maxSuit can raise it. Example: hand ["H-9","S-4"] with trump "S"
-     * returns 9, because 4 < 9. An empty hand returns 0.
+     * index 1 on that contain maxSuit can raise it. Example: trick ["H-9","S-4"] with trump "S"
+     * returns 9, because 4 < 9. An empty trick returns 0.
      */
     public int currentMaxRank() {
         int maxNumber = 0;
         String maxSuit = "N";
-        if (hand.size() >= 1) {
-            String[] cardParts = hand.get(0).split("-");
+        if (currentTrick.size() >= 1) {
+            String[] cardParts = currentTrick.get(0).split("-");
             maxSuit = cardParts[0];
             maxNumber = Integer.parseInt(cardParts[1]);
         }
@@ -502,9 +502,9 @@ public final class CardHand {
         if (hasTrump()) {
             maxSuit = trumpSuit;
         }
-        for (int i = 1; i < hand.size(); i++) {
-            if (hand.get(i).contains(maxSuit)) {
-                String[] cardParts2 = hand.get(i).split("-");
+        for (int i = 1; i < currentTrick.size(); i++) {
+            if (currentTrick.get(i).contains(maxSuit)) {
+                String[] cardParts2 = currentTrick.get(i).split("-");
                 int myNumber = Integer.parseInt(cardParts2[1]);
                 if (myNumber >= maxNumber) {
                     maxNumber = myNumber;
@@ -515,71 +515,71 @@ public final class CardHand {
     }
 
     public boolean hasTrump() {
-        for (int i = 0; i < hand.size(); i++) {
-            // A trumpSuit of "N" means no trump, so this returns false for every hand.
-            if (!trumpSuit.equals("N") && hand.get(i).contains(trumpSuit)) {
+        for (int i = 0; i < currentTrick.size(); i++) {
+            // A trumpSuit of "N" means no trump, so this returns false for every trick.
+            if (!trumpSuit.equals("N") && currentTrick.get(i).contains(trumpSuit)) {
                 return true;
             }
         }
         return false;
     }
 
-    // Evaluates the first four cards of the hand against the trump and lead suits.
+    // Evaluates the first four cards of the current trick against the trump and lead suits.
     public boolean shouldPassLead() {
-        // Reads hand indexes 0 to 3, so the hand needs at least four cards or get throws. With no
+        // Reads trick indexes 0 to 3, so the trick needs at least four cards or get throws. With no
         // trump, the result is true only when index 0 or index 2 holds the top rank of the four.
         // Index 2 must strictly beat index 3 and at least tie index 1, provided index 0 does not
         // exceed it. Index 0 must strictly beat indexes 1, 2 and 3. Example: ranks [5,9,12,7] give
         // true and [5,9,7,12] give false.
         boolean noTrump = trumpSuit.equals("N");
         if (noTrump) {
-            if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
-                if (rankOf(hand.get(2)) == rankOf(hand.get(3))) {
+            if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(2))) {
+                if (rankOf(currentTrick.get(2)) == rankOf(currentTrick.get(3))) {
                     return false;
                 }
-                if (rankOf(hand.get(2)) < rankOf(hand.get(3))) {
+                if (rankOf(currentTrick.get(2)) < rankOf(currentTrick.get(3))) {
                     return false;
                 }
-                if (rankOf(hand.get(2)) < rankOf(hand.get(1))) {
+                if (rankOf(currentTrick.get(2)) < rankOf(currentTrick.get(1))) {
                     return false;
                 }
-                return rankOf(hand.get(2)) > rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1));
+                return rankOf(currentTrick.get(2)) > rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(1));
             }
-            if (rankOf(hand.get(0)) > rankOf(hand.get(2))) {
-                if (rankOf(hand.get(0)) <= rankOf(hand.get(1))) {
+            if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(2))) {
+                if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(1))) {
                     return false;
                 }
-                if (rankOf(hand.get(0)) <= rankOf(hand.get(3))) {
+                if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(3))) {
                     return false;
                 }
-                if (rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
+                if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3))) {
                     return true;
                 }
             }
             return false;
         }
         // When all four cards are trump, the same rank rule as no trump applies.
-        if (suitOf(hand.get(0)).equals(trumpSuit) && suitOf(hand.get(1)).equals(trumpSuit) && suitOf(hand.get(2)).equals(trumpSuit) && suitOf(hand.get(3)).equals(trumpSuit)) {
-            if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
-                if (rankOf(hand.get(2)) == rankOf(hand.get(3))) {
+        if (suitOf(currentTrick.get(0)).equals(trumpSuit) && suitOf(currentTrick.get(1)).equals(trumpSuit) && suitOf(currentTrick.get(2)).equals(trumpSuit) && suitOf(currentTrick.get(3)).equals(trumpSuit)) {
+            if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(2))) {
+                if (rankOf(currentTrick.get(2)) == rankOf(currentTrick.get(3))) {
                     return false;
                 }
-                if (rankOf(hand.get(2)) < rankOf(hand.get(3))) {
+                if (rankOf(currentTrick.get(2)) < rankOf(currentTrick.get(3))) {
                     return false;
                 }
-                if (rankOf(hand.get(2)) < rankOf(hand.get(1))) {
+                if (rankOf(currentTrick.get(2)) < rankOf(currentTrick.get(1))) {
                     return false;
                 }
-                return rankOf(hand.get(2)) > rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1));
+                return rankOf(currentTrick.get(2)) > rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(1));
             }
-            if (rankOf(hand.get(0)) > rankOf(hand.get(2))) {
-                if (rankOf(hand.get(0)) <= rankOf(hand.get(1))) {
+            if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(2))) {
+                if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(1))) {
                     return false;
                 }
-                if (rankOf(hand.get(0)) <= rankOf(hand.get(3))) {
+                if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(3))) {
                     return false;
                 }
-                if (rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
+                if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3))) {
                     return true;
                 }
             }
@@ -587,16 +587,16 @@ public final class CardHand {
         }
         // Index 2 is trump but not all four cards are. It holds unless a trump at index 3 ties or
         // outranks it, or a trump at index 1 strictly outranks it.
-        if (suitOf(hand.get(2)).equals(trumpSuit)) {
-            if (!suitOf(hand.get(3)).equals(trumpSuit)) {
-                if (!suitOf(hand.get(1)).equals(trumpSuit)) {
+        if (suitOf(currentTrick.get(2)).equals(trumpSuit)) {
+            if (!suitOf(currentTrick.get(3)).equals(trumpSuit)) {
+                if (!suitOf(currentTrick.get(1)).equals(trumpSuit)) {
                     return true;
                 }
-                return rankOf(hand.get(1)) <= rankOf(hand.get(2));
+                return rankOf(currentTrick.get(1)) <= rankOf(currentTrick.get(2));
             }
-            if (rankOf(hand.get(2)) > rankOf(hand.get(3))) {
-                if (suitOf(hand.get(1)).equals(trumpSuit)) {
-                    return rankOf(hand.get(2)) >= rankOf(hand.get(1));
+            if (rankOf(currentTrick.get(2)) > rankOf(currentTrick.get(3))) {
+                if (suitOf(currentTrick.get(1)).equals(trumpSuit)) {
+                    return rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(1));
                 }
                 return true;
             }
@@ -604,16 +604,16 @@ public final class CardHand {
         }
         // Index 0 is trump and index 2 is not. It holds unless a trump at index 3 or index 1 ties
         // or outranks it; the test here is stricter than for index 2.
-        if (suitOf(hand.get(0)).equals(trumpSuit)) {
-            if (!suitOf(hand.get(3)).equals(trumpSuit)) {
-                if (!suitOf(hand.get(1)).equals(trumpSuit)) {
+        if (suitOf(currentTrick.get(0)).equals(trumpSuit)) {
+            if (!suitOf(currentTrick.get(3)).equals(trumpSuit)) {
+                if (!suitOf(currentTrick.get(1)).equals(trumpSuit)) {
                     return true;
                 }
-                return rankOf(hand.get(1)) < rankOf(hand.get(0));
+                return rankOf(currentTrick.get(1)) < rankOf(currentTrick.get(0));
             }
-            if (rankOf(hand.get(0)) > rankOf(hand.get(3))) {
-                if (suitOf(hand.get(1)).equals(trumpSuit)) {
-                    return rankOf(hand.get(0)) > rankOf(hand.get(1));
+            if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3))) {
+                if (suitOf(currentTrick.get(1)).equals(trumpSuit)) {
+                    return rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1));
                 }
                 return true;
             }
@@ -621,67 +621,67 @@ public final class CardHand {
         }
         // Neither index 0 nor index 2 is trump. If index 1 or 3 is trump, the result is false. If
         // neither 1 nor 3 follows leadSuit, the result is true.
-        if (!suitOf(hand.get(1)).equals(trumpSuit) && !suitOf(hand.get(3)).equals(trumpSuit)) {
-            if (!suitOf(hand.get(1)).equals(leadSuit) && !suitOf(hand.get(3)).equals(leadSuit)) {
+        if (!suitOf(currentTrick.get(1)).equals(trumpSuit) && !suitOf(currentTrick.get(3)).equals(trumpSuit)) {
+            if (!suitOf(currentTrick.get(1)).equals(leadSuit) && !suitOf(currentTrick.get(3)).equals(leadSuit)) {
                 return true;
             }
             // Here only index 3 of the pair follows leadSuit. Index 0's rank is compared without
             // checking its suit.
-            if (!suitOf(hand.get(1)).equals(leadSuit)) {
-                if (rankOf(hand.get(0)) > rankOf(hand.get(3))) {
+            if (!suitOf(currentTrick.get(1)).equals(leadSuit)) {
+                if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3))) {
                     return true;
                 }
-                if (!suitOf(hand.get(2)).equals(leadSuit)) {
+                if (!suitOf(currentTrick.get(2)).equals(leadSuit)) {
                     return false;
                 }
-                if (rankOf(hand.get(2)) > rankOf(hand.get(3))) {
+                if (rankOf(currentTrick.get(2)) > rankOf(currentTrick.get(3))) {
                     return true;
                 }
             } else {
                 // Index 1 follows leadSuit. When indexes 1, 2 and 3 all follow it, the four-card
                 // rank rule above applies.
-                if (suitOf(hand.get(3)).equals(leadSuit)) {
-                    if (suitOf(hand.get(2)).equals(leadSuit)) {
-                        if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
-                            if (rankOf(hand.get(2)) == rankOf(hand.get(3))) {
+                if (suitOf(currentTrick.get(3)).equals(leadSuit)) {
+                    if (suitOf(currentTrick.get(2)).equals(leadSuit)) {
+                        if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(2))) {
+                            if (rankOf(currentTrick.get(2)) == rankOf(currentTrick.get(3))) {
                                 return false;
                             }
-                            if (rankOf(hand.get(2)) < rankOf(hand.get(3))) {
+                            if (rankOf(currentTrick.get(2)) < rankOf(currentTrick.get(3))) {
                                 return false;
                             }
-                            if (rankOf(hand.get(2)) < rankOf(hand.get(1))) {
+                            if (rankOf(currentTrick.get(2)) < rankOf(currentTrick.get(1))) {
                                 return false;
                             }
-                            return rankOf(hand.get(2)) > rankOf(hand.get(3))
-                                    && rankOf(hand.get(2)) >= rankOf(hand.get(1));
+                            return rankOf(currentTrick.get(2)) > rankOf(currentTrick.get(3))
+                                    && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(1));
                         }
-                        if (rankOf(hand.get(0)) > rankOf(hand.get(2))) {
-                            if (rankOf(hand.get(0)) <= rankOf(hand.get(1))) {
+                        if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(2))) {
+                            if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(1))) {
                                 return false;
                             }
-                            if (rankOf(hand.get(0)) <= rankOf(hand.get(3))) {
+                            if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(3))) {
                                 return false;
                             }
-                            if (rankOf(hand.get(0)) > rankOf(hand.get(1))
-                                    && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
+                            if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1))
+                                    && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3))) {
                                 return true;
                             }
                         }
                         return false;
                     }
-                    if (rankOf(hand.get(0)) <= rankOf(hand.get(1))) {
+                    if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(1))) {
                         return false;
                     }
-                    if (rankOf(hand.get(0)) <= rankOf(hand.get(3))) {
+                    if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(3))) {
                         return false;
                     }
-                    return rankOf(hand.get(0)) > rankOf(hand.get(1))
-                            && rankOf(hand.get(0)) > rankOf(hand.get(3));
+                    return rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1))
+                            && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3));
                 }
-                if (rankOf(hand.get(0)) > rankOf(hand.get(1))) {
+                if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1))) {
                     return true;
                 }
-                if (suitOf(hand.get(2)).equals(leadSuit) && rankOf(hand.get(2)) > rankOf(hand.get(1))) {
+                if (suitOf(currentTrick.get(2)).equals(leadSuit) && rankOf(currentTrick.get(2)) > rankOf(currentTrick.get(1))) {
                     return true;
                 }
             }
@@ -690,232 +690,232 @@ public final class CardHand {
         return false;
     }
 
-    // Decides from the cards in hand, the trump and lead suits and the configured multiplier.
+    // Decides from the cards in the current trick, the trump and lead suits and the configured multiplier.
     public boolean shouldPlay() {
         // multiplier is read from config on every call. Values 1 and 2 only judge two- and
         // three-card hands. Value 3 also judges four- and five-card hands. Any other value, any
-        // other hand size and any branch that falls through return false.
+        // other trick size and any branch that falls through return false.
         int multiplier = config.multiplier;
         if (multiplier != 1 && multiplier != 2) {
             if (multiplier == 3) {
                 // The two- and three-card rules here match those used for multipliers 1 and 2
                 // further down.
-                if (hand.size() == 2) {
+                if (currentTrick.size() == 2) {
                     if (trumpSuit.equals("N")) {
                         // The != check is implied by >. Ranks [12,9] give true; [9,9] and [9,12]
                         // give false.
-                        if (rankOf(hand.get(0)) != rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(1))) {
+                        if (rankOf(currentTrick.get(0)) != rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1))) {
                             return true;
                         }
                         return false;
-                    } else if (suitOf(hand.get(0)).equals(trumpSuit)) {
-                        if (!suitOf(hand.get(1)).equals(trumpSuit) || (rankOf(hand.get(0)) != rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(1)))) {
+                    } else if (suitOf(currentTrick.get(0)).equals(trumpSuit)) {
+                        if (!suitOf(currentTrick.get(1)).equals(trumpSuit) || (rankOf(currentTrick.get(0)) != rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)))) {
                             return true;
                         }
                         return false;
-                    } else if (!suitOf(hand.get(1)).equals(trumpSuit) && suitOf(hand.get(1)).equals(leadSuit) && rankOf(hand.get(0)) != rankOf(hand.get(1))) {
-                        if (rankOf(hand.get(0)) > rankOf(hand.get(1))) {
+                    } else if (!suitOf(currentTrick.get(1)).equals(trumpSuit) && suitOf(currentTrick.get(1)).equals(leadSuit) && rankOf(currentTrick.get(0)) != rankOf(currentTrick.get(1))) {
+                        if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1))) {
                             return true;
                         }
                         return false;
                     }
-                } else if (hand.size() == 3) {
+                } else if (currentTrick.size() == 3) {
                     if (trumpSuit.equals("N")) {
                         // True when index 1 differs from index 2 and either ties index 0 or beats
                         // both. Example: [7,7,5] and [5,9,7] give true, [5,9,9] gives false.
-                        if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
+                        if (rankOf(currentTrick.get(1)) != rankOf(currentTrick.get(2)) && (rankOf(currentTrick.get(1)) == rankOf(currentTrick.get(0)) || (rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(0)) && rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(2))))) {
                             return true;
                         }
                         return false;
-                    } else if (suitOf(hand.get(1)).equals(trumpSuit)) {
-                        if (suitOf(hand.get(0)).equals(trumpSuit)) {
-                            if (suitOf(hand.get(2)).equals(trumpSuit)) {
-                                if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
+                    } else if (suitOf(currentTrick.get(1)).equals(trumpSuit)) {
+                        if (suitOf(currentTrick.get(0)).equals(trumpSuit)) {
+                            if (suitOf(currentTrick.get(2)).equals(trumpSuit)) {
+                                if (rankOf(currentTrick.get(1)) != rankOf(currentTrick.get(2)) && (rankOf(currentTrick.get(1)) == rankOf(currentTrick.get(0)) || (rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(0)) && rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(2))))) {
                                     return true;
                                 }
                                 return false;
-                            } else if (rankOf(hand.get(1)) >= rankOf(hand.get(0))) {
+                            } else if (rankOf(currentTrick.get(1)) >= rankOf(currentTrick.get(0))) {
                                 return true;
                             }
                             return false;
-                        } else if (!suitOf(hand.get(2)).equals(trumpSuit) || rankOf(hand.get(1)) > rankOf(hand.get(2))) {
+                        } else if (!suitOf(currentTrick.get(2)).equals(trumpSuit) || rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(2))) {
                             return true;
                         }
                         return false;
-                    } else if (!suitOf(hand.get(0)).equals(trumpSuit) && !suitOf(hand.get(2)).equals(trumpSuit) && suitOf(hand.get(1)).equals(leadSuit)) {
-                        if (suitOf(hand.get(2)).equals(leadSuit)) {
-                            if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
+                    } else if (!suitOf(currentTrick.get(0)).equals(trumpSuit) && !suitOf(currentTrick.get(2)).equals(trumpSuit) && suitOf(currentTrick.get(1)).equals(leadSuit)) {
+                        if (suitOf(currentTrick.get(2)).equals(leadSuit)) {
+                            if (rankOf(currentTrick.get(1)) != rankOf(currentTrick.get(2)) && (rankOf(currentTrick.get(1)) == rankOf(currentTrick.get(0)) || (rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(0)) && rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(2))))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf(hand.get(1)) >= rankOf(hand.get(0))) {
+                        } else if (rankOf(currentTrick.get(1)) >= rankOf(currentTrick.get(0))) {
                             return true;
                         }
                         return false;
                     }
-                } else if (hand.size() == 4) {
+                } else if (currentTrick.size() == 4) {
                     if (trumpSuit.equals("N")) {
-                        if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
+                        if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(2))) {
                             // The repeated terms reduce to r2 > r3 && r2 >= r1, the same rule as
                             // shouldPassLead.
-                            if (rankOf(hand.get(2)) != rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1)) && rankOf(hand.get(2)) > rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1))) {
+                            if (rankOf(currentTrick.get(2)) != rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(2)) > rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(1))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf(hand.get(0)) > rankOf(hand.get(2)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
+                        } else if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(2)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3))) {
                             return true;
                         }
                         return false;
-                    } else if (suitOf(hand.get(0)).equals(trumpSuit) && suitOf(hand.get(1)).equals(trumpSuit) && suitOf(hand.get(2)).equals(trumpSuit) && suitOf(hand.get(3)).equals(trumpSuit)) {
-                        if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
-                            if (rankOf(hand.get(2)) != rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1)) && rankOf(hand.get(2)) > rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1))) {
+                    } else if (suitOf(currentTrick.get(0)).equals(trumpSuit) && suitOf(currentTrick.get(1)).equals(trumpSuit) && suitOf(currentTrick.get(2)).equals(trumpSuit) && suitOf(currentTrick.get(3)).equals(trumpSuit)) {
+                        if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(2))) {
+                            if (rankOf(currentTrick.get(2)) != rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(2)) > rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(1))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf(hand.get(0)) > rankOf(hand.get(2)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
+                        } else if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(2)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3))) {
                             return true;
                         }
                         return false;
-                    } else if (suitOf(hand.get(2)).equals(trumpSuit)) {
-                        if (!suitOf(hand.get(3)).equals(trumpSuit)) {
-                            if (!suitOf(hand.get(1)).equals(trumpSuit) || rankOf(hand.get(1)) <= rankOf(hand.get(2))) {
+                    } else if (suitOf(currentTrick.get(2)).equals(trumpSuit)) {
+                        if (!suitOf(currentTrick.get(3)).equals(trumpSuit)) {
+                            if (!suitOf(currentTrick.get(1)).equals(trumpSuit) || rankOf(currentTrick.get(1)) <= rankOf(currentTrick.get(2))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf(hand.get(2)) <= rankOf(hand.get(3)) || (suitOf(hand.get(1)).equals(trumpSuit) && rankOf(hand.get(2)) < rankOf(hand.get(1)))) {
+                        } else if (rankOf(currentTrick.get(2)) <= rankOf(currentTrick.get(3)) || (suitOf(currentTrick.get(1)).equals(trumpSuit) && rankOf(currentTrick.get(2)) < rankOf(currentTrick.get(1)))) {
                             return false;
                         } else {
                             return true;
                         }
-                    } else if (suitOf(hand.get(0)).equals(trumpSuit)) {
-                        if (!suitOf(hand.get(3)).equals(trumpSuit)) {
-                            if (!suitOf(hand.get(1)).equals(trumpSuit) || rankOf(hand.get(1)) < rankOf(hand.get(0))) {
+                    } else if (suitOf(currentTrick.get(0)).equals(trumpSuit)) {
+                        if (!suitOf(currentTrick.get(3)).equals(trumpSuit)) {
+                            if (!suitOf(currentTrick.get(1)).equals(trumpSuit) || rankOf(currentTrick.get(1)) < rankOf(currentTrick.get(0))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf(hand.get(0)) <= rankOf(hand.get(3)) || (suitOf(hand.get(1)).equals(trumpSuit) && rankOf(hand.get(0)) <= rankOf(hand.get(1)))) {
+                        } else if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(3)) || (suitOf(currentTrick.get(1)).equals(trumpSuit) && rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(1)))) {
                             return false;
                         } else {
                             return true;
                         }
-                    } else if (!suitOf(hand.get(1)).equals(trumpSuit) && !suitOf(hand.get(3)).equals(trumpSuit)) {
-                        if (!suitOf(hand.get(1)).equals(leadSuit) && !suitOf(hand.get(3)).equals(leadSuit)) {
+                    } else if (!suitOf(currentTrick.get(1)).equals(trumpSuit) && !suitOf(currentTrick.get(3)).equals(trumpSuit)) {
+                        if (!suitOf(currentTrick.get(1)).equals(leadSuit) && !suitOf(currentTrick.get(3)).equals(leadSuit)) {
                             return true;
                         }
-                        if (!suitOf(hand.get(1)).equals(leadSuit)) {
-                            return rankOf(hand.get(0)) > rankOf(hand.get(3)) || (suitOf(hand.get(2)).equals(leadSuit) && rankOf(hand.get(2)) > rankOf(hand.get(3)));
-                        } else if (!suitOf(hand.get(3)).equals(leadSuit)) {
-                            return rankOf(hand.get(0)) > rankOf(hand.get(1)) || (suitOf(hand.get(2)).equals(leadSuit) && rankOf(hand.get(2)) > rankOf(hand.get(1)));
-                        } else if (suitOf(hand.get(2)).equals(leadSuit)) {
-                            if (rankOf(hand.get(0)) <= rankOf(hand.get(2))) {
-                                if (rankOf(hand.get(2)) != rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1)) && rankOf(hand.get(2)) > rankOf(hand.get(3)) && rankOf(hand.get(2)) >= rankOf(hand.get(1))) {
+                        if (!suitOf(currentTrick.get(1)).equals(leadSuit)) {
+                            return rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3)) || (suitOf(currentTrick.get(2)).equals(leadSuit) && rankOf(currentTrick.get(2)) > rankOf(currentTrick.get(3)));
+                        } else if (!suitOf(currentTrick.get(3)).equals(leadSuit)) {
+                            return rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)) || (suitOf(currentTrick.get(2)).equals(leadSuit) && rankOf(currentTrick.get(2)) > rankOf(currentTrick.get(1)));
+                        } else if (suitOf(currentTrick.get(2)).equals(leadSuit)) {
+                            if (rankOf(currentTrick.get(0)) <= rankOf(currentTrick.get(2))) {
+                                if (rankOf(currentTrick.get(2)) != rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(2)) > rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(2)) >= rankOf(currentTrick.get(1))) {
                                     return true;
                                 }
                                 return false;
-                            } else if (rankOf(hand.get(0)) > rankOf(hand.get(2)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
+                            } else if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(2)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3))) {
                                 return true;
                             }
                             return false;
-                        } else if (rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3)) && rankOf(hand.get(0)) > rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(3))) {
+                        } else if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(3))) {
                             return true;
                         }
                         return false;
                     }
-                } else if (hand.size() == 5) {
+                } else if (currentTrick.size() == 5) {
                     if (trumpSuit.equals("N")) {
                         // Five cards: shouldPassLead judges the first four. The result is also
                         // false when index 4 ties or beats both index 1 and index 3.
-                        if (shouldPassLead() || (rankOf(hand.get(4)) >= rankOf(hand.get(3)) && rankOf(hand.get(4)) >= rankOf(hand.get(1)))) {
+                        if (shouldPassLead() || (rankOf(currentTrick.get(4)) >= rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(4)) >= rankOf(currentTrick.get(1)))) {
                             return false;
                         }
                         return true;
-                    } else if (suitOf(hand.get(0)).equals(trumpSuit) && suitOf(hand.get(1)).equals(trumpSuit) && suitOf(hand.get(2)).equals(trumpSuit) && suitOf(hand.get(3)).equals(trumpSuit) && suitOf(hand.get(4)).equals(trumpSuit)) {
-                        if (shouldPassLead() || (rankOf(hand.get(4)) >= rankOf(hand.get(3)) && rankOf(hand.get(4)) >= rankOf(hand.get(1)))) {
+                    } else if (suitOf(currentTrick.get(0)).equals(trumpSuit) && suitOf(currentTrick.get(1)).equals(trumpSuit) && suitOf(currentTrick.get(2)).equals(trumpSuit) && suitOf(currentTrick.get(3)).equals(trumpSuit) && suitOf(currentTrick.get(4)).equals(trumpSuit)) {
+                        if (shouldPassLead() || (rankOf(currentTrick.get(4)) >= rankOf(currentTrick.get(3)) && rankOf(currentTrick.get(4)) >= rankOf(currentTrick.get(1)))) {
                             return false;
                         }
                         return true;
                     } else if (shouldPassLead()) {
                         return false;
                     } else {
-                        if (suitOf(hand.get(4)).equals(trumpSuit)) {
+                        if (suitOf(currentTrick.get(4)).equals(trumpSuit)) {
                             // When index 4 is trump, the result is true only when a trump at index
                             // 1 or 3 outranks it. If only index 1 is trump, index 0 must also not
                             // outrank index 1.
-                            if (!suitOf(hand.get(3)).equals(trumpSuit)) {
-                                if (rankOf(hand.get(1)) <= rankOf(hand.get(4)) || !suitOf(hand.get(1)).equals(trumpSuit) || rankOf(hand.get(0)) > rankOf(hand.get(1))) {
+                            if (!suitOf(currentTrick.get(3)).equals(trumpSuit)) {
+                                if (rankOf(currentTrick.get(1)) <= rankOf(currentTrick.get(4)) || !suitOf(currentTrick.get(1)).equals(trumpSuit) || rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1))) {
                                     return false;
                                 }
                                 return true;
-                            } else if (!suitOf(hand.get(1)).equals(trumpSuit)) {
-                                if (rankOf(hand.get(3)) <= rankOf(hand.get(4))) {
+                            } else if (!suitOf(currentTrick.get(1)).equals(trumpSuit)) {
+                                if (rankOf(currentTrick.get(3)) <= rankOf(currentTrick.get(4))) {
                                     return false;
                                 }
                                 return true;
-                            } else if (rankOf(hand.get(1)) <= rankOf(hand.get(4)) || rankOf(hand.get(3)) <= rankOf(hand.get(4))) {
+                            } else if (rankOf(currentTrick.get(1)) <= rankOf(currentTrick.get(4)) || rankOf(currentTrick.get(3)) <= rankOf(currentTrick.get(4))) {
                                 return false;
                             } else {
                                 return true;
                             }
-                        } else if (suitOf(hand.get(3)).equals(trumpSuit) || suitOf(hand.get(1)).equals(trumpSuit)) {
+                        } else if (suitOf(currentTrick.get(3)).equals(trumpSuit) || suitOf(currentTrick.get(1)).equals(trumpSuit)) {
                             return true;
-                        } else if (suitOf(hand.get(1)).equals(leadSuit)) {
+                        } else if (suitOf(currentTrick.get(1)).equals(leadSuit)) {
                             // False only when indexes 3 and 4 both follow leadSuit and index 4
                             // ties or beats both index 1 and index 3.
-                            return !suitOf(hand.get(4)).equals(leadSuit) || rankOf(hand.get(1)) > rankOf(hand.get(4)) || !suitOf(hand.get(3)).equals(leadSuit) || rankOf(hand.get(3)) > rankOf(hand.get(4));
-                        } else if (suitOf(hand.get(3)).equals(leadSuit)) {
+                            return !suitOf(currentTrick.get(4)).equals(leadSuit) || rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(4)) || !suitOf(currentTrick.get(3)).equals(leadSuit) || rankOf(currentTrick.get(3)) > rankOf(currentTrick.get(4));
+                        } else if (suitOf(currentTrick.get(3)).equals(leadSuit)) {
                             // False only when index 4 follows leadSuit and ties or beats index 3.
-                            return !suitOf(hand.get(4)).equals(leadSuit) || rankOf(hand.get(3)) > rankOf(hand.get(4));
+                            return !suitOf(currentTrick.get(4)).equals(leadSuit) || rankOf(currentTrick.get(3)) > rankOf(currentTrick.get(4));
                         } else {
-                            return !suitOf(hand.get(4)).equals(leadSuit);
+                            return !suitOf(currentTrick.get(4)).equals(leadSuit);
                         }
                     }
                 }
             }
-        } else if (hand.size() == 2) {
+        } else if (currentTrick.size() == 2) {
             if (trumpSuit.equals("N")) {
-                if (rankOf(hand.get(0)) != rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(1))) {
+                if (rankOf(currentTrick.get(0)) != rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1))) {
                     return true;
                 }
                 return false;
-            } else if (suitOf(hand.get(0)).equals(trumpSuit)) {
-                if (!suitOf(hand.get(1)).equals(trumpSuit) || (rankOf(hand.get(0)) != rankOf(hand.get(1)) && rankOf(hand.get(0)) > rankOf(hand.get(1)))) {
+            } else if (suitOf(currentTrick.get(0)).equals(trumpSuit)) {
+                if (!suitOf(currentTrick.get(1)).equals(trumpSuit) || (rankOf(currentTrick.get(0)) != rankOf(currentTrick.get(1)) && rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1)))) {
                     return true;
                 }
                 return false;
-            } else if (!suitOf(hand.get(1)).equals(trumpSuit) && suitOf(hand.get(1)).equals(leadSuit) && rankOf(hand.get(0)) != rankOf(hand.get(1))) {
-                if (rankOf(hand.get(0)) > rankOf(hand.get(1))) {
+            } else if (!suitOf(currentTrick.get(1)).equals(trumpSuit) && suitOf(currentTrick.get(1)).equals(leadSuit) && rankOf(currentTrick.get(0)) != rankOf(currentTrick.get(1))) {
+                if (rankOf(currentTrick.get(0)) > rankOf(currentTrick.get(1))) {
                     return true;
                 }
                 return false;
             }
-        } else if (hand.size() == 3) {
+        } else if (currentTrick.size() == 3) {
             if (trumpSuit.equals("N")) {
-                if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
+                if (rankOf(currentTrick.get(1)) != rankOf(currentTrick.get(2)) && (rankOf(currentTrick.get(1)) == rankOf(currentTrick.get(0)) || (rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(0)) && rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(2))))) {
                     return true;
                 }
                 return false;
-            } else if (suitOf(hand.get(1)).equals(trumpSuit)) {
-                if (suitOf(hand.get(0)).equals(trumpSuit)) {
-                    if (suitOf(hand.get(2)).equals(trumpSuit)) {
-                        if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
+            } else if (suitOf(currentTrick.get(1)).equals(trumpSuit)) {
+                if (suitOf(currentTrick.get(0)).equals(trumpSuit)) {
+                    if (suitOf(currentTrick.get(2)).equals(trumpSuit)) {
+                        if (rankOf(currentTrick.get(1)) != rankOf(currentTrick.get(2)) && (rankOf(currentTrick.get(1)) == rankOf(currentTrick.get(0)) || (rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(0)) && rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(2))))) {
                             return true;
                         }
                         return false;
-                    } else if (rankOf(hand.get(1)) >= rankOf(hand.get(0))) {
+                    } else if (rankOf(currentTrick.get(1)) >= rankOf(currentTrick.get(0))) {
                         return true;
                     }
                     return false;
-                } else if (!suitOf(hand.get(2)).equals(trumpSuit) || rankOf(hand.get(1)) > rankOf(hand.get(2))) {
+                } else if (!suitOf(currentTrick.get(2)).equals(trumpSuit) || rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(2))) {
                     return true;
                 }
                 return false;
-            } else if (!suitOf(hand.get(0)).equals(trumpSuit) && !suitOf(hand.get(2)).equals(trumpSuit) && suitOf(hand.get(1)).equals(leadSuit)) {
-                if (suitOf(hand.get(2)).equals(leadSuit)) {
-                    if (rankOf(hand.get(1)) != rankOf(hand.get(2)) && (rankOf(hand.get(1)) == rankOf(hand.get(0)) || (rankOf(hand.get(1)) > rankOf(hand.get(0)) && rankOf(hand.get(1)) > rankOf(hand.get(2))))) {
+            } else if (!suitOf(currentTrick.get(0)).equals(trumpSuit) && !suitOf(currentTrick.get(2)).equals(trumpSuit) && suitOf(currentTrick.get(1)).equals(leadSuit)) {
+                if (suitOf(currentTrick.get(2)).equals(leadSuit)) {
+                    if (rankOf(currentTrick.get(1)) != rankOf(currentTrick.get(2)) && (rankOf(currentTrick.get(1)) == rankOf(currentTrick.get(0)) || (rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(0)) && rankOf(currentTrick.get(1)) > rankOf(currentTrick.get(2))))) {
                         return true;
                     }
                     return false;
-                } else if (rankOf(hand.get(1)) >= rankOf(hand.get(0))) {
+                } else if (rankOf(currentTrick.get(1)) >= rankOf(currentTrick.get(0))) {
                     return true;
                 }
                 return false;

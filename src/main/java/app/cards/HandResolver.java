@@ -269,7 +269,7 @@ public final class HandResolver {
     public final String chooseFirst(ArrayList<String> cards) {
         String selected;
         String lead = cards.get(0);
-        ArrayList<String> hand = state.hand;
+        ArrayList<String> trick = state.currentTrick;
 
         if (CardHand.containsSuit(state.leadSuit, cards)) {
             if (state.shouldPlay()) {
@@ -279,10 +279,10 @@ public final class HandResolver {
                 if (state.hasTrump()) {
                     selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                 } else {
-                    // Worked example: if the highest lead-suit card in state.hand ranks 9 and the
+                    // Worked example: if the highest lead-suit card in state.currentTrick ranks 9 and the
                     // candidates include that suit's ten, the ten is played unless the suit is
                     // flagged.
-                    if (CardHand.rankOf(CardHand.pickHighestOfSuit(state.leadSuit, hand)) < 10 && state.hasTenOfSuit(cards)) {
+                    if (CardHand.rankOf(CardHand.pickHighestOfSuit(state.leadSuit, trick)) < 10 && state.hasTenOfSuit(cards)) {
                         if (state.leadSuit.equals("K") && !kVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
                         else if (state.leadSuit.equals("L") && !lVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
                         else if (state.leadSuit.equals("F") && !fVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
@@ -295,8 +295,8 @@ public final class HandResolver {
             } else {
                 // no-trump game
                 boolean tenInHand = false;
-                for (int i = 0; i < hand.size(); i++) {
-                    if (hand.get(i).contains("10")) {
+                for (int i = 0; i < trick.size(); i++) {
+                    if (trick.get(i).contains("10")) {
                         tenInHand = true;
                         break;
                     }
@@ -309,7 +309,7 @@ public final class HandResolver {
                     } else {
                         selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                     }
-                } else if (CardHand.rankOf(CardHand.pickHighestOfSuit(state.leadSuit, hand)) < 10 && state.hasTenOfSuit(cards)) {
+                } else if (CardHand.rankOf(CardHand.pickHighestOfSuit(state.leadSuit, trick)) < 10 && state.hasTenOfSuit(cards)) {
                     CardHand.findCardWithBoth(cards, state.leadSuit, "10");
                     if (state.leadSuit.equals("K") && !kVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
                     else if (state.leadSuit.equals("L") && !lVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
@@ -326,9 +326,9 @@ public final class HandResolver {
                 selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
             } else if (CardHand.containsSuit(state.trumpSuit, cards)) {
                 if (state.hasTrump()) {
-                    // The rank of the highest trump in state.hand is the bar a candidate trump
+                    // The rank of the highest trump in state.currentTrick is the bar a candidate trump
                     // must reach to be played as the winning card.
-                    String trump = CardHand.pickHighestOfSuit(state.trumpSuit, hand);
+                    String trump = CardHand.pickHighestOfSuit(state.trumpSuit, trick);
                     if (CardHand.hasRankAtLeast(cards, state.trumpSuit, String.valueOf(CardHand.rankOf(trump)))) {
                         selected = state.pickWinningCard(cards, state.trumpSuit, String.valueOf(CardHand.rankOf(trump)));
                     } else {
@@ -349,7 +349,7 @@ public final class HandResolver {
     public final String chooseSecond(ArrayList<String> cards, boolean lastCardWin) {
         String selected = "N";
         String lead = cards.get(0);
-        ArrayList<String> hand = state.hand;
+        ArrayList<String> trick = state.currentTrick;
 
         if (CardHand.containsSuit(state.leadSuit, cards)) {
             // Check ace present
@@ -386,17 +386,17 @@ public final class HandResolver {
                     }
                 }
                 String highest = CardHand.pickHighestOfSuit(suit, candidates);
-                // Requires state.hand to be non-empty. The highest non-ace lead card is played
-                // only if it outranks the first card of state.hand. Otherwise the lowest lead card
+                // Requires state.currentTrick to be non-empty. The highest non-ace lead card is played
+                // only if it outranks the first card of state.currentTrick. Otherwise the lowest lead card
                 // is played.
-                if (CardHand.rankOf(highest) > CardHand.rankOf(hand.get(0))) {
+                if (CardHand.rankOf(highest) > CardHand.rankOf(trick.get(0))) {
                     selected = highest;
                 } else {
                     selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                 }
             } else {
                 selected = CardHand.pickHighestOfSuit(state.leadSuit, cards);
-                if (CardHand.rankOf(selected) > CardHand.rankOf(hand.get(0))) {
+                if (CardHand.rankOf(selected) > CardHand.rankOf(trick.get(0))) {
                     // keep highest
                 } else {
                     selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
@@ -425,7 +425,7 @@ public final class HandResolver {
     public final String chooseThird(ArrayList<String> cards) {
         String selected = "N";
         String lead = cards.get(0);
-        ArrayList<String> hand = state.hand;
+        ArrayList<String> trick = state.currentTrick;
 
         // The structure is follow suit first, then trump lead versus side-suit lead, then discard
         // or ruff when the lead suit is missing.
@@ -439,7 +439,7 @@ public final class HandResolver {
                     }
                 } else {
                     if (state.shouldPlay()) {
-                        if (hand.get(0).contains("10")) {
+                        if (trick.get(0).contains("10")) {
                             if (CardHand.containsBoth(cards, state.leadSuit, "14")) {
                                 selected = CardHand.findCardWithBoth(cards, state.leadSuit, "14");
                             } else {
@@ -462,10 +462,10 @@ public final class HandResolver {
             } else {
                 // not trump suit
                 if (state.shouldPlay()) {
-                    // Third seat with a ten at the head of state.hand: play the lead-suit ace if
+                    // Third seat with a ten at the head of state.currentTrick: play the lead-suit ace if
                     // held. Otherwise play the highest lead card when it ranks 10 or more, and the
                     // lowest when it ranks lower.
-                    if (hand.get(0).contains("10")) {
+                    if (trick.get(0).contains("10")) {
                         if (CardHand.containsBoth(cards, state.leadSuit, "14")) {
                             selected = CardHand.findCardWithBoth(cards, state.leadSuit, "14");
                         } else {
@@ -474,7 +474,7 @@ public final class HandResolver {
                                 selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                             }
                         }
-                    } else if (hand.get(0).contains("14")) {
+                    } else if (trick.get(0).contains("14")) {
                         selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                     } else {
                         selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
@@ -488,7 +488,7 @@ public final class HandResolver {
                         if (CardHand.hasRankAtLeast(cards, state.leadSuit, String.valueOf(state.currentMaxRank()))) {
                             selected = CardHand.pickHighestOfSuit(state.leadSuit, cards);
                             // results unused
-                            Objects.toString(hand);
+                            Objects.toString(trick);
                             state.currentMaxRank();
                             cards.toString();
                         } else {
@@ -530,12 +530,12 @@ public final class HandResolver {
                     selected = CardHand.pickLowestOfSuit(preferred, cards);
                 }
             } else if (state.leadSuit.equals(state.trumpSuit)) {
-                // Trump was led and cannot be followed. The first card of state.hand decides. With
+                // Trump was led and cannot be followed. The first card of state.currentTrick decides. With
                 // an ace, discard low. With a king, a ten may be played once the led suit's ace
                 // has been played. With a queen, both ace and king must have been played.
-                if (hand.get(0).contains("14")) {
+                if (trick.get(0).contains("14")) {
                     selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
-                } else if (hand.get(0).contains("13")) {
+                } else if (trick.get(0).contains("13")) {
                     if (state.hasPlayedCard(state.leadSuit, "14")) {
                         // A ten is offered only when the led suit's flag is clear and shouldPlay
                         // agrees. Every other case discards the lowest non-trump card.
@@ -553,7 +553,7 @@ public final class HandResolver {
                     } else {
                         selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
                     }
-                } else if (hand.get(0).contains("12")) {
+                } else if (trick.get(0).contains("12")) {
                     if (state.hasPlayedCard(state.leadSuit, "14") && state.hasPlayedCard(state.leadSuit, "13")) {
                         if (state.leadSuit.equals("K") && !kVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);

@@ -46,8 +46,8 @@ public class CardRulesTest {
         g.trumpSuit = trump;
         g.leadSuit = CardHand.suitOf(cards[0]);
         g.trickLeadSeat = leader;
-        g.hand.clear();
-        Collections.addAll(g.hand, cards);
+        g.currentTrick.clear();
+        Collections.addAll(g.currentTrick, cards);
         new PlayingActivityTask(pa, 0, 0).run();
         return g.trickLeadSeat;
     }
@@ -106,18 +106,18 @@ public class CardRulesTest {
         assertEquals("L-14-0", g.resolver.chooseAction(2, false));
         // second to play, holding the ace of the lead suit, plays it
         g.leadSuit = "L";
-        g.hand.add("L-5-0");
+        g.currentTrick.add("L-5-0");
         g.ownPlays.addAll(cards("L-3-0", "L-14-0", "S-9-0"));
         assertEquals("L-14-0", g.resolver.chooseAction(3, false));
         // last to play and void: the partner's trick is left alone, a low card is thrown
         g.leaderSeat = 1;
-        g.hand.clear();
-        g.hand.addAll(cards("L-5-0", "L-14-0", "L-9-0"));
+        g.currentTrick.clear();
+        g.currentTrick.addAll(cards("L-5-0", "L-14-0", "L-9-0"));
         g.trickCards.addAll(cards("K-2-0", "S-8-0", "S-3-0"));
         assertEquals("S-3-0", g.resolver.chooseAction(4, false));
         // the opponents' trick is taken with the lowest trump
-        g.hand.clear();
-        g.hand.addAll(cards("L-5-0", "L-9-0", "L-14-0"));
+        g.currentTrick.clear();
+        g.currentTrick.addAll(cards("L-5-0", "L-9-0", "L-14-0"));
         g.trickCards.clear();
         g.trickCards.addAll(cards("K-10-0", "K-2-0", "S-3-0"));
         assertEquals("K-2-0", g.resolver.chooseAction(4, false));
@@ -131,7 +131,7 @@ public class CardRulesTest {
         // no trump played: the opponents' L-12 (index 1) beats the lead's L-9 and the partner's L-10; F-5 is off suit
         g.trumpSuit = "K";
         g.leadSuit = "L";
-        g.hand.addAll(cards("L-9-0", "L-12-0", "L-10-0", "F-5-0"));
+        g.currentTrick.addAll(cards("L-9-0", "L-12-0", "L-10-0", "F-5-0"));
         assertFalse(g.shouldPassLead());
         GameDialogs.getInstance().multiplier = 3;
         assertFalse(g.shouldPlay());

@@ -1026,8 +1026,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 				if (play.countingTricks) {
 					play.handHand++;
 				}
-				for (int i2 = 0; i2 < gameState.hand.size(); i2++) {
-					if (!((String) gameState.hand.get(i2)).contains("10")) {
+				for (int i2 = 0; i2 < gameState.currentTrick.size(); i2++) {
+					if (!((String) gameState.currentTrick.get(i2)).contains("10")) {
 					}
 				}
 				object.put("hc", play.handHand);
@@ -2130,7 +2130,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     cardSelected = true;
                     autoAdvance = false;
                     playHandCard(k);
-                    gameState.hand.add(card);
+                    gameState.currentTrick.add(card);
 
 
                 }
@@ -2139,18 +2139,18 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     leftSeatPlays++;
 
                     animateLeftSeatCard("L-3-0");
-                    gameState.hand.add("L-3-0");
+                    gameState.currentTrick.add("L-3-0");
                 }
                 if (currentPage == 4) {
                     if (leftSeatPlays == 2) {
                         leftSeatPlays++;
                         animateLeftSeatCard("L-6-0");
-                        gameState.hand.add("L-6-0");
+                        gameState.currentTrick.add("L-6-0");
 
                     } else {
                         leftSeatPlays++;
                         animateLeftSeatCard("L-4-0");
-                        gameState.hand.add("L-4-0");
+                        gameState.currentTrick.add("L-4-0");
                     }
 
 
@@ -2161,18 +2161,18 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     rightSeatPlays++;
 
                     animateRightSeatCard("L-10-0");
-                    gameState.hand.add("L-10-0");
+                    gameState.currentTrick.add("L-10-0");
                 }
                 if (currentPage == 4) {
                     if (rightSeatPlays == 2) {
                         rightSeatPlays++;
                         animateRightSeatCard("L-13-0");
-                        gameState.hand.add("L-13-0");
+                        gameState.currentTrick.add("L-13-0");
 
                     } else {
                         rightSeatPlays++;
                         animateRightSeatCard("L-12-0");
-                        gameState.hand.add("L-12-0");
+                        gameState.currentTrick.add("L-12-0");
                     }
 
 
@@ -2183,18 +2183,18 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     partnerSeatPlays++;
 
                     animatePartnerCard("L-5-0");
-                    gameState.hand.add("L-5-0");
+                    gameState.currentTrick.add("L-5-0");
                 }
                 if (currentPage == 4) {
                     if (partnerSeatPlays == 2) {
                         partnerSeatPlays++;
                         animatePartnerCard("L-9-0");
-                        gameState.hand.add("L-9-0");
+                        gameState.currentTrick.add("L-9-0");
 
                     } else {
                         partnerSeatPlays++;
                         animatePartnerCard("L-8-0");
-                        gameState.hand.add("L-8-0");
+                        gameState.currentTrick.add("L-8-0");
                     }
 
 
@@ -2350,7 +2350,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         roundCount++;
 
         gameState.trickLeadSeat = 0;
-        gameState.hand.clear();
+        gameState.currentTrick.clear();
         flagR = false;
         autoAdvance = true;
 
@@ -2422,15 +2422,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final int getMaxTrickRank() {
         String firstCard = "N";
         int maxRank = 0;
-        if (gameState.hand.size() >= 1) {
-            firstCard = gameState.hand.get(0).split("-")[0];
-            maxRank = Integer.parseInt(gameState.hand.get(0).split("-")[1]);
+        if (gameState.currentTrick.size() >= 1) {
+            firstCard = gameState.currentTrick.get(0).split("-")[0];
+            maxRank = Integer.parseInt(gameState.currentTrick.get(0).split("-")[1]);
         }
-        for (int i = 1; i < gameState.hand.size(); i++) {
+        for (int i = 1; i < gameState.currentTrick.size(); i++) {
             // contains() is used, not a prefix check, so any code containing the suit letter
             // anywhere counts as following suit.
-            if (gameState.hand.get(i).contains(firstCard)) {
-                int value = Integer.parseInt(gameState.hand.get(i).split("-")[1]);
+            if (gameState.currentTrick.get(i).contains(firstCard)) {
+                int value = Integer.parseInt(gameState.currentTrick.get(i).split("-")[1]);
                 if (value >= maxRank) {
                     maxRank = value;
                 }
@@ -2446,9 +2446,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      */
     public final int getPartnerMaxRank() {
         int maxRank = 0;
-        for (int i = 0; i < gameState.hand.size(); i++) {
-            if ((!gameState.trumpSuit.equals("N")) && gameState.hand.get(i).contains(gameState.trumpSuit)) {
-                int value = Integer.parseInt(gameState.hand.get(i).split("-")[1]);
+        for (int i = 0; i < gameState.currentTrick.size(); i++) {
+            if ((!gameState.trumpSuit.equals("N")) && gameState.currentTrick.get(i).contains(gameState.trumpSuit)) {
+                int value = Integer.parseInt(gameState.currentTrick.get(i).split("-")[1]);
                 if (value >= maxRank) {
                     maxRank = value;
                 }
@@ -2476,9 +2476,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     // Returns the seat that played the highest card of the given suit in the current trick.
     public final int chooseBestCard(String leadSuit) {
         ArrayList sameSuitCards = new ArrayList<>();
-        for (int i = 0; i < gameState.hand.size(); i++) {
-            if (gameState.hand.get(i).contains(leadSuit)) {
-                sameSuitCards.add(gameState.hand.get(i));
+        for (int i = 0; i < gameState.currentTrick.size(); i++) {
+            if (gameState.currentTrick.get(i).contains(leadSuit)) {
+                sameSuitCards.add(gameState.currentTrick.get(i));
             }
         }
         int bestCardRank = parseCardRank((String) sameSuitCards.get(0));
@@ -2494,66 +2494,66 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // The first trick seeds discards with a copy of the hand. Later tricks overwrite by index,
         // and an entry is appended whenever the list sits at three.
         if(gameState.discards.size()==0){
-            for(int i=0;i<gameState.hand.size();i++){
-                gameState.discards.add(gameState.hand.get(i));
+            for(int i=0;i<gameState.currentTrick.size();i++){
+                gameState.discards.add(gameState.currentTrick.get(i));
             }
         }
-        for(int i=0;i<gameState.hand.size();i++){
-            if(gameState.discards.size()==3)gameState.discards.add(gameState.hand.get(i));
-            gameState.discards.set(i, gameState.hand.get(i));
+        for(int i=0;i<gameState.currentTrick.size();i++){
+            if(gameState.discards.size()==3)gameState.discards.add(gameState.currentTrick.get(i));
+            gameState.discards.set(i, gameState.currentTrick.get(i));
         }
 
         gameState.discards.remove(bestCard);
         if (gameState.trickLeadSeat == humanSeat) {
-            if (gameState.hand.get(1).equals(bestCard)) {
+            if (gameState.currentTrick.get(1).equals(bestCard)) {
                 return rightSeat;
             }
-            if (gameState.hand.get(2).equals(bestCard)) {
+            if (gameState.currentTrick.get(2).equals(bestCard)) {
                 return partnerSeat;
             }
-            if (gameState.hand.get(3).equals(bestCard)) {
+            if (gameState.currentTrick.get(3).equals(bestCard)) {
                 return leftSeat;
             }
-            if (gameState.hand.get(0).equals(bestCard)) {
+            if (gameState.currentTrick.get(0).equals(bestCard)) {
                 return humanSeat;
             }
         } else if (gameState.trickLeadSeat == leftSeat) {
-            if (gameState.hand.get(1).equals(bestCard)) {
+            if (gameState.currentTrick.get(1).equals(bestCard)) {
                 return humanSeat;
             }
-            if (gameState.hand.get(2).equals(bestCard)) {
+            if (gameState.currentTrick.get(2).equals(bestCard)) {
                 return rightSeat;
             }
-            if (gameState.hand.get(3).equals(bestCard)) {
+            if (gameState.currentTrick.get(3).equals(bestCard)) {
                 return partnerSeat;
             }
-            if (gameState.hand.get(0).equals(bestCard)) {
+            if (gameState.currentTrick.get(0).equals(bestCard)) {
                 return leftSeat;
             }
         } else if (gameState.trickLeadSeat == partnerSeat) {
-            if (gameState.hand.get(1).equals(bestCard)) {
+            if (gameState.currentTrick.get(1).equals(bestCard)) {
                 return leftSeat;
             }
-            if (gameState.hand.get(2).equals(bestCard)) {
+            if (gameState.currentTrick.get(2).equals(bestCard)) {
                 return humanSeat;
             }
-            if (gameState.hand.get(3).equals(bestCard)) {
+            if (gameState.currentTrick.get(3).equals(bestCard)) {
                 return rightSeat;
             }
-            if (gameState.hand.get(0).equals(bestCard)) {
+            if (gameState.currentTrick.get(0).equals(bestCard)) {
                 return partnerSeat;
             }
         } else if (gameState.trickLeadSeat == rightSeat) {
-            if (gameState.hand.get(1).equals(bestCard)) {
+            if (gameState.currentTrick.get(1).equals(bestCard)) {
                 return partnerSeat;
             }
-            if (gameState.hand.get(2).equals(bestCard)) {
+            if (gameState.currentTrick.get(2).equals(bestCard)) {
                 return leftSeat;
             }
-            if (gameState.hand.get(3).equals(bestCard)) {
+            if (gameState.currentTrick.get(3).equals(bestCard)) {
                 return humanSeat;
             }
-            if (gameState.hand.get(0).equals(bestCard)) {
+            if (gameState.currentTrick.get(0).equals(bestCard)) {
                 return rightSeat;
             }
         }
@@ -2833,8 +2833,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * returns the whole string.
      */
     public final String getFirstCardSuit() {
-        if(gameState.hand.size()>0){
-            return ((String) gameState.hand.get(0)).split("-")[0];
+        if(gameState.currentTrick.size()>0){
+            return ((String) gameState.currentTrick.get(0)).split("-")[0];
 
         }
 
@@ -4428,12 +4428,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	 */
 	public final boolean isWinningCard(String card) {
 		boolean winner= false;
-		for (int i = 0; i < gameState.hand.size(); i++) {
-			String tableCard = gameState.hand.get(i);
+		for (int i = 0; i < gameState.currentTrick.size(); i++) {
+			String tableCard = gameState.currentTrick.get(i);
 		}
-		if (gameState.hand.size()==1) {
+		if (gameState.currentTrick.size()==1) {
 			if (card.contains(getFirstCardSuit())) {
-				if (parseCardRank(card) >= parseCardRank(gameState.hand.get(0))) {
+				if (parseCardRank(card) >= parseCardRank(gameState.currentTrick.get(0))) {
 					winner= true;
 				} else {
 					winner= false;
@@ -4443,7 +4443,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			} else {
 				winner= false;
 			}
-		} else if (gameState.hand.size()==2) {
+		} else if (gameState.currentTrick.size()==2) {
 			if (isTrumpLed()) {
 				if (card.contains(getFirstCardSuit()) && parseCardRank(card) >= getPartnerMaxRank()) {
 					winner= true;
@@ -4478,7 +4478,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					winner= false;
 				}
 			}
-		} else if (gameState.hand.size()==3) {
+		} else if (gameState.currentTrick.size()==3) {
 			if (isTrumpLed()) {
 				if (card.contains(getFirstCardSuit()) && parseCardRank(card) >= getPartnerMaxRank()) {
 					winner= true;
@@ -4635,9 +4635,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 	public final boolean hasPartnerCardOnTable() {
 		boolean result = false;
-		for (int i = 0; i < gameState.hand.size(); i++) {
+		for (int i = 0; i < gameState.currentTrick.size(); i++) {
 			if (!gameState.trumpSuit.equals("N")) {
-				if (gameState.hand.get(i).contains(gameState.trumpSuit)) {
+				if (gameState.currentTrick.get(i).contains(gameState.trumpSuit)) {
 					result = true;
 				}
 			}
@@ -4862,7 +4862,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 
 	public final boolean isTrumpLed() {
-		return (gameState.hand.size() > 0 && gameState.hand.get(0).contains(gameState.trumpSuit));
+		return (gameState.currentTrick.size() > 0 && gameState.currentTrick.get(0).contains(gameState.trumpSuit));
 	}
 
 	/**
@@ -6547,9 +6547,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             JSONObject data = new JSONObject();
             data.put("seat", humanSeat);
             data.put("card", cardCode);
-            // With gameState.hand empty, "N" is sent instead of leadSuit; it is the same no-suit
+            // With gameState.currentTrick empty, "N" is sent instead of leadSuit; it is the same no-suit
             // value resetTable stores.
-            if (gameState.hand.size() == 0) {
+            if (gameState.currentTrick.size() == 0) {
                 data.put("cs", "N");
             } else {
                 data.put("cs", gameState.leadSuit);

@@ -592,7 +592,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         g.trickCards.clear();
         g.ownPlays.clear();
         g.ownWins.clear();
-        g.hand.clear();
+        g.currentTrick.clear();
         g.seenCards.clear();
         g.discards.clear();
         for (int i = 0; i < 13; i++) {
@@ -930,7 +930,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             if (suit.equals(g.trumpSuit)) {
                 isHandStarted = true;
             }
-            g.hand.add(card);
+            g.currentTrick.add(card);
             g.seenCards.add(card);
             if (seat == humanSeat) {
                 playHandCard(g.partnerCards.indexOf(card));
@@ -1033,7 +1033,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
 
     /** Seat that played the highest card of the suit in the trick led by trickLeadSeat. */
     public final int determineWinnerPosition(String suit) {
-        ArrayList<String> hand = gameState.hand;
+        ArrayList<String> hand = gameState.currentTrick;
         int best = -1;
         int bestRank = -1;
         for (int i = 0; i < hand.size(); i++) {
@@ -1053,8 +1053,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         if (gameState.trumpSuit.equals("N")) {
             return false;
         }
-        for (int i = 0; i < gameState.hand.size(); i++) {
-            if (CardHand.suitOf((String) gameState.hand.get(i)).equals(gameState.trumpSuit)) {
+        for (int i = 0; i < gameState.currentTrick.size(); i++) {
+            if (CardHand.suitOf((String) gameState.currentTrick.get(i)).equals(gameState.trumpSuit)) {
                 return true;
             }
         }
@@ -1088,7 +1088,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public static int sendWinReport(PlayingActivity pa, int w) {
         try {
             CardHand g = pa.gameState;
-            boolean ace = pa.parseCardValue(g.hand.get((w - g.trickLeadSeat + 4) % 4)) == 14;
+            boolean ace = pa.parseCardValue(g.currentTrick.get((w - g.trickLeadSeat + 4) % 4)) == 14;
             int pile = ++pa.fourCardCount;
             int played = pa.myHands + pa.opponentHands + pile;
             boolean gather = pa.gameMode.equals("SingleSir") || played >= 13 || (w == pa.pileWinner && played >= 3);
@@ -1127,10 +1127,10 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     /** Seat of the highest card of the trick beside the winner's: trumps, then the lead suit, then rank. */
     public final int secondHighestSeat(int winner) {
         int best = winner, bestScore = -1;
-        for (int i = 0; i < gameState.hand.size(); i++) {
+        for (int i = 0; i < gameState.currentTrick.size(); i++) {
             int seat = (gameState.trickLeadSeat - 1 + i) % 4 + 1;
-            String suit = CardHand.suitOf(gameState.hand.get(i));
-            int score = parseCardValue(gameState.hand.get(i)) + (suit.equals(gameState.trumpSuit) ? 40 : suit.equals(gameState.leadSuit) ? 20 : 0);
+            String suit = CardHand.suitOf(gameState.currentTrick.get(i));
+            int score = parseCardValue(gameState.currentTrick.get(i)) + (suit.equals(gameState.trumpSuit) ? 40 : suit.equals(gameState.leadSuit) ? 20 : 0);
             if (seat != winner && score > bestScore) {
                 best = seat;
                 bestScore = score;
@@ -1143,7 +1143,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public final void handleWinReport(String json) {
         CardHand g = gameState;
         g.passed = g.leftLastCardWin = g.redoubled = g.topLastCardWin = g.rightLastCardWin = g.humanLastCardWin = false;
-        g.hand.clear();
+        g.currentTrick.clear();
         g.leadSuit = "N";
         try {
             JSONObject data = new JSONObject(json).getJSONObject("data");
@@ -1233,7 +1233,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         if (autoPlayTask != null && timerHandler != null) {
             timerHandler.removeCallbacks(autoPlayTask);
         }
-        g.hand.clear();
+        g.currentTrick.clear();
         g.leadSuit = "N";
         g.trumpSuit = "N";
         canPass = false;

@@ -90,8 +90,8 @@ public class HowToPlayTest {
         TextView theirHands = play.findViewById(R.id.deck_green_counter_hath);
         // First trick: the human leads the highlighted ace of hearts, the three bots follow, the trick is ours.
         doubleTap(play, 8);
-        waitFor(() -> play.gameState.hand.size() == 4);
-        assertEquals("[L-14-0, L-10-0, L-5-0, L-3-0]", play.gameState.hand.toString());
+        waitFor(() -> play.gameState.currentTrick.size() == 4);
+        assertEquals("[L-14-0, L-10-0, L-5-0, L-3-0]", play.gameState.currentTrick.toString());
         waitFor(() -> "1".contentEquals(ourHands.getText()) && play.isHumanTurn);
         // Second trick: the last heart; the right bot's queen takes it.
         assertEquals("Tap on last heart two card.", play.tutorialText.getText().toString());
@@ -99,7 +99,7 @@ public class HowToPlayTest {
         waitFor(() -> "1".contentEquals(theirHands.getText()));
         // Third trick: the right bot leads, the human, out of hearts, trumps with the highlighted ace of spades.
         waitFor(() -> play.isHumanTurn);
-        assertEquals("[L-13-0, L-9-0, L-6-0]", play.gameState.hand.toString());
+        assertEquals("[L-13-0, L-9-0, L-6-0]", play.gameState.currentTrick.toString());
         doubleTap(play, 0);
         waitFor(() -> "2".contentEquals(ourHands.getText()));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -115,11 +115,11 @@ public class HowToPlayTest {
         How_To_Play play = open();
         dealAndChooseTrump(play);
         doubleTap(play, 8);
-        waitFor(() -> play.gameState.hand.size() == 4);
+        waitFor(() -> play.gameState.currentTrick.size() == 4);
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(play.getPackageName(), 1, null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf(play.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
-        waitFor(() -> play.isHumanTurn && play.gameState.hand.isEmpty());
+        waitFor(() -> play.isHumanTurn && play.gameState.currentTrick.isEmpty());
         NotificationManager manager = play.getSystemService(NotificationManager.class);
         Notification turn = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Take your turn...", shadowOf(turn).getContentText());
@@ -144,11 +144,11 @@ public class HowToPlayTest {
         doubleTap(play, 12);
         idle(3000);
         assertEquals(13, play.gameState.partnerCards.size());
-        assertTrue(play.gameState.hand.isEmpty());
+        assertTrue(play.gameState.currentTrick.isEmpty());
         doubleTap(play, 8);
         assertEquals(12, play.gameState.partnerCards.size());
         assertFalse(play.gameState.partnerCards.contains("L-14-0"));
-        assertEquals("[L-14-0]", play.gameState.hand.toString());
+        assertEquals("[L-14-0]", play.gameState.currentTrick.toString());
     }
 
     @Test

@@ -255,8 +255,8 @@ public class PlayingActivityTest {
     /** One trick led by seat lead, cards in seat order from the leader; returns the seat that leads next. */
     int trick(int lead, String... cards) {
         pa.gameState.trickLeadSeat = lead;
-        pa.gameState.hand.clear();
-        for (String card : cards) pa.gameState.hand.add(card + "-0");
+        pa.gameState.currentTrick.clear();
+        for (String card : cards) pa.gameState.currentTrick.add(card + "-0");
         pa.gameState.leadSuit = cards[0].substring(0, 1);
         new PlayingActivityTask(pa, lead, 0).run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
