@@ -168,7 +168,8 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     // click handlers used by the dialog buttons
-    public static void messageDialogCallbackB(GameDialogs dialogs, a_2 listener) {
+    // Button actions by ButtonClickListener's codes: b() is the first (OK) button of each dialog.
+    public static void dismissMessage(GameDialogs dialogs, a_2 listener) {
         // This needs dialogMessage to be non-null. It calls dismiss directly rather than going
         // through dismissDialogSafely, so it skips the lifecycle checks.
         dialogs.dialogMessage.dismiss();
@@ -177,14 +178,14 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         }
     }
 
-    public static void freeChipsDialogCallbackB(GameDialogs dialogs, a_2 listener) {
+    public static void dismissFreeChips(GameDialogs dialogs, a_2 listener) {
         dialogs.dialogFreeChips.dismiss();
         if (listener != null) {
             listener.b();
         }
     }
 
-    public static void messageDialogCallbackA(GameDialogs dialogs, a_2 listener) {
+    public static void confirmMessage(GameDialogs dialogs, a_2 listener) {
         dialogs.dialogMessage.dismiss();
         if (listener != null) {
             listener.a();
@@ -195,7 +196,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * Setting rateusDialog makes the reward button visible the next time showRateDialog builds its
      * dialog.
      */
-    public static void rateDialogCallbackB(GameDialogs dialogs, a_2 listener) {
+    public static void closeRateWithReward(GameDialogs dialogs, a_2 listener) {
         dialogs.rateusDialog = true;
         dismissDialogSafely(dialogs.dialogRateUs);
         if (listener != null) {
@@ -207,7 +208,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * This stores "RateSet" so the choice outlives the process, unlike rateusDialog, which lives
      * only in this object.
      */
-    public static void rateDialogCallbackC(GameDialogs dialogs, a_2 listener) {
+    public static void rateAndClose(GameDialogs dialogs, a_2 listener) {
         PrefUtils.putBoolean(PreferenceManager.preferences, "RateSet", true);
         dismissDialogSafely(dialogs.dialogRateUs);
         if (listener != null) {
@@ -215,21 +216,21 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         }
     }
 
-    public static void messageDialogCallbackC(GameDialogs dialogs, a_2 listener) {
+    public static void dismissMessageCancel(GameDialogs dialogs, a_2 listener) {
         dialogs.dialogMessage.dismiss();
         if (listener != null) {
             listener.c();
         }
     }
 
-    public static void rateDialogCallbackA(GameDialogs dialogs, a_2 listener) {
+    public static void closeRate(GameDialogs dialogs, a_2 listener) {
         dismissDialogSafely(dialogs.dialogRateUs);
         if (listener != null) {
             listener.a();
         }
     }
 
-    public static void freeChipsDialogCallbackA(GameDialogs dialogs, a_2 listener) {
+    public static void claimFreeChips(GameDialogs dialogs, a_2 listener) {
         dialogs.dialogFreeChips.dismiss();
         if (listener != null) {
             listener.a();
@@ -650,7 +651,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         MagicTextView rateUs = dialogRateUs.findViewById(R.id.btn_rateus1);
         MagicTextView rewardCoins = dialogRateUs.findViewById(R.id.btn_rateus2);
         ImageView close = dialogRateUs.findViewById(R.id.close);
-        // The reward button is made visible only after rateDialogCallbackB has run on this
+        // The reward button is made visible only after closeRateWithReward has run on this
         // instance. Otherwise it keeps the visibility set in the layout.
         if (rateusDialog) {
             rewardCoins.setVisibility(View.VISIBLE);
@@ -773,39 +774,6 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public static void setEnabled(boolean enabled, View... views) {
         for (View g : views)
             g.setEnabled(enabled);
-    }
-
-    // Button actions by ButtonClickListener's codes: b() is the first (OK) button of each dialog.
-    public static void dismissFreeChips(GameDialogs dialogs, a_2 listener) {
-        freeChipsDialogCallbackB(dialogs, listener);
-    }
-
-    public static void claimFreeChips(GameDialogs dialogs, a_2 listener) {
-        freeChipsDialogCallbackA(dialogs, listener);
-    }
-
-    public static void dismissMessage(GameDialogs dialogs, a_2 listener) {
-        messageDialogCallbackB(dialogs, listener);
-    }
-
-    public static void confirmMessage(GameDialogs dialogs, a_2 listener) {
-        messageDialogCallbackA(dialogs, listener);
-    }
-
-    public static void dismissMessageCancel(GameDialogs dialogs, a_2 listener) {
-        messageDialogCallbackC(dialogs, listener);
-    }
-
-    public static void closeRateWithReward(GameDialogs dialogs, a_2 listener) {
-        rateDialogCallbackB(dialogs, listener);
-    }
-
-    public static void rateAndClose(GameDialogs dialogs, a_2 listener) {
-        rateDialogCallbackC(dialogs, listener);
-    }
-
-    public static void closeRate(GameDialogs dialogs, a_2 listener) {
-        rateDialogCallbackA(dialogs, listener);
     }
 
     @Override
