@@ -373,7 +373,7 @@ public final class f_2 implements Runnable {
                 hintParams.topMargin = (hintScreen.deckHelper.screenHeight * 400) / 720;
                 hintParams.leftMargin = (hintScreen.deckHelper.screenWidth * 655) / 1280;
                 hintScreen.bouncingHint.setLayoutParams(hintParams);
-                float bounceOffset = ((HowToPlayUiUpdater) this.x).play.deckHelper.scaleValue(30);
+                float bounceOffset = ((HowToPlayUiUpdater) this.x).play.deckHelper.scaleHeight(30);
                 TranslateAnimation bounceAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, bounceOffset);
                 bounceAnimation.setDuration(1000L);
                 // -1 is Animation.INFINITE and mode 2 is REVERSE, so the hint bounces back and

@@ -763,14 +763,6 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         return arr;
     }
 
-    public final float dpToPx(int value) {
-        return scaleHeight(value);
-    }
-
-    public final float scaleValue(int value) {
-        return scaleHeight(value);
-    }
-
     public static void setEnabled(boolean enabled, View... views) {
         for (View g : views)
             g.setEnabled(enabled);

@@ -216,7 +216,7 @@ public final class ActionRunnable implements Runnable {
                 params11.topMargin = topMargin;
                 params11.leftMargin = leftMargin;
                 activity.tapHint.setLayoutParams(params11);
-                float y = activity.deckHelper.dpToPx(30);
+                float y = activity.deckHelper.scaleHeight(30);
                 // A repeat count of -1 is infinite, and REVERSE bobs the hint 30dp down and back
                 // every second.
                 Animation a = new TranslateAnimation(0.0f, 0.0f, 0.0f, y);
