@@ -57,7 +57,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public static boolean dialogBusy;
     public boolean dayChanged;
     public int userId, status, lastLevel;
-    public long nextRewardTime, lastRewardTime;
+    public long doubleBonusAmount, chipsAfterBonus;
     public Typeface typeface;
     public String shareText;
     public long startTime, endTime;

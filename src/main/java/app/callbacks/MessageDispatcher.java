@@ -72,7 +72,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     long chips = PreferenceManager.getChips();
                     // The new balance is the stored chips plus this day's bonus, e.g. 1000 + 500 =
                     // 1500.
-                    activity.screenScaler.updatedChips = chips + activity.screenScaler.nextRewardTime;
+                    activity.screenScaler.updatedChips = chips + activity.screenScaler.doubleBonusAmount;
                     PreferenceManager.setChips(activity.screenScaler.updatedChips);
                     PreferenceManager.setBonusDay(activity.screenScaler.bonusDayIndex);
                     PrefUtils.putInt2(PreferenceManager.preferences, "DB_COLLECT_DAY", activity.screenScaler.currentDayOfYear);

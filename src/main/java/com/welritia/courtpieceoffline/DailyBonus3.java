@@ -148,10 +148,10 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
             }
             PreferenceManager.setDbCount(gameDialogs.bonusDayIndex);
 
-            // lastRewardTime is set to the new chip balance (old balance plus today's amount)
+            // chipsAfterBonus is set to the new chip balance (old balance plus today's amount)
             // before that balance is saved.
-            gameDialogs.lastRewardTime = PreferenceManager.getChips() + bonusAmount;
-            PreferenceManager.setChips(gameDialogs.lastRewardTime);
+            gameDialogs.chipsAfterBonus = PreferenceManager.getChips() + bonusAmount;
+            PreferenceManager.setChips(gameDialogs.chipsAfterBonus);
             PreferenceManager.setDbCount(gameDialogs.bonusDayIndex);
 
             // The day of the year is saved so the next onCreate can tell whether exactly one day
@@ -390,7 +390,7 @@ public class DailyBonus3 extends BaseAdActivity implements View.OnClickListener 
         this.currentDay = dayNumber = middleChipIndex = bonusIndex;
         bonusAmount = Long.valueOf(chipAmounts[bonusIndex]);
 
-        gameDialogs.nextRewardTime = Long.valueOf(chip2xAmounts[bonusIndex]);
+        gameDialogs.doubleBonusAmount = Long.valueOf(chip2xAmounts[bonusIndex]);
 
         // Set chip amount text
         txt_Chip_11.setText(" " + chipAmounts[bonusIndex]);
