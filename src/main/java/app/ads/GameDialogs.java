@@ -60,7 +60,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public long doubleBonusAmount, chipsAfterBonus;
     public Typeface typeface;
     public String shareText;
-    public long startTime, endTime;
+    public long startChips, baselineChips;
     public int screenHeight, screenWidth;
     public long versionCode;
     public Dialog dialogInfo;

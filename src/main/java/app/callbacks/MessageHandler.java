@@ -225,9 +225,9 @@ public final class MessageHandler implements Handler.Callback {
                     }
                 } else if (msg.what == 6868) {
                     long currentChip = PreferenceManager.getChips();
-                    // Shortfall is startTime minus the chips gained since endTime: startTime 1000,
-                    // 300 chips now, endTime 100 gives 1000 - 200 = 800.
-                    long outOfChips = dash.gameDialogs.startTime - (currentChip - dash.gameDialogs.endTime);
+                    // Shortfall is startChips minus the chips above baselineChips: startChips
+                    // 1000, 300 chips now, baselineChips 100 gives 1000 - 200 = 800.
+                    long outOfChips = dash.gameDialogs.startChips - (currentChip - dash.gameDialogs.baselineChips);
                     // Only arg1 == 1 opens the out-of-chips screen; other values compute the
                     // shortfall and do nothing with it.
                     if (msg.arg1 == 1) {
@@ -235,12 +235,12 @@ public final class MessageHandler implements Handler.Callback {
                         mainIntent.putExtra("diffence", outOfChips);
                         dash.startActivity(mainIntent);
                         dash.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-                        // endTime is reset only after the screen has been launched.
-                        dash.gameDialogs.endTime = 0;
+                        // baselineChips is reset only after the screen has been launched.
+                        dash.gameDialogs.baselineChips = 0;
                     }
                 } else if (msg.what == 10410) {// out of chips
                     long currentChip = PreferenceManager.getChips();
-                    long outOfChips = dash.gameDialogs.startTime - (currentChip - dash.gameDialogs.endTime);
+                    long outOfChips = dash.gameDialogs.startChips - (currentChip - dash.gameDialogs.baselineChips);
                     // Any failure while launching or showing the dialog is printed and swallowed,
                     // so the handler keeps running.
                     try {
@@ -248,7 +248,7 @@ public final class MessageHandler implements Handler.Callback {
                         mainIntent.putExtra("diffence", outOfChips);
                         dash.startActivity(mainIntent);
                         dash.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-                        dash.gameDialogs.endTime = 0;
+                        dash.gameDialogs.baselineChips = 0;
                         GameDialogs.showOutOfChipsDialog(dash, "You Don't Have Enough Chips Buy Now..!");
                     } catch (Exception e) {
                         e.printStackTrace();

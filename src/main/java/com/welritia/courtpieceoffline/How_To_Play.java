@@ -6023,7 +6023,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // Records the chip balance as it stands when the screen opens, before any countdown below
         // changes it.
-        deckHelper.startTime = PreferenceManager.getChips();
+        deckHelper.startChips = PreferenceManager.getChips();
 
         // getSystemService may return null, so cancelAll runs only when a manager exists. It
         // clears the notifications this app has already shown.

@@ -182,7 +182,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         betAmount = viewHelper.bootValue;
         gameMode = viewHelper.gameMode;
         bootValue = betAmount;
-        viewHelper.startTime = PreferenceManager.getChips();
+        viewHelper.startChips = PreferenceManager.getChips();
         actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
         if (viewHelper.bonusDelay <= 0) {
             viewHelper.bonusDelay = delayIntervals[Math.min(PreferenceManager.getBonusCollectCount(), delayIntervals.length - 1)];

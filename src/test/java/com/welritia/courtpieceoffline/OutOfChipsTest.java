@@ -25,8 +25,8 @@ public class OutOfChipsTest {
 
     /** The game leaves the room with chips at `now` after starting with `start`: the dashboard opens the screen. */
     static OutOfChips leaveRoom(DashBoard dash, int what, long start, long now) {
-        GameDialogs.getInstance().startTime = start;
-        GameDialogs.getInstance().endTime = 0;
+        GameDialogs.getInstance().startChips = start;
+        GameDialogs.getInstance().baselineChips = 0;
         PreferenceManager.setChips(now);
         DashBoard.handler.sendMessage(Message.obtain(DashBoard.handler, what, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
