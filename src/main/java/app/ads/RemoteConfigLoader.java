@@ -44,7 +44,7 @@ public final class RemoteConfigLoader {
     public final ArrayList pending;
     // Flags for the dashboard ad timer and the result screen's video; the remote values are not
     // fetched here, so they keep these defaults.
-    public boolean enabledD = true, videoEnabled = true;
+    public boolean adTimerEnabled = true, videoEnabled = true;
 
     public RemoteConfigLoader() {
         enabled = true;

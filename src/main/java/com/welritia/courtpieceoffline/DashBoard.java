@@ -205,7 +205,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
      * CountdownTask ever ticks, and the first tick fires immediately (delay 0).
      */
     public static void startAdTimer(DashBoard board) {
-        if (board.remoteConfig.enabledD) {
+        if (board.remoteConfig.adTimerEnabled) {
             board.countdownSeconds = PreferenceManager.preferences.getInt("Ad_Timer", 180);
 
             if (PreferenceManager.preferences.getInt("Ad_Timer", 180) <= 0) {
