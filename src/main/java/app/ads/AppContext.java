@@ -21,10 +21,10 @@ public abstract class AppContext {
             try {
                 Class<?> activityThreadClass =
                         Class.forName("android.app.ActivityThread");
-                Method m = activityThreadClass.getMethod("currentActivityThread");
-                Object currentActivityThread = m.invoke(null);
-                Method m2 = activityThreadClass.getMethod("getApplication");
-                Application mApplication = (Application) m2.invoke(currentActivityThread);
+                Method currentThreadMethod = activityThreadClass.getMethod("currentActivityThread");
+                Object currentActivityThread = currentThreadMethod.invoke(null);
+                Method getApplicationMethod = activityThreadClass.getMethod("getApplication");
+                Application mApplication = (Application) getApplicationMethod.invoke(currentActivityThread);
                 if (mApplication == null) {
                     throw new NullPointerException("u should init first");
                 }
