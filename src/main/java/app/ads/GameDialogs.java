@@ -582,27 +582,27 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     public static void setVisible(int visibility, View... views) {
-        for (View g : views)
-            g.setVisibility(visibility);
+        for (View view : views)
+            view.setVisibility(visibility);
     }
 
     /**
      * Only views that currently have an animation are cleared.
      */
     public static void clearAnimations(View... views) {
-        for (View g : views)
-            if (g.getAnimation() != null)
-                g.clearAnimation();
+        for (View view : views)
+            if (view.getAnimation() != null)
+                view.clearAnimation();
     }
 
     public static void setLayoutParams(FrameLayout.LayoutParams params, View... views) {
-        for (View g : views)
-            g.setLayoutParams(params);
+        for (View view : views)
+            view.setLayoutParams(params);
     }
 
     public static void resetTextToZero(TextView... views) {
-        for (TextView g : views)
-            g.setText("0");
+        for (TextView view : views)
+            view.setText("0");
     }
 
     /**
@@ -737,8 +737,8 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             JSONArray jsonData = new JSONArray(json);
 
             for (int i = 0; i < jsonData.length(); i++) {
-                HashMap r = new HashMap();
-                r.put(idKey, jsonData.getJSONObject(i).getString("_id"));
+                HashMap row = new HashMap();
+                row.put(idKey, jsonData.getJSONObject(i).getString("_id"));
                 // The first defNames.length rows get names in order. Later rows get a random name,
                 // so names can repeat.
                 if (i < defNames.length) {
@@ -747,15 +747,15 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
                     Random rand = new Random();
                     jsonName = defNames[rand.nextInt(defNames.length)];
                 }
-                r.put(nameKey, jsonName);
+                row.put(nameKey, jsonName);
                 // The asset keys "pp", "chip", "HP", "HW" and "BHW" are stored under this class's
                 // key constants, all as strings.
-                r.put(imageKey, jsonData.getJSONObject(i).getString("pp"));
-                r.put(chipsKey, jsonData.getJSONObject(i).getString("chip"));
-                r.put(playedKey, jsonData.getJSONObject(i).getString("HP"));
-                r.put(winKey, jsonData.getJSONObject(i).getString("HW"));
-                r.put(bigWonKey, jsonData.getJSONObject(i).getString("BHW"));
-                arr.add(r);
+                row.put(imageKey, jsonData.getJSONObject(i).getString("pp"));
+                row.put(chipsKey, jsonData.getJSONObject(i).getString("chip"));
+                row.put(playedKey, jsonData.getJSONObject(i).getString("HP"));
+                row.put(winKey, jsonData.getJSONObject(i).getString("HW"));
+                row.put(bigWonKey, jsonData.getJSONObject(i).getString("BHW"));
+                arr.add(row);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -764,8 +764,8 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     public static void setEnabled(boolean enabled, View... views) {
-        for (View g : views)
-            g.setEnabled(enabled);
+        for (View view : views)
+            view.setEnabled(enabled);
     }
 
     @Override

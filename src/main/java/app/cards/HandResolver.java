@@ -633,11 +633,11 @@ public final class HandResolver {
      * value. Only randomizeFlags can clear them. The array must have at least four entries, in the
      * order K, L, F, S.
      */
-    public final void mergeFlags(boolean[] f) {
-        if (!kVoid) kVoid = f[0];
-        if (!lVoid) lVoid = f[1];
-        if (!fVoid) fVoid = f[2];
-        if (!sVoid) sVoid = f[3];
+    public final void mergeFlags(boolean[] flags) {
+        if (!kVoid) kVoid = flags[0];
+        if (!lVoid) lVoid = flags[1];
+        if (!fVoid) fVoid = flags[2];
+        if (!sVoid) sVoid = flags[3];
         // leadSuitVoid follows the lead suit's flag. For any other lead suit it keeps its
         // previous value.
         if (state.leadSuit.equals("K")) leadSuitVoid = kVoid;
@@ -652,10 +652,10 @@ public final class HandResolver {
      * the next merge.
      */
     public final void randomizeFlags() {
-        boolean r = new Random().nextBoolean();
-        kVoid = r;
-        lVoid = r;
-        fVoid = r;
-        sVoid = r;
+        boolean coin = new Random().nextBoolean();
+        kVoid = coin;
+        lVoid = coin;
+        fVoid = coin;
+        sVoid = coin;
     }
 }
