@@ -115,8 +115,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                         // twice.
                         host.awaitingAdResult = false;
                         GameDialogs callbackDialogs = host.dialogs;
-                        if (callbackDialogs.ratePromptEnabled) {
-                            callbackDialogs.ratePromptEnabled = false;
+                        if (callbackDialogs.avatarVideo) {
+                            callbackDialogs.avatarVideo = false;
                             if (ProfileScreen.uiHandler != null) {
                                 msg = new Message();
                                 msg.what = 10056;

@@ -79,7 +79,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     public boolean dailyBonusVideo = false, questVideo = false;
     public long totalChips = 0L;
     public int bonusDayIndex = 0;
-    public boolean tableMusic = false, ratePromptEnabled = false, adsEnabled = true, interstitialShown = false;
+    public boolean tableMusic = false, avatarVideo = false, adsEnabled = true, interstitialShown = false;
     /** The store lists a bought remove-ads, which BuyChips' restore reads; no billing service here lists one. */
     public boolean removeAdsOwned = false;
     /**

@@ -37,7 +37,7 @@ public final class c_2 implements View.OnClickListener {
                 ProfileScreen screen = ((AvatarAdapter) owner).screen;
                 screen.counter = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
                 if (DashBoard.interstitialAd != null && DashBoard.interstitialAd.isLoaded()) {
-                    screen.gameDialogs.ratePromptEnabled = true;
+                    screen.gameDialogs.avatarVideo = true;
                     DashBoard.interstitialAd.show();
                     return;
                 }
