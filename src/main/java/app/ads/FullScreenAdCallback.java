@@ -193,7 +193,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                         "Dashboard screen Video");
                                 host.runOnUiThread(new DashBoardTask(host, 0));
                             }
-                            // Reset after any of the branches above; the rate-prompt and video
+                            // Reset after any of the branches above; the avatar and wheel video
                             // branches leave both flags as they were.
                             GameDialogs cleanup = ((DashBoard) callback.target).dialogs;
                             cleanup.dailyBonusVideo = false;
