@@ -111,8 +111,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                         // twice.
                         host.awaitingAdResult = false;
                         GameDialogs callbackDialogs = host.gameDialogs;
-                        if (callbackDialogs.ratePromptEnabled) {
-                            callbackDialogs.ratePromptEnabled = false;
+                        if (callbackDialogs.avatarVideo) {
+                            callbackDialogs.avatarVideo = false;
                             if (ProfileScreen.uiHandler != null) {
                                 msg = new Message();
                                 msg.what = 10056;
@@ -147,17 +147,17 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 host.luckyWheel.pielView.rotateTo(idx, new Random().nextInt() * 3 % 2, true);
                             }
                         } else {
-                            // Checked in priority order: vibrateOn, notificationsOn,
+                            // Checked in priority order: dailyBonusVideo, questVideo,
                             // pendingCollect, then whichever of Winner_Screen and PlayingActivity
                             // has a live handler. Only when none applies is the dashboard reward
                             // applied here.
-                            if (callbackDialogs.vibrateOn) {
+                            if (callbackDialogs.dailyBonusVideo) {
                                 if (DailyBonus3.innerHandler != null) {
                                     msg = new Message();
                                     msg.what = 10056;
                                     DailyBonus3.innerHandler.sendMessage(msg);
                                 }
-                            } else if (callbackDialogs.notificationsOn) {
+                            } else if (callbackDialogs.questVideo) {
                                 if (ActivityQuestAchivement.questHandler != null) {
                                     msg = new Message();
                                     msg.what = 10056;
@@ -189,11 +189,11 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                         "Dashboard screen Video");
                                 host.runOnUiThread(new DashBoardTask(host, 0));
                             }
-                            // Reset after any of the branches above; the rate-prompt and video
+                            // Reset after any of the branches above; the avatar and wheel video
                             // branches leave both flags as they were.
                             GameDialogs cleanup = ((DashBoard) callback.target).gameDialogs;
-                            cleanup.vibrateOn = false;
-                            cleanup.notificationsOn = false;
+                            cleanup.dailyBonusVideo = false;
+                            cleanup.questVideo = false;
                         }
                     }
                 }

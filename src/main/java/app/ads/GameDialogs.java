@@ -54,52 +54,51 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     public static GameDialogs instance;
     public static boolean dialogBusy;
-    public boolean tutorialShown;
+    public boolean dayChanged;
     public int userId, status, lastLevel;
-    public long nextRewardTime, lastRewardTime;
+    public long doubleBonusAmount, chipsAfterBonus;
     public Typeface typeface;
     public String shareText;
-    public long startTime, endTime;
+    public long startChips, baselineChips;
     public int screenHeight, screenWidth;
-    public long lastShownTime;
+    public long versionCode;
     public Dialog dialogInfo;
-    public String rateText, supportText, infoText;
+    public String interstitialAdUnitId, nativeAdUnitId, infoText;
     public Dialog dialogFreeChips, dialogMessage, dialogRateUs;
     public TemplateView template;
     public BillingService storage;
-    public String label = "";
+    public String moreGamesJson = "";
     /**
-     * rankNames, limits and tags are read by the same index, and each has eight entries. tags is
-     * the display text for limits[i][0], for example "5,000" for 5000.
+     * rankNames, rankThresholds and rankLabels are read by the same index, and each has eight
+     * entries. rankLabels is the display text for rankThresholds[i][0], for example "5,000" for 5000.
      */
     public final String[] rankNames = {"Rookie", "Talented", "Big Dog", "Expert", "Master", "Star", "Pro", "Whales"};
-    public final long[][] limits = {{500L}, {1000L}, {2500L}, {5000L}, {10000L}, {25000L}, {50000L}, {100000L}};
-    public final String[] tags = {"500", "1000", "2500", "5,000", "10,000", "25,000", "50,000", "100,000"};
-    public boolean vibrateOn = false, notificationsOn = false;
+    public final long[][] rankThresholds = {{500L}, {1000L}, {2500L}, {5000L}, {10000L}, {25000L}, {50000L}, {100000L}};
+    public final String[] rankLabels = {"500", "1000", "2500", "5,000", "10,000", "25,000", "50,000", "100,000"};
+    public boolean dailyBonusVideo = false, questVideo = false;
     public long totalChips = 0L;
-    public int retryCount = 0;
-    public boolean tableMusic = false, ratePromptEnabled = false, adsEnabled = true, interstitialShown = false;
+    public int bonusDayIndex = 0;
+    public boolean tableMusic = false, avatarVideo = false, adsEnabled = true, interstitialShown = false;
     /** The store lists a bought remove-ads, which BuyChips' restore reads; no billing service here lists one. */
     public boolean removeAdsOwned = false;
     /**
      * Groups digits in threes with the locale's separator, for example 1234567 as "1,234,567".
      */
-    public final DecimalFormat decimalFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
+    public final DecimalFormat chipFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
     public int multiplier = 1;
-    public String userName = "SingleSir";
-    public long startingChips = 100L;
-    public String defaultGameName = "Fish";
+    public String versionName = "SingleSir";
+    public long bootValue = 100L;
+    public String tableName = "Fish";
     public final String idKey = "_id";
     public final String imageKey = "image";
     public final String nameKey = "name";
     public boolean loaded = false;
     public final String chipsKey = "chips";
     public final String bootValueKey = "boot_value";
-    public final String valueKey = bootValueKey;
     public final String playedKey = "played";
     public final String winKey = "win";
     public final String bigWonKey = "big_won";
-    public final int[] imagesIndex = new int[]{R.drawable.u1, R.drawable.u2, R.drawable.u3, R.drawable.u4,
+    public final int[] avatarIds = new int[]{R.drawable.u1, R.drawable.u2, R.drawable.u3, R.drawable.u4,
             R.drawable.u5, R.drawable.u6, R.drawable.u7, R.drawable.u8, R.drawable.u9, R.drawable.u10,
             R.drawable.u11, R.drawable.u12, R.drawable.u13, R.drawable.u14, R.drawable.u15, R.drawable.u16,
             R.drawable.u17, R.drawable.u18, R.drawable.u19, R.drawable.u20, R.drawable.u21, R.drawable.u22,
@@ -132,16 +131,11 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             "Norvel", "Ospra", "Pellam", "Quilla", "Rostan", "Selvie", "Tamsk", "Ulvard", "Vessa", "Wendal",
             "Xantor", "Yarrow", "Zelphi", "Abrin", "Belvo", "Corran", "Dessia", "Elmar", "Fiora", "Garrow",
             "Halvi", "Isko", "Jessun", "Korvin", "Lunet", "Marvo", "Nessil"};
-    // The names the callers use for the tables above and for the values they pass between screens.
-    public final long[][] rankThresholds = limits;
-    public final String[] rankLabels = tags;
-    public final int[] avatarIds = imagesIndex;
-    public final DecimalFormat chipFormat = decimalFormat;
-    public String defaultPlayerName = "SingleSir";
+    public String gameMode = "SingleSir";
     public long updatedChips;
     public int currentDate, currentDayOfYear, selectedIndex;
     public boolean pendingAd, timerActive;
-    public long totalWinnings, currentTime;
+    public long bonusDelay, currentTime;
     public RemoteConfigLoader adConfig;
     public NativeAd nativeAd;
     public boolean rateusDialog;
@@ -152,7 +146,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         nativeAd = null;
         rateusDialog = false;
         try {
-            // If creation throws, analyticsTracker stays null. logEvents then fails inside its own
+            // If creation throws, analyticsTracker stays null. logEvent then fails inside its own
             // try and logs nothing.
             analyticsTracker = (AnalyticsTracker) AnalyticsFactory.create();
         } catch (InstantiationException e) {
@@ -173,23 +167,24 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     // click handlers used by the dialog buttons
-    public static void messageDialogCallbackB(GameDialogs dialogs, DialogButtonListener listener) {
+    // Button actions by ButtonClickListener's codes: onPositive() is the first (OK) button of each dialog.
+    public static void dismissMessage(GameDialogs dialogs, DialogButtonListener listener) {
         // This needs dialogMessage to be non-null. It calls dismiss directly rather than going
-        // through dialogDismiss, so it skips the lifecycle checks.
+        // through dismissDialogSafely, so it skips the lifecycle checks.
         dialogs.dialogMessage.dismiss();
         if (listener != null) {
             listener.onPositive();
         }
     }
 
-    public static void freeChipsDialogCallbackB(GameDialogs dialogs, DialogButtonListener listener) {
+    public static void dismissFreeChips(GameDialogs dialogs, DialogButtonListener listener) {
         dialogs.dialogFreeChips.dismiss();
         if (listener != null) {
             listener.onPositive();
         }
     }
 
-    public static void messageDialogCallbackA(GameDialogs dialogs, DialogButtonListener listener) {
+    public static void confirmMessage(GameDialogs dialogs, DialogButtonListener listener) {
         dialogs.dialogMessage.dismiss();
         if (listener != null) {
             listener.onNegative();
@@ -197,12 +192,12 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     /**
-     * Setting rateusDialog makes the reward button visible the next time rateUsDialog builds its
+     * Setting rateusDialog makes the reward button visible the next time showRateDialog builds its
      * dialog.
      */
-    public static void rateDialogCallbackB(GameDialogs dialogs, DialogButtonListener listener) {
+    public static void closeRateWithReward(GameDialogs dialogs, DialogButtonListener listener) {
         dialogs.rateusDialog = true;
-        dialogDismiss(dialogs.dialogRateUs);
+        dismissDialogSafely(dialogs.dialogRateUs);
         if (listener != null) {
             listener.onPositive();
         }
@@ -212,29 +207,29 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * This stores "RateSet" so the choice outlives the process, unlike rateusDialog, which lives
      * only in this object.
      */
-    public static void rateDialogCallbackC(GameDialogs dialogs, DialogButtonListener listener) {
+    public static void rateAndClose(GameDialogs dialogs, DialogButtonListener listener) {
         PrefUtils.putBoolean(PreferenceManager.preferences, "RateSet", true);
-        dialogDismiss(dialogs.dialogRateUs);
+        dismissDialogSafely(dialogs.dialogRateUs);
         if (listener != null) {
             listener.onNeutral();
         }
     }
 
-    public static void messageDialogCallbackC(GameDialogs dialogs, DialogButtonListener listener) {
+    public static void dismissMessageCancel(GameDialogs dialogs, DialogButtonListener listener) {
         dialogs.dialogMessage.dismiss();
         if (listener != null) {
             listener.onNeutral();
         }
     }
 
-    public static void rateDialogCallbackA(GameDialogs dialogs, DialogButtonListener listener) {
-        dialogDismiss(dialogs.dialogRateUs);
+    public static void closeRate(GameDialogs dialogs, DialogButtonListener listener) {
+        dismissDialogSafely(dialogs.dialogRateUs);
         if (listener != null) {
             listener.onNegative();
         }
     }
 
-    public static void freeChipsDialogCallbackA(GameDialogs dialogs, DialogButtonListener listener) {
+    public static void claimFreeChips(GameDialogs dialogs, DialogButtonListener listener) {
         dialogs.dialogFreeChips.dismiss();
         if (listener != null) {
             listener.onNegative();
@@ -246,7 +241,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * attached. Text sizes come from the shared PreferenceManager.gameDialogs, which must already
      * be set.
      */
-    public static void outOfChipsDialog(Activity activity, String message) {
+    public static void showOutOfChipsDialog(Activity activity, String message) {
         Dialog dialog = new Dialog(activity, R.style.Theme_Transparent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alert_dialog_small);
@@ -264,11 +259,11 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         GameDialogs dialogs = PreferenceManager.gameDialogs;
         // Sizes are given for a 1280-wide design. At screenWidth 1920, the title is 60 px and the
         // message is 45 px.
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.w(40.0F));
-        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.w(30.0F));
-        okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.w(30.0F));
-        buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.w(26.0F));
-        Typeface font = (Typeface) fontLoader.font;
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.scaleWidthFloat(40.0F));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.scaleWidthFloat(30.0F));
+        okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.scaleWidthFloat(30.0F));
+        buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogs.scaleWidthFloat(26.0F));
+        Typeface font = fontLoader.typeface;
         titleText.setTypeface(font);
         messageText.setTypeface(font);
         okButton.setTypeface(font);
@@ -290,7 +285,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         }
     }
 
-    public static void dialogShow(Activity activity, Dialog dialog) {
+    public static void showDialogSafely(Activity activity, Dialog dialog) {
         try {
             // The dialog's context is unwrapped one level, and the choice depends on what that
             // base is. If it is an Activity that is finishing or destroyed, nothing is shown. If
@@ -342,10 +337,10 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     /**
-     * Dismisses through the same lifecycle checks as dialogShow. A dialog whose activity is
+     * Dismisses through the same lifecycle checks as showDialogSafely. A dialog whose activity is
      * finishing or destroyed is left alone, and every exception is swallowed.
      */
-    public static void dialogDismiss(Dialog dialog) {
+    public static void dismissDialogSafely(Dialog dialog) {
         // This is reset on every call, including when the dialog is null or is not dismissed.
         dialogBusy = false;
 
@@ -378,7 +373,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     /**
-     * Unlike dialogShow, this does no checks. The dialog must have a window, the context must be
+     * Unlike showDialogSafely, this does no checks. The dialog must have a window, the context must be
      * an Activity, and it shows again even if already showing.
      */
     public static void showDialog(Dialog dialog, Context context) {
@@ -390,10 +385,10 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     /**
      * Scales a length from a 1280-wide design to the real screen width. For example, with
-     * screenWidth 1920, w(40) returns 60. An unset width of 0 is replaced with 1280 and kept, so
+     * screenWidth 1920, scaleWidthFloat(40) returns 60. An unset width of 0 is replaced with 1280 and kept, so
      * sizes then pass through unchanged.
      */
-    public final float w(float value) {
+    public final float scaleWidthFloat(float value) {
         if (screenWidth == 0) {
             screenWidth = 1280;
         }
@@ -402,22 +397,22 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     /**
      * Integer version with no zero fallback, so it returns 0 while screenWidth is 0. The division
-     * truncates: with screenWidth 1080, w(30) is 32400/1280 = 25.
+     * truncates: with screenWidth 1080, scaleWidth(30) is 32400/1280 = 25.
      */
-    public final int w(int value) {
+    public final int scaleWidth(int value) {
         return screenWidth * value / 1280;
     }
 
     /**
-     * Scales from a 720-high design. With screenHeight 1080, h(600) is 900 and h(5) is 7 after
+     * Scales from a 720-high design. With screenHeight 1080, scaleHeight(600) is 900 and scaleHeight(5) is 7 after
      * truncation. This returns 0 while screenHeight is 0.
      */
-    public final int h(int value) {
+    public final int scaleHeight(int value) {
         return screenHeight * value / 720;
     }
 
     /**
-     * Gives the same result as h(int).
+     * Gives the same result as scaleHeight(int).
      */
     public final int scaledHeight(int value) {
         return screenHeight * value / 720;
@@ -427,7 +422,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * Builds a fresh message dialog on each call and drops any earlier one. Any exception, such as
      * a null title or button label, is logged and no dialog is shown.
      */
-    public final void messageDialog(final Activity activity, final String title, final String message, final String negativeButton, final String neutralButton, final DialogButtonListener listener) {
+    public final void showMessageDialog(final Activity activity, final String title, final String message, final String negativeButton, final String neutralButton, final DialogButtonListener listener) {
         try {
             if (dialogMessage != null) {
                 // An old dialog is dismissed only while its activity is alive, but the reference
@@ -476,12 +471,12 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
                     // This gives the exit dialog 600 of the 720 design height, which makes room
                     // for the ad template.
-                    int height = h(600);
+                    int height = scaleHeight(600);
                     mainLayout.getLayoutParams().height = height;
                     mainLayout.requestLayout();
 
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) button1.getLayoutParams();
-                    int margin = h(5);
+                    int margin = scaleHeight(5);
                     params.topMargin = margin;
 
                     try {
@@ -523,7 +518,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             closeButton.setOnClickListener(new ButtonClickListener(this, listener, 5));
 
             if (!activity.isFinishing()) {
-                dialogShow(activity, dialogMessage);
+                showDialogSafely(activity, dialogMessage);
             }
 
         } catch (Exception e) {
@@ -533,9 +528,9 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     /**
      * Replaces any open info dialog. Unlike the other dialogs, this one is cancelable and is shown
-     * directly rather than through dialogShow.
+     * directly rather than through showDialogSafely.
      */
-    public final void info(final Activity activity, final String message, final String title) {
+    public final void showInfoDialog(final Activity activity, final String message, final String title) {
 
         if (dialogInfo != null) {
             try {
@@ -585,35 +580,35 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
 
     }
 
-    public static void setVisibility(int visibility, View... views) {
-        for (View g : views)
-            g.setVisibility(visibility);
+    public static void setVisible(int visibility, View... views) {
+        for (View view : views)
+            view.setVisibility(visibility);
     }
 
     /**
      * Only views that currently have an animation are cleared.
      */
-    public static void clearAnimation(View... views) {
-        for (View g : views)
-            if (g.getAnimation() != null)
-                g.clearAnimation();
+    public static void clearAnimations(View... views) {
+        for (View view : views)
+            if (view.getAnimation() != null)
+                view.clearAnimation();
     }
 
     public static void setLayoutParams(FrameLayout.LayoutParams params, View... views) {
-        for (View g : views)
-            g.setLayoutParams(params);
+        for (View view : views)
+            view.setLayoutParams(params);
     }
 
-    public static void setZeroText(TextView... views) {
-        for (TextView g : views)
-            g.setText("0");
+    public static void resetTextToZero(TextView... views) {
+        for (TextView view : views)
+            view.setText("0");
     }
 
     /**
      * The font is read from assets on every call. Any earlier dialog is cancelled before being
      * replaced, not dismissed.
      */
-    public final void freePlayDialog(final Activity activity, String message, final DialogButtonListener listener) {
+    public final void showFreeChipsDialog(final Activity activity, String message, final DialogButtonListener listener) {
         Typeface typeface = Typeface.createFromAsset(activity.getApplicationContext().getAssets(), "fonts/roboto_black.ttf");
         if (dialogFreeChips != null) {
             if (dialogFreeChips.isShowing()) {
@@ -633,11 +628,11 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         freeChipsDialogLayoutBinding.okButton.setOnClickListener(new ButtonClickListener(this, listener, 0));
         freeChipsDialogLayoutBinding.cancelButton.setOnClickListener(new ButtonClickListener(this, listener, 1));
         if (!activity.isFinishing()) {
-            dialogShow(activity, dialogFreeChips);
+            showDialogSafely(activity, dialogFreeChips);
         }
     }
 
-    public final void rateUsDialog(final Activity activity, final DialogButtonListener listener) {
+    public final void showRateDialog(final Activity activity, final DialogButtonListener listener) {
         if (dialogRateUs != null) {
             if (dialogRateUs.isShowing()) {
                 dialogRateUs.cancel();
@@ -655,7 +650,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         MagicTextView rateUs = dialogRateUs.findViewById(R.id.btn_rateus1);
         MagicTextView rewardCoins = dialogRateUs.findViewById(R.id.btn_rateus2);
         ImageView close = dialogRateUs.findViewById(R.id.close);
-        // The reward button is made visible only after rateDialogCallbackB has run on this
+        // The reward button is made visible only after closeRateWithReward has run on this
         // instance. Otherwise it keeps the visibility set in the layout.
         if (rateusDialog) {
             rewardCoins.setVisibility(View.VISIBLE);
@@ -664,14 +659,14 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         rewardCoins.setOnClickListener(new ButtonClickListener(this, listener, 7));
         close.setOnClickListener(new ButtonClickListener(this, listener, 8));
         if (!activity.isFinishing()) {
-            dialogShow(activity, dialogRateUs);
+            showDialogSafely(activity, dialogRateUs);
         }
     }
 
     /**
      * A null context, a missing service or no active network all yield false.
      */
-    public static boolean isOnline(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
@@ -708,7 +703,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
      * Spaces in the title become underscores, so "Exit Game" is logged as "Exit_Game". Failures,
      * including a tracker that was never created, are swallowed.
      */
-    public final void logEvents(String title, String key) {
+    public final void logEvent(String title, String key) {
         try {
             Bundle bundle = new Bundle();
             // This is an empty string when no DEVICE_ID has been stored.
@@ -721,7 +716,7 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
     }
 
     // leaderboard rows from the bundled json, each given a display name
-    public final ArrayList getList(Context context) {
+    public final ArrayList loadLeaderboard(Context context) {
         ArrayList arr = new ArrayList();
         try {
             String json = null;
@@ -741,8 +736,8 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
             JSONArray jsonData = new JSONArray(json);
 
             for (int i = 0; i < jsonData.length(); i++) {
-                HashMap r = new HashMap();
-                r.put(idKey, jsonData.getJSONObject(i).getString("_id"));
+                HashMap row = new HashMap();
+                row.put(idKey, jsonData.getJSONObject(i).getString("_id"));
                 // The first defNames.length rows get names in order. Later rows get a random name,
                 // so names can repeat.
                 if (i < defNames.length) {
@@ -751,15 +746,15 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
                     Random rand = new Random();
                     jsonName = defNames[rand.nextInt(defNames.length)];
                 }
-                r.put(nameKey, jsonName);
+                row.put(nameKey, jsonName);
                 // The asset keys "pp", "chip", "HP", "HW" and "BHW" are stored under this class's
                 // key constants, all as strings.
-                r.put(imageKey, jsonData.getJSONObject(i).getString("pp"));
-                r.put(chipsKey, jsonData.getJSONObject(i).getString("chip"));
-                r.put(playedKey, jsonData.getJSONObject(i).getString("HP"));
-                r.put(winKey, jsonData.getJSONObject(i).getString("HW"));
-                r.put(bigWonKey, jsonData.getJSONObject(i).getString("BHW"));
-                arr.add(r);
+                row.put(imageKey, jsonData.getJSONObject(i).getString("pp"));
+                row.put(chipsKey, jsonData.getJSONObject(i).getString("chip"));
+                row.put(playedKey, jsonData.getJSONObject(i).getString("HP"));
+                row.put(winKey, jsonData.getJSONObject(i).getString("HW"));
+                row.put(bigWonKey, jsonData.getJSONObject(i).getString("BHW"));
+                arr.add(row);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -767,132 +762,14 @@ public final class GameDialogs implements NativeAd.OnNativeAdLoadedListener {
         return arr;
     }
 
-    // The names the callers use for the members above.
-    public static boolean isNetworkAvailable(Context context) {
-        return isOnline(context);
-    }
-
-    public static void dismissDialogSafely(Dialog dialog) {
-        dialogDismiss(dialog);
-    }
-
-    public static void showDialogSafely(Activity activity, Dialog dialog) {
-        dialogShow(activity, dialog);
-    }
-
-    public static void showOutOfChipsDialog(Activity activity, String message) {
-        outOfChipsDialog(activity, message);
-    }
-
-    public final void showInfoDialog(Activity activity, String message, String title) {
-        info(activity, message, title);
-    }
-
-    public final void showMessageDialog(Activity activity, String title, String message, String negativeButton, String neutralButton, DialogButtonListener listener) {
-        messageDialog(activity, title, message, negativeButton, neutralButton, listener);
-    }
-
-    public final void showConfirmDialog(Activity activity, String title, String message, String negativeButton, String neutralButton, DialogButtonListener listener) {
-        messageDialog(activity, title, message, negativeButton, neutralButton, listener);
-    }
-
-    public final void showRateDialog(Activity activity, DialogButtonListener listener) {
-        rateUsDialog(activity, listener);
-    }
-
-    public final void showFreeChipsDialog(Activity activity, String message, DialogButtonListener listener) {
-        freePlayDialog(activity, message, listener);
-    }
-
-    public final void logEvent(String title, String key) {
-        logEvents(title, key);
-    }
-
-    public final int scaleWidth(int value) {
-        return w(value);
-    }
-
-    public final float scaleWidthFloat(float value) {
-        return w(value);
-    }
-
-    public final int scaleHeight(int value) {
-        return h(value);
-    }
-
-    public final int scaleHeightInt(int value) {
-        return h(value);
-    }
-
-    public final int scaledSize(int value) {
-        return scaledHeight(value);
-    }
-
-    public final float dpToPx(int value) {
-        return h(value);
-    }
-
-    public final float scaleValue(int value) {
-        return h(value);
-    }
-
-    public final ArrayList loadLeaderboard(Context context) {
-        return getList(context);
-    }
-
     public static void setEnabled(boolean enabled, View... views) {
-        for (View g : views)
-            g.setEnabled(enabled);
-    }
-
-    public static void setVisible(int visibility, View... views) {
-        setVisibility(visibility, views);
-    }
-
-    public static void clearAnimations(View... views) {
-        clearAnimation(views);
-    }
-
-    public static void resetTextToZero(TextView... views) {
-        setZeroText(views);
-    }
-
-    // Button actions by ButtonClickListener's codes: onPositive() is the first (OK) button of each dialog.
-    public static void dismissFreeChips(GameDialogs dialogs, DialogButtonListener listener) {
-        freeChipsDialogCallbackB(dialogs, listener);
-    }
-
-    public static void claimFreeChips(GameDialogs dialogs, DialogButtonListener listener) {
-        freeChipsDialogCallbackA(dialogs, listener);
-    }
-
-    public static void dismissMessage(GameDialogs dialogs, DialogButtonListener listener) {
-        messageDialogCallbackB(dialogs, listener);
-    }
-
-    public static void confirmMessage(GameDialogs dialogs, DialogButtonListener listener) {
-        messageDialogCallbackA(dialogs, listener);
-    }
-
-    public static void dismissMessageCancel(GameDialogs dialogs, DialogButtonListener listener) {
-        messageDialogCallbackC(dialogs, listener);
-    }
-
-    public static void closeRateWithReward(GameDialogs dialogs, DialogButtonListener listener) {
-        rateDialogCallbackB(dialogs, listener);
-    }
-
-    public static void rateAndClose(GameDialogs dialogs, DialogButtonListener listener) {
-        rateDialogCallbackC(dialogs, listener);
-    }
-
-    public static void closeRate(GameDialogs dialogs, DialogButtonListener listener) {
-        rateDialogCallbackA(dialogs, listener);
+        for (View view : views)
+            view.setEnabled(enabled);
     }
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        // Only the latest ad is kept. messageDialog reads it when building the exit dialog.
+        // Only the latest ad is kept. showMessageDialog reads it when building the exit dialog.
         this.nativeAd = nativeAd;
     }
 }

@@ -20,13 +20,13 @@ public final class InterstitialManager {
     public int retryCount = 0;
     public final GameDialogs config = GameDialogs.getInstance();
 
-    public InterstitialManager(DashBoard d, UpdateChecker inListener) {
+    public InterstitialManager(DashBoard dashBoard, UpdateChecker checker) {
 
-        listener = inListener;
+        listener = checker;
         try {
             // Always null in a new object, so construction always starts a load.
             if (interstitialAd == null) {
-                loadAd(d);
+                loadAd(dashBoard);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -37,9 +37,9 @@ public final class InterstitialManager {
         try {
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            // config.rateText is passed as the ad unit id; the callback stores the loaded ad or
+            // config.interstitialAdUnitId is passed as the ad unit id; the callback stores the loaded ad or
             // retries.
-            InterstitialAd.load(context, config.rateText, adRequest, new InterstitialLoadCallback(this, context));
+            InterstitialAd.load(context, config.interstitialAdUnitId, adRequest, new InterstitialLoadCallback(this, context));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,9 +19,6 @@ public final class SoundManager {
     public static Context appContext;
     public int loseStreamId;
     public static SoundPool soundPool;
-    // Other names the callers use for the pool and the sound thread's handler.
-    public static SoundPool player, soundPlayer;
-    public Handler soundHandler;
     public int winStreamId;
     public static SoundManager instance;
     public static int hathComingSound;
@@ -46,7 +43,6 @@ public final class SoundManager {
             if (soundPool != null) {
                 soundPool.release();
                 soundPool = null;
-                player = soundPlayer = null;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -54,7 +50,6 @@ public final class SoundManager {
         HandlerThread thread = new HandlerThread("MusicInitialize", 1);
         thread.start();
         handler = new Handler(thread.getLooper());
-        soundHandler = handler;
         new SoundLoadTask().execute();
     }
 
@@ -70,21 +65,8 @@ public final class SoundManager {
         }
     }
 
-    /** The click sound of buttons, the same as playDealtCard. */
-    public final void play() {
-        playDealtCard();
-    }
-
-    public final void ifSoundPlayThrowCard() {
-        playThrowCard();
-    }
-
-    public final void playClick() {
-        playDealtCard();
-    }
-
     /** Plays the magic-box collect sound as the chips start to fly. */
-    public final void prepare() {
+    public final void playMagicCollect() {
         try {
             if (soundPool != null && PreferenceManager.isSoundEnabled()) {
                 handler.post(new SoundTask(0));
@@ -161,6 +143,5 @@ public final class SoundManager {
         } else {
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         }
-        player = soundPlayer = soundPool;
     }
 }

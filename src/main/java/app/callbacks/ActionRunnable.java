@@ -208,7 +208,7 @@ public final class ActionRunnable implements Runnable {
                 hintParams.topMargin = topMargin;
                 hintParams.leftMargin = leftMargin;
                 activity.tapHint.setLayoutParams(hintParams);
-                float bobDistance = activity.gameDialogs.dpToPx(30);
+                float bobDistance = activity.gameDialogs.scaleHeight(30);
                 // A repeat count of -1 is infinite, and REVERSE bobs the hint 30dp down and back
                 // every second.
                 Animation bob = new TranslateAnimation(0.0f, 0.0f, 0.0f, bobDistance);
@@ -470,9 +470,9 @@ e.printStackTrace();
  */
 private void showChipBonus() {
 PlayingActivity activity = ((PlayingUiUpdater) target).activity;
-// The multiplication uses a long, so a large startingChips cannot overflow int. For example, 2500
+// The multiplication uses a long, so a large bootValue cannot overflow int. For example, 2500
 // shows as " 10000" before formatting.
-activity.passButton.setText(" " + PreferenceManager.formatNumber("" + activity.viewHelper.startingChips *
+activity.passButton.setText(" " + PreferenceManager.formatNumber("" + activity.viewHelper.bootValue *
 4L));
 }
 

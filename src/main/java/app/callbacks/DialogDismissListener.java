@@ -18,11 +18,11 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (type)
         {
             case 0:
-                buyChips.soundManager.play();
+                buyChips.soundManager.playDealtCard();
                 dialog.dismiss();
                 break;
             default:
-                buyChips.soundManager.play();
+                buyChips.soundManager.playDealtCard();
                 dialog.dismiss();
                 break;
         }

@@ -23,7 +23,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
                 play.cardImages[index].setVisibility(View.GONE);
                 // Sound plays only while the app is in the foreground and the device is unlocked.
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.soundManager.play();
+                    play.soundManager.playDealtCard();
                 }
                 // Only the last card's animation ends the deal. dealPending is cleared before the
                 // cut starts, so a repeated end callback cannot start it twice.
@@ -44,7 +44,7 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
 
                 play.cardImages[index].setVisibility(View.GONE);
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.soundManager.play();
+                    play.soundManager.playDealtCard();
                 }
                 if (index == play.cardImages.length - 1) {
                     play.countText.setText("0");
@@ -91,13 +91,13 @@ public final class HowToPlayAnimationListener implements Animation.AnimationList
 
             case 0:
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.soundManager.play();
+                    play.soundManager.playDealtCard();
                 }
                 break;
 
             case 1:
                 if (play.isAppInForeground() && !play.isDeviceLocked()) {
-                    play.soundManager.play();
+                    play.soundManager.playDealtCard();
                 }
 
                 break;

@@ -145,8 +145,8 @@ public final class HowToPlayClickListener implements View.OnClickListener {
                         if (play.isAppInForeground() && !play.isDeviceLocked()) {
                             SoundManager soundManager = play.soundManager;
                             try {
-                                if (SoundManager.soundPlayer != null && PreferenceManager.isSoundEnabled()) {
-                                    soundManager.soundHandler.post(new SoundTask(4));
+                                if (SoundManager.soundPool != null && PreferenceManager.isSoundEnabled()) {
+                                    soundManager.handler.post(new SoundTask(4));
                                 }
                             } catch (Exception e3) {
                                 e3.printStackTrace();

@@ -25,10 +25,10 @@ public final class HowToPlayTask implements Runnable {
         switch (mode) {
             case 0:
                 try {
-                    play.gameState.hand.size();
+                    play.gameState.currentTrick.size();
                     // A trick holds four cards. Until then the turn moves on; after that the
                     // winner is found.
-                    if (play.gameState.hand.size() != 4) {
+                    if (play.gameState.currentTrick.size() != 4) {
                         if (play.isFinishing()) {
                             return;
                         }
@@ -61,9 +61,9 @@ public final class HowToPlayTask implements Runnable {
                     if (!play.isFinishing()) {
                         How_To_Play.sendTrickResult(play, winnerSeat);
                     }
-                    // phaseNone takes the winning seat even while finishing, when no result is
+                    // trickLeadSeat takes the winning seat even while finishing, when no result is
                     // sent.
-                    play.gameState.phaseNone = winnerSeat;
+                    play.gameState.trickLeadSeat = winnerSeat;
                     play.gameState.currentTurn = winnerSeat;
                     return;
                 } catch (Exception e) {

@@ -35,7 +35,7 @@ public final class MessageDialogCallback extends DialogButtonListener {
                 SoundManager.instance.playDealtCard();
                 break;
             case 4:
-                ((Winner_Screen) this.target).soundHelper.playClick();
+                ((Winner_Screen) this.target).soundHelper.playDealtCard();
                 break;
             default:
                 break;
@@ -101,7 +101,7 @@ public final class MessageDialogCallback extends DialogButtonListener {
             case 4: {
                 // Rate-us dialog on the result screen: open the store page
                 Winner_Screen winHost = (Winner_Screen) target;
-                winHost.soundHelper.playClick();
+                winHost.soundHelper.playDealtCard();
                 winHost.gameDialogs.logEvent("Rate Us", "Result screen Rate Now");
                 // The store link uses this app's own package name as the id.
                 final String appPackageName = winHost.getApplicationContext().getPackageName();
@@ -124,7 +124,7 @@ public final class MessageDialogCallback extends DialogButtonListener {
                 break;
             case 4:
                 // Mode 4 records the "Rate Never" choice along with the click sound.
-                ((Winner_Screen) this.target).soundHelper.playClick();
+                ((Winner_Screen) this.target).soundHelper.playDealtCard();
                 ((Winner_Screen) this.target).gameDialogs.logEvent("Rate Us", "Result screen Rate Never");
                 break;
             default:

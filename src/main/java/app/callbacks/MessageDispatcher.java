@@ -60,19 +60,19 @@ public final class MessageDispatcher implements Handler.Callback {
                     // Advance the bonus day, wrapping after the seventh
                     GameDialogs helper = activity.gameDialogs;
                     // The bonus day cycles 0..6. For example, 6 becomes 7 and then wraps to 0.
-                    helper.retryCount++;
-                    if (helper.retryCount > 6) {
-                        helper.retryCount = 0;
+                    helper.bonusDayIndex++;
+                    if (helper.bonusDayIndex > 6) {
+                        helper.bonusDayIndex = 0;
                     }
 
                     PrefUtils.putBoolean(PreferenceManager.preferences, "DailyBonusCollect", true);
-                    PreferenceManager.setBonusDay(activity.gameDialogs.retryCount);
+                    PreferenceManager.setBonusDay(activity.gameDialogs.bonusDayIndex);
                     long chips = PreferenceManager.getChips();
                     // The new balance is the stored chips plus this day's bonus, e.g. 1000 + 500 =
                     // 1500.
-                    activity.gameDialogs.updatedChips = chips + activity.gameDialogs.nextRewardTime;
+                    activity.gameDialogs.updatedChips = chips + activity.gameDialogs.doubleBonusAmount;
                     PreferenceManager.setChips(activity.gameDialogs.updatedChips);
-                    PreferenceManager.setBonusDay(activity.gameDialogs.retryCount);
+                    PreferenceManager.setBonusDay(activity.gameDialogs.bonusDayIndex);
                     PrefUtils.putInt2(PreferenceManager.preferences, "DB_COLLECT_DAY", activity.gameDialogs.currentDayOfYear);
                     activity.gameDialogs.logEvent("Daily Bonus", "Day " + activity.currentBonusDay + " Video Collect");
                     InterstitialHelper.show(activity);
@@ -416,7 +416,7 @@ public final class MessageDispatcher implements Handler.Callback {
             }
 
             ((PlayingActivity) target).resetRound(true);
-            ((PlayingActivity) target).gameState.phaseNone = ((PlayingActivity) target).gameState.currentTurn;
+            ((PlayingActivity) target).gameState.trickLeadSeat = ((PlayingActivity) target).gameState.currentTurn;
             // The Handler is created on the current thread's looper and fires after 1.75 s. The
             // second task uses the static timer handler and is skipped when that is null.
             new Handler().postDelayed(new PlayingRoundTask(this, 0), 1750);
@@ -498,7 +498,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 ((PlayingActivity) target).newRoundSeconds = Math.round(((PlayingActivity) target).newRoundSeconds);
                 // The timer starts only when ads are enabled.
                 if (((PlayingActivity) target).viewHelper.adsEnabled) {
-                    ((PlayingActivity) target).startTimer(((PlayingActivity) target).viewHelper.totalWinnings);
+                    ((PlayingActivity) target).startTimer(((PlayingActivity) target).viewHelper.bonusDelay);
                 }
                 ((PlayingActivity) target).gameState.partnerCards.clear();
 

@@ -127,7 +127,7 @@ public final class MessageHandler implements Handler.Callback {
                     dash.chipButton.setText(PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
                 }
                 if (msg.what == 12001) {
-                    dash.gameDialogs.vibrateOn = true;
+                    dash.gameDialogs.dailyBonusVideo = true;
                     // With no loaded ad a load is started, so a later request can show it; nothing
                     // is shown this time.
                     if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
@@ -137,7 +137,7 @@ public final class MessageHandler implements Handler.Callback {
                     }
                 }
                 if (msg.what == 10057) {
-                    dash.gameDialogs.notificationsOn = true;
+                    dash.gameDialogs.questVideo = true;
                     if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
                         DashBoard.videoAd.show();
                     } else if (DashBoard.videoAd != null) {
@@ -211,23 +211,23 @@ public final class MessageHandler implements Handler.Callback {
                     int storedDay = PreferenceManager.preferences.getInt("Get_CurrentDay", 0);
                     // A stored current day that differs from DAY marks the day as changed.
                     if (storedDay != PreferenceManager.preferences.getInt("DAY", 0)) {
-                        dash.gameDialogs.tutorialShown = true;
+                        dash.gameDialogs.dayChanged = true;
                     }
                     // Only on day 7 with the change flag set: the day is stored, the flag cleared,
                     // and task 4 posted 300 ms later.
-                    if (PreferenceManager.preferences.getInt("DAY", 0) == 7 && dash.gameDialogs.tutorialShown) {
+                    if (PreferenceManager.preferences.getInt("DAY", 0) == 7 && dash.gameDialogs.dayChanged) {
                         int currentDay = PreferenceManager.preferences.getInt("DAY", 0);
                         PrefUtils.putInt2(PreferenceManager.preferences, "Get_CurrentDay", currentDay);
-                        dash.gameDialogs.tutorialShown = false;
+                        dash.gameDialogs.dayChanged = false;
                         // A Handler made with no arguments binds to the current thread's Looper,
                         // so the task runs on the same thread as this callback.
                         new Handler().postDelayed(new DashBoardTask(dash, 4), 300);
                     }
                 } else if (msg.what == 6868) {
                     long currentChip = PreferenceManager.getChips();
-                    // Shortfall is startTime minus the chips gained since endTime: startTime 1000,
-                    // 300 chips now, endTime 100 gives 1000 - 200 = 800.
-                    long outOfChips = dash.gameDialogs.startTime - (currentChip - dash.gameDialogs.endTime);
+                    // Shortfall is startChips minus the chips above baselineChips: startChips
+                    // 1000, 300 chips now, baselineChips 100 gives 1000 - 200 = 800.
+                    long outOfChips = dash.gameDialogs.startChips - (currentChip - dash.gameDialogs.baselineChips);
                     // Only arg1 == 1 opens the out-of-chips screen; other values compute the
                     // shortfall and do nothing with it.
                     if (msg.arg1 == 1) {
@@ -235,12 +235,12 @@ public final class MessageHandler implements Handler.Callback {
                         mainIntent.putExtra("diffence", outOfChips);
                         dash.startActivity(mainIntent);
                         dash.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-                        // endTime is reset only after the screen has been launched.
-                        dash.gameDialogs.endTime = 0;
+                        // baselineChips is reset only after the screen has been launched.
+                        dash.gameDialogs.baselineChips = 0;
                     }
                 } else if (msg.what == 10410) {// out of chips
                     long currentChip = PreferenceManager.getChips();
-                    long outOfChips = dash.gameDialogs.startTime - (currentChip - dash.gameDialogs.endTime);
+                    long outOfChips = dash.gameDialogs.startChips - (currentChip - dash.gameDialogs.baselineChips);
                     // Any failure while launching or showing the dialog is printed and swallowed,
                     // so the handler keeps running.
                     try {
@@ -248,7 +248,7 @@ public final class MessageHandler implements Handler.Callback {
                         mainIntent.putExtra("diffence", outOfChips);
                         dash.startActivity(mainIntent);
                         dash.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-                        dash.gameDialogs.endTime = 0;
+                        dash.gameDialogs.baselineChips = 0;
                         GameDialogs.showOutOfChipsDialog(dash, "You Don't Have Enough Chips Buy Now..!");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -373,7 +373,7 @@ public final class MessageHandler implements Handler.Callback {
                         Point point3 = new Point(config.screenWidth, (startTop + endTop) / 2);
                         Point point4 = new Point(endLeft, endTop);
                         Point[] points = {point1, point2, point3, point4};
-                        magicBox.soundManager.prepare();
+                        magicBox.soundManager.playMagicCollect();
                         // Needs chipImages to hold at least 15 views, which the magic box click
                         // listener creates before sending 10036.
                         for (int i = 0; i < 15; i++) {

@@ -73,10 +73,10 @@ public final class PlayOnTableAdapter extends BaseAdapter {
             holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(24));
             holder.bootValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(22));
             holder.selectButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playOnTable.settings.scaleWidthFloat(25));
-            holder.nameText.setTypeface((Typeface) playOnTable.fontLoader.value);
-            holder.valueText.setTypeface((Typeface) playOnTable.fontLoader.value);
-            holder.bootValueText.setTypeface((Typeface) playOnTable.fontLoader.value);
-            holder.selectButton.setTypeface((Typeface) playOnTable.fontLoader.value);
+            holder.nameText.setTypeface((Typeface) playOnTable.fontLoader.typeface);
+            holder.valueText.setTypeface((Typeface) playOnTable.fontLoader.typeface);
+            holder.bootValueText.setTypeface((Typeface) playOnTable.fontLoader.typeface);
+            holder.selectButton.setTypeface((Typeface) playOnTable.fontLoader.typeface);
             convertView.setTag(holder);
 
         } else {
@@ -86,7 +86,7 @@ public final class PlayOnTableAdapter extends BaseAdapter {
         // Concatenating with "" turns a missing or null entry into the text "null" instead of
         // throwing.
         holder.nameText.setText("" + ((HashMap) items.get(position)).get(playOnTable.settings.nameKey));
-        holder.valueText.setText("" + ((HashMap) items.get(position)).get(playOnTable.settings.valueKey));
+        holder.valueText.setText("" + ((HashMap) items.get(position)).get(playOnTable.settings.bootValueKey));
         // Listeners are rebound on every call because a recycled row may now show another
         // position. Mode 0 is for the button and mode 1 for the whole row.
         holder.selectButton.setOnClickListener(new PlayOnTableClickListener(this, position, 0));

@@ -26,10 +26,10 @@ public final class PlayingActivityTask implements Runnable {
         switch (mode) {
             case 0:
                 try {
-                    activity.gameState.hand.size();
+                    activity.gameState.currentTrick.size();
                     // Four cards in hand means the trick is complete and its winner is decided
                     // below.
-                    if (activity.gameState.hand.size() != 4) {
+                    if (activity.gameState.currentTrick.size() != 4) {
                         if (activity.isFinishing()) {
                             return;
                         }
@@ -62,9 +62,9 @@ public final class PlayingActivityTask implements Runnable {
                     if (!activity.isFinishing()) {
                         winnerSeat = PlayingActivity.sendWinReport(activity, winnerSeat);
                     }
-                    // Set even while finishing, when no win report is sent, so phaseNone always
+                    // Set even while finishing, when no win report is sent, so trickLeadSeat always
                     // holds the seat that leads the next trick.
-                    activity.gameState.phaseNone = winnerSeat;
+                    activity.gameState.trickLeadSeat = winnerSeat;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -57,14 +57,14 @@ public final class PlayingCardMoveListener implements Animation.AnimationListene
                         // The throw sound is gated separately; the restart happens whether or not
                         // it plays.
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 4 && activity.humanDealPasses <= 2) {
                         // With step 4 it restarts at counts 1 and 2, so three passes play, and
                         // step 4 never reaches finishDeal here.
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 5) {
 
@@ -91,12 +91,12 @@ public final class PlayingCardMoveListener implements Animation.AnimationListene
                     if (step == 5 && activity.leftDealPasses == 1) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 4 && activity.leftDealPasses <= 2) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 5) {
 
@@ -121,12 +121,12 @@ public final class PlayingCardMoveListener implements Animation.AnimationListene
                     if (step == 5 && activity.topDealPasses == 1) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 4 && activity.topDealPasses <= 2) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 5) {
 
@@ -151,12 +151,12 @@ public final class PlayingCardMoveListener implements Animation.AnimationListene
                     if (step == 5 && activity.rightDealPasses == 1) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 4 && activity.rightDealPasses <= 2) {
                         activity.dealAnimImage.startAnimation(animation);
                         if (activity.canPlaySound() && !activity.isSoundBlocked())
-                            activity.soundHelper.ifSoundPlayThrowCard();
+                            activity.soundHelper.playThrowCard();
 
                     } else if (step == 5) {
 
@@ -179,7 +179,7 @@ public final class PlayingCardMoveListener implements Animation.AnimationListene
             case 0:
                 activity.messageLinear.bringToFront();
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
-                    activity.soundHelper.ifSoundPlayThrowCard();
+                    activity.soundHelper.playThrowCard();
 
                 CardHand state = activity.gameState;
 
@@ -216,17 +216,17 @@ public final class PlayingCardMoveListener implements Animation.AnimationListene
             case 1:
                 // Other kinds only play the throw sound on each repeat.
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
-                    activity.soundHelper.ifSoundPlayThrowCard();
+                    activity.soundHelper.playThrowCard();
 
                 break;
             case 2:
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
-                    activity.soundHelper.ifSoundPlayThrowCard();
+                    activity.soundHelper.playThrowCard();
 
                 break;
             default:
                 if (activity.canPlaySound() && !activity.isSoundBlocked())
-                    activity.soundHelper.ifSoundPlayThrowCard();
+                    activity.soundHelper.playThrowCard();
 
                 break;
         }

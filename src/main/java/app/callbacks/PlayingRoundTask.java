@@ -56,7 +56,7 @@ public final class PlayingRoundTask implements Runnable {
             case 1:
                 try {
                     PlayingActivity target = (PlayingActivity) owner.target;
-                    PlayingActivity.sendHukamForAction(target, target.gameState.phaseNone);
+                    PlayingActivity.sendHukamForAction(target, target.gameState.trickLeadSeat);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -64,7 +64,7 @@ public final class PlayingRoundTask implements Runnable {
                 break;
             default:
                 PlayingActivity target = (PlayingActivity) owner.target;
-                target.betAmount = target.viewHelper.startingChips;
+                target.betAmount = target.viewHelper.bootValue;
 
                 target.centerCardImage1.setVisibility(View.GONE);
 

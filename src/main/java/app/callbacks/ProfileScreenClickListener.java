@@ -34,8 +34,8 @@ public final class ProfileScreenClickListener implements View.OnClickListener {
             case 4: {
                 ProfileScreen screen = ((AvatarAdapter) owner).screen;
                 screen.selectedAvatar = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
-                if (DashBoard.videoAd != null && DashBoard.videoAd.isReady()) {
-                    screen.gameDialogs.ratePromptEnabled = true;
+                if (DashBoard.videoAd != null && DashBoard.videoAd.isLoaded()) {
+                    screen.gameDialogs.avatarVideo = true;
                     DashBoard.videoAd.show();
                     return;
                 }

@@ -303,7 +303,7 @@ public final class ScreenUiTask implements Runnable {
                 throw null;
             case 25:
                 How_To_Play roundScreen = (How_To_Play) ((MessageDispatcher) this.target).target;
-                roundScreen.tableStake = roundScreen.gameDialogs.startingChips;
+                roundScreen.tableStake = roundScreen.gameDialogs.bootValue;
                 roundScreen.deckIntroImage.setVisibility(View.GONE);
                 How_To_Play resetScreen = (How_To_Play) ((MessageDispatcher) this.target).target;
                 resetScreen.courtImage.setVisibility(View.GONE);
@@ -365,7 +365,7 @@ public final class ScreenUiTask implements Runnable {
                 hintParams.topMargin = (hintScreen.gameDialogs.screenHeight * 400) / 720;
                 hintParams.leftMargin = (hintScreen.gameDialogs.screenWidth * 655) / 1280;
                 hintScreen.bouncingHint.setLayoutParams(hintParams);
-                float bounceOffset = ((HowToPlayUiUpdater) this.target).play.gameDialogs.scaleValue(30);
+                float bounceOffset = ((HowToPlayUiUpdater) this.target).play.gameDialogs.scaleHeight(30);
                 TranslateAnimation bounceAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, bounceOffset);
                 bounceAnimation.setDuration(1000L);
                 // The hint bounces back and forth until it is cleared.

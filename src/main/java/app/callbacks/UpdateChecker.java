@@ -47,9 +47,9 @@ public final class UpdateChecker {
         boolean adsEnabled = PreferenceManager.isAdsEnabled();
         GameDialogs gameDialogs = dashBoard.gameDialogs;
         if (adsEnabled) {
-            // A native ad needs ads enabled and a non-empty supportText. Without a loaded ad, one
+            // A native ad needs ads enabled and a non-empty nativeAdUnitId. Without a loaded ad, one
             // is requested and a Delegate is set to receive it.
-            if (gameDialogs.supportText != null && !gameDialogs.supportText.isEmpty()) {
+            if (gameDialogs.nativeAdUnitId != null && !gameDialogs.nativeAdUnitId.isEmpty()) {
                 NativeAdManager nativeAdManager = dashBoard.nativeAdManager;
                 if (nativeAdManager.nativeAd != null) {
                     NativeAdView nativeAdView = (NativeAdView) dashBoard.getLayoutInflater().inflate(R.layout.gnt_exsmall_template_view_new, (ViewGroup) null);
@@ -61,7 +61,7 @@ public final class UpdateChecker {
                     nativeAdManager.loadNativeAd(dashBoard);
                     nativeAdManager.listener = new Delegate(dashBoard);
                 }
-                new AdLoader.Builder(dashBoard, gameDialogs.supportText).forNativeAd(gameDialogs).build().loadAd(new AdRequest.Builder().build());
+                new AdLoader.Builder(dashBoard, gameDialogs.nativeAdUnitId).forNativeAd(gameDialogs).build().loadAd(new AdRequest.Builder().build());
             }
         }
         if (DashBoard.videoAd.isLoaded()) {
@@ -81,7 +81,7 @@ public final class UpdateChecker {
             // Versions compare part by part from the left, a missing part counting as 0: the
             // first part that differs decides, so "1.10" is newer than "1.9" and "1.3" than "1.2.5".
             String[] stored = PreferenceManager.preferences.getString("setVersion", "0").split("\\.");
-            String[] current = gameDialogs.userName.split("\\.");
+            String[] current = gameDialogs.versionName.split("\\.");
             for (int i = 0; i < Math.max(stored.length, current.length) && storedPart == currentPart; i++) {
                 storedPart = i < stored.length ? Integer.parseInt(stored[i]) : 0;
                 currentPart = i < current.length ? Integer.parseInt(current[i]) : 0;

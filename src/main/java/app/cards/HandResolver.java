@@ -16,12 +16,12 @@ public final class HandResolver {
     public final CardHand state;
 
     // local heuristic state
-    public boolean kPassed = false, lPassed = false, sPassed = false, fPassed = false;
+    public boolean kVoid = false, lVoid = false, sVoid = false, fVoid = false;
     /**
      * Mirror of the lead suit's flag as of the last mergeFlags. chooseSecond reads it to decide
      * between a high and a low trump.
      */
-    public boolean currentPassed = false;
+    public boolean leadSuitVoid = false;
 
     /**
      * Every method dereferences state, so it must be non-null.
@@ -33,52 +33,52 @@ public final class HandResolver {
         String selected;
         if (selector == state.southSeat) {
             if (state.leaderSeat == state.southSeat) {
-                mergeFlags(state.slotUsed);
-                mergeFlags(state.slotLocked);
+                mergeFlags(state.humanSuitFlags);
+                mergeFlags(state.topSuitFlags);
                 selected = chooseStandard(state.trickCards, lastCardWin);
             } else if (state.leaderSeat == state.westSeat) {
                 selected = chooseFirst(state.trickCards);
             } else if (state.leaderSeat == state.northSeat) {
-                mergeFlags(state.slotUsed);
+                mergeFlags(state.humanSuitFlags);
                 selected = chooseThird(state.trickCards);
             } else if (state.leaderSeat == state.eastSeat) {
-                mergeFlags(state.slotUsed);
+                mergeFlags(state.humanSuitFlags);
                 // randomizeFlags runs after the merge, so the flags just merged are replaced by a
-                // single random value. The chooseSecond call below still sees the currentPassed
+                // single random value. The chooseSecond call below still sees the leadSuitVoid
                 // set by the merge.
-                if (isSuitFlagged(state.slotDone)) randomizeFlags();
-                selected = chooseSecond(state.trickCards, state.doubled);
+                if (isSuitFlagged(state.rightSuitFlags)) randomizeFlags();
+                selected = chooseSecond(state.trickCards, state.leftLastCardWin);
             } else {
                 selected = "N";
             }
         } else if (selector == state.eastSeat) {
             if (state.leaderSeat == state.northSeat) {
-                mergeFlags(state.slotSkipped);
-                if (isSuitFlagged(state.slotUsed)) randomizeFlags();
-                selected = chooseSecond(state.ownPlays, state.vulnerable);
+                mergeFlags(state.leftSuitFlags);
+                if (isSuitFlagged(state.humanSuitFlags)) randomizeFlags();
+                selected = chooseSecond(state.ownPlays, state.topLastCardWin);
             } else if (state.leaderSeat == state.eastSeat) {
-                mergeFlags(state.slotSkipped);
-                mergeFlags(state.slotDone);
+                mergeFlags(state.leftSuitFlags);
+                mergeFlags(state.rightSuitFlags);
                 selected = chooseStandard(state.ownPlays, lastCardWin);
             } else if (state.leaderSeat == state.southSeat) {
                 selected = chooseFirst(state.ownPlays);
             } else if (state.leaderSeat == state.westSeat) {
-                mergeFlags(state.slotSkipped);
+                mergeFlags(state.leftSuitFlags);
                 selected = chooseThird(state.ownPlays);
             } else {
                 selected = "N";
             }
         } else if (selector == state.northSeat) {
             if (state.leaderSeat == state.southSeat) {
-                mergeFlags(state.slotUsed);
+                mergeFlags(state.humanSuitFlags);
                 selected = chooseThird(state.ownWins);
             } else if (state.leaderSeat == state.westSeat) {
-                mergeFlags(state.slotLocked);
-                if (isSuitFlagged(state.slotSkipped)) randomizeFlags();
-                selected = chooseSecond(state.ownWins, state.firstPassed);
+                mergeFlags(state.topSuitFlags);
+                if (isSuitFlagged(state.leftSuitFlags)) randomizeFlags();
+                selected = chooseSecond(state.ownWins, state.rightLastCardWin);
             } else if (state.leaderSeat == state.northSeat) {
-                mergeFlags(state.slotUsed);
-                mergeFlags(state.slotLocked);
+                mergeFlags(state.humanSuitFlags);
+                mergeFlags(state.topSuitFlags);
                 selected = chooseStandard(state.ownWins, lastCardWin);
             } else if (state.leaderSeat == state.eastSeat) {
                 selected = chooseFirst(state.ownWins);
@@ -89,12 +89,12 @@ public final class HandResolver {
             if (state.leaderSeat == state.eastSeat) {
                 selected = chooseThird(state.partnerCards);
             } else if (state.leaderSeat == state.southSeat) {
-                mergeFlags(state.slotDone);
-                if (isSuitFlagged(state.slotLocked)) randomizeFlags();
-                selected = chooseSecond(state.partnerCards, state.lastPassed);
+                mergeFlags(state.rightSuitFlags);
+                if (isSuitFlagged(state.topSuitFlags)) randomizeFlags();
+                selected = chooseSecond(state.partnerCards, state.humanLastCardWin);
             } else if (state.leaderSeat == state.westSeat) {
-                mergeFlags(state.slotSkipped);
-                mergeFlags(state.slotDone);
+                mergeFlags(state.leftSuitFlags);
+                mergeFlags(state.rightSuitFlags);
                 selected = chooseStandard(state.partnerCards, lastCardWin);
             } else if (state.leaderSeat == state.northSeat) {
                 selected = chooseFirst(state.partnerCards);
@@ -142,27 +142,27 @@ public final class HandResolver {
                     CardHand.containsBoth(seen, "S", "14");
                     // The king is played only when the ace of its own suit is already in seenCards
                     // and that suit's flag is clear.
-                    if (!sPassed && CardHand.containsBoth(seen, "S", "14")) return CardHand.findKing(cards);
+                    if (!sVoid && CardHand.containsBoth(seen, "S", "14")) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("F")) {
                     CardHand.containsBoth(seen, "F", "14");
-                    if (!fPassed && CardHand.containsBoth(seen, "F", "14")) return CardHand.findKing(cards);
+                    if (!fVoid && CardHand.containsBoth(seen, "F", "14")) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("K")) {
                     CardHand.containsBoth(seen, "K", "14");
-                    if (!kPassed && CardHand.containsBoth(seen, "K", "14")) return CardHand.findKing(cards);
+                    if (!kVoid && CardHand.containsBoth(seen, "K", "14")) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("L")) {
                     CardHand.containsBoth(seen, "L", "14");
-                    if (!lPassed && CardHand.containsBoth(seen, "L", "14")) return CardHand.findKing(cards);
+                    if (!lVoid && CardHand.containsBoth(seen, "L", "14")) return CardHand.findKing(cards);
                 }
             }
         } else {
             String aceSuit = CardHand.suitOf(CardHand.findAce(cards));
-            if (aceSuit.equals("S") && !sPassed) return CardHand.findAce(cards);
-            if (aceSuit.equals("F") && !fPassed) return CardHand.findAce(cards);
-            if (aceSuit.equals("K") && !kPassed) return CardHand.findAce(cards);
-            if (aceSuit.equals("L") && !lPassed) return CardHand.findAce(cards);
+            if (aceSuit.equals("S") && !sVoid) return CardHand.findAce(cards);
+            if (aceSuit.equals("F") && !fVoid) return CardHand.findAce(cards);
+            if (aceSuit.equals("K") && !kVoid) return CardHand.findAce(cards);
+            if (aceSuit.equals("L") && !lVoid) return CardHand.findAce(cards);
         }
 
         // With lastCardWin, honours are tried in the order king, queen, jack. Each one needs its
@@ -179,19 +179,19 @@ public final class HandResolver {
                 String kingSuit = CardHand.suitOf(CardHand.findKing(cards));
                 if (kingSuit.equals("S")) {
                     CardHand.containsBoth(seen, "S", "14");
-                    if (!sPassed) return CardHand.findKing(cards);
+                    if (!sVoid) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("F")) {
                     CardHand.containsBoth(seen, "F", "14");
-                    if (!fPassed) return CardHand.findKing(cards);
+                    if (!fVoid) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("K")) {
                     CardHand.containsBoth(seen, "K", "14");
-                    if (!kPassed) return CardHand.findKing(cards);
+                    if (!kVoid) return CardHand.findKing(cards);
                 }
                 if (kingSuit.equals("L")) {
                     CardHand.containsBoth(seen, "L", "14");
-                    if (!lPassed) return CardHand.findKing(cards);
+                    if (!lVoid) return CardHand.findKing(cards);
                 }
             }
 
@@ -206,19 +206,19 @@ public final class HandResolver {
                 String queenSuit = CardHand.suitOf(CardHand.findQueen(cards));
                 if (queenSuit.equals("S")) {
                     CardHand.containsBoth(seen, "S", "14");
-                    if (!sPassed) return CardHand.findQueen(cards);
+                    if (!sVoid) return CardHand.findQueen(cards);
                 }
                 if (queenSuit.equals("F")) {
                     CardHand.containsBoth(seen, "F", "14");
-                    if (!fPassed) return CardHand.findQueen(cards);
+                    if (!fVoid) return CardHand.findQueen(cards);
                 }
                 if (queenSuit.equals("K")) {
                     CardHand.containsBoth(seen, "K", "14");
-                    if (!kPassed) return CardHand.findQueen(cards);
+                    if (!kVoid) return CardHand.findQueen(cards);
                 }
                 if (queenSuit.equals("L")) {
                     CardHand.containsBoth(seen, "L", "14");
-                    if (!lPassed) return CardHand.findQueen(cards);
+                    if (!lVoid) return CardHand.findQueen(cards);
                 }
             }
 
@@ -233,19 +233,19 @@ public final class HandResolver {
                 String jackSuit = CardHand.suitOf(CardHand.findJack(cards));
                 if (jackSuit.equals("S")) {
                     CardHand.containsBoth(seen, "S", "14");
-                    if (!sPassed) return CardHand.findJack(cards);
+                    if (!sVoid) return CardHand.findJack(cards);
                 }
                 if (jackSuit.equals("F")) {
                     CardHand.containsBoth(seen, "F", "14");
-                    if (!fPassed) return CardHand.findJack(cards);
+                    if (!fVoid) return CardHand.findJack(cards);
                 }
                 if (jackSuit.equals("K")) {
                     CardHand.containsBoth(seen, "K", "14");
-                    if (!kPassed) return CardHand.findJack(cards);
+                    if (!kVoid) return CardHand.findJack(cards);
                 }
                 if (jackSuit.equals("L")) {
                     CardHand.containsBoth(seen, "L", "14");
-                    if (!lPassed) return CardHand.findJack(cards);
+                    if (!lVoid) return CardHand.findJack(cards);
                 }
             }
         }
@@ -269,7 +269,7 @@ public final class HandResolver {
     public final String chooseFirst(ArrayList<String> cards) {
         String selected;
         String lead = cards.get(0);
-        ArrayList<String> hand = state.hand;
+        ArrayList<String> trick = state.currentTrick;
 
         if (CardHand.containsSuit(state.leadSuit, cards)) {
             if (state.shouldPlay()) {
@@ -279,14 +279,14 @@ public final class HandResolver {
                 if (state.hasTrump()) {
                     selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                 } else {
-                    // Worked example: if the highest lead-suit card in state.hand ranks 9 and the
+                    // Worked example: if the highest lead-suit card in state.currentTrick ranks 9 and the
                     // candidates include that suit's ten, the ten is played unless the suit is
                     // flagged.
-                    if (CardHand.rankOf(CardHand.pickHighestOfSuit(state.leadSuit, hand)) < 10 && state.hasTenOfSuit(cards)) {
-                        if (state.leadSuit.equals("K") && !kPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                        else if (state.leadSuit.equals("L") && !lPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                        else if (state.leadSuit.equals("F") && !fPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                        else if (state.leadSuit.equals("S") && !sPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                    if (CardHand.rankOf(CardHand.pickHighestOfSuit(state.leadSuit, trick)) < 10 && state.hasTenOfSuit(cards)) {
+                        if (state.leadSuit.equals("K") && !kVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                        else if (state.leadSuit.equals("L") && !lVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                        else if (state.leadSuit.equals("F") && !fVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                        else if (state.leadSuit.equals("S") && !sVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
                         else selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                     } else {
                         selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
@@ -295,8 +295,8 @@ public final class HandResolver {
             } else {
                 // no-trump game
                 boolean tenInHand = false;
-                for (int i = 0; i < hand.size(); i++) {
-                    if (hand.get(i).contains("10")) {
+                for (int i = 0; i < trick.size(); i++) {
+                    if (trick.get(i).contains("10")) {
                         tenInHand = true;
                         break;
                     }
@@ -309,12 +309,12 @@ public final class HandResolver {
                     } else {
                         selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                     }
-                } else if (CardHand.rankOf(CardHand.pickHighestOfSuit(state.leadSuit, hand)) < 10 && state.hasTenOfSuit(cards)) {
+                } else if (CardHand.rankOf(CardHand.pickHighestOfSuit(state.leadSuit, trick)) < 10 && state.hasTenOfSuit(cards)) {
                     CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                    if (state.leadSuit.equals("K") && !kPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                    else if (state.leadSuit.equals("L") && !lPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                    else if (state.leadSuit.equals("F") && !fPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
-                    else if (state.leadSuit.equals("S") && !sPassed) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                    if (state.leadSuit.equals("K") && !kVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                    else if (state.leadSuit.equals("L") && !lVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                    else if (state.leadSuit.equals("F") && !fVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
+                    else if (state.leadSuit.equals("S") && !sVoid) selected = CardHand.findCardWithBoth(cards, state.leadSuit, "10");
                     else selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                 } else {
                     selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
@@ -326,9 +326,9 @@ public final class HandResolver {
                 selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
             } else if (CardHand.containsSuit(state.trumpSuit, cards)) {
                 if (state.hasTrump()) {
-                    // The rank of the highest trump in state.hand is the bar a candidate trump
+                    // The rank of the highest trump in state.currentTrick is the bar a candidate trump
                     // must reach to be played as the winning card.
-                    String trump = CardHand.pickHighestOfSuit(state.trumpSuit, hand);
+                    String trump = CardHand.pickHighestOfSuit(state.trumpSuit, trick);
                     if (CardHand.hasRankAtLeast(cards, state.trumpSuit, String.valueOf(CardHand.rankOf(trump)))) {
                         selected = state.pickWinningCard(cards, state.trumpSuit, String.valueOf(CardHand.rankOf(trump)));
                     } else {
@@ -349,7 +349,7 @@ public final class HandResolver {
     public final String chooseSecond(ArrayList<String> cards, boolean lastCardWin) {
         String selected = "N";
         String lead = cards.get(0);
-        ArrayList<String> hand = state.hand;
+        ArrayList<String> trick = state.currentTrick;
 
         if (CardHand.containsSuit(state.leadSuit, cards)) {
             // Check ace present
@@ -386,17 +386,17 @@ public final class HandResolver {
                     }
                 }
                 String highest = CardHand.pickHighestOfSuit(suit, candidates);
-                // Requires state.hand to be non-empty. The highest non-ace lead card is played
-                // only if it outranks the first card of state.hand. Otherwise the lowest lead card
+                // Requires state.currentTrick to be non-empty. The highest non-ace lead card is played
+                // only if it outranks the first card of state.currentTrick. Otherwise the lowest lead card
                 // is played.
-                if (CardHand.rankOf(highest) > CardHand.rankOf(hand.get(0))) {
+                if (CardHand.rankOf(highest) > CardHand.rankOf(trick.get(0))) {
                     selected = highest;
                 } else {
                     selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                 }
             } else {
                 selected = CardHand.pickHighestOfSuit(state.leadSuit, cards);
-                if (CardHand.rankOf(selected) > CardHand.rankOf(hand.get(0))) {
+                if (CardHand.rankOf(selected) > CardHand.rankOf(trick.get(0))) {
                     // keep highest
                 } else {
                     selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
@@ -408,9 +408,9 @@ public final class HandResolver {
             if (state.leadSuit.equals(state.trumpSuit)) {
                 selected = CardHand.pickLowestShuffled(cards);
             } else if (CardHand.containsSuit(state.trumpSuit, cards)) {
-                // currentPassed comes from the last mergeFlags for the lead suit. It selects the
+                // leadSuitVoid comes from the last mergeFlags for the lead suit. It selects the
                 // highest trump instead of the lowest.
-                if (currentPassed) {
+                if (leadSuitVoid) {
                     selected = CardHand.pickHighestOfSuit(state.trumpSuit, cards);
                 } else {
                     selected = CardHand.pickLowestOfSuit(state.trumpSuit, cards);
@@ -425,7 +425,7 @@ public final class HandResolver {
     public final String chooseThird(ArrayList<String> cards) {
         String selected = "N";
         String lead = cards.get(0);
-        ArrayList<String> hand = state.hand;
+        ArrayList<String> trick = state.currentTrick;
 
         // The structure is follow suit first, then trump lead versus side-suit lead, then discard
         // or ruff when the lead suit is missing.
@@ -439,7 +439,7 @@ public final class HandResolver {
                     }
                 } else {
                     if (state.shouldPlay()) {
-                        if (((String) hand.get(0)).contains("10")) {
+                        if (trick.get(0).contains("10")) {
                             if (CardHand.containsBoth(cards, state.leadSuit, "14")) {
                                 selected = CardHand.findCardWithBoth(cards, state.leadSuit, "14");
                             } else {
@@ -462,10 +462,10 @@ public final class HandResolver {
             } else {
                 // not trump suit
                 if (state.shouldPlay()) {
-                    // Third seat with a ten at the head of state.hand: play the lead-suit ace if
+                    // Third seat with a ten at the head of state.currentTrick: play the lead-suit ace if
                     // held. Otherwise play the highest lead card when it ranks 10 or more, and the
                     // lowest when it ranks lower.
-                    if (((String) hand.get(0)).contains("10")) {
+                    if (trick.get(0).contains("10")) {
                         if (CardHand.containsBoth(cards, state.leadSuit, "14")) {
                             selected = CardHand.findCardWithBoth(cards, state.leadSuit, "14");
                         } else {
@@ -474,7 +474,7 @@ public final class HandResolver {
                                 selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                             }
                         }
-                    } else if (((String) hand.get(0)).contains("14")) {
+                    } else if (trick.get(0).contains("14")) {
                         selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
                     } else {
                         selected = CardHand.pickLowestOfSuit(state.leadSuit, cards);
@@ -488,7 +488,7 @@ public final class HandResolver {
                         if (CardHand.hasRankAtLeast(cards, state.leadSuit, String.valueOf(state.currentMaxRank()))) {
                             selected = CardHand.pickHighestOfSuit(state.leadSuit, cards);
                             // results unused
-                            Objects.toString(hand);
+                            Objects.toString(trick);
                             state.currentMaxRank();
                             cards.toString();
                         } else {
@@ -530,22 +530,22 @@ public final class HandResolver {
                     selected = CardHand.pickLowestOfSuit(preferred, cards);
                 }
             } else if (state.leadSuit.equals(state.trumpSuit)) {
-                // Trump was led and cannot be followed. The first card of state.hand decides. With
+                // Trump was led and cannot be followed. The first card of state.currentTrick decides. With
                 // an ace, discard low. With a king, a ten may be played once the led suit's ace
                 // has been played. With a queen, both ace and king must have been played.
-                if (((String) hand.get(0)).contains("14")) {
+                if (trick.get(0).contains("14")) {
                     selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
-                } else if (((String) hand.get(0)).contains("13")) {
+                } else if (trick.get(0).contains("13")) {
                     if (state.hasPlayedCard(state.leadSuit, "14")) {
                         // A ten is offered only when the led suit's flag is clear and shouldPlay
                         // agrees. Every other case discards the lowest non-trump card.
-                        if (state.leadSuit.equals("K") && !kPassed && state.shouldPlay()) {
+                        if (state.leadSuit.equals("K") && !kVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("L") && !lPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("L") && !lVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("F") && !fPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("F") && !fVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("S") && !sPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("S") && !sVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
                         } else {
                             selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
@@ -553,15 +553,15 @@ public final class HandResolver {
                     } else {
                         selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
                     }
-                } else if (((String) hand.get(0)).contains("12")) {
+                } else if (trick.get(0).contains("12")) {
                     if (state.hasPlayedCard(state.leadSuit, "14") && state.hasPlayedCard(state.leadSuit, "13")) {
-                        if (state.leadSuit.equals("K") && !kPassed && state.shouldPlay()) {
+                        if (state.leadSuit.equals("K") && !kVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("L") && !lPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("L") && !lVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("F") && !fPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("F") && !fVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
-                        } else if (state.leadSuit.equals("S") && !sPassed && state.shouldPlay()) {
+                        } else if (state.leadSuit.equals("S") && !sVoid && state.shouldPlay()) {
                             selected = state.pickTenCard(cards);
                         } else {
                             selected = CardHand.pickLowestExcludingSuit(state.trumpSuit, cards);
@@ -633,29 +633,29 @@ public final class HandResolver {
      * value. Only randomizeFlags can clear them. The array must have at least four entries, in the
      * order K, L, F, S.
      */
-    public final void mergeFlags(boolean[] f) {
-        if (!kPassed) kPassed = f[0];
-        if (!lPassed) lPassed = f[1];
-        if (!fPassed) fPassed = f[2];
-        if (!sPassed) sPassed = f[3];
-        // currentPassed follows the lead suit's flag. For any other lead suit it keeps its
+    public final void mergeFlags(boolean[] flags) {
+        if (!kVoid) kVoid = flags[0];
+        if (!lVoid) lVoid = flags[1];
+        if (!fVoid) fVoid = flags[2];
+        if (!sVoid) sVoid = flags[3];
+        // leadSuitVoid follows the lead suit's flag. For any other lead suit it keeps its
         // previous value.
-        if (state.leadSuit.equals("K")) currentPassed = kPassed;
-        if (state.leadSuit.equals("S")) currentPassed = sPassed;
-        if (state.leadSuit.equals("L")) currentPassed = lPassed;
-        if (state.leadSuit.equals("F")) currentPassed = fPassed;
+        if (state.leadSuit.equals("K")) leadSuitVoid = kVoid;
+        if (state.leadSuit.equals("S")) leadSuitVoid = sVoid;
+        if (state.leadSuit.equals("L")) leadSuitVoid = lVoid;
+        if (state.leadSuit.equals("F")) leadSuitVoid = fVoid;
     }
 
     /**
      * One coin flip sets all four flags, so after this call they are either all true or all false.
-     * currentPassed is not touched here and keeps the value the preceding mergeFlags gave it until
+     * leadSuitVoid is not touched here and keeps the value the preceding mergeFlags gave it until
      * the next merge.
      */
     public final void randomizeFlags() {
-        boolean r = new Random().nextBoolean();
-        kPassed = r;
-        lPassed = r;
-        fPassed = r;
-        sPassed = r;
+        boolean coin = new Random().nextBoolean();
+        kVoid = coin;
+        lVoid = coin;
+        fVoid = coin;
+        sVoid = coin;
     }
 }

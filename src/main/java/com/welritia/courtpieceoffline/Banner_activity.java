@@ -54,7 +54,7 @@ public class Banner_activity extends BaseAdActivity{
 		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) closeImage.getLayoutParams();
 		params.width = gameSettings.scaleWidth(88);
 		params.height = gameSettings.scaleWidth(88);
-		params.topMargin = gameSettings.scaleHeightInt(20);
+		params.topMargin = gameSettings.scaleHeight(20);
 		params.rightMargin = gameSettings.scaleWidth(20);
 		
 		ConstraintLayout.LayoutParams resizeParams = (ConstraintLayout.LayoutParams) bannerImage.getLayoutParams();
@@ -62,7 +62,7 @@ public class Banner_activity extends BaseAdActivity{
 		resizeParams.height = gameSettings.screenHeight;
 		
 		try {
-			JSONObject fullData = new JSONObject(gameSettings.label);
+			JSONObject fullData = new JSONObject(gameSettings.moreGamesJson);
 			
 			// *************************Banner Image***********************//
 			if (fullData.getJSONObject("game").getJSONArray("banner").length() > 0) {

@@ -176,7 +176,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
      * CountdownTask ever ticks, and the first tick fires immediately (delay 0).
      */
     public static void startAdTimer(DashBoard board) {
-        if (board.remoteConfig.enabledD) {
+        if (board.remoteConfig.adTimerEnabled) {
             board.countdownSeconds = PreferenceManager.preferences.getInt("Ad_Timer", 180);
 
             if (PreferenceManager.preferences.getInt("Ad_Timer", 180) <= 0) {
@@ -289,7 +289,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                 RelativeLayout bannerAdsView = settingsDialog.findViewById(R.id.banneradsview);
 
                 TextView version = settingsDialog.findViewById(R.id.version);
-                version.setText(gameDialogs.userName);
+                version.setText(gameDialogs.versionName);
 
                 TextView mSettingSound = settingsDialog.findViewById(R.id.txt_sound);
                 TextView mSettingVibrate = settingsDialog.findViewById(R.id.txt_vibrate);
@@ -321,11 +321,11 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                 mSettingRestore.setTypeface(fontLoader.typeface, Typeface.BOLD);
 
                 // The ad slot starts hidden and empty. It is filled only when ads are enabled and
-                // supportText is non-empty.
+                // nativeAdUnitId is non-empty.
                 bannerAdsView.setVisibility(View.GONE);
                 bannerAdsView.removeAllViews();
                 if (PreferenceManager.isAdsEnabled()) {
-                    if (gameDialogs.supportText != null && !gameDialogs.supportText.isEmpty()) {
+                    if (gameDialogs.nativeAdUnitId != null && !gameDialogs.nativeAdUnitId.isEmpty()) {
                         boolean isAdNull = nativeAdManager.nativeAd == null;
                         // With no cached native ad, a load starts and the listener fills this
                         // dialog's slot once the ad arrives. Assigning the listener replaces any
@@ -471,7 +471,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
 
                     // A ready ad is shown at once. Otherwise a load is started and a "Please Wait"
                     // dialog is shown instead.
-                    if (videoAd != null && videoAd.isReady()) {
+                    if (videoAd != null && videoAd.isLoaded()) {
                         videoAd.show();
 
                         if (!isFinishing())
@@ -743,7 +743,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
                 handler.sendMessage(msg);
         }
 
-        gameDialogs.retryCount = PreferenceManager.preferences.getInt("DB_COUNT", 0);
+        gameDialogs.bonusDayIndex = PreferenceManager.preferences.getInt("DB_COUNT", 0);
 
         Calendar calendar = Calendar.getInstance();
         gameDialogs.currentDate = calendar.get(Calendar.DATE);
@@ -800,7 +800,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         UpdateChecker updateChecker = new UpdateChecker(this);
         remoteConfig.loadRemote(updateChecker);
 
-        versionText.setText(gameDialogs.userName);
+        versionText.setText(gameDialogs.versionName);
 
         buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
 
@@ -1086,12 +1086,12 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
         }
 
         if (tableStake > 0) {
-            // The rank name goes into defaultGameName and the mode string into defaultPlayerName,
+            // The rank name goes into tableName and the mode string into gameMode,
             // and playerCount becomes the multiplier; every caller here passes 1.
-            gameDialogs.startingChips = tableStake;
+            gameDialogs.bootValue = tableStake;
             gameDialogs.multiplier = playerCount;
-            gameDialogs.defaultGameName = playerName;
-            gameDialogs.defaultPlayerName = gameType;
+            gameDialogs.tableName = playerName;
+            gameDialogs.gameMode = gameType;
 
             Intent intent = new Intent(getApplicationContext(), PlayingActivity.class);
             startActivity(intent);
@@ -1113,7 +1113,7 @@ public class DashBoard extends BaseAdActivity implements View.OnClickListener {
     public final void onBackPressed() {
         // Back does not close the dashboard directly; it opens an exit confirmation whose answer
         // goes to DashBoardCallback.
-        gameDialogs.showConfirmDialog(this, "Exit Game", "Are you sure, want to quit game?", "Yes", "No", new DashBoardCallback(this, 2));
+        gameDialogs.showMessageDialog(this, "Exit Game", "Are you sure, want to quit game?", "Yes", "No", new DashBoardCallback(this, 2));
     }
 
     @Override

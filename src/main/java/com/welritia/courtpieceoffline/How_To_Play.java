@@ -976,8 +976,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 				if (play.countingTricks) {
 					play.teamHandsWon++;
 				}
-				for (int i2 = 0; i2 < gameState.hand.size(); i2++) {
-					if (!gameState.hand.get(i2).contains("10")) {
+				for (int i2 = 0; i2 < gameState.currentTrick.size(); i2++) {
+					if (!gameState.currentTrick.get(i2).contains("10")) {
 					}
 				}
 				object.put("hc", play.teamHandsWon);
@@ -1012,8 +1012,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			JSONObject object = new JSONObject();
 			object.put("seat", seat);
 			final int isAllowed = play.checkCardAllowed(seat, gameState.leadSuit);
-			gameState.leaderSeat = gameState.phaseNone;
-			final String cardName = gameState.observer.chooseAction(seat, false);
+			gameState.leaderSeat = gameState.trickLeadSeat;
+			final String cardName = gameState.resolver.chooseAction(seat, false);
 			// A trump played on another lead suit means the player has none of that suit.
 			if (!gameState.leadSuit.equals(cardName.split("-")[0]) && cardName.split("-")[0].equals(gameState.trumpSuit)) {
 				if (seat == play.humanSeat) {
@@ -1291,7 +1291,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 	/**
 	 * Ends dealing: hides the dealing images, redraws the hand and, for step 5 with the human as
-	 * phaseNone, opens the trump-caller explanation.
+	 * trickLeadSeat, opens the trump-caller explanation.
 	 */
 	public static void updateTableState(How_To_Play play, int step){
 		if (play.dealingCardImage.getAnimation() != null) {
@@ -1328,7 +1328,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			play.selectRungFrame.clearAnimation();
 		}
 		play.selectRungFrame.setVisibility(View.GONE);
-		if (gameState.phaseNone == play.humanSeat && step == 5) {
+		if (gameState.trickLeadSeat == play.humanSeat && step == 5) {
 			play.tutorialStep = 4;
 			// Sized from a 1280-wide reference. At width 1280: badge 227, frame 522x292, text
 			// margins 15 left and right, 10 top, 73 bottom.
@@ -2076,7 +2076,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     cardSelected = true;
                     autoAdvance = false;
                     playHandCard(handPosition);
-                    gameState.hand.add(card);
+                    gameState.currentTrick.add(card);
 
 
                 }
@@ -2085,18 +2085,18 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     leftSeatPlays++;
 
                     animateLeftSeatCard("L-3-0");
-                    gameState.hand.add("L-3-0");
+                    gameState.currentTrick.add("L-3-0");
                 }
                 if (currentPage == 4) {
                     if (leftSeatPlays == 2) {
                         leftSeatPlays++;
                         animateLeftSeatCard("L-6-0");
-                        gameState.hand.add("L-6-0");
+                        gameState.currentTrick.add("L-6-0");
 
                     } else {
                         leftSeatPlays++;
                         animateLeftSeatCard("L-4-0");
-                        gameState.hand.add("L-4-0");
+                        gameState.currentTrick.add("L-4-0");
                     }
 
 
@@ -2107,18 +2107,18 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     rightSeatPlays++;
 
                     animateRightSeatCard("L-10-0");
-                    gameState.hand.add("L-10-0");
+                    gameState.currentTrick.add("L-10-0");
                 }
                 if (currentPage == 4) {
                     if (rightSeatPlays == 2) {
                         rightSeatPlays++;
                         animateRightSeatCard("L-13-0");
-                        gameState.hand.add("L-13-0");
+                        gameState.currentTrick.add("L-13-0");
 
                     } else {
                         rightSeatPlays++;
                         animateRightSeatCard("L-12-0");
-                        gameState.hand.add("L-12-0");
+                        gameState.currentTrick.add("L-12-0");
                     }
 
 
@@ -2129,18 +2129,18 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                     partnerSeatPlays++;
 
                     animatePartnerCard("L-5-0");
-                    gameState.hand.add("L-5-0");
+                    gameState.currentTrick.add("L-5-0");
                 }
                 if (currentPage == 4) {
                     if (partnerSeatPlays == 2) {
                         partnerSeatPlays++;
                         animatePartnerCard("L-9-0");
-                        gameState.hand.add("L-9-0");
+                        gameState.currentTrick.add("L-9-0");
 
                     } else {
                         partnerSeatPlays++;
                         animatePartnerCard("L-8-0");
-                        gameState.hand.add("L-8-0");
+                        gameState.currentTrick.add("L-8-0");
                     }
 
 
@@ -2290,13 +2290,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      */
     public final void onNewRound(int trickWinner, String message) {
         gameState.passed = false;
-        gameState.doubled = false;
+        gameState.leftLastCardWin = false;
         gameState.redoubled = false;
-        gameState.vulnerable = false;
+        gameState.topLastCardWin = false;
         roundCount++;
 
-        gameState.phaseNone = 0;
-        gameState.hand.clear();
+        gameState.trickLeadSeat = 0;
+        gameState.currentTrick.clear();
         flagR = false;
         autoAdvance = true;
 
@@ -2327,7 +2327,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 animateCollect(winner);
             }
             try {
-                if (SoundManager.player != null && PreferenceManager.isSoundEnabled()) {
+                if (SoundManager.soundPool != null && PreferenceManager.isSoundEnabled()) {
                     soundManager.handler.post(new SoundTask(3));
                 }
             } catch (Exception e) {
@@ -2367,15 +2367,15 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final int getMaxTrickRank() {
         String firstCard = "N";
         int maxRank = 0;
-        if (gameState.hand.size() >= 1) {
-            firstCard = gameState.hand.get(0).split("-")[0];
-            maxRank = Integer.parseInt(gameState.hand.get(0).split("-")[1]);
+        if (gameState.currentTrick.size() >= 1) {
+            firstCard = gameState.currentTrick.get(0).split("-")[0];
+            maxRank = Integer.parseInt(gameState.currentTrick.get(0).split("-")[1]);
         }
-        for (int i = 1; i < gameState.hand.size(); i++) {
+        for (int i = 1; i < gameState.currentTrick.size(); i++) {
             // contains() is used, not a prefix check, so any code containing the suit letter
             // anywhere counts as following suit.
-            if (gameState.hand.get(i).contains(firstCard)) {
-                int value = Integer.parseInt(gameState.hand.get(i).split("-")[1]);
+            if (gameState.currentTrick.get(i).contains(firstCard)) {
+                int value = Integer.parseInt(gameState.currentTrick.get(i).split("-")[1]);
                 if (value >= maxRank) {
                     maxRank = value;
                 }
@@ -2391,9 +2391,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      */
     public final int getPartnerMaxRank() {
         int maxRank = 0;
-        for (int i = 0; i < gameState.hand.size(); i++) {
-            if ((!gameState.trumpSuit.equals("N")) && gameState.hand.get(i).contains(gameState.trumpSuit)) {
-                int value = Integer.parseInt(gameState.hand.get(i).split("-")[1]);
+        for (int i = 0; i < gameState.currentTrick.size(); i++) {
+            if ((!gameState.trumpSuit.equals("N")) && gameState.currentTrick.get(i).contains(gameState.trumpSuit)) {
+                int value = Integer.parseInt(gameState.currentTrick.get(i).split("-")[1]);
                 if (value >= maxRank) {
                     maxRank = value;
                 }
@@ -2421,9 +2421,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     // Returns the seat that played the highest card of the given suit in the current trick.
     public final int chooseBestCard(String leadSuit) {
         ArrayList sameSuitCards = new ArrayList<>();
-        for (int i = 0; i < gameState.hand.size(); i++) {
-            if (gameState.hand.get(i).contains(leadSuit)) {
-                sameSuitCards.add(gameState.hand.get(i));
+        for (int i = 0; i < gameState.currentTrick.size(); i++) {
+            if (gameState.currentTrick.get(i).contains(leadSuit)) {
+                sameSuitCards.add(gameState.currentTrick.get(i));
             }
         }
         int bestCardRank = parseCardRank((String) sameSuitCards.get(0));
@@ -2439,70 +2439,70 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // The first trick seeds discards with a copy of the hand. Later tricks overwrite by index,
         // and an entry is appended whenever the list sits at three.
         if(gameState.discards.size()==0){
-            for(int i=0;i<gameState.hand.size();i++){
-                gameState.discards.add(gameState.hand.get(i));
+            for(int i=0;i<gameState.currentTrick.size();i++){
+                gameState.discards.add(gameState.currentTrick.get(i));
             }
         }
-        for(int i=0;i<gameState.hand.size();i++){
-            if(gameState.discards.size()==3)gameState.discards.add(gameState.hand.get(i));
-            gameState.discards.set(i, gameState.hand.get(i));
+        for(int i=0;i<gameState.currentTrick.size();i++){
+            if(gameState.discards.size()==3)gameState.discards.add(gameState.currentTrick.get(i));
+            gameState.discards.set(i, gameState.currentTrick.get(i));
         }
 
         gameState.discards.remove(bestCard);
-        if (gameState.phaseNone == humanSeat) {
-            if (gameState.hand.get(1).equals(bestCard)) {
+        if (gameState.trickLeadSeat == humanSeat) {
+            if (gameState.currentTrick.get(1).equals(bestCard)) {
                 return rightSeat;
             }
-            if (gameState.hand.get(2).equals(bestCard)) {
+            if (gameState.currentTrick.get(2).equals(bestCard)) {
                 return partnerSeat;
             }
-            if (gameState.hand.get(3).equals(bestCard)) {
+            if (gameState.currentTrick.get(3).equals(bestCard)) {
                 return leftSeat;
             }
-            if (gameState.hand.get(0).equals(bestCard)) {
+            if (gameState.currentTrick.get(0).equals(bestCard)) {
                 return humanSeat;
             }
-        } else if (gameState.phaseNone == leftSeat) {
-            if (gameState.hand.get(1).equals(bestCard)) {
+        } else if (gameState.trickLeadSeat == leftSeat) {
+            if (gameState.currentTrick.get(1).equals(bestCard)) {
                 return humanSeat;
             }
-            if (gameState.hand.get(2).equals(bestCard)) {
+            if (gameState.currentTrick.get(2).equals(bestCard)) {
                 return rightSeat;
             }
-            if (gameState.hand.get(3).equals(bestCard)) {
+            if (gameState.currentTrick.get(3).equals(bestCard)) {
                 return partnerSeat;
             }
-            if (gameState.hand.get(0).equals(bestCard)) {
+            if (gameState.currentTrick.get(0).equals(bestCard)) {
                 return leftSeat;
             }
-        } else if (gameState.phaseNone == partnerSeat) {
-            if (gameState.hand.get(1).equals(bestCard)) {
+        } else if (gameState.trickLeadSeat == partnerSeat) {
+            if (gameState.currentTrick.get(1).equals(bestCard)) {
                 return leftSeat;
             }
-            if (gameState.hand.get(2).equals(bestCard)) {
+            if (gameState.currentTrick.get(2).equals(bestCard)) {
                 return humanSeat;
             }
-            if (gameState.hand.get(3).equals(bestCard)) {
+            if (gameState.currentTrick.get(3).equals(bestCard)) {
                 return rightSeat;
             }
-            if (gameState.hand.get(0).equals(bestCard)) {
+            if (gameState.currentTrick.get(0).equals(bestCard)) {
                 return partnerSeat;
             }
-        } else if (gameState.phaseNone == rightSeat) {
-            if (gameState.hand.get(1).equals(bestCard)) {
+        } else if (gameState.trickLeadSeat == rightSeat) {
+            if (gameState.currentTrick.get(1).equals(bestCard)) {
                 return partnerSeat;
             }
-            if (gameState.hand.get(2).equals(bestCard)) {
+            if (gameState.currentTrick.get(2).equals(bestCard)) {
                 return leftSeat;
             }
-            if (gameState.hand.get(3).equals(bestCard)) {
+            if (gameState.currentTrick.get(3).equals(bestCard)) {
                 return humanSeat;
             }
-            if (gameState.hand.get(0).equals(bestCard)) {
+            if (gameState.currentTrick.get(0).equals(bestCard)) {
                 return rightSeat;
             }
         }
-        // Seat 1 is returned when phaseNone matches none of the four seats or the best card is at
+        // Seat 1 is returned when trickLeadSeat matches none of the four seats or the best card is at
         // no checked position.
         return 1;
     }
@@ -2728,10 +2728,10 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     /**
      * bringToFront puts a view above its siblings, so the view called last in each branch ends up
      * on top. Each branch raises the four cards in a different order depending on the seat held in
-     * phaseNone. If phaseNone matches no seat, the stacking is left unchanged.
+     * trickLeadSeat. If trickLeadSeat matches no seat, the stacking is left unchanged.
      */
     public final void bringCardsToFront() {
-        if (gameState.phaseNone==humanSeat)
+        if (gameState.trickLeadSeat==humanSeat)
         {
             bottomCardView.bringToFront();
             rightCardView.bringToFront();
@@ -2741,7 +2741,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             playingFrame.invalidate();
 
         }
-        else if(gameState.phaseNone==leftSeat)
+        else if(gameState.trickLeadSeat==leftSeat)
         {
             leftCardView.bringToFront();
             bottomCardView.bringToFront();
@@ -2750,7 +2750,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             playingFrame.invalidate();
 
         }
-        else if(gameState.phaseNone==partnerSeat)
+        else if(gameState.trickLeadSeat==partnerSeat)
         {
             topCardView.bringToFront();
             leftCardView.bringToFront();
@@ -2758,7 +2758,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             rightCardView.bringToFront();
             playingFrame.invalidate();
         }
-        else if(gameState.phaseNone==rightSeat)
+        else if(gameState.trickLeadSeat==rightSeat)
         {
             rightCardView.bringToFront();
             topCardView.bringToFront();
@@ -2776,8 +2776,8 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
      * returns the whole string.
      */
     public final String getFirstCardSuit() {
-        if(gameState.hand.size()>0){
-            return gameState.hand.get(0).split("-")[0];
+        if(gameState.currentTrick.size()>0){
+            return gameState.currentTrick.get(0).split("-")[0];
 
         }
 
@@ -3081,13 +3081,13 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     }
 
     /**
-     * Clearing the selection and resetting phaseNone to 0 happen before any animation starts, even
+     * Clearing the selection and resetting trickLeadSeat to 0 happen before any animation starts, even
      * when the seat matches neither branch. In that case nothing animates and no follow-up is
      * posted.
      */
     public final void animateCollect(int trickWinner) {
         selectedIndex = -1;
-        gameState.phaseNone = 0;
+        gameState.trickLeadSeat = 0;
         // animationDuration must be at least 50 ms. The rotations run for duration - 50, and
         // Animation.setDuration rejects a negative value.
         long duration=animationDuration;
@@ -4350,12 +4350,12 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	 */
 	public final boolean isWinningCard(String card) {
 		boolean winner= false;
-		for (int i = 0; i < gameState.hand.size(); i++) {
-			String tableCard = gameState.hand.get(i);
+		for (int i = 0; i < gameState.currentTrick.size(); i++) {
+			String tableCard = gameState.currentTrick.get(i);
 		}
-		if (gameState.hand.size()==1) {
+		if (gameState.currentTrick.size()==1) {
 			if (card.contains(getFirstCardSuit())) {
-				if (parseCardRank(card) >= parseCardRank(gameState.hand.get(0))) {
+				if (parseCardRank(card) >= parseCardRank(gameState.currentTrick.get(0))) {
 					winner= true;
 				} else {
 					winner= false;
@@ -4365,7 +4365,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 			} else {
 				winner= false;
 			}
-		} else if (gameState.hand.size()==2) {
+		} else if (gameState.currentTrick.size()==2) {
 			if (isTrumpLed()) {
 				if (card.contains(getFirstCardSuit()) && parseCardRank(card) >= getPartnerMaxRank()) {
 					winner= true;
@@ -4400,7 +4400,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 					winner= false;
 				}
 			}
-		} else if (gameState.hand.size()==3) {
+		} else if (gameState.currentTrick.size()==3) {
 			if (isTrumpLed()) {
 				if (card.contains(getFirstCardSuit()) && parseCardRank(card) >= getPartnerMaxRank()) {
 					winner= true;
@@ -4480,7 +4480,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 				if (animationsEnabled) {
 					if (!isFinishing()) {
 						try {
-							if (SoundManager.soundPlayer != null && PreferenceManager.isSoundEnabled()) {
+							if (SoundManager.soundPool != null && PreferenceManager.isSoundEnabled()) {
 								soundManager.handler.post(new SoundTask(7));
 							}
 						} catch (Exception soundError) {
@@ -4557,9 +4557,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
 	public final boolean hasPartnerCardOnTable() {
 		boolean result = false;
-		for (int i = 0; i < gameState.hand.size(); i++) {
+		for (int i = 0; i < gameState.currentTrick.size(); i++) {
 			if (!gameState.trumpSuit.equals("N")) {
-				if (gameState.hand.get(i).contains(gameState.trumpSuit)) {
+				if (gameState.currentTrick.get(i).contains(gameState.trumpSuit)) {
 					result = true;
 				}
 			}
@@ -4784,7 +4784,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 	}
 
 	public final boolean isTrumpLed() {
-		return (gameState.hand.size() > 0 && gameState.hand.get(0).contains(gameState.trumpSuit));
+		return (gameState.currentTrick.size() > 0 && gameState.currentTrick.get(0).contains(gameState.trumpSuit));
 	}
 
 	/**
@@ -4969,7 +4969,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
                 // Turn and phase are set before the deal so the dealt event is read with player 1
                 // to act.
-                gameState.phaseNone = 1;
+                gameState.trickLeadSeat = 1;
                 gameState.currentTurn = 1;
 
                 // Builds {"en":"TC","data":{"W":1,"card":[four names]}} and passes it to
@@ -5003,7 +5003,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
                 resetTable();
                 // Copied after resetBoard, so it takes whatever currentTurn holds once the board
                 // is reset.
-                gameState.phaseNone = gameState.currentTurn;
+                gameState.trickLeadSeat = gameState.currentTurn;
                 new Handler().postDelayed(new HowToPlayUiUpdater(How_To_Play.this, 11), 1000);
             } else if (tutorialStep == 4) {
                 tutorialStep = 5;
@@ -5875,7 +5875,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // Records the chip balance as it stands when the screen opens, before any countdown below
         // changes it.
-        gameDialogs.startTime = PreferenceManager.getChips();
+        gameDialogs.startChips = PreferenceManager.getChips();
 
         // getSystemService may return null, so cancelAll runs only when a manager exists. It
         // clears the notifications this app has already shown.
@@ -5889,7 +5889,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // The mode string must not be null, since equals is called on it. The three listed modes
         // set the tag text and countingTricks. Any other value leaves both as they were.
-        this.gameMode = gameDialogs.defaultPlayerName;
+        this.gameMode = gameDialogs.gameMode;
         if (this.gameMode.equals("DoubleSir")) {
             tagText.setText(R.string.doublesir);
 
@@ -5905,7 +5905,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
 
         // There are three paths. Extras that include TUT start the tutorial. Other extras load
         // players with a tableStake of 0. No extras at all loads players with the stake taken from
-        // gameDialogs.startingChips. getExtras() is null only when the intent carries no extras.
+        // gameDialogs.bootValue. getExtras() is null only when the intent carries no extras.
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("TUT")) {
                 startGame();
@@ -5915,7 +5915,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             }
 
         } else {
-            tableStake = gameDialogs.startingChips;
+            tableStake = gameDialogs.bootValue;
             loadPlayers();
         }
 
@@ -5929,11 +5929,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // With no stored winnings, the countdown amount comes from bonusTimes, indexed by the
         // saved bonus-collect count. That count must stay within bonusTimes' length. With winnings
         // present, the countdown runs only when ads are enabled.
-        if (this.gameDialogs.totalWinnings == 0L) {
+        if (this.gameDialogs.bonusDelay == 0L) {
             startCountdown(this.bonusTimes[PreferenceManager.getBonusCollectCount()]);
         } else {
             if(gameDialogs.adsEnabled){
-                startCountdown(gameDialogs.totalWinnings);
+                startCountdown(gameDialogs.bonusDelay);
             }
         }
     }
@@ -6272,9 +6272,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             timerPaused = false;
             GameDialogs helper = gameDialogs;
             // The countdown restarts only if onPause stopped it and helper.adsEnabled is set; it
-            // is started with helper.totalWinnings.
+            // is started with helper.bonusDelay.
             if (helper.adsEnabled) {
-                startCountdown(helper.totalWinnings);
+                startCountdown(helper.bonusDelay);
             }
         }
         animationsEnabled = true;
@@ -6371,9 +6371,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             JSONObject data = new JSONObject();
             data.put("seat", humanSeat);
             data.put("card", cardCode);
-            // With gameState.hand empty, "N" is sent instead of leadSuit; it is the same no-suit
+            // With gameState.currentTrick empty, "N" is sent instead of leadSuit; it is the same no-suit
             // value resetTable stores.
-            if (gameState.hand.size() == 0) {
+            if (gameState.currentTrick.size() == 0) {
                 data.put("cs", "N");
             } else {
                 data.put("cs", gameState.leadSuit);
@@ -6477,11 +6477,11 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             suitFlags[3] = true;
         }
 
-        for (int i = 0; i < gameState.slotSkipped.length; i++) {
-            boolean skipped = gameState.slotSkipped[i];
-            boolean done = gameState.slotDone[i];
-            boolean locked = gameState.slotLocked[i];
-            boolean used = gameState.slotUsed[i];
+        for (int i = 0; i < gameState.leftSuitFlags.length; i++) {
+            boolean skipped = gameState.leftSuitFlags[i];
+            boolean done = gameState.rightSuitFlags[i];
+            boolean locked = gameState.topSuitFlags[i];
+            boolean used = gameState.humanSuitFlags[i];
         }
     }
 

@@ -19,15 +19,15 @@ import app.ads.GameDialogs;
 import app.callbacks.LoginTask;
 import app.callbacks.MessageDispatcher;
 import app.core.SettingsFactory;
-import app.http.ActivityRef;
+import app.http.HttpClient;
 import app.http.ClientBuilder;
-import app.http.DialogClickListener;
-import app.http.OkClickListener;
+import app.http.RequestListener;
+import app.http.RequestListenerOptions;
 import interstitial.InterstitialHelper;
 import licenses.Delegate;
 import app.queue.RequestQueue;
 import app.request.ApiRequestBuilder;
-import app.request.PrefsWriter;
+import app.request.KeyRequest;
 import app.request.RequestItem;
 import app.timing.DurationUtil;
 
@@ -117,14 +117,14 @@ public class LoginActivity extends BaseAdActivity {
         try {
             PackageManager packageManager = getPackageManager();
             PackageInfo info = packageManager.getPackageInfo(getPackageName(), 0);
-            this.displayConfig.userName = info.versionName;
+            this.displayConfig.versionName = info.versionName;
             // getLongVersionCode exists only from API 28 (P); older devices use the int
-            // versionCode field. The code is kept in lastShownTime and later sent as
+            // versionCode field. The code is kept in versionCode and later sent as
             // "versioncode".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                this.displayConfig.lastShownTime = (long)info.getLongVersionCode();
+                this.displayConfig.versionCode = (long)info.getLongVersionCode();
             } else {
-                this.displayConfig.lastShownTime = info.versionCode;
+                this.displayConfig.versionCode = info.versionCode;
             }
 
         } catch (Exception e) {
@@ -168,10 +168,10 @@ public class LoginActivity extends BaseAdActivity {
 
             if (!moreGamesRunning) {
 
-                PrefsWriter moreGamesRequest = new PrefsWriter();
-                OkClickListener okClickListener = new OkClickListener();
+                KeyRequest moreGamesRequest = new KeyRequest();
+                RequestListenerOptions okClickListener = new RequestListenerOptions();
                 okClickListener.enabled = true;
-                DialogClickListener listener = new DialogClickListener(okClickListener);
+                RequestListener listener = new RequestListener(okClickListener);
 
                 moreGamesRequest.listener = listener;
                 moreGamesRequest.key = "moregame";
@@ -197,8 +197,8 @@ public class LoginActivity extends BaseAdActivity {
                     JSONObject body = new JSONObject();
                     body.put("game_id", "courtpiece");
                     body.put("user_id", PreferenceManager.preferences.getString("DEVICE_ID", ""));
-                    body.put("version", gameDialogs.userName);
-                    body.put("versioncode", gameDialogs.lastShownTime);
+                    body.put("version", gameDialogs.versionName);
+                    body.put("versioncode", gameDialogs.versionCode);
                     body.put("fcm_token", PreferenceManager.preferences.getString("fcm_token", ""));
                     body.put("resolve_counter", PreferenceManager.getGamesPlayed());
 
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseAdActivity {
 
                     }
 
-                    final ActivityRef client = new ActivityRef();
+                    final HttpClient client = new HttpClient();
                     ClientBuilder clientBuilder = new ClientBuilder(client);
                     // The same 4-second limit applies to connect, read and write.
                     long duration = 4L;
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseAdActivity {
                     clientBuilder.connectTimeout = DurationUtil.toMillis(duration, timeUnit);
                     clientBuilder.readTimeout = DurationUtil.toMillis(duration, timeUnit);
                     clientBuilder.writeTimeout = DurationUtil.toMillis(duration, timeUnit);
-                    ActivityRef connectionData = new ActivityRef(clientBuilder);
+                    HttpClient connectionData = new HttpClient(clientBuilder);
 
                     {
                         body.toString();
@@ -251,9 +251,9 @@ public class LoginActivity extends BaseAdActivity {
                     requestBuilder.params = body.toString();
                     requestBuilder.method = "ApiCall";
 
-                    OkClickListener okClickListener = new OkClickListener();
+                    RequestListenerOptions okClickListener = new RequestListenerOptions();
                     okClickListener.enabled = true;
-                    DialogClickListener listener = new DialogClickListener(okClickListener);
+                    RequestListener listener = new RequestListener(okClickListener);
 
                     requestBuilder.listener = listener;
                     requestBuilder.client = connectionData;

@@ -177,13 +177,13 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         }
         bindViews();
         loadPlayers();
-        betAmount = viewHelper.startingChips;
-        gameMode = viewHelper.defaultPlayerName;
+        betAmount = viewHelper.bootValue;
+        gameMode = viewHelper.gameMode;
         bootValue = betAmount;
-        viewHelper.startTime = PreferenceManager.getChips();
+        viewHelper.startChips = PreferenceManager.getChips();
         actionButton.setText("" + PreferenceManager.formatCompactCount(PreferenceManager.getChips()));
-        if (viewHelper.totalWinnings <= 0) {
-            viewHelper.totalWinnings = magicBoxDelays[Math.min(PreferenceManager.getBonusCollectCount(), magicBoxDelays.length - 1)];
+        if (viewHelper.bonusDelay <= 0) {
+            viewHelper.bonusDelay = magicBoxDelays[Math.min(PreferenceManager.getBonusCollectCount(), magicBoxDelays.length - 1)];
         }
         messageHandler.postDelayed(new PlayingUiUpdater(this, 13), 500);
     }
@@ -509,7 +509,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public final void announceTrumpCaller(int seat) {
         gameState.currentTurn = seat;
         gameState.dealerIndex = seat;
-        gameState.phaseNone = seat;
+        gameState.trickLeadSeat = seat;
         cardGameCore.currentTurnPosition = seat;
         cardGameCore.startPosition = seat;
         setHandVisible(true);
@@ -556,7 +556,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public final void onBidSelected(int seat) {
         gameState.currentTurn = seat;
         gameState.dealerIndex = seat;
-        gameState.phaseNone = seat;
+        gameState.trickLeadSeat = seat;
         cardGameCore.currentTurnPosition = seat;
         for (View v : new View[]{bottomUserFrame, backButton, actionFrame, animatedFrame}) {
             v.setEnabled(false);
@@ -581,7 +581,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         g.trickCards.clear();
         g.ownPlays.clear();
         g.ownWins.clear();
-        g.hand.clear();
+        g.currentTrick.clear();
         g.seenCards.clear();
         g.discards.clear();
         for (int i = 0; i < 13; i++) {
@@ -595,11 +595,11 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         g.ownPlays.addAll(g.southCards);
         g.ownWins.addAll(g.eastCards);
         for (int i = 0; i < 4; i++) {
-            g.slotUsed[i] = g.slotLocked[i] = g.slotSkipped[i] = g.slotDone[i] = false;
+            g.humanSuitFlags[i] = g.topSuitFlags[i] = g.leftSuitFlags[i] = g.rightSuitFlags[i] = false;
         }
         g.leadSuit = "N";
         g.trumpSuit = "N";
-        g.observer.kPassed = g.observer.lPassed = g.observer.sPassed = g.observer.fPassed = false;
+        g.resolver.kVoid = g.resolver.lVoid = g.resolver.sVoid = g.resolver.fVoid = false;
         pa.isHandStarted = false;
         pa.lastPlayedSeat = -1;
         pa.clearAnimationFromTableView();
@@ -642,7 +642,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         pa.messageLinear.bringToFront();
         pa.contentLayer.invalidate();
         if (pa.canPlaySound() && !pa.isSoundBlocked()) {
-            pa.soundHelper.ifSoundPlayThrowCard();
+            pa.soundHelper.playThrowCard();
         }
         int first = seat == pa.leftSeat ? 1 : seat == pa.partnerSeat ? 2 : seat == pa.rightSeat ? 3 : 0;
         pa.dealAnimImage.startAnimation(anims[first]);
@@ -674,7 +674,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         pa.arrowLayer.setVisibility(View.GONE);
         if (step == 4) {
             pa.canPlayCardFlag = true;
-            g.phaseNone = pa.cardGameCore.currentTurnPosition;
+            g.trickLeadSeat = pa.cardGameCore.currentTurnPosition;
             pa.messageHandler.postDelayed(new PlayingUiUpdater(pa, 23), 500);
         }
     }
@@ -836,8 +836,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         if (list.isEmpty()) {
             return;
         }
-        g.leaderSeat = g.phaseNone;
-        String card = g.observer.chooseAction(seat, false);
+        g.leaderSeat = g.trickLeadSeat;
+        String card = g.resolver.chooseAction(seat, false);
         if (seat == pa.humanSeat) {
             // HandResolver may reorder the hand it picks from; the views follow the list again.
             pa.layoutCards();
@@ -913,13 +913,13 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             String suit = CardHand.suitOf(card);
             // A player who does not follow the lead suit is known to hold none of it.
             if (!suit.equals(g.leadSuit)) {
-                markSuitFlag(seat == humanSeat ? g.slotUsed : seat == rightSeat ? g.slotDone
-                        : seat == partnerSeat ? g.slotLocked : g.slotSkipped, g.leadSuit);
+                markSuitFlag(seat == humanSeat ? g.humanSuitFlags : seat == rightSeat ? g.rightSuitFlags
+                        : seat == partnerSeat ? g.topSuitFlags : g.leftSuitFlags, g.leadSuit);
             }
             if (suit.equals(g.trumpSuit)) {
                 isHandStarted = true;
             }
-            g.hand.add(card);
+            g.currentTrick.add(card);
             g.seenCards.add(card);
             if (seat == humanSeat) {
                 playHandCard(g.partnerCards.indexOf(card));
@@ -1020,9 +1020,9 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         }
     }
 
-    /** Seat that played the highest card of the suit in the trick led by phaseNone. */
+    /** Seat that played the highest card of the suit in the trick led by trickLeadSeat. */
     public final int determineWinnerPosition(String suit) {
-        ArrayList<String> hand = gameState.hand;
+        ArrayList<String> hand = gameState.currentTrick;
         int best = -1;
         int bestRank = -1;
         for (int i = 0; i < hand.size(); i++) {
@@ -1032,18 +1032,18 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
             }
         }
         if (best < 0) {
-            return gameState.phaseNone;
+            return gameState.trickLeadSeat;
         }
         // Cards are played in seat order 1, 2, 3, 4 from the leader.
-        return (gameState.phaseNone - 1 + best) % 4 + 1;
+        return (gameState.trickLeadSeat - 1 + best) % 4 + 1;
     }
 
     public final boolean hasPlayedTrump() {
         if (gameState.trumpSuit.equals("N")) {
             return false;
         }
-        for (int i = 0; i < gameState.hand.size(); i++) {
-            if (CardHand.suitOf((String) gameState.hand.get(i)).equals(gameState.trumpSuit)) {
+        for (int i = 0; i < gameState.currentTrick.size(); i++) {
+            if (CardHand.suitOf((String) gameState.currentTrick.get(i)).equals(gameState.trumpSuit)) {
                 return true;
             }
         }
@@ -1077,7 +1077,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     public static int sendWinReport(PlayingActivity pa, int w) {
         try {
             CardHand g = pa.gameState;
-            boolean ace = pa.parseCardValue(g.hand.get((w - g.phaseNone + 4) % 4)) == 14;
+            boolean ace = pa.parseCardValue(g.currentTrick.get((w - g.trickLeadSeat + 4) % 4)) == 14;
             int pile = ++pa.pileTricks;
             int played = pa.myHands + pa.opponentHands + pile;
             boolean gather = pa.gameMode.equals("SingleSir") || played >= 13 || (w == pa.pileWinner && played >= 3);
@@ -1116,10 +1116,10 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     /** Seat of the highest card of the trick beside the winner's: trumps, then the lead suit, then rank. */
     public final int secondHighestSeat(int winner) {
         int best = winner, bestScore = -1;
-        for (int i = 0; i < gameState.hand.size(); i++) {
-            int seat = (gameState.phaseNone - 1 + i) % 4 + 1;
-            String suit = CardHand.suitOf(gameState.hand.get(i));
-            int score = parseCardValue(gameState.hand.get(i)) + (suit.equals(gameState.trumpSuit) ? 40 : suit.equals(gameState.leadSuit) ? 20 : 0);
+        for (int i = 0; i < gameState.currentTrick.size(); i++) {
+            int seat = (gameState.trickLeadSeat - 1 + i) % 4 + 1;
+            String suit = CardHand.suitOf(gameState.currentTrick.get(i));
+            int score = parseCardValue(gameState.currentTrick.get(i)) + (suit.equals(gameState.trumpSuit) ? 40 : suit.equals(gameState.leadSuit) ? 20 : 0);
             if (seat != winner && score > bestScore) {
                 best = seat;
                 bestScore = score;
@@ -1131,8 +1131,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
     /** WOR: collect the trick, count it, then the next trick or the end of the hand. */
     public final void handleWinReport(String json) {
         CardHand g = gameState;
-        g.passed = g.doubled = g.redoubled = g.vulnerable = g.firstPassed = g.lastPassed = false;
-        g.hand.clear();
+        g.passed = g.leftLastCardWin = g.redoubled = g.topLastCardWin = g.rightLastCardWin = g.humanLastCardWin = false;
+        g.currentTrick.clear();
         g.leadSuit = "N";
         try {
             JSONObject data = new JSONObject(json).getJSONObject("data");
@@ -1222,7 +1222,7 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         if (autoPlayTask != null && timerHandler != null) {
             timerHandler.removeCallbacks(autoPlayTask);
         }
-        g.hand.clear();
+        g.currentTrick.clear();
         g.leadSuit = "N";
         g.trumpSuit = "N";
         canPass = false;
@@ -1406,8 +1406,8 @@ public class PlayingActivity extends BaseAdActivity implements View.OnClickListe
         pa.animatedFrame.setTag(null);
         pa.animatedFrame.setBackgroundResource(0);
         pa.messageText.setText(tag + " " + chips + " chips collected");
-        pa.viewHelper.totalWinnings = pa.magicBoxDelays[next];
-        pa.startTimer(pa.viewHelper.totalWinnings);
+        pa.viewHelper.bonusDelay = pa.magicBoxDelays[next];
+        pa.startTimer(pa.viewHelper.bonusDelay);
     }
 
     // ---- leaving, state checks

@@ -159,7 +159,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 			 videoIcon.setOnClickListener(this);
 			 videoText.setOnClickListener(this);
 			 
-				if(remoteConfig.videoEnabled && DashBoard.videoAd!=null && DashBoard.videoAd.isReady()) {
+				if(remoteConfig.videoEnabled && DashBoard.videoAd!=null && DashBoard.videoAd.isLoaded()) {
 					videoGroup.setVisibility(View.VISIBLE);	
 					videoText.setText(getResources().getString(R.string.free_chips).
 							replace("###", ""+PreferenceManager.sharedPreferences.getLong("video_reward", 150L)));
@@ -327,7 +327,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 
 		long currentChips = PreferenceManager.getChips();
 		// The boot is reset to the current room's value, not the one passed in the intent.
-		long lastBootValue = bootValue = gameDialogs.startingChips;
+		long lastBootValue = bootValue = gameDialogs.bootValue;
 
 		// If user lost and doesn't fit in current room
 		if (!ISWINNER && lastBootValue * 3 >= currentChips) {
@@ -345,7 +345,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 
 		// Continue Game
 		if (bootValue>0 &&  PreferenceManager.getChips()>1000) {
-			gameDialogs.startingChips=bootValue;
+			gameDialogs.bootValue=bootValue;
 			try {
 				JSONObject data = new JSONObject();
 				// The next hand starts after 10 * 1000 = 10000 ms.
@@ -417,7 +417,7 @@ public class Winner_Screen extends BaseAdActivity implements View.OnClickListene
 		}else if ((view == videoIcon) || (view == videoText)) {
 
 			soundHelper.playDealtCard();
-			if(DashBoard.videoAd!=null && DashBoard.videoAd.isReady()) {
+			if(DashBoard.videoAd!=null && DashBoard.videoAd.isLoaded()) {
 				DashBoard.videoAd.show();
 				gameDialogs.logEvent("Watch_Video","Result Screen Video");
 			}

@@ -41,12 +41,12 @@ public class PlayingActivityTest {
     public void setUp() {
         PreferenceManager.preferences.edit().clear().commit();
         PreferenceManager.setChips(5000);
-        GameDialogs.getInstance().totalWinnings = 0;
+        GameDialogs.getInstance().bonusDelay = 0;
     }
 
     @After
     public void tearDown() {
-        GameDialogs.getInstance().totalWinnings = 0;
+        GameDialogs.getInstance().bonusDelay = 0;
         if (pa != null) {
             pa.cancelTimer();
             if (pa.turnTimer != null) pa.turnTimer.cancel();
@@ -168,7 +168,7 @@ public class PlayingActivityTest {
 
     @Test
     public void togglesRedistributionMagicBoxAndLeaving() throws Exception {
-        GameDialogs.getInstance().totalWinnings = 3000;
+        GameDialogs.getInstance().bonusDelay = 3000;
         pa = openFromDashboard(d -> d.singleSirButton);
         CheckBox sound = pa.soundCheckBox, vibrate = pa.vibrateCheckBox;
         boolean soundWas = PreferenceManager.isSoundEnabled(), vibrateWas = PreferenceManager.isVibrateEnabled();
@@ -254,14 +254,14 @@ public class PlayingActivityTest {
 
     /** One trick led by seat lead, cards in seat order from the leader; returns the seat that leads next. */
     int trick(int lead, String... cards) {
-        pa.gameState.phaseNone = lead;
-        pa.gameState.hand.clear();
-        for (String card : cards) pa.gameState.hand.add(card + "-0");
+        pa.gameState.trickLeadSeat = lead;
+        pa.gameState.currentTrick.clear();
+        for (String card : cards) pa.gameState.currentTrick.add(card + "-0");
         pa.gameState.leadSuit = cards[0].substring(0, 1);
         new PlayingActivityTask(pa, lead, 0).run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         if (!pa.gameFinished) PlayingActivity.messageHandler.removeCallbacksAndMessages(null);
-        return pa.gameState.phaseNone;
+        return pa.gameState.trickLeadSeat;
     }
 
     String counts() {
