@@ -5,14 +5,15 @@ import android.content.SharedPreferences;
 import com.utils.PreferenceManager;
 import com.welritia.courtpieceoffline.VipStoreActivity;
 
-import io.reactivex.Scheduler;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The end of a store purchase pipeline. It gets the player's balance and, when the purchase is
  * confirmed and affordable, takes the price and keeps the item for its hours under the section's
  * keys (VIP_STORE_<X>, VIP_STORE_<X>_DATE, <X>_HOUR).
  */
-public final class StoreLoadCallback {
+public final class StoreLoadCallback implements Observer<Object> {
     public final int hours;
     public final long price;
     public final VipStoreActivity activity;
@@ -20,8 +21,6 @@ public final class StoreLoadCallback {
     public final String selectedData;
     public final boolean confirmed;
     public final boolean refresh;
-    /** Where the result is delivered; null delivers at once. */
-    public Scheduler scheduler;
 
     public StoreLoadCallback(int hours, long price, StoreItem item, VipStoreActivity activity, String coveredType, String selectedData, boolean confirmed, boolean refresh) {
         this.hours = hours;
@@ -42,13 +41,12 @@ public final class StoreLoadCallback {
         return "AVATAR";
     }
 
-    public void onSuccess(final Object balance) {
-        if (scheduler != null) {
-            Scheduler on = scheduler;
-            scheduler = null;
-            on.scheduleDirect(() -> onSuccess(balance));
-            return;
-        }
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(final Object balance) {
         activity.isLoading = false;
         if (confirmed) {
             if ((Long) balance < price) {
@@ -69,14 +67,13 @@ public final class StoreLoadCallback {
         }
     }
 
+    @Override
     public void onError(final Throwable error) {
-        if (scheduler != null) {
-            Scheduler on = scheduler;
-            scheduler = null;
-            on.scheduleDirect(() -> onError(error));
-            return;
-        }
         activity.isLoading = false;
         activity.refreshStoreUi();
+    }
+
+    @Override
+    public void onComplete() {
     }
 }

@@ -64,7 +64,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import managers.StoreManager;
 
-import io.reactivex.android.schedulers.HandlerScheduler;
 
 import io.reactivex.schedulers.Schedulers;
 import app.callbacks.BackClickListener;
@@ -214,16 +213,16 @@ public class VipStoreActivity extends BaseAdActivity {
     // Any open set dialog is closed before the load starts and isLoading is raised.
     dismissDialog();
     this.isLoading = true;
-    int bufferSize = Flowable.BUFFER_SIZE;
+    int bufferSize = Flowable.bufferSize();
     // Run the work on the io scheduler and deliver the result on the main thread.
     BalanceSource source = new BalanceSource(0);
     ObservableFromCallable created = new ObservableFromCallable(source);
-    Scheduler ioScheduler = Schedulers.IO;
+    Scheduler ioScheduler = Schedulers.io();
     // Both schedulers are null-checked before subscribing, so a missing scheduler fails here
     // instead of inside the chain.
     Objects.requireNonNull(ioScheduler, "scheduler is null");
     ObservableSubscribeOn subscribed = new ObservableSubscribeOn(created, ioScheduler);
-    HandlerScheduler mainScheduler = AndroidSchedulers.MAIN_THREAD;
+    Scheduler mainScheduler = AndroidSchedulers.mainThread();
     if (mainScheduler == null) {
       throw new NullPointerException("scheduler == null");
     }
