@@ -19,9 +19,6 @@ import com.welritia.courtpieceoffline.Winner_Screen;
 import com.utils.PreferenceManager;
 
 import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorSet.Dependency;
-import com.nineoldandroids.animation.AnimatorSet.Node;
-import com.nineoldandroids.animation.PropertyValuesHolder.FloatPropertyValuesHolder;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.PropertyValuesHolder;
 import com.nineoldandroids.animation.AnimatorSet;
@@ -593,81 +590,74 @@ Animator[] animators = new Animator[2];
 // The title slides down from above: 1280 wide starts at -150 and 1920 at -225. The division is
 // done in ints before the negation.
 float[] moveValues = {-(table.settings.screenWidth * 150 / 1280), 0.0F};
-ObjectAnimator moveY = new ObjectAnimator(table.titleTxt, "translationY");
-PropertyValuesHolder[] moveHolders = moveY.values;
+ObjectAnimator moveY = new ObjectAnimator();
+moveY.setTarget(table.titleTxt);
+moveY.setPropertyName("translationY");
+PropertyValuesHolder[] moveHolders = moveY.getValues();
 if (moveHolders != null && moveHolders.length != 0) {
 if (moveHolders.length == 0) {
 PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
-holders[0] = new FloatPropertyValuesHolder("", moveValues);
+holders[0] = PropertyValuesHolder.ofFloat("", moveValues);
 moveY.setValues(holders);
 } else {
 moveHolders[0].setFloatValues(moveValues);
 }
-// Clearing initialized makes the animator rebuild its setup from the new values before it starts.
-moveY.initialized = false;
+// Setting the holders again makes the animator rebuild its setup from the new values before it starts.
+moveY.setValues(moveHolders);
 } else {
-Property property = moveY.property;
+// Made by property name, the animator holds no Property object (nor does the library show one).
+Property property = null;
 if (property != null) {
 PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
-holders[0] = new FloatPropertyValuesHolder(property, moveValues);
+holders[0] = PropertyValuesHolder.ofFloat(property, moveValues);
 moveY.setValues(holders);
 } else {
 PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
-String propertyName = moveY.propertyName;
-holders[0] = new FloatPropertyValuesHolder(propertyName, moveValues);
+String propertyName = moveY.getPropertyName();
+holders[0] = PropertyValuesHolder.ofFloat(propertyName, moveValues);
 moveY.setValues(holders);
 }
 }
 animators[0] = moveY;
 // Alpha rises to 0.65 and then to full over the same run.
 float[] fadeValues = {0.0F, 0.65F, 1.0F};
-ObjectAnimator fade = new ObjectAnimator(table.titleTxt, "alpha");
-PropertyValuesHolder[] fadeHolders = fade.values;
+ObjectAnimator fade = new ObjectAnimator();
+fade.setTarget(table.titleTxt);
+fade.setPropertyName("alpha");
+PropertyValuesHolder[] fadeHolders = fade.getValues();
 if (fadeHolders != null && fadeHolders.length != 0) {
 if (fadeHolders.length == 0) {
 PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
-holders[0] = new FloatPropertyValuesHolder("", fadeValues);
+holders[0] = PropertyValuesHolder.ofFloat("", fadeValues);
 fade.setValues(holders);
 } else {
 fadeHolders[0].setFloatValues(fadeValues);
 }
-fade.initialized = false;
+fade.setValues(fadeHolders);
 } else {
-Property property = fade.property;
+// Made by property name, the animator holds no Property object (nor does the library show one).
+Property property = null;
 if (property != null) {
 PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
-holders[0] = new FloatPropertyValuesHolder(property, fadeValues);
+holders[0] = PropertyValuesHolder.ofFloat(property, fadeValues);
 fade.setValues(holders);
 } else {
 PropertyValuesHolder[] holders = new PropertyValuesHolder[1];
-String propertyName = fade.propertyName;
-holders[0] = new FloatPropertyValuesHolder(propertyName, fadeValues);
+String propertyName = fade.getPropertyName();
+holders[0] = PropertyValuesHolder.ofFloat(propertyName, fadeValues);
 fade.setValues(holders);
 }
 }
 animators[1] = fade;
-animatorSet.needsSort = true;
 Animator first = animators[0];
 if (first != null) {
-animatorSet.needsSort = true;
-builder = new Builder(animatorSet, first);
+builder = animatorSet.play(first);
 }
 // Every other animator runs together with the first one
 for (int i = 1; i < 2; i++) {
 Animator animator = animators[i];
-AnimatorSet set = builder.set;
-Node node = set.nodeMap.get(animator);
-if (node == null) {
-node = new Node(animator);
-set.nodeMap.put(animator, node);
-set.nodes.add(node);
+builder.with(animator);
 }
-Node firstNode = builder.node;
-node.addDependency(new Dependency(firstNode, 0));
-}
-// The set is prepared after all nodes and dependencies exist, so the order built above is applied
-// before start.
-animatorSet.prepare();
 animatorSet.start();
 animatorSet.addListener(new EmptyListener());
 }

@@ -9,4 +9,16 @@ public final class EmptyListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
     }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
 }
