@@ -1601,7 +1601,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
     public final ArrayList<String> formatSortedCards(ArrayList<String> cardList) {
         ArrayList<String> result = new ArrayList<String>();
 
-        String str = "-";
+        String separator = "-";
         // This sorts the caller's list in place. Cards whose first letter is not S, F, L or K are
         // left out of the result, and a non-numeric part throws NumberFormatException.
         Collections.sort(cardList);
@@ -1614,7 +1614,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         // Sorting these in descending order puts cards by rank first, then by the last digit.
         for (; i < cardList.size(); i++) {
             if (cardList.get(i).startsWith("S")) {
-                tempList.add(Integer.valueOf(cardList.get(i).replace(str, "").replace("S", "")));
+                tempList.add(Integer.valueOf(cardList.get(i).replace(separator, "").replace("S", "")));
             }
         }
         Collections.sort(tempList);
@@ -1626,9 +1626,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
             // two (132 gives "S-13-2"); with two digits the rank is the first one (91 gives
             // "S-9-1").
             if (cardNumber.length() == 3) {
-                result.add("S" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
+                result.add("S" + separator + cardNumber.substring(0, 2) + separator + cardNumber.charAt(2));
             } else {
-                result.add("S" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
+                result.add("S" + separator + cardNumber.charAt(0) + separator + cardNumber.charAt(1));
             }
         }
 
@@ -1636,7 +1636,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         ArrayList<Integer> intList = new ArrayList<Integer>();
         for (; j < cardList.size(); j++) {
             if (cardList.get(j).startsWith("F")) {
-                intList.add(Integer.valueOf(cardList.get(j).replace(str, "").replace("F", "")));
+                intList.add(Integer.valueOf(cardList.get(j).replace(separator, "").replace("F", "")));
             }
         }
         Collections.sort(intList);
@@ -1645,9 +1645,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         for (j = 0; j < intList.size(); j++) {
             cardNumber = String.valueOf(intList.get(j));
             if (cardNumber.length() == 3) {
-                result.add("F" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
+                result.add("F" + separator + cardNumber.substring(0, 2) + separator + cardNumber.charAt(2));
             } else {
-                result.add("F" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
+                result.add("F" + separator + cardNumber.charAt(0) + separator + cardNumber.charAt(1));
             }
         }
 
@@ -1655,7 +1655,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         ArrayList<Integer> clubList = new ArrayList<Integer>();
         for (; j2 < cardList.size(); j2++) {
             if (cardList.get(j2).startsWith("L")) {
-                clubList.add(Integer.valueOf(cardList.get(j2).replace(str, "").replace("L", "")));
+                clubList.add(Integer.valueOf(cardList.get(j2).replace(separator, "").replace("L", "")));
             }
         }
         Collections.sort(clubList);
@@ -1664,9 +1664,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         for (j2 = 0; j2 < clubList.size(); j2++) {
             cardNumber = String.valueOf(clubList.get(j2));
             if (cardNumber.length() == 3) {
-                result.add("L" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
+                result.add("L" + separator + cardNumber.substring(0, 2) + separator + cardNumber.charAt(2));
             } else {
-                result.add("L" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
+                result.add("L" + separator + cardNumber.charAt(0) + separator + cardNumber.charAt(1));
             }
         }
 
@@ -1674,7 +1674,7 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         ArrayList<Integer> diamondList = new ArrayList<Integer>();
         for (; j3 < cardList.size(); j3++) {
             if (cardList.get(j3).startsWith("K")) {
-                diamondList.add(Integer.valueOf(cardList.get(j3).replace(str, "").replace("K", "")));
+                diamondList.add(Integer.valueOf(cardList.get(j3).replace(separator, "").replace("K", "")));
             }
         }
         Collections.sort(diamondList);
@@ -1683,9 +1683,9 @@ public class How_To_Play extends BaseAdActivity implements View.OnClickListener 
         for (j3 = 0; j3 < diamondList.size(); j3++) {
             cardNumber = String.valueOf(diamondList.get(j3));
             if (cardNumber.length() == 3) {
-                result.add("K" + str + cardNumber.substring(0, 2) + str + cardNumber.charAt(2));
+                result.add("K" + separator + cardNumber.substring(0, 2) + separator + cardNumber.charAt(2));
             } else {
-                result.add("K" + str + cardNumber.charAt(0) + str + cardNumber.charAt(1));
+                result.add("K" + separator + cardNumber.charAt(0) + separator + cardNumber.charAt(1));
             }
         }
 

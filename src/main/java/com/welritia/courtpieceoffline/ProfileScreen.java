@@ -164,22 +164,22 @@ public class ProfileScreen extends Activity implements View.OnClickListener, Act
      * gallery or the camera depending on {@link #permissionType}.
      */
     public final void requestPermissionsAndPick() {
-        String[] strArr = this.permissions;
+        String[] permissionList = this.permissions;
         // permissionIndex is static, so its place in permissions carries over between instances of
         // this screen. It is advanced before the request returns and stepped back on denial, so
         // the next call asks for the same permission again. Once it is past the end, later calls
         // skip the checks and go straight to the picker.
         int i = permissionIndex;
-        if (i <= strArr.length - 1) {
-            int checkPermission = ContextCompat.checkSelfPermission(this, strArr[i]);
+        if (i <= permissionList.length - 1) {
+            int checkPermission = ContextCompat.checkSelfPermission(this, permissionList[i]);
             if (checkPermission != 0) {
-                String[] strArr2 = new String[1];
-                int i4 = permissionIndex;
-                strArr2[0] = strArr[i4];
+                String[] request = new String[1];
+                int index = permissionIndex;
+                request[0] = permissionList[index];
                 // permissions and permissionRequestCodes are matched by index, so
                 // permissionRequestCodes needs at least as many entries. With the single
                 // permission here, the index is 0 and the request code is 3001.
-                ActivityCompat.requestPermissions(this, strArr2, permissionRequestCodes[i4]);
+                ActivityCompat.requestPermissions(this, request, permissionRequestCodes[index]);
                 permissionIndex++;
             } else {
                 permissionIndex++;
